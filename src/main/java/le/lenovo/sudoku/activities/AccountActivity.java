@@ -1,0 +1,537 @@
+package le.lenovo.sudoku.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bytedance.sdk.openadsdk.core.a;
+import com.facebook.internal.i;
+import com.facebook.login.t;
+import com.facebook.login.widget.LoginButton;
+import com.facebook.login.x;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.identity.SignInCredential;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.internal.zzaf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.helpers.MyPreferences;
+
+import org.json.JSONObject;
+
+import unnamed.CloudResponseListener;
+import unnamed.TaskCompleteHandler;
+import unnamed.DialogButtonListener;
+import unnamed.MessageHolder;
+import unnamed.AppDialog;
+import unnamed.ViewCompatHelper;
+import unnamed.AccountDialogListener;
+import unnamed.InsetsListener;
+import unnamed.SimpleClickListener;
+import unnamed.AppHelpers;
+import unnamed.ActivityCallback;
+import unnamed.AccountClickListener;
+import unnamed.AuthStateNotifier;
+import unnamed.CollectionUtils;
+import unnamed.LiveMap;
+import unnamed.AuthListener;
+import unnamed.HostContext;
+import unnamed.RewardManager;
+import unnamed.ViewCompatState;
+import unnamed.ConfigHolder;
+import unnamed.LoginSession;
+import unnamed.Options;
+import unnamed.CloudResponse;
+import unnamed.AppServices;
+import unnamed.UserAccount;
+import unnamed.DismissClickListener;
+import unnamed.AuthTaskHandler;
+
+/**
+ * Account screen. It shows the Firebase user and the Google, Facebook and Twitter sign-in
+ * controls, and it also listens for cloud responses, where code 10038 carries a gold update as
+ * JSON.
+ */
+public class AccountActivity extends HostContext
+        implements GoogleApiClient.OnConnectionFailedListener, CloudResponseListener {
+
+    public ImageView avatarImage;
+    public TextView emailText;
+    public TextView nameText;
+    public ImageView googleIcon;
+    public ImageView facebookIcon;
+    public ImageView twitterIcon;
+    public TextView statusLabel;
+    public TextView statusText;
+    public Button signOutButton;
+    public MenuItem signOutMenuItem;
+    public ConstraintLayout signedInPanel;
+    public ConstraintLayout signedOutPanel;
+    public RewardManager inviteRewards;
+    public boolean showInviteReward = false;
+
+    private static final int RC_SIGN_IN = 9005;
+
+    public FirebaseAuth firebaseAuth;
+    public FirebaseUser currentUser;
+    public ArrayList providerIds;
+    public LoginButton facebookLoginButton;
+    public i callbackManager;
+    public Button twitterButton;
+    public ConfigHolder userSession;
+    public SignInButton googleSignInButton;
+    public GoogleApiClient googleApiClient;
+    public SignInClient signInClient;
+    public MyPreferences preferences;
+
+    public static final int defaultInt = 0;
+
+    /**
+     * Only code 10038 is handled. Its value must be a JSON string with integer keys "update_gold"
+     * and "adajust_gold". A missing key, a non-numeric value or an unparseable string throws
+     * inside the try and is only logged, so no dialog appears and nothing is stored.
+     */
+    @Override
+    public final void onCloudResponse(CloudResponse resultContainer) {
+        String format = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
+                new Object[]{Integer.valueOf(resultContainer.code), (String) resultContainer.value});
+        if (resultContainer.code == 10038) {
+            try {
+                JSONObject jsonObject = new JSONObject((String) resultContainer.value);
+                int updateGold = jsonObject.getInt("update_gold");
+                int adjustGold = jsonObject.getInt("adajust_gold");
+
+                // A reward dialog appears only for a positive adjustment. Zero or a negative value
+                // skips the dialog, but the gold value below is still stored.
+                if (adjustGold > 0) {
+                    AppDialog rewardDialog = new MaterialAlertDialogBuilder(this).a();
+                    MessageHolder controller = rewardDialog.controller;
+                    controller.icon = null;
+                    controller.iconId = R.drawable.ic_dialog_trophy;
+                    ImageView iconView = controller.iconView;
+                    // The icon view may not exist yet. In that case the resource id set above is
+                    // the only icon setting made here.
+                    if (iconView != null) {
+                        iconView.setVisibility(View.VISIBLE);
+                        controller.iconView.setImageResource(controller.iconId);
+                    }
+                    rewardDialog.setTitle(R.string.congratulation);
+                    rewardDialog.setMessage(String.format(getString(R.string.invite_reward_msg),
+                            new Object[]{Integer.valueOf(adjustGold)}));
+                    rewardDialog.setButton(-1, getString(R.string.ok),
+                            new DialogButtonListener(rewardDialog, 1));
+                    rewardDialog.show();
+                }
+
+                // The stored gold never drops below 5: a response of 3 stores 5, and 12 stores 12.
+                updateGold = Math.max(updateGold, 5);
+                preferences.getEditor()
+                        .putInt("newrtptssmatill", updateGold)
+                        .commit();
+
+                // After storing, the gold counter is pushed to the reward manager's observable
+                // value with postValue, so observers refresh.
+                RewardManager rewards = this.inviteRewards;
+                int gold = ((MyPreferences) rewards.prefs).getCounter();
+                ((LiveMap) rewards.goldValue).postValue(gold);
+                preferences.getCounter();
+            } catch (Exception exception) {
+                AppServices.logException(exception);
+            }
+        }
+    }
+
+    /**
+     * With a current user whose name field g.f is longer than 10 characters (11 or more), the
+     * credential goes to the FirebaseAuth instance of that user's own app, together with the user.
+     * Otherwise, including when there is no user, only the credential goes to this activity's
+     * FirebaseAuth. Both completion listeners are scoped to this activity.
+     */
+    public final void signInWithCredential(AuthCredential credential) {
+        if (currentUser != null && ((zzaf) currentUser).g.f.length() > 10) {
+            FirebaseUser firebaseUser = currentUser;
+            Objects.requireNonNull(firebaseUser);
+
+            Preconditions.checkNotNull(credential);
+            // This local shadows the firebaseAuth field and belongs to the user's app, which is
+            // not necessarily the default instance.
+            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(firebaseUser.j0());
+            firebaseAuth.d(firebaseUser, credential).addOnCompleteListener(this, new AuthTaskHandler(2, this, credential));
+        } else {
+            firebaseAuth.c(credential)
+                    .addOnCompleteListener(this, new TaskCompleteHandler(this, defaultInt));
+        }
+    }
+
+    /**
+     * Refreshes every account view from currentUser. It can run repeatedly because providerIds is
+     * rebuilt from scratch on each call.
+     */
+    public final void updateAccountUi() {
+        // Starts with all three providers. Each provider linked to the user is removed in the loop
+        // below, so what remains is the set not yet linked.
+        providerIds = new ArrayList();
+        providerIds.add("facebook.com");
+        providerIds.add("google.com");
+        providerIds.add("twitter.com");
+        // The signed-in branch needs a non-null user whose h0() is false. A null user or h0() true
+        // shows the signed-out state.
+        if (currentUser != null && !currentUser.h0()) {
+            // This method runs from onCreate before onCreateOptionsMenu, so the menu item can
+            // still be null. onCreateOptionsMenu applies the same rule once the menu exists.
+            if (signOutMenuItem != null) {
+                signOutMenuItem.setVisible(true);
+            }
+
+            nameText.setText(((zzaf) currentUser).g.f);
+            emailText.setText(((zzaf) currentUser).g.h);
+            // The flag is cleared before the 50 gold is added, so each raised flag grants the
+            // invite reward once, even if this method runs again.
+            if (showInviteReward) {
+                showInviteReward = false;
+                this.inviteRewards.addGold(50, "Invite");
+                AppServices.getInstance(this);
+                AppDialog rewardDialog = new MaterialAlertDialogBuilder(this).a();
+                rewardDialog.setTitle(R.string.congratulation);
+                rewardDialog.setMessage(String.format(getString(R.string.invite_reward_msg),
+                        new Object[]{Integer.valueOf(50)}));
+                rewardDialog.setButton(-1, getString(R.string.ok),
+                        new DialogButtonListener(rewardDialog, 6));
+                rewardDialog.show();
+            }
+
+            AppServices.getInstance(this)
+                    .loadImage(getApplicationContext(), avatarImage,
+                            ((zzaf) currentUser).g.getPhotoUrl());
+
+            AppServices.getInstance(this)
+                    .initStorage(getDatabasePath("save_games.db"),
+                            ((zzaf) currentUser).g.f);
+            StringBuffer providerBuffer = new StringBuffer();
+            for (UserAccount userInfo : (List<UserAccount>) currentUser.f0()) {
+                providerBuffer.append(userInfo.getProviderId());
+                providerIds.remove(userInfo.getProviderId());
+            }
+            String displayName = ((zzaf) currentUser).g.f;
+            boolean verified = ((zzaf) currentUser).g.m;
+            Objects.toString(providerIds);
+            statusLabel.setVisibility(View.GONE);
+            statusText.setText(R.string.login_success_msg);
+            // A provider still in the list is not linked: its button is shown and its icon hidden.
+            // A linked provider shows the icon instead.
+            if (providerIds.contains("google.com")) {
+                googleIcon.setVisibility(View.GONE);
+                googleSignInButton.setVisibility(View.VISIBLE);
+            } else {
+                googleIcon.setVisibility(View.VISIBLE);
+                googleSignInButton.setVisibility(View.GONE);
+            }
+            if (providerIds.contains("facebook.com")) {
+                facebookIcon.setVisibility(View.GONE);
+                facebookLoginButton.setVisibility(View.VISIBLE);
+            } else {
+                facebookIcon.setVisibility(View.VISIBLE);
+                facebookLoginButton.setVisibility(View.GONE);
+            }
+            if (providerIds.contains("twitter.com")) {
+                twitterIcon.setVisibility(View.GONE);
+                twitterButton.setVisibility(View.VISIBLE);
+            } else {
+                twitterIcon.setVisibility(View.VISIBLE);
+                twitterButton.setVisibility(View.GONE);
+            }
+            signOutButton.setVisibility(View.VISIBLE);
+            signedInPanel.setVisibility(View.VISIBLE);
+        } else {
+            if (signOutMenuItem != null) {
+                signOutMenuItem.setVisible(false);
+            }
+            statusLabel.setVisibility(View.VISIBLE);
+            statusText.setText(R.string.prompt_account_signin);
+            signedInPanel.setVisibility(View.GONE);
+            signedOutPanel.setVisibility(View.VISIBLE);
+            signOutButton.setVisibility(View.GONE);
+            // When signed out, every sign-in button is shown again, undoing any the signed-in
+            // branch hid. The avatar load gets null.
+            facebookLoginButton.setVisibility(View.VISIBLE);
+            googleSignInButton.setVisibility(View.VISIBLE);
+            twitterButton.setVisibility(View.VISIBLE);
+            AppServices.getInstance(this).loadImage(getApplicationContext(), avatarImage, null);
+            nameText.setText("----");
+            emailText.setText("----");
+        }
+    }
+
+    /**
+     * All local handling sits in one try, so a malformed result intent is logged instead of
+     * crashing. The super call and callbackManager.a run afterwards in every case, even when that
+     * handling threw.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            if (requestCode == RC_SIGN_IN) {
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                Status status = result.getStatus();
+                status.toString();
+                if (result.isSuccess()) {
+
+                    GoogleSignInAccount acct = result.getSignInAccount();
+                    if (acct != null) {
+                        // The Google account id is kept in userSession before the Firebase
+                        // exchange, so it is set even if that exchange fails.
+                        userSession.googleId = acct.getId();
+                        acct.getId();
+                        String idToken = acct.getIdToken();
+                        AuthCredential credential = new GoogleAuthCredential(idToken, null);
+                        signInWithCredential(credential);
+                    }
+
+
+                } else if (result.getStatus().getStatusCode() == 12501 &&
+                        Options.autoSignIn) {
+                    preferences.setBoolean("autosignin", false);
+                    Options.autoSignIn = false;
+                }
+            } else if (requestCode == 1001) {
+                // Connects only after RESULT_OK and only when the client is neither connected nor
+                // connecting, so connect() is not issued twice.
+                if (resultCode == Activity.RESULT_OK && !googleApiClient.isConnecting() &&
+                        !googleApiClient.isConnected()) {
+                    googleApiClient.connect();
+                }
+            } else {
+                if (requestCode == 9009) {
+                    SignInCredential credential = signInClient.getSignInCredentialFromIntent(data);
+                    String idToken = credential.getGoogleIdToken();
+                    // Without a Google ID token there is no Firebase sign-in, and the result is
+                    // ignored.
+                    if (idToken != null) {
+
+                        AuthCredential firebaseCredential = new GoogleAuthCredential(idToken, null);
+                        signInWithCredential(firebaseCredential);
+                    }
+                }
+            }
+        } catch (Exception exception) {
+            AppServices.logException(exception);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+        this.callbackManager.a(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result) {
+        AppServices.getInstance(this).showMessageRes(this, findViewById(2131361850),
+                R.string.signin_failed, 0);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppHelpers.applyFullscreenMode(this);
+        AppHelpers.applyEdgeToEdge(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account);
+        final ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.top_layout);
+        InsetsListener insetsListener = new InsetsListener(7);
+        WeakHashMap viewTags = ViewCompatState.tags;
+        ViewCompatHelper.setInsetsListener(topLayout, insetsListener);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().enableHomeButton();
+            getSupportActionBar().setTitle(R.string.label_account);
+        }
+        preferences = (MyPreferences) AppServices.getInstance(this).preferences;
+        inviteRewards = RewardManager.getInstance(this);
+
+        avatarImage = (ImageView) findViewById(R.id.avatar_image);
+        nameText = (TextView) findViewById(R.id.name_text);
+        emailText = (TextView) findViewById(R.id.email_text);
+        googleIcon = (ImageView) findViewById(R.id.google_icon);
+        facebookIcon = (ImageView) findViewById(R.id.facebook_icon);
+        twitterIcon = (ImageView) findViewById(R.id.twitter_icon);
+        statusLabel = (TextView) findViewById(R.id.label_status);
+        statusText = (TextView) findViewById(R.id.status_text);
+
+        signedInPanel = (ConstraintLayout) findViewById(R.id.signed_in_panel);
+        signedOutPanel = (ConstraintLayout) findViewById(R.id.signed_out_panel);
+        avatarImage.setOnClickListener(new SimpleClickListener(0));
+        emailText.setOnClickListener(new AccountClickListener(this, 0));
+        firebaseAuth = FirebaseAuth.getInstance();
+        googleSignInButton = (SignInButton) findViewById(R.id.google_sign_in_button);
+        googleSignInButton.setSize(1);
+
+        GoogleSignInOptions gso = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN))
+                .requestEmail()
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestId()
+                .build();
+
+        // enableAutoManage ties the client's connect and disconnect to this activity's lifecycle
+        // and routes failures to onConnectionFailed.
+        googleApiClient = (new GoogleApiClient.Builder(this))
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
+
+        signInClient = Identity.getSignInClient(this);
+        BeginSignInRequest.builder()
+                .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder()
+                        .setSupported(true)
+                        .build())
+                .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                        .setFilterByAuthorizedAccounts(true)
+                        .build())
+                .setAutoSelectEnabled(true)
+                .build();
+
+
+        googleSignInButton.setOnClickListener(new AccountClickListener(this, 1));
+
+        callbackManager = new i();
+        facebookLoginButton = (LoginButton) findViewById(R.id.facebook_login_button);
+        // Facebook login asks for exactly these two permissions; the copy passes both entries.
+        String[] permissions = {"email", "public_profile"};
+        LoginSession loginProperties = facebookLoginButton.l;
+        ArrayList permissionList = CollectionUtils.arrayListOf(Arrays.copyOf(permissions, 2));
+        loginProperties.permissions = permissionList;
+
+        // Register the Facebook login callback with the callback manager
+        LoginButton loginButton = this.facebookLoginButton;
+        i manager = this.callbackManager;
+        ActivityCallback facebookCallback =
+                new ActivityCallback(this, 4);
+
+
+        // These getClass() calls throw NullPointerException right here if a reference is null.
+        // Their results are unused.
+        loginButton.getClass();
+        manager.getClass();
+
+        x loginManager = (x) loginButton.s.getValue();
+
+        loginManager.getClass();
+
+        int requestCode = a.a(1);
+        t registryCallback =
+                new t(loginManager, facebookCallback);
+
+        // The callback is stored in manager.a under the request code from a.a(1). loginButton.w
+        // receives manager only while it is still null, so an existing value is kept.
+        manager.a.put((Integer) requestCode, registryCallback);
+        if (loginButton.w == null) {
+            loginButton.w = manager;
+        }
+        twitterButton = (Button) findViewById(R.id.twitter_button);
+        twitterButton.setOnClickListener(new AccountClickListener(this, 2));
+        signOutButton = (Button) findViewById(R.id.button_signout);
+        signOutButton.setOnClickListener(new AccountClickListener(this, 3));
+
+        // Add the auth state listener and notify it of the current state
+        AuthListener authListener = new AuthListener(this, 0);
+        firebaseAuth.c.add(authListener);
+        firebaseAuth.u.execute(new AuthStateNotifier(firebaseAuth, authListener));
+        Button posonagsioginBtn = (Button) findViewById(R.id.button_posonagsiogin);
+        posonagsioginBtn.setOnClickListener(new SimpleClickListener(1));
+        posonagsioginBtn.setVisibility(View.GONE);
+        // userSession must be set before a Google sign-in result arrives, because onActivityResult
+        // writes googleId into it.
+        userSession = (ConfigHolder) AppServices.getInstance(this).profile;
+        // The first refresh comes after every view and listener above is assigned, since
+        // updateAccountUi touches all of them.
+        updateAccountUi();
+        // The "setnickname" action fires the email field's click listener, which was set earlier
+        // in this method.
+        if (getIntent().hasExtra("action") &&
+                getIntent().getStringExtra("action").equals("setnickname")) {
+            emailText.callOnClick();
+        }
+
+        // The reward flag is raised only when firebaseAuth.f is null or its h0() is true, and the
+        // intent carries "signinreward" as true. It is set after the first updateAccountUi, so
+        // that call never grants it; a later call that reaches the signed-in branch does.
+        if ((firebaseAuth.f == null || firebaseAuth.f.h0()) &&
+                getIntent().hasExtra("signinreward") &&
+                getIntent().getBooleanExtra("signinreward", false)) {
+            showInviteReward = true;
+        }
+    }
+
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.account, menu);
+        signOutMenuItem = menu.findItem(R.id.action_signout);
+        if (currentUser != null && !currentUser.h0()) {
+            signOutMenuItem.setVisible(true);
+            return true;
+        }
+        signOutMenuItem.setVisible(false);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // This branch only shows a cancellable confirmation. The positive button carries
+        // AccountDialogListener.
+        if (id == R.id.action_signout) {
+            AccountDialogListener clickListener =
+                    new AccountDialogListener(this, defaultInt);
+            AppServices.getInstance(this);
+            // Sign-out confirmation dialog
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.f(2131951652);
+            String message = getString(2131951648) + "\r\n" + getString(2131951650);
+            builder.a.f = message;
+            AppDialog dialog = builder.a();
+            dialog.setButton(-1, getResources().getString(2131951647), clickListener);
+            dialog.setButton(-2, getResources().getString(2131951734), new DismissClickListener(13));
+            dialog.setCancelable(true);
+            dialog.show();
+        } else if (id == 16908332) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        AppHelpers.applyScreenOrientation(this);
+        super.onResume();
+    }
+}

@@ -1,0 +1,3276 @@
+package le.lenovo.sudoku.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.text.InputFilter;
+import android.text.format.DateUtils;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.common.Ad;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.google.android.material.button.MaterialButtonGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.zzaf;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import le.lenovo.sudoku.SudokuPuzzleView;
+import le.lenovo.sudoku.buttons.KeypadCardViewButton;
+import le.lenovo.sudoku.commands.AbstractCommand;
+import le.lenovo.sudoku.commands.SetMultipleValuesCommand;
+import le.lenovo.sudoku.commands.SetPencilMarkCommand;
+import le.lenovo.sudoku.commands.SetValuesCommand;
+import le.lenovo.sudoku.currency.GoldIndicator;
+import le.lenovo.sudoku.dialogs.MotionFinishDialog;
+import le.lenovo.sudoku.helpers.MyPreferences;
+import le.lenovo.sudoku.helpers.SoundHelper;
+import le.lenovo.sudoku.hint.HintViewLayout;
+import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.source.PuzzleIOException;
+import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
+
+import me.toptas.fancyshowcase.FancyShowCaseView;
+
+import org.json.JSONObject;
+
+import unnamed.ActionListener;
+import unnamed.ActivityCallback;
+import unnamed.ActivityDialogClickListener;
+import unnamed.ActivityState;
+import unnamed.AdLoader;
+import unnamed.AdShowCallback;
+import unnamed.AdViewPoster;
+import unnamed.AppDialog;
+import unnamed.BannerLayoutListener;
+import unnamed.Board;
+import unnamed.BoardStyle;
+import unnamed.CandidateBitSet;
+import unnamed.CellMove;
+import unnamed.CellPosition;
+import unnamed.CheckPuzzleTask;
+import unnamed.ClassHasher;
+import unnamed.ClickListenerAdapter;
+import unnamed.CloudListener;
+import unnamed.CloudResponse;
+import unnamed.ColorStyle;
+import unnamed.ComplexColorHolder;
+import unnamed.ConstraintParams;
+import unnamed.ConstraintSetBuilder;
+import unnamed.CreationExtras;
+import unnamed.DatabaseRef;
+import unnamed.DialogCloseListener;
+import unnamed.DialogShowRunnable;
+import unnamed.DismissListener;
+import unnamed.EffectHost;
+import unnamed.FinishPuzzleEffect;
+import unnamed.FinishRegionEffect;
+import unnamed.FirebaseHolder;
+import unnamed.FocusListener;
+import unnamed.GameRecord;
+import unnamed.GameTimer;
+import unnamed.HintButtonListener;
+import unnamed.HintTick;
+import unnamed.HistoryListener;
+import unnamed.HostCallback;
+import unnamed.HostContext;
+import unnamed.InputHandler;
+import unnamed.InputMethodEvent;
+import unnamed.InputMethods;
+import unnamed.InsetsHelper;
+import unnamed.InsetsListener;
+import unnamed.ItemManager;
+import unnamed.ItemTypes;
+import unnamed.JsonUtils;
+import unnamed.KeypadClickListener;
+import unnamed.LiveEvent;
+import unnamed.Logger2;
+import unnamed.Logger3;
+import unnamed.MiscUtils;
+import unnamed.ModelKey;
+import unnamed.MoveRecord;
+import unnamed.NativeAdLoader2;
+import unnamed.ParsingDefaults;
+import unnamed.PlaybackVerifier;
+import unnamed.PreferencesHelper;
+import unnamed.ProfileState;
+import unnamed.PuzzleDatabaseHelper;
+import unnamed.PuzzleItemSlot;
+import unnamed.PuzzleKey;
+import unnamed.PuzzleSource;
+import unnamed.PuzzleSourceFactory;
+import unnamed.PuzzleStats;
+import unnamed.PuzzleType;
+import unnamed.ReferralListener;
+import unnamed.RefreshRunnable;
+import unnamed.Region;
+import unnamed.SaveClickListener;
+import unnamed.SanitizingFilter;
+import unnamed.ShareLinks;
+import unnamed.ShowcaseConfig;
+import unnamed.ShowcaseRunnable;
+import unnamed.ShowcaseSequence;
+import unnamed.Solution;
+import unnamed.SolverTask;
+import unnamed.StatsStore;
+import unnamed.Strings;
+import unnamed.SudokuEventBridge;
+import unnamed.SudokuGrid;
+import unnamed.TaskDispatcher2;
+import unnamed.TextWatcherAdapter;
+import unnamed.ThemeStyle;
+import unnamed.TouchOverlay;
+import unnamed.ValueMove;
+import unnamed.ViewLayoutUtils;
+import unnamed.ViewModelHolder;
+import unnamed.ViewModelStoreHolder;
+import unnamed.ViewTags;
+import unnamed.WorkshopViewModel;
+
+/**
+ * Game screen: it hosts the board, keypad, hint overlay and finish flow. The game states used here
+ * are 2 paused (start button shown), 3 playing, 4 solved (finish flow) and 5 editing a custom
+ * grid. setGameState stops at any other value.
+ */
+public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudListener {
+    public static final int DEFAULT_STATE;
+    public TouchOverlay touchOverlay;
+    public ItemManager itemManager;
+    public GoldIndicator goldIndicator;
+    public InputHandler inputHandler;
+    public HintViewLayout hintLayout;
+    public GameRecord gameRecord;
+    public Toolbar toolbar;
+    public Menu optionsMenu;
+    public MenuItem pauseMenuItem;
+    public NativeAdLoader2 bannerAdManager;
+    public HistoryListener historyListener;
+    public AdLoader rewardedAdManager;
+    public String previousActivity;
+    public int inputMethod;
+    public MyPreferences preferences;
+    public BoardStyle boardTheme;
+    public WorkshopViewModel workshopViewModel;
+    public String gameMode;
+    public int gameState;
+    public Vibrator vibrator;
+    public PuzzleSource puzzleSource;
+    public long puzzleNumber;
+    public Board puzzle;
+    public ViewGroup rootView;
+    public SudokuPuzzleView puzzleView;
+    public ViewGroup keypadView;
+    public HashMap<String, KeypadCardViewButton> keypadButtons;
+    public Button leftNavButton;
+    public Button rightNavButton;
+    public Button startButton;
+    public MaterialButtonGroup bottomButtonGroup;
+    /**
+     * Reused on every touch to avoid allocating location arrays per event.
+     */
+    public final int[] boardLocation = new int[2];
+    public final int[] screenLocation = new int[2];
+    /**
+     * Menu visibility requested before the options menu exists; it is applied and cleared in
+     * onCreateOptionsMenu.
+     */
+    public final HashMap<Integer, Boolean> pendingVisibility = new HashMap<>();
+    public final GameTimer timer = new GameTimer(this);
+    public final CommandHistory undoRedoHistory = new CommandHistory(new HistoryListener(this));
+    public final SudokuEventBridge cellInput = new SudokuEventBridge(this);
+    public int highlightIndex = -1;
+    public int idleTimeout = 15;
+    public boolean timerVisible = true;
+    public int freeHints = 0;
+    public final int maxFreeHints = ShareLinks.maxFreeHints;
+    /**
+     * True except between a solve and its onPuzzleFinished call.
+     */
+    public boolean finishHandled = true;
+    public HashMap<CellPosition, CandidateBitSet> checkpoint = new HashMap<>();
+    public int playbackStep = 0;
+    public String lastActionName = "";
+    public boolean destroyed = false;
+    /**
+     * A single thread keeps background saves in submission order.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public String pendingName = "";
+    public int extraHintCount = 0;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Dispatches a keypad tap by its label. Every key, handled or not, also hides the hint bubble
+     * and plays the click sound.
+     */
+    public static void handleKeypadAction(SudokuActivity activity, String key) {
+        CommandHistory history = activity.undoRedoHistory;
+        if (key.equals("pencil")) {
+            // Pencil toggling is allowed only while playing.
+            if (activity.gameState == 3) {
+                activity.getInputHandler().togglePencil();
+            }
+        } else if (key.equals("undo")) {
+            if (history.undo()) {
+                activity.refreshAfterMove();
+            }
+            activity.puzzleView.postInvalidateDelayed(16L);
+        } else if (key.equals("redo")) {
+            if (history.redo()) {
+                activity.refreshAfterMove();
+            }
+            activity.puzzleView.postInvalidateDelayed(16L);
+        } else if (key.equals("reset")) {
+            activity.resetPuzzle(false);
+        } else if (key.equals("clear")) {
+            int state = activity.gameState;
+            // Clearing works both while playing and while editing a custom grid.
+            if (state == 3 || state == 5) {
+                activity.getInputHandler().clearCell();
+            }
+        } else if (key.equals("check")) {
+            activity.performAction(null, "Item_CheckPuzzle");
+        } else if (key.equals("hint")) {
+            String sourceId = activity.puzzleSource.getSourceId();
+            String eventValue = sourceId.contains("puzzle_workshop:") ? "puzzle_workshop:" : sourceId;
+            PreferencesHelper.get(activity).logEvent("HintTap", "CommonValue", eventValue);
+            activity.useHint();
+        } else if (key.equals("pause")) {
+            int state = activity.gameState;
+            // Stop the timer and save before pausing, so the stored time matches the paused board.
+            if (state == 3) {
+                activity.timer.stop();
+                activity.saveProgressAsync();
+                activity.setGameState(2);
+            } else if (state == 2) {
+                activity.setGameState(3);
+            }
+        } else {
+            // Any label not matched above must be a digit. Labels are one-based, so "1" becomes
+            // value index 0.
+            activity.inputNumber(Integer.parseInt(key) - 1);
+            if (activity.gameMode.equals("SinglePlayer")) {
+                activity.highlightIndex = 0;
+            }
+        }
+        HintViewLayout layout = activity.hintLayout;
+        if (layout != null) {
+            layout.hideHint();
+        }
+        ((SoundHelper) PreferencesHelper.get(activity).soundHelper).play(2131886101);
+    }
+
+    /**
+     * Parses "yyyy-MM-dd HH:mm:ss" text given in UTC. Both branches give the same instant. Any
+     * parse failure returns the current time instead of throwing.
+     */
+    public static Date parseUtcDate(String dateString) {
+        try {
+            if (Build.VERSION.SDK_INT >= 26) {
+                return Date.from(LocalDateTime.parse(dateString, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                        .atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toInstant());
+            }
+            DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.parse(dateString);
+        } catch (Exception e) {
+            return new Date();
+        }
+    }
+
+    /**
+     * Creates the handler lazily from the input-method preference.
+     */
+    public final InputHandler getInputHandler() {
+        if (inputHandler == null) {
+            updateInputMethod();
+        }
+        return inputHandler;
+    }
+
+    public final String getDifficultyName() {
+        int difficulty = puzzle.difficulty;
+        return getResources().getStringArray(2130903042)[JsonUtils.ordinal(difficulty)];
+    }
+
+    public final String getPuzzleName() {
+        String name = puzzle.name;
+        if (name != null && !name.isEmpty()) {
+            return name;
+        }
+        PuzzleType type = puzzle.type;
+        return Strings.getStringResource(getResources(), type);
+    }
+
+    public final String getGameLabel() {
+        String puzzleLabel;
+        if (gameMode.equals("SingleTraining") && puzzle.difficulty != 9) {
+            puzzleLabel = getString(2131952512);
+        } else if (gameMode.equals("SingleChallenge")) {
+            puzzleLabel = getString(2131951813);
+        } else {
+            // puzzleNumber is zero-based, so puzzle 0 is shown as "#1".
+            puzzleLabel = "#" + (puzzleNumber + 1L);
+        }
+        String sourceId = puzzleSource.getSourceId();
+        if (sourceId.startsWith("db:")) {
+            return Strings.folderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+        }
+        return puzzleLabel;
+    }
+
+    public final PuzzleStats getPuzzleRecord() {
+        String sourceId = puzzleSource.getSourceId();
+        // Training variants share the stats of their base source.
+        String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
+        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+    }
+
+    public final void loadBoardTheme() {
+        boardTheme = ((MyPreferences) PreferencesHelper.get(this).preferences).refreshTheme();
+        String numeralMode = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("visual_numeralsdisplayed", "ARIBIC_NUMERALS");
+        // Preference values are compared ignoring case against these exact strings. Any other
+        // value falls back to the default numeral array.
+        boolean arabic = numeralMode.equalsIgnoreCase("ARIBIC_NUMERALS");
+        int numeralArrayRes = 2130903043;
+        if (!arabic && numeralMode.equalsIgnoreCase("CHINESE_NUMERALS")) {
+            numeralArrayRes = 2130903044;
+        }
+        if (boardTheme == null) {
+            loadBoardTheme();
+        }
+        if (puzzleView == null) {
+            initPuzzleView();
+        }
+        boardTheme.numerals = getResources().getStringArray(numeralArrayRes);
+        puzzleView.requestLayout();
+    }
+
+    public final void loadPuzzleNumber(long number) {
+        try {
+            if (false) {
+                throw (PuzzleIOException) null;
+            }
+            loadPuzzle(number);
+            // Reset input state for the new board, then open it paused.
+            getInputHandler().reset();
+            setGameState(2);
+        } catch (PuzzleIOException e) {
+            showLoadError(e);
+        }
+    }
+
+    public final void applyLayoutConstraints() {
+        // Orientation 2 is landscape. A zero right margin on the board marks the default layout.
+        // It is rebuilt side by side only when split layout is on, and restored from a fresh
+        // inflation when split layout is off.
+        if (getResources().getConfiguration().orientation == 2) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(2131361966);
+            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintParams) puzzleView.getLayoutParams();
+            View focusLayout = (ConstraintLayout) findViewById(2131362593);
+            ConstraintParams focusParams = (ConstraintParams) focusLayout.getLayoutParams();
+            if (puzzleViewParams.rightMargin == 0) {
+                if (ActivityState.splitLayout) {
+                    ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+                    int margin = Strings.dpToPx(this, 5.0F);
+                    constraintSet.constraintFor(puzzleView.getId()).layout.dimensionRatio = "1:1";
+                    constraintSet.connect(puzzleView.getId(), 2, 0, 2, margin * 2);
+                    constraintSet.connect(focusLayout.getId(), 1, 0, 1, margin);
+                    constraintSet.connect(focusLayout.getId(), 2, puzzleView.getId(), 1, margin);
+                    constraintSet.connect(puzzleView.getId(), 3, 0, 3, margin);
+                    constraintSet.connect(puzzleView.getId(), 4, 0, 4, margin);
+                    constraintSet.connect(focusLayout.getId(), 3, 0, 3, margin);
+                    constraintSet.connect(focusLayout.getId(), 4, 0, 4, margin);
+                    constraintSet.setDimensionBehavior(3, 3);
+                    constraintSet.setDimensionBehavior(4, 4);
+                    constraintSet.setDimensionBehavior(1, 1);
+                    constraintSet.setDimensionBehavior(2, 2);
+                    constraintSet.applyTo(constraintLayout);
+                    return;
+                }
+            } else if (!ActivityState.splitLayout) {
+                ConstraintLayout defaultLayout = (ConstraintLayout) ((CoordinatorLayout) getLayoutInflater()
+                        .inflate(2131558499, null)).findViewById(2131361966);
+                ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+                constraintSet.cloneFrom(defaultLayout);
+                constraintSet.applyTo(constraintLayout);
+            }
+        }
+    }
+
+    public final void showLoadError(PuzzleIOException exception) {
+        try {
+            PreferencesHelper.logException(exception);
+            // Dropping the saved game means the next open does not hit the same broken save.
+            // Failures here are only logged, so the error screen still shows.
+            StatsStore.from(this).deleteGame(getPuzzleKey());
+        } catch (Exception ex) {
+            PreferencesHelper.logException(ex);
+        }
+        String errorTitle = getResources().getString(2131951975);
+        String errorMessage = getResources().getString(2131951973);
+        Intent errorIntent = new Intent(this, DisplayErrorActivity.class);
+        errorIntent.putExtra("le.lenovo.sudoku.errorTitle", errorTitle);
+        errorIntent.putExtra("le.lenovo.sudoku.errorMessage", errorMessage);
+        errorIntent.putExtra("le.lenovo.sudoku.errorException", exception);
+        startActivity(errorIntent);
+        finish();
+    }
+
+    public final void openPuzzle(long number, String sourceId) {
+        puzzleSource = PuzzleSourceFactory.create(this, sourceId);
+        loadPuzzle(number);
+    }
+
+    public final void onFinishDialogResult(int choice) {
+        if (choice != 0) {
+            if (choice != 1 && choice != 2 && choice != 3) {
+                throw null;
+            }
+            int index = JsonUtils.ordinal(choice);
+            if (index != 0) {
+                if (index == 1) {
+                    finish();
+                    return;
+                }
+                if (index == 2) {
+                    nextPuzzle();
+                    return;
+                }
+            } else {
+                finish();
+            }
+        }
+    }
+
+    public final void refreshAfterMove() {
+        updateUndoRedoButtons();
+        SudokuPuzzleView view = this.puzzleView;
+        view.refreshCells(false, true);
+        view.postInvalidateDelayed(16L);
+        // While editing a custom grid, a solver task checks the grid instead of the finish logic
+        // running.
+        if (this.gameState == 5) {
+            new SolverTask(this, 2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        } else {
+            Board board = this.puzzle;
+            int filled = board.filledCount;
+            int size = board.size;
+            // A full board either finishes the game or is checked so the errors show. Only a
+            // partly filled board is autochecked and saved here.
+            if (filled == size * size) {
+                if (board.solved) {
+                    timer.stop();
+                    saveProgressAsync();
+                    // Clear the flag before switching to state 4, so setGameState runs
+                    // onPuzzleFinished exactly once.
+                    finishHandled = false;
+                    setGameState(4);
+                    EffectHost effectHost = this.puzzleView.effectHost;
+                    effectHost.activeEffects.clear();
+                    FinishPuzzleEffect effect = (FinishPuzzleEffect) effectHost.effects.get("finishpuzzle");
+                    effect.start();
+                    effectHost.activeEffects.add(effect);
+                    this.puzzleView.postInvalidateDelayed(10L);
+                    return;
+                }
+                checkPuzzle(false, false);
+                showToastText(getResources().getText(2131952082));
+            } else {
+                if (ActivityState.autoCheck) {
+                    checkPuzzle(false, false);
+                }
+                saveProgressAsync();
+            }
+            updateNumberButtons();
+            Board current = this.puzzle;
+            CellPosition selected = current.selectedCell;
+            // Completed regions around the selected cell, grouped by distance from it
+            HashMap<Integer, List<String>> distanceMap;
+            if (selected == null) {
+                distanceMap = null;
+            } else {
+                Region[] regions = current.regions.regionsAt(selected.row, selected.col);
+                distanceMap = new HashMap<>();
+                HashSet<CellPosition> completedCells = new HashSet<>();
+                for (Region region : regions) {
+                    boolean complete = true;
+                    for (CellPosition cell : region.cells) {
+                        // A cell counts towards a finished region only when it holds exactly one
+                        // value and is not locked.
+                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].locked)) {
+                            complete = false;
+                            break;
+                        }
+                    }
+                    if (complete) {
+                        completedCells.addAll(Arrays.asList(region.cells));
+                    }
+                }
+                for (CellPosition cell : completedCells) {
+                    CellPosition origin = current.selectedCell;
+                    // Cells are grouped by Manhattan distance from the selection. For example,
+                    // from (4,4) a completed row 4 spreads over distances 0 to 4.
+                    int distance = Math.abs(origin.col - cell.col) + Math.abs(origin.row - cell.row);
+                    String cellKey = "" + cell.row + cell.col;
+                    if (distanceMap.get(distance) == null) {
+                        ArrayList<String> list = new ArrayList<>();
+                        list.add(cellKey);
+                        distanceMap.put(distance, list);
+                        continue;
+                    }
+                    List<String> list = distanceMap.get(distance);
+                    Objects.requireNonNull(list);
+                    if (!list.contains(cellKey)) {
+                        List<String> list1 = distanceMap.get(distance);
+                        Objects.requireNonNull(list1);
+                        list1.add(cellKey);
+                    }
+                }
+            }
+            // A completed region always contains the selected cell at distance 0, so more than one
+            // key means other cells were completed too.
+            if (distanceMap != null && distanceMap.size() > 1) {
+                ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886088);
+                EffectHost effectHost = this.puzzleView.effectHost;
+                boolean enabled = effectHost.enabled;
+                HashSet activeEffects = effectHost.activeEffects;
+                if (enabled) {
+                    activeEffects.clear();
+                    FinishRegionEffect effect = (FinishRegionEffect) effectHost.effects.get("finishregion");
+                    if (!distanceMap.isEmpty()) {
+                        effect.distances = distanceMap;
+                        // One animation step per distance ring; distances 0 to 4 give 5 steps.
+                        effect.steps = Collections.max(distanceMap.keySet()) + 1;
+                        effect.start();
+                    }
+                    activeEffects.add(effect);
+                    this.puzzleView.postInvalidateDelayed(10L);
+                }
+            }
+        }
+        getInputHandler().onBoardChanged();
+    }
+
+    public final void moveToPuzzle(int offset) {
+        HintViewLayout layout = hintLayout;
+        if (layout != null) {
+            layout.hideHint();
+        }
+        long target = puzzleNumber + offset;
+        int count = puzzleSource.getCount();
+        // With fewer than 2 puzzles, navigation does nothing.
+        if (count < 2) {
+            return;
+        }
+        long first = 0L;
+        // Navigation wraps around. With 50 puzzles, -1 goes to 49 and 50 goes to 0.
+        if (target < 0L) {
+            target = count - 1;
+        }
+        loadPuzzleNumber(target < count ? target : first);
+    }
+
+    /**
+     * Free hints are a counter. When it is empty and the hint has a cost, gold buys one hint and
+     * restarts the refill timer. Once the counter runs out again, the next refill is scheduled, or
+     * fired at once when a rewarded ad is already loaded.
+     */
+    public final void useHint() {
+        KeypadCardViewButton button = getHintButton();
+        if (button != null) {
+            int cost = button.hintCost;
+            if (freeHints <= 0 && cost > 0) {
+                if (!spendItem(cost, "Hint")) {
+                    return;
+                }
+                freeHints = 1;
+                scheduleNextHint();
+            }
+            int remaining = freeHints;
+            // setGameState puts 8964 in freeHints when a puzzle starts with no progress. Spending
+            // it gives one solver hint, does not raise extraHintCount, and leaves the counter
+            // negative after the decrement below.
+            if (remaining == 8964) {
+                freeHints = 0;
+                new SolverTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            } else if (remaining <= 0) {
+                SudokuEventBridge rewardCallback = new SudokuEventBridge(this);
+                AdLoader ads = rewardedAdManager;
+                if (ads.isLoaded(1)) {
+                    String adKey = ads.rewardedAdKey;
+                    RewardedAd ad = (RewardedAd) ads.loadedAds.get(adKey);
+                    if (ad != null) {
+                        ad.show(this, rewardCallback);
+                        ads.loadedAds.remove(adKey);
+                    }
+                }
+            } else {
+                new SolverTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                // Each paid or free hint taken this way lengthens the delay before the next
+                // refill.
+                extraHintCount++;
+            }
+            if (--freeHints <= 0) {
+                if (rewardedAdManager.isLoaded(1)) {
+                    scheduleHintTick(0);
+                    return;
+                }
+                scheduleNextHint();
+            }
+        }
+    }
+
+    public final boolean performAction(CellPosition cell, String item) {
+        // Items that are not global need a selected cell.
+        if (!ItemTypes.isGlobal(item) && cell == null) {
+            showToast(2131952010);
+            return false;
+        }
+        if (item.equalsIgnoreCase("Item_CheckPuzzle")) {
+            // The cost depends on difficulty. With a known solution the check runs at once;
+            // otherwise a background task checks the puzzle.
+            if (spendItem(itemManager.getItemCost(this.puzzle.difficulty, item), item)) {
+                if (this.puzzle.solution != null) {
+                    checkPuzzle(true, true);
+                } else {
+                    new CheckPuzzleTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                }
+                MyPreferences prefs = this.preferences;
+                // Lifetime count of paid puzzle checks, kept in preferences.
+                int checkCount = prefs.getPrefs().getInt("ects", 0) + 1;
+                prefs.edit().putInt("ects", checkCount).commit();
+                return true;
+            }
+        } else {
+            if (!item.equalsIgnoreCase("Item_FinishCell")) {
+                if (item.equalsIgnoreCase("Item_FinishColumn")) {
+                    return finishRegion(cell, "col");
+                }
+                if (item.equalsIgnoreCase("Item_FinishRow")) {
+                    return finishRegion(cell, "row");
+                }
+                if (item.equalsIgnoreCase("Item_FinishGrid")) {
+                    return finishRegion(cell, "area");
+                }
+                if (item.equalsIgnoreCase("Item_FinishExtraRegion")) {
+                    return finishRegion(cell, "extra");
+                }
+                if (item.equalsIgnoreCase("Item_CheckPointSave")) {
+                    if (checkpoint == null) {
+                        checkpoint = new HashMap<>();
+                    }
+                    // A checkpoint holds every non-given cell of the current board. Saving one
+                    // enables the load menu item.
+                    checkpoint.clear();
+                    int size = this.puzzle.size;
+                    for (int row = 0; row < size; row++) {
+                        for (int col = 0; col < size; col++) {
+                            if (!this.puzzle.isGiven(row, col)) {
+                                CandidateBitSet values = this.puzzle.getCell(row, col);
+                                checkpoint.put(new CellPosition(row, col), values);
+                            }
+                        }
+                    }
+                    showToast(2131951820);
+                    Menu menu = optionsMenu;
+                    if (menu != null) {
+                        menu.findItem(2131361882).setEnabled(true);
+                        return true;
+                    }
+                } else {
+                    if (!item.equalsIgnoreCase("Item_CheckPointLoad")) {
+                        return false;
+                    }
+                    HashMap<CellPosition, CandidateBitSet> saved = checkpoint;
+                    if (saved == null || saved.isEmpty()) {
+                        showToast(2131951819);
+                        return true;
+                    }
+                    // Loading is skipped when the board already matches the checkpoint, so no
+                    // empty history entry is added.
+                    if (!undoRedoHistory.matchesCurrent(checkpoint)) {
+                        executeCommand(new SetMultipleValuesCommand(checkpoint, false));
+                        showToast(2131951818);
+                        return true;
+                    }
+                }
+                return true;
+            }
+            Board board = this.puzzle;
+            int row = cell.row;
+            int col = cell.col;
+            // Given cells cannot be finished, and no gold is spent on them.
+            if (board.isGiven(row, col)) {
+                showToast(2131952009);
+                return false;
+            }
+            int cost = itemManager.getItemCost(this.puzzle.difficulty, item);
+            Solution solution = this.puzzle.solution;
+            CandidateBitSet answer;
+            if (solution == null) {
+                answer = null;
+            } else {
+                int value = ((int[][]) solution.values)[cell.row][col];
+                answer = new CandidateBitSet();
+                answer.add(value);
+            }
+            if (spendItem(cost, item)) {
+                executeCommand(new SetValuesCommand(cell, answer, false));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Values are accepted only while playing or while editing a custom grid.
+     */
+    public final void inputNumber(int index) {
+        int state = this.gameState;
+        if (state != 3 && state != 5) {
+            return;
+        }
+        getInputHandler().inputValue(index);
+    }
+
+    public final void nextPuzzle() {
+        // In single-player, the next puzzle starts at once with a zeroed timer, unless it is
+        // already solved.
+        if (gameMode.equals("SinglePlayer")) {
+            moveToPuzzle(1);
+            if (!puzzle.solved) {
+                GameTimer gameTimer = timer;
+                gameTimer.running = false;
+                gameTimer.pausedTime = 0L;
+                gameTimer.elapsed = 0L;
+                gameTimer.handler.removeMessages(0);
+                gameTimer.updateDisplay();
+                setGameState(3);
+            }
+        } else if (gameMode.equals("Dailypuzzle")) {
+            Intent intent = new Intent(this, DailyPuzzleActivity.class);
+            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which reuses an existing daily list
+            // instead of stacking a new one.
+            intent.addFlags(131072);
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    public final void resetPuzzle(boolean confirmed) {
+        // Progress triggers the confirmation dialog with id 0. Its positive button calls back here
+        // with confirmed true.
+        if (!confirmed && puzzle.hasProgress()) {
+            showDialog(0);
+            return;
+        }
+        timer.stop();
+        PuzzleKey key = getPuzzleKey();
+        StatsStore.from(this).deleteGame(key);
+        loadPuzzleNumber(puzzleNumber);
+    }
+
+    public final void openWorkshopPuzzle(WorkshopPuzzleItem item) {
+        try {
+            if (false) {
+                throw (PuzzleIOException) null;
+            }
+            String sourceId = "puzzle_workshop:" + item.puzzleName;
+            // Invalidate the menu because its contents depend on gameMode.
+            gameMode = "Puzzleworkshop";
+            invalidateOptionsMenu();
+            long puzzleId = item.puzzleId;
+            puzzleSource = PuzzleSourceFactory.create(this, sourceId);
+            loadPuzzle(puzzleId);
+            toolbar.B(getPuzzleName());
+            setGameState(3);
+        } catch (PuzzleIOException e) {
+            showLoadError(e);
+        }
+    }
+
+    /**
+     * Rebuilds the keypad from the stored row layout for the current orientation. It keeps the old
+     * keypad's visibility and remaps keypadButtons by label.
+     */
+    public final void buildKeypad() {
+        View oldKeypad = this.keypadView;
+        int visibility = oldKeypad != null ? oldKeypad.getVisibility() : 0;
+        ViewGroup parentContainer = (ViewGroup) findViewById(2131361997);
+        LayoutInflater inflater = (LayoutInflater) parentContainer.getContext().getSystemService("layout_inflater");
+        if (getApplicationContext().getResources().getConfiguration().orientation == 2) {
+            this.keypadView = (ViewGroup) inflater.inflate(2131558510, parentContainer, false);
+        } else {
+            this.keypadView = (ViewGroup) inflater.inflate(2131558515, parentContainer, false);
+        }
+        new ConstraintParams(-1, -2).topToTop = 0;
+        keypadButtons = new HashMap<>();
+        MyPreferences prefs = this.preferences;
+        int orientation = getResources().getConfiguration().orientation;
+        SharedPreferences layoutPrefs = prefs.keypadPrefs;
+        // The stored layout is a serialised string of button-label rows;
+        // MiscUtils.parseKeypadLayout turns it into a list of rows.
+        String keypadLayout = orientation == 2
+                ? layoutPrefs.getString("keypadlayoutland",
+                "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAFdwQAAAAFc3EAfgAAAAAAA3cEAAAAA3QAATF0AAEydAABM3hzcQB+AAAAAAADdwQAAAADdAABNHQAATV0AAE2eHNxAH4AAAAAAAN3BAAAAAN0AAE3dAABOHQAATl4c3EAfgAAAAAAA3cEAAAAA3QABHVuZG90AARyZWRvdAAGcGVuY2lseHNxAH4AAAAAAAN3BAAAAAN0AAVjaGVja3QABWNsZWFydAAEaGludHh4")
+                : layoutPrefs.getString("keypadlayoutport",
+                "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
+        ViewGroup newKeypadView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
+                .inflate(2131558512, parentContainer, false);
+        List keypadRows = MiscUtils.parseKeypadLayout(keypadLayout);
+        // Rows and cells are walked from the end, so removing a view does not shift the indexes
+        // still to be visited.
+        for (int rowIndex = newKeypadView.getChildCount() - 1; rowIndex >= 0; rowIndex--) {
+            ViewGroup rowLayout = (LinearLayout) newKeypadView.getChildAt(rowIndex);
+            if (rowIndex < keypadRows.size()) {
+                for (int cellIndex = rowLayout.getChildCount() - 1; cellIndex >= 0; cellIndex--) {
+                    View cellView = rowLayout.getChildAt(cellIndex);
+                    // Template cells beyond the row's label count are removed. Rows beyond the
+                    // layout are dropped below.
+                    if (cellIndex > ((List) keypadRows.get(rowIndex)).size() - 1) {
+                        rowLayout.removeView(cellView);
+                    } else if (cellView instanceof KeypadCardViewButton) {
+                        String label = (String) ((List) keypadRows.get(rowIndex)).get(cellIndex);
+                        KeypadCardViewButton keypadButton = (KeypadCardViewButton) cellView;
+                        keypadButton.setTag(label);
+                        keypadButton.keyLabel = label;
+                        for (int childIndex = 0; childIndex < keypadButton.getChildCount(); childIndex++) {
+                            View child = keypadButton.getChildAt(childIndex);
+                            if (child instanceof TextView) {
+                                keypadButton.labelView = (TextView) child;
+                            } else if (child instanceof ImageView) {
+                                keypadButton.iconView = (ImageView) child;
+                            }
+                        }
+                        // Numeric labels keep the text and drop the icon. Other labels drop the
+                        // text and take an icon.
+                        try {
+                            Integer.parseInt(label);
+                            keypadButton.labelView.setText(label);
+                            keypadButton.removeView(keypadButton.iconView);
+                            keypadButton.iconView = null;
+                        } catch (NumberFormatException nfe) {
+                            keypadButton.removeView(keypadButton.labelView);
+                            keypadButton.labelView = null;
+                            if (label.equalsIgnoreCase("pencil")) {
+                                keypadButton.iconView.setImageResource(2131231034);
+                            } else if (label.equalsIgnoreCase("undo")) {
+                                keypadButton.iconView.setImageResource(2131231041);
+                            } else if (label.equalsIgnoreCase("redo")) {
+                                keypadButton.iconView.setImageResource(2131231036);
+                            } else if (label.equalsIgnoreCase("clear")) {
+                                keypadButton.iconView.setImageResource(2131230983);
+                            } else if (label.equalsIgnoreCase("check")) {
+                                keypadButton.iconView.setImageResource(2131230977);
+                            } else if (label.equalsIgnoreCase("hint")) {
+                                keypadButton.iconView.setImageResource(2131230989);
+                            } else if (label.equalsIgnoreCase("reset")) {
+                                keypadButton.iconView.setImageResource(2131231037);
+                            } else if (label.equalsIgnoreCase("pause")) {
+                                keypadButton.iconView.setImageResource(2131231033);
+                            } else {
+                                // Unknown labels are hidden but keep their slot, which preserves
+                                // the row spacing.
+                                keypadButton.setVisibility(4);
+                            }
+                        }
+                    }
+                }
+            } else {
+                newKeypadView.removeView(rowLayout);
+            }
+        }
+        this.keypadView = newKeypadView;
+        parentContainer.removeAllViews();
+        parentContainer.addView(this.keypadView);
+        ArrayList<View> keypadViews = new ArrayList<>();
+        // Flag 2 is FIND_VIEWS_WITH_CONTENT_DESCRIPTION. A key is wired up only if its content
+        // description contains "keypadbutton".
+        this.keypadView.findViewsWithText(keypadViews, "keypadbutton", 2);
+        int size = keypadViews.size();
+        int index = 0;
+        while (index < size) {
+            View view = keypadViews.get(index);
+            index++;
+            if (view instanceof KeypadCardViewButton) {
+                keypadButtons.put(view.getTag().toString(), (KeypadCardViewButton) view);
+                view.setOnClickListener(new KeypadClickListener(this, 0));
+                continue;
+            }
+            if (view instanceof CardView) {
+                keypadButtons.put(view.getTag().toString(), (KeypadCardViewButton) view);
+                view.setOnClickListener(new KeypadClickListener(this, 1));
+            }
+        }
+        this.keypadView.setVisibility(visibility);
+    }
+
+    public final void createHintView() {
+        ViewGroup container = (RelativeLayout) findViewById(2131361997);
+        HintViewLayout layout = hintLayout;
+        if (layout != null) {
+            // Removes the previous hint overlay, so repeated calls never stack two of them.
+            container.removeViewInLayout(layout);
+        }
+        int layoutResId = getResources().getConfiguration().orientation == 1 ? 2131558502 : 2131558501;
+        hintLayout = (HintViewLayout) LayoutInflater.from(this).inflate(layoutResId, null);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        container.addView(hintLayout, params);
+        try {
+            int maxNoActionTime = Integer.parseInt(PreferencesHelper.get(this).getConfig("MaxNoActionTime"));
+            // The idle timeout is level * 4 + the remote MaxNoActionTime. For example, level 2
+            // with a config of 10 gives 18. A missing or non-numeric config falls back to 15.
+            idleTimeout = JsonUtils.ordinal(puzzle.difficulty) * 4 + maxNoActionTime;
+        } catch (Exception e) {
+            idleTimeout = 15;
+        }
+    }
+
+    public final void updateUndoRedoButtons() {
+        HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
+        if (buttons != null) {
+            KeypadCardViewButton redoButton = buttons.get("redo");
+            CommandHistory history = this.undoRedoHistory;
+            if (redoButton != null) {
+                redoButton.applyEnabledState(history.canRedo());
+            }
+            KeypadCardViewButton undoButton = this.keypadButtons.get("undo");
+            if (undoButton != null) {
+                undoButton.applyEnabledState(history.canUndo());
+            }
+        }
+    }
+
+    public final void awardGold(int gold, String source) {
+        if (gold <= 0) {
+            return;
+        }
+        itemManager.addGold(gold, source);
+        ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886091);
+    }
+
+    public final void setMenuItemEnabled(int itemId, boolean enabled) {
+        Menu menu = optionsMenu;
+        if (menu != null) {
+            MenuItem item = menu.findItem(itemId);
+            if (item != null) {
+                item.setEnabled(enabled);
+            }
+        }
+    }
+
+    /**
+     * Requests made before the menu or item exists are queued rather than lost.
+     */
+    public final void setMenuItemVisible(int itemId, boolean visible) {
+        Menu menu = optionsMenu;
+        HashMap<Integer, Boolean> pending = this.pendingVisibility;
+        if (menu != null) {
+            MenuItem item = menu.findItem(itemId);
+            if (item != null) {
+                item.setVisible(visible);
+                return;
+            }
+            pending.put(itemId, visible);
+            return;
+        }
+        pending.put(itemId, visible);
+    }
+
+    /**
+     * Every listed cell receives the same CandidateBitSet instance.
+     */
+    public final void setValuesAt(CandidateBitSet candidates, boolean markMode, CellPosition... cells) {
+        SetMultipleValuesCommand command = new SetMultipleValuesCommand();
+        command.markMode = markMode;
+        command.oldValues = new HashMap<>();
+        command.oldMarks = new HashMap<>();
+        command.newValues = new HashMap<>();
+        for (CellPosition cell : cells) {
+            command.newValues.put(cell, candidates);
+        }
+        executeCommand(command);
+    }
+
+    public final void scheduleHintTick(int delay) {
+        HintTick tick = new HintTick(delay, 5, this);
+        mainHandler.post(tick);
+    }
+
+    public final void updateKeypadToggles(boolean enabled) {
+        HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
+        if (buttons != null) {
+            KeypadCardViewButton pencilButton = buttons.get("pencil");
+            if (pencilButton != null) {
+                pencilButton.applyEnabledState(enabled);
+            }
+            KeypadCardViewButton checkButton = this.keypadButtons.get("check");
+            if (checkButton != null) {
+                checkButton.applyEnabledState(enabled);
+            }
+            KeypadCardViewButton hintButton = this.keypadButtons.get("hint");
+            if (hintButton != null) {
+                hintButton.applyEnabledState(enabled);
+            }
+        }
+    }
+
+    /**
+     * Handles server replies. Code 10041 is the challenge submission from onPuzzleFinished; code
+     * 10046 is a workshop post.
+     */
+    @Override
+    public final void onCloudResponse(CloudResponse response) {
+        Object[] args = new Object[2];
+        int code = response.code;
+        args[0] = code;
+        String value = (String) response.value;
+        args[1] = value;
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", args);
+        if (code == 10041) {
+            try {
+                JSONObject result = new JSONObject(value);
+                int rspc = result.getInt("rspc");
+                int points = result.getInt("pts");
+                // rspc 20041 pays the bounty and uploads the playback under the source id. 20042
+                // shows points only; 20043 shows the third dialog with nothing awarded.
+                if (rspc == 20041) {
+                    int goldAmount = result.getInt("awardgold");
+                    awardGold(goldAmount, "ChallengeBounty");
+                    showFinishDialog(goldAmount, 500L, points, String.format(getString(2131951812), getPuzzleName(), getDifficultyName()));
+                    FirebaseHolder.getInstance().getReference().child("playbacks").child(puzzleSource.getSourceId())
+                            .setValue(gameRecord.toString());
+                } else if (rspc == 20042) {
+                    showFinishDialog(0, 500L, points, getString(2131951798));
+                } else if (rspc == 20043) {
+                    showFinishDialog(-3, 500L, 0, getString(2131952330));
+                }
+                ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+                JSONObject request = new JSONObject();
+                try {
+                    long costTime = timer.getSeconds();
+                    request.put("sourceid", puzzleSource.getSourceId());
+                    request.put("number", puzzleNumber);
+                    request.put("difficulty", JsonUtils.ordinal(puzzle.difficulty) + 1);
+                    request.put("costtime", costTime);
+                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("source", "And");
+                    if (((String) profile.userId).length() > 1) {
+                        request.put("userid", (String) profile.userId);
+                        request.put("points", points);
+                    }
+                } catch (Exception e) {
+                    PreferencesHelper.logException(e);
+                }
+            } catch (Exception e) {
+                // Any parse failure of the challenge reply shows the failure dialog.
+                e.getMessage();
+                showFinishDialog(-4, 500L, 0, getString(2131952335));
+            }
+        } else if (code == 10046) {
+            try {
+                JSONObject result = new JSONObject(value);
+                boolean success = result.getBoolean("success");
+                JSONObject puzzleObj = result.getJSONObject("puzzle");
+                long puzzleId = puzzleObj.getLong("puzzle_id");
+                String creatorId = puzzleObj.getString("creator_id");
+                String creatorName = puzzleObj.getString("creator_name");
+                String creatorCountry = puzzleObj.getString("creator_country");
+                String creatorAvatar = puzzleObj.getString("creator_avatar");
+                String title = puzzleObj.getString("title");
+                String boardString = this.puzzleView.getPuzzleString();
+                String tags = puzzleObj.getString("tags");
+                Date createdDate = parseUtcDate(puzzleObj.getString("created_at"));
+                // The server's fixed creator name is swapped for the localised string.
+                String displayName = creatorName.equals("Community Contribution") ? getString(2131952724) : creatorName;
+                WorkshopPuzzleItem item = new WorkshopPuzzleItem(puzzleId, creatorId, displayName, creatorCountry,
+                        creatorAvatar, title, 0, boardString, tags, 0, 0, createdDate, 0.0F, false, false);
+                // The workshop view model gets slot 2 on success and 3 on refusal. A parse failure
+                // sends slot 4 with a null item.
+                if (success) {
+                    workshopViewModel.post(new PuzzleItemSlot(2, item));
+                    return;
+                }
+                workshopViewModel.post(new PuzzleItemSlot(3, item));
+            } catch (Exception e) {
+                PreferencesHelper.logException(e);
+                workshopViewModel.post(new PuzzleItemSlot(4, null));
+            }
+        }
+    }
+
+    /**
+     * Loads puzzle number from the current source and clears undo history. Saved progress and time
+     * are restored when a save exists; otherwise the timer is zeroed.
+     */
+    public final void loadPuzzle(long number) {
+        GameTimer gameTimer = timer;
+        this.puzzleNumber = number;
+        ComplexColorHolder data = puzzleSource.getPuzzle(number);
+        this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
+        undoRedoHistory.clear();
+        toolbar.B(getDifficultyName() + " " + getGameLabel());
+        // Challenge and playback boards never use the games table; their state lives in the
+        // instance bundle.
+        if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
+            PuzzleKey puzzleKey = getPuzzleKey();
+            puzzleKey.toString();
+            StatsStore stats = StatsStore.from(this);
+            Board board = this.puzzle;
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
+                    new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
+            restored: {
+                try {
+                    if (!cursor.moveToFirst()) {
+                        break restored;
+                    }
+                    byte[] blob = cursor.getBlob(0);
+                    long savedTime = cursor.getLong(1);
+                    // A missing row, a blob that fails to restore, or any query error falls
+                    // through to a zeroed timer.
+                    if (!board.restore(blob)) {
+                        puzzleKey.toString();
+                        break restored;
+                    }
+                    gameTimer.setTime(savedTime);
+                } catch (Exception e) {
+                    break restored;
+                } finally {
+                    cursor.close();
+                }
+                this.puzzleView.setBoard(this.puzzle);
+                return;
+            }
+            gameTimer.running = false;
+            gameTimer.pausedTime = 0L;
+            gameTimer.elapsed = 0L;
+            gameTimer.handler.removeMessages(0);
+            gameTimer.updateDisplay();
+        }
+        this.puzzleView.setBoard(this.puzzle);
+    }
+
+    public final void refreshKeypadStyle() {
+        int fontSize = this.preferences.getIntPref("keypadfontsize");
+        for (KeypadCardViewButton button : keypadButtons.values()) {
+            button.applyStyle(this.boardTheme, fontSize);
+        }
+        puzzleView.applyStyle(this.boardTheme);
+        HintViewLayout layout = hintLayout;
+        if (layout != null) {
+            BoardStyle style = this.boardTheme;
+            layout.titleView.setTextColor(style.textColor);
+            TextView titleView = layout.titleView;
+            int shadowColor = style.shadowColor;
+            titleView.setShadowLayer(5.0F, 1.0F, 2.0F, shadowColor);
+            layout.descriptionView.setTextColor(style.textColor);
+            layout.secondaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.primaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+        }
+    }
+
+    public final void updateTimerVisibility(int state) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean visible = true;
+        // The timer is hidden only while playing with the show_timer preference off. A blank
+        // subtitle replaces it.
+        if (!defaultSharedPreferences.getBoolean("show_timer", true) && state == 3) {
+            visible = false;
+        }
+        timerVisible = visible;
+        if (!visible) {
+            toolbar.A(" ");
+        }
+    }
+
+    /**
+     * The dialog is shown after delay ms on a new Handler; the style depends on the classic theme.
+     */
+    public final void showFinishDialog(int gold, long delay, int points, String message) {
+        MotionFinishDialog dialog = new MotionFinishDialog();
+        dialog.setStyle(0, boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2132017497 : 2132017496);
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
+        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, gold, points, timer, null, summary);
+        new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
+    }
+
+    /**
+     * Builds a ten-step guided tour over the board, menu, keypad and action keys. Any failure is
+     * logged and the tour is skipped.
+     */
+    public final void showTutorial() {
+        try {
+            Logger2 boardStep = new Logger2(this);
+            boardStep.setTitle(getString(2131952103));
+            boardStep.focusOn(puzzleView);
+            boardStep.setTitleGravity(19);
+            boardStep.focusCircle();
+            ShowcaseConfig boardConfig = (ShowcaseConfig) boardStep.config;
+            boardConfig.closeOnTouch = true;
+            boardConfig.enableTouchOnFocus = true;
+            FancyShowCaseView boardView = boardStep.build();
+            View menuTarget = findViewById(2131362373);
+            Logger2 menuStep = new Logger2(this);
+            ShowcaseConfig menuConfig = (ShowcaseConfig) menuStep.config;
+            menuStep.setTitle(getString(2131952101));
+            menuStep.focusOn(menuTarget);
+            menuConfig.closeOnTouch = true;
+            menuStep.setTitleGravity(19);
+            menuConfig.enableTouchOnFocus = true;
+            FancyShowCaseView menuView = menuStep.build();
+            Logger2 selectStep = new Logger2(this);
+            selectStep.setTitle(getString(2131952094) + "\n" + getString(2131952095));
+            selectStep.focusOn(puzzleView);
+            ShowcaseConfig selectConfig = (ShowcaseConfig) selectStep.config;
+            selectConfig.closeOnTouch = true;
+            selectConfig.enableTouchOnFocus = true;
+            selectStep.focusCircle();
+            selectStep.setTitleGravity(19);
+            FancyShowCaseView selectView = selectStep.build();
+            View keypadTarget = findViewById(2131361997);
+            Logger2 keypadStep = new Logger2(this);
+            ShowcaseConfig keypadConfig = (ShowcaseConfig) keypadStep.config;
+            keypadStep.setTitle(getString(2131952094) + "\n" + getString(2131952096));
+            keypadConfig.closeOnTouch = true;
+            keypadStep.focusOn(keypadTarget);
+            keypadConfig.enableTouchOnFocus = true;
+            keypadStep.focusCircle();
+            keypadStep.setTitleGravity(19);
+            FancyShowCaseView keypadView = keypadStep.build();
+            Logger2 valueStep = new Logger2(this);
+            ShowcaseConfig valueConfig = (ShowcaseConfig) valueStep.config;
+            valueStep.setTitle(getString(2131952097) + "\n" + getString(2131952098));
+            valueConfig.closeOnTouch = true;
+            valueStep.focusOn(keypadTarget);
+            valueConfig.enableTouchOnFocus = true;
+            valueStep.focusCircle();
+            valueStep.setTitleGravity(19);
+            FancyShowCaseView valueView = valueStep.build();
+            Logger2 cellStep = new Logger2(this);
+            ShowcaseConfig cellConfig = (ShowcaseConfig) cellStep.config;
+            cellStep.setTitle(getString(2131952097) + "\n" + getString(2131952099));
+            cellConfig.closeOnTouch = true;
+            cellStep.focusOn(puzzleView);
+            cellConfig.enableTouchOnFocus = true;
+            cellStep.focusCircle();
+            cellStep.setTitleGravity(19);
+            FancyShowCaseView cellView = cellStep.build();
+            View pencilTarget = keypadButtons.get("pencil");
+            Logger2 pencilStep = new Logger2(this);
+            ShowcaseConfig pencilConfig = (ShowcaseConfig) pencilStep.config;
+            pencilStep.setTitle(getString(2131952102));
+            pencilConfig.closeOnTouch = true;
+            pencilStep.focusOn(pencilTarget);
+            pencilConfig.enableTouchOnFocus = true;
+            pencilStep.setTitleGravity(19);
+            FancyShowCaseView pencilView = pencilStep.build();
+            View clearTarget = keypadButtons.get("clear");
+            Logger2 clearStep = new Logger2(this);
+            clearStep.setTitle(getString(2131952087));
+            ShowcaseConfig clearConfig = (ShowcaseConfig) clearStep.config;
+            clearConfig.closeOnTouch = true;
+            clearConfig.enableTouchOnFocus = true;
+            clearStep.focusOn(clearTarget);
+            clearStep.setTitleGravity(19);
+            FancyShowCaseView clearView = clearStep.build();
+            View checkTarget = keypadButtons.get("check");
+            Logger2 checkStep = new Logger2(this);
+            ShowcaseConfig checkConfig = (ShowcaseConfig) checkStep.config;
+            checkStep.setTitle(getString(2131952085));
+            checkConfig.closeOnTouch = true;
+            checkStep.focusOn(checkTarget);
+            checkConfig.enableTouchOnFocus = true;
+            checkStep.setTitleGravity(19);
+            FancyShowCaseView checkView = checkStep.build();
+            View hintTarget = keypadButtons.get("hint");
+            Logger2 hintStep = new Logger2(this);
+            hintStep.setTitle(getString(2131952092));
+            ShowcaseConfig hintConfig = (ShowcaseConfig) hintStep.config;
+            hintConfig.closeOnTouch = true;
+            hintConfig.enableTouchOnFocus = true;
+            hintStep.setTitleGravity(19);
+            hintStep.focusOn(hintTarget);
+            FancyShowCaseView hintView = hintStep.build();
+            ShowcaseSequence sequence = new ShowcaseSequence(8);
+            LinkedList queue = (LinkedList) sequence.queue;
+            queue.add(boardView);
+            queue.add(menuView);
+            queue.add(selectView);
+            queue.add(keypadView);
+            queue.add(valueView);
+            queue.add(cellView);
+            queue.add(pencilView);
+            queue.add(clearView);
+            queue.add(checkView);
+            queue.add(hintView);
+            sequence.show();
+        } catch (Exception e) {
+            PreferencesHelper.logException(e);
+        }
+    }
+
+    public final void showToast(int resId) {
+        PreferencesHelper.get(this).showSnackbar(this, findViewById(2131362375), resId, 1);
+    }
+
+    public final void showToastText(CharSequence text) {
+        PreferencesHelper.get(this).showSnackbarText(this, findViewById(2131362375), text.toString(), 1);
+    }
+
+    public final void setColorTheme(ThemeStyle themeStyle) {
+        BoardStyle style = this.boardTheme;
+        // Reapplying the current theme is skipped.
+        if (style != null && style.themeStyle.equals(themeStyle)) {
+            return;
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("color_theme", themeStyle.name()).apply();
+        ((MyPreferences) PreferencesHelper.get(this).preferences).applyTheme();
+    }
+
+    /**
+     * Runs once per solve, from setGameState(4). It stamps the record, then works out whether the
+     * recorded moves pass as a genuine solve. It then books the result per game mode: database
+     * row, gold, points and upload. Finally it shows the finish dialog.
+     */
+    public final void onPuzzleFinished() {
+        GameRecord record = gameRecord;
+        GameTimer gameTimer = timer;
+        long seconds = gameTimer.getSeconds();
+        // Finish time and elapsed seconds are read by verification and by any later playback.
+        record.finishTime = System.currentTimeMillis();
+        record.elapsedSeconds = seconds;
+        // 0 when the recorded moves look like a genuine solve
+        int playbackRejected = 1;
+        Integer solvedFlag = 1;
+        finishHandled = true;
+        if (PreferencesHelper.get(this).getConfig("FinishPuzzleSound").equalsIgnoreCase("new")) {
+            ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886087);
+        } else {
+            ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886086);
+        }
+        gameRecord.toString();
+        int finishedCount = StatsStore.from(this).getFinishedCount();
+        // The referral lookup runs only on the very first finished game, and only for a signed-in
+        // user.
+        if (finishedCount == 1) {
+            FirebaseUser user = FirebaseAuth.getInstance().f;
+            if (user != null) {
+                DatabaseRef userRef = FirebaseHolder.getInstance().getReference().child("users").child(((zzaf) user).g.f);
+                userRef.child("referred_by").addListenerForSingleValueEvent(new ReferralListener(20, user, userRef));
+            }
+        }
+        checkpoint.clear();
+        GameRecord finished = gameRecord;
+        Board board = this.puzzle;
+        ArrayList valueMoves = finished.valueMoves;
+        ArrayList errorMoves = finished.errorMoves;
+        // The timing score is only computed with at least 10 value moves. With fewer,
+        // playbackRejected stays 1, so a challenge solve is not submitted.
+        if (valueMoves.size() >= 10) {
+            // Moves slower than the overall average form a second group. Their average, divided by
+            // the overall average, is the ratio that drives the score.
+            long averageDelay = Strings.averageDelay(valueMoves);
+            ArrayList<ValueMove> slowMoves = new ArrayList<>();
+            for (int index = 0; index < valueMoves.size(); index++) {
+                ValueMove move = (ValueMove) valueMoves.get(index);
+                if (move.delay > averageDelay) {
+                    slowMoves.add(move);
+                }
+            }
+            long slowAverage;
+            if (slowMoves.size() > 0) {
+                slowAverage = Strings.averageDelay(slowMoves);
+                for (int index = 0; index < slowMoves.size(); index++) {
+                    long delay = slowMoves.get(index).delay;
+                }
+            } else {
+                slowAverage = 0L;
+            }
+            errorMoves.size();
+            int errorPenalty;
+            if (errorMoves.size() > 0) {
+                // With errors, the penalty is level*4 + 29 - errorCount, never below 1. For
+                // example, level 2 with 3 errors gives 8 + 29 - 3 = 34.
+                errorPenalty = JsonUtils.ordinal(board.difficulty) * 4 + 29 - errorMoves.size();
+                if (errorPenalty < 1) {
+                    errorPenalty = 1;
+                }
+            } else {
+                errorPenalty = 0;
+            }
+            // Count moves that went to the next free cell after the previous one
+            int adjacentMoves = 0;
+            for (int moveIndex = 0; moveIndex < valueMoves.size(); moveIndex++) {
+                ValueMove move = (ValueMove) valueMoves.get(moveIndex);
+                int index = valueMoves.indexOf(move);
+                if (index <= 0) {
+                    continue;
+                }
+                ValueMove previous = (ValueMove) valueMoves.get(index - 1);
+                CellPosition cell = move.cell;
+                CellPosition previousCell = previous.cell;
+                if (cell.equals(previousCell)) {
+                    continue;
+                }
+                int col = cell.col;
+                int row = cell.row;
+                int previousRow = previousCell.row;
+                int previousCol = previousCell.col;
+                boolean adjacent = false;
+                // A move counts as adjacent if it lands on the next non-given cell to the right of
+                // (or below) the previous cell. It also counts if it lands on the nearest
+                // non-given cell to the left (or above). These scans use a fixed width of 9.
+                if (previousRow == row) {
+                    int next = previousCol;
+                    while (next < 9 && (board.isGiven(previousRow, next) || next == previousCol)) {
+                        next++;
+                    }
+                    if (next < 9 && next == col) {
+                        adjacent = true;
+                    } else {
+                        for (int back = previousCol; back > 0; back--) {
+                            if (!board.isGiven(previousRow, back) && back != previousCol) {
+                                adjacent = back == col;
+                                break;
+                            }
+                        }
+                    }
+                } else if (previousCol == col) {
+                    int next = previousRow;
+                    while (next < 9 && (board.isGiven(next, previousCol) || next == previousRow)) {
+                        next++;
+                    }
+                    if (next < 9 && next == row) {
+                        adjacent = true;
+                    } else {
+                        for (int back = previousRow; back > 0; back--) {
+                            if (!board.isGiven(back, previousCol) && back != previousRow) {
+                                adjacent = back == row;
+                                break;
+                            }
+                        }
+                    }
+                } else if (!board.type.toString().contains("SQUIGGLY")) {
+                    Region region = board.regions.regionOf(previousRow, previousCol, "area");
+                    adjacent = region != null && Arrays.asList(region.cells).contains(cell)
+                            && Math.abs(previousCol - col) <= 1 && Math.abs(previousRow - row) <= 1;
+                }
+                if (adjacent) {
+                    adjacentMoves++;
+                }
+            }
+            // Worked example: slow average 3000 ms and overall average 2000 ms give a ratio of
+            // 1.5. At level 2 the score is 150 - 40 = 110. Because the ratio is under 2, a further
+            // (2 - 1.5) * 60 = 30 is taken off, leaving 80.
+            double ratio = (double) slowAverage / averageDelay;
+            double score = 100.0 * ratio - JsonUtils.ordinal(board.difficulty) * 20;
+            if (ratio < 2.0) {
+                score -= (2.0 - ratio) * 60.0;
+            }
+            int finalScore;
+            // The adjacent-move deduction depends on the error case. With no errors, each adjacent
+            // move costs 10 points. With errors and hints, each costs 5 points and half the error
+            // penalty is taken off. With errors and no hints, only the error penalty applies.
+            if (errorPenalty == 0) {
+                finalScore = (int) score - adjacentMoves * 10;
+            } else if (finished.hintActions.size() == 0) {
+                finalScore = (int) score - errorPenalty;
+            } else {
+                finalScore = (int) score - errorPenalty / 2 - adjacentMoves * 5;
+            }
+            int threshold;
+            if (board.type == PuzzleType.STANDARD) {
+                threshold = 80;
+            } else {
+                threshold = 50;
+            }
+            // Any score above 100 passes. Above the threshold, a random 0..11 plus half the excess
+            // must exceed 15. For example, a score of 90 against the threshold of 80 needs a roll
+            // of 11, which is 1 chance in 12.
+            if (finalScore > 100 || finalScore > threshold && new Random().nextInt(12) + (finalScore - threshold) / 2.0 > 15.0) {
+                playbackRejected = 0;
+            } else {
+                playbackRejected = 1;
+            }
+        }
+        // The playback is replayed against a freshly loaded copy of the same puzzle. A failed
+        // verification or any exception forces rejection, whatever the timing score said.
+        try {
+            PuzzleKey recordedKey = gameRecord.puzzleKey;
+            String recordedSource = recordedKey.source;
+            long recordedNumber = recordedKey.number;
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
+            Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
+            if (!new PlaybackVerifier().verify(gameRecord, original)) {
+                playbackRejected = 1;
+            }
+        } catch (Exception e) {
+            e.getMessage();
+            playbackRejected = 1;
+        }
+        ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+        PuzzleKey puzzleKey = getPuzzleKey();
+        int difficulty = this.puzzle.difficulty;
+        String source = puzzleKey.source;
+        // Base points start at 3. A daily puzzle earns nothing unless its number equals today's
+        // date in yyyyMMdd form, so late dailies score 0. Custom and workshop puzzles earn 2.
+        int basePoints = 3;
+        if (source.startsWith("daily:")) {
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+            if (!String.valueOf(puzzleKey.number).equals(today)) {
+                basePoints = 0;
+            }
+        } else if (source.startsWith("custom") || source.startsWith("puzzle_workshop:")) {
+            basePoints = 2;
+        } else {
+            // Other sources earn 1 below level 4, 2 below level 6, and 3 otherwise. Sources
+            // without "standard_n" add 1, so a level-5 non-standard puzzle earns 3.
+            int level = JsonUtils.ordinal(difficulty);
+            if (level < 4) {
+                basePoints = 1;
+            } else if (level < 6) {
+                basePoints = 2;
+            }
+            if (!source.contains("standard_n")) {
+                basePoints++;
+            }
+        }
+        int scaledPoints = (int) (basePoints * 1.0F);
+        int points;
+        // Points are zeroed for signed-out players. Gold is unaffected.
+        if (!profile.isSignedIn()) {
+            points = 0;
+        } else {
+            points = scaledPoints;
+        }
+        if (!gameMode.equals("SingleChallenge")) {
+            if (gameMode.equals("Playback")) {
+                showFinishDialog(-9, 1500L, 0, String.format(getString(2131951812), getPuzzleName(), getDifficultyName()));
+                return;
+            }
+            int reward;
+            int earnedPoints;
+            if (gameMode.equals("SinglePlayer")) {
+                PuzzleKey finishedKey = getPuzzleKey();
+                String finishedSource = finishedKey.source;
+                StatsStore stats = StatsStore.from(this);
+                long currentTimeMillis = System.currentTimeMillis();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
+                // when no row existed before, which is how a first-time finish is recognised.
+                writableDatabase.beginTransaction();
+                long finishedId;
+                try {
+                    long finishedNumber = finishedKey.number;
+                    Cursor cursor = writableDatabase.query("finishedgames", new String[]{"_id"}, "source=? AND number=?",
+                            new String[]{finishedSource, String.valueOf(finishedNumber)}, null, null, null);
+                    if (cursor.moveToFirst()) {
+                        finishedId = cursor.getLong(0);
+                    } else {
+                        finishedId = -1L;
+                    }
+                    cursor.close();
+                    ContentValues values = new ContentValues();
+                    values.put("timer", Long.valueOf(gameTimer.getTime()));
+                    values.put("modified", Long.valueOf(currentTimeMillis));
+                    if (finishedId == -1L) {
+                        values.put("source", finishedSource);
+                        values.put("number", Long.valueOf(finishedNumber));
+                        writableDatabase.insert("finishedgames", null, values);
+                    } else {
+                        writableDatabase.update("finishedgames", values, "_id=?", new String[]{String.valueOf(finishedId)});
+                    }
+                    finishedKey.toString();
+                    writableDatabase.setTransactionSuccessful();
+                } catch (Exception e) {
+                    finishedId = 1L;
+                } finally {
+                    writableDatabase.endTransaction();
+                }
+                // Only a first finish pays out: gold equals level + 1, falling back to 1 outside
+                // 1..8, plus points. Ordinal 3 gives 4 gold. Repeat finishes pay 0 gold and 0
+                // points.
+                if (finishedId == -1L) {
+                    int level = JsonUtils.ordinal(this.puzzle.difficulty) + 1;
+                    reward = level <= 0 || level > 8 ? 1 : level;
+                    earnedPoints = points;
+                } else {
+                    earnedPoints = 0;
+                    reward = 0;
+                }
+                // "_training" is stripped so that training solves are reported under their base
+                // source.
+                String sourceId = this.puzzleSource.getSourceId();
+                if (sourceId.contains("_training")) {
+                    sourceId = sourceId.replace("_training", "");
+                }
+                JSONObject request = new JSONObject();
+                try {
+                    long costTime = gameTimer.getSeconds();
+                    request.put("sourceid", sourceId);
+                    request.put("number", this.puzzleNumber);
+                    request.put("difficulty", JsonUtils.ordinal(this.puzzle.difficulty) + 1);
+                    request.put("costtime", costTime);
+                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("source", "And");
+                    if (((String) profile.userId).length() > 1) {
+                        request.put("userid", (String) profile.userId);
+                        request.put("points", earnedPoints);
+                    }
+                    // The result is sent only when the country code has exactly two letters.
+                    if (request.getString("country").length() == 2) {
+                        String[] payload = {"act/8f6c49c74def23b29d6c72e419b4ac857667bc6c.php", request.toString()};
+                        PreferencesHelper.post(null, 0, payload);
+                    }
+                } catch (Exception e) {
+                    PreferencesHelper.logException(e);
+                }
+            } else {
+                ColorStyle classicStyle = ThemeStyle.CLASSIC;
+                if (gameMode.equals("Puzzleworkshop")) {
+                    StatsStore stats = StatsStore.from(this);
+                    stats.deleteGame(getPuzzleKey());
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    long workshopId = this.puzzleNumber;
+                    SQLiteDatabase readableDatabase = helper.getReadableDatabase();
+                    boolean alreadySolved;
+                    try (Cursor cursor = readableDatabase.query("workshoppuzzles", new String[]{"solved"}, "_id=?",
+                            new String[]{String.valueOf(workshopId)}, null, null, null)) {
+                        cursor.moveToFirst();
+                        alreadySolved = cursor.getInt(0) != 0;
+                    }
+                    // A workshop puzzle already marked solved earns neither points nor gold.
+                    // Otherwise the reward is a flat 1 gold.
+                    int workshopPoints = alreadySolved ? 0 : points;
+                    int workshopReward = alreadySolved ? 0 : 1;
+                    long playedId = this.puzzleNumber;
+                    long playedTime = gameTimer.getTime();
+                    SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                    String[] idArgs = {String.valueOf(playedId)};
+                    long currentTimeMillis = System.currentTimeMillis();
+                    writableDatabase.beginTransaction();
+                    // total_time accumulates across plays. The first play inserts the row with its
+                    // own time as the total.
+                    try {
+                        Cursor totalCursor = writableDatabase.query("workshoppuzzles", new String[]{"total_time"},
+                                "_id=?", idArgs, null, null, null);
+                        long totalTime;
+                        boolean exists;
+                        if (totalCursor.moveToFirst()) {
+                            totalTime = totalCursor.getLong(0);
+                            exists = true;
+                        } else {
+                            exists = false;
+                            totalTime = 0L;
+                        }
+                        totalCursor.close();
+                        ContentValues values = new ContentValues();
+                        values.put("solved", solvedFlag);
+                        values.put("last_time", Long.valueOf(playedTime));
+                        values.put("modified", Long.valueOf(currentTimeMillis));
+                        if (exists) {
+                            values.put("total_time", Long.valueOf(totalTime + playedTime));
+                            writableDatabase.update("workshoppuzzles", values, "_id=?", idArgs);
+                        } else {
+                            values.put("_id", Long.valueOf(playedId));
+                            values.put("total_time", Long.valueOf(playedTime));
+                            writableDatabase.insertOrThrow("workshoppuzzles", null, values);
+                        }
+                        writableDatabase.setTransactionSuccessful();
+                    } catch (Exception e) {
+                        PreferencesHelper.logException(e);
+                    } finally {
+                        writableDatabase.endTransaction();
+                    }
+                    if (gameMode.equals("Puzzleworkshop") && workshopReward > 0) {
+                        awardGold(workshopReward, "FinishPuzzle");
+                    }
+                    MotionFinishDialog dialog = new MotionFinishDialog();
+                    dialog.setStyle(0, boardTheme.themeStyle == classicStyle ? 2132017497 : 2132017496);
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getTime()) + " ";
+                    String message = getResources().getString(2131952725, getPuzzleName());
+                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, workshopReward, workshopPoints, timer, null, summary);
+                    new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
+                    JSONObject request = new JSONObject();
+                    try {
+                        request.put("puzzleid", this.puzzleNumber);
+                        request.put("costtime", gameTimer.getTime());
+                        if (((String) profile.userId).length() > 1) {
+                            request.put("userid", (String) profile.userId);
+                            request.put("points", workshopPoints);
+                        }
+                        String[] payload = {"act/9b615b5e683cd23c22980c159af9d617079bd1bc.php", request.toString()};
+                        PreferencesHelper.post(null, 0, payload);
+                        return;
+                    } catch (Exception e) {
+                        PreferencesHelper.logException(e);
+                        return;
+                    }
+                }
+                if (gameMode.equals("Dailypuzzle")) {
+                    // The daily reward is looked up by the date number before the saved game is
+                    // deleted and the row is marked solved.
+                    int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
+                    StatsStore stats = StatsStore.from(this);
+                    stats.deleteGame(getPuzzleKey());
+                    int date = (int) this.puzzleNumber;
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    writableDatabase.beginTransaction();
+                    try {
+                        ContentValues values = new ContentValues();
+                        values.put("solved", solvedFlag);
+                        values.put("reward", Integer.valueOf(dailyReward));
+                        writableDatabase.update("dailypuzzles", values, "date=?", new String[]{String.valueOf(date)});
+                        writableDatabase.setTransactionSuccessful();
+                    } catch (Exception e) {
+                        PreferencesHelper.logException(e);
+                    } finally {
+                        writableDatabase.endTransaction();
+                    }
+                    if (gameMode.equals("Dailypuzzle") && dailyReward > 0) {
+                        awardGold(dailyReward, "FinishPuzzle");
+                    }
+                    MotionFinishDialog dialog = new MotionFinishDialog();
+                    dialog.setStyle(0, boardTheme.themeStyle == classicStyle ? 2132017497 : 2132017496);
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getTime()) + " ";
+                    // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
+                    // the next two the month and the last two the day.
+                    int year = Math.toIntExact(this.puzzleNumber / 10000L);
+                    int month = Math.toIntExact(this.puzzleNumber / 100L % 100L);
+                    int day = Math.toIntExact(this.puzzleNumber % 100L);
+                    Object[] formatArgs = new Object[1];
+                    Calendar calendar = Calendar.getInstance();
+                    // Calendar months are zero-based, hence month - 1.
+                    calendar.set(year, month - 1, day);
+                    Resources resources = getResources();
+                    formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
+                    String message = resources.getString(2131951892, formatArgs);
+                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, dailyReward, points, timer, null, summary);
+                    new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
+                    JSONObject request = new JSONObject();
+                    // The upload splits the same digits differently: the source is "daily:" plus
+                    // the year digits, and the number is the month and day digits read as one
+                    // integer.
+                    String dailySource = "daily:".concat(String.valueOf(this.puzzleNumber).substring(0, 4));
+                    int dailyNumber = Integer.parseInt(String.valueOf(this.puzzleNumber).substring(4, 8));
+                    try {
+                        long costTime = gameTimer.getSeconds();
+                        request.put("sourceid", dailySource);
+                        request.put("number", dailyNumber);
+                        request.put("difficulty", JsonUtils.ordinal(this.puzzle.difficulty) + 1);
+                        request.put("costtime", costTime);
+                        request.put("country", ShareLinks.locale.getCountry());
+                        request.put("source", "And");
+                        if (((String) profile.userId).length() > 1) {
+                            request.put("userid", (String) profile.userId);
+                            request.put("points", points);
+                        }
+                        if (request.getString("country").length() == 2) {
+                            String[] payload = {"act/8f6c49c74def23b29d6c72e419b4ac857667bc6c.php", request.toString()};
+                            PreferencesHelper.post(null, 0, payload);
+                        }
+                        return;
+                    } catch (Exception e) {
+                        PreferencesHelper.logException(e);
+                        return;
+                    }
+                }
+                // Any remaining non-challenge mode drops its saved game and pays points only, with
+                // no gold.
+                earnedPoints = points;
+                StatsStore.from(this).deleteGame(getPuzzleKey());
+                reward = 0;
+            }
+            showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
+            return;
+        }
+        JSONObject request = new JSONObject();
+        try {
+            long costTime = gameTimer.getSeconds();
+            // The challenge gold cost is 8 minus the level, never below 2. For example, level 7
+            // gives 1, which is raised to 2.
+            int costGold = 8 - JsonUtils.ordinal(this.puzzle.difficulty);
+            if (costGold < 2) {
+                costGold = 2;
+            }
+            // The challenge is submitted only when signed in and not rejected. Its reply arrives
+            // in onCloudResponse with code 10041, which shows the dialog. The two other branches
+            // show a dialog straight away.
+            if (profile.isSignedIn() && playbackRejected == 0 && costGold > 0) {
+                request.put("sourceid", this.puzzleSource.getSourceId());
+                request.put("userid", (String) profile.userId);
+                request.put("email", (String) profile.email);
+                request.put("name", (String) profile.name);
+                request.put("costtime", costTime);
+                request.put("costgold", costGold);
+                request.put("country", ShareLinks.countryCode);
+                request.put("source", "And");
+                request.put("vercode", 192);
+                String[] payload = {"act/7538f74180d77766b3f029b51c3e261d2640686d.php", request.toString()};
+                PreferencesHelper.post(this, 10041, payload);
+            } else if (playbackRejected != 0) {
+                showFinishDialog(-2, 1500L, 1, getString(2131951799));
+            } else {
+                showFinishDialog(-1, 1500L, 1, getString(2131951800));
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    public final void initPuzzleView() {
+        (puzzleView = (SudokuPuzzleView) findViewById(2131363170)).setOnKeyListener(this);
+        puzzleView.applyStyle(boardTheme);
+        applyPuzzleViewPrefs();
+    }
+
+    /**
+     * The refill delay is the Item_FinishCell cost + 2 + hints used so far. For example, a cost of
+     * 3 with 2 extra hints gives 7.
+     */
+    public final void scheduleNextHint() {
+        scheduleHintTick(itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell") + 2 + extraHintCount);
+    }
+
+    /**
+     * Gold is paid here only in single-player and daily modes.
+     */
+    public final void showPuzzleFinishedDialog(int rewardGold, int points, int finishedCount) {
+        if ((gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle")) && rewardGold > 0) {
+            awardGold(rewardGold, "FinishPuzzle");
+        }
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
+        MotionFinishDialog dialog = new MotionFinishDialog();
+        dialog.setStyle(0, boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2132017497 : 2132017496);
+        String mode = this.gameMode;
+        PuzzleStats puzzleStats = getPuzzleRecord();
+        ThemeStyle themeStyle = boardTheme.themeStyle;
+        String sourceId = puzzleSource.getSourceId();
+        String message;
+        if (sourceId.startsWith("db:")) {
+            Object[] formatArgs = new Object[2];
+            formatArgs[1] = formatArgs[0] = Strings.folderName(StatsStore.from(this), sourceId);
+            message = getResources().getString(2131952204, formatArgs);
+        } else {
+            Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
+            message = getResources().getString(2131952204, formatArgs);
+        }
+        String currentSourceId = puzzleSource.getSourceId();
+        dialog.setup(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
+        // A rating prompt needs three or more finished games and the preference on. It then fires
+        // about 69% of the time (rolls 31 to 99) if at least 2 days (86400000 ms each) have passed
+        // since the last prompt.
+        if (finishedCount > 2 && this.preferences.getPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
+                && (System.currentTimeMillis() - this.preferences.getPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
+            MyPreferences prefs = this.preferences;
+            long currentTimeMillis = System.currentTimeMillis();
+            prefs.edit().putLong("rateprompt", currentTimeMillis).commit();
+            PreferencesHelper.get(this);
+            PreferencesHelper.promptRating(this);
+        }
+        new Handler().postDelayed(new DialogShowRunnable(this, dialog, 3), 1500L);
+    }
+
+    /**
+     * Marks a digit key complete when that digit appears size times among single-valued, unlocked
+     * cells.
+     */
+    public final void updateNumberButtons() {
+        int gridSize = puzzle.size;
+        int[] answerCounts = new int[gridSize];
+        for (int row = 0; row < gridSize; row++) {
+            for (int col = 0; col < gridSize; col++) {
+                CandidateBitSet values = puzzle.getCell(row, col);
+                if (values.count() == 1 && !values.locked) {
+                    // get(0) is the cell's single value, used as a zero-based digit index.
+                    answerCounts[values.get(0)]++;
+                }
+            }
+        }
+        int i = 0;
+        while (i < gridSize) {
+            boolean completed = answerCounts[i] == gridSize;
+            HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
+            if (buttons == null) {
+                break;
+            }
+            // Keys are one-based, so i is incremented before the lookup: index 0 maps to key "1".
+            i++;
+            KeypadCardViewButton cardButton = buttons.get(String.valueOf(i));
+            if (cardButton != null && !cardButton.ignoreTouch) {
+                TextView labelView = cardButton.labelView;
+                // Repaint only when the completed state actually changes.
+                if (labelView != null && cardButton.locked != completed) {
+                    cardButton.locked = completed;
+                    if (completed) {
+                        labelView.setTextColor(-1611484);
+                        cardButton.labelView.setTypeface(Typeface.DEFAULT_BOLD);
+                        cardButton.applyHighlight(cardButton.accentColor);
+                        continue;
+                    }
+                    labelView.setTextColor(cardButton.textColors);
+                    cardButton.labelView.setTypeface(Typeface.DEFAULT);
+                    cardButton.applyNormal(cardButton.baseColor);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sizes the board and wires the hint overlay. Returns true on a portrait screen under 500 px
+     * high.
+     */
+    public final boolean configureDisplay() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        float screenWidth = metrics.widthPixels;
+        float screenHeight = metrics.heightPixels;
+        boolean isSmallScreen;
+        int landscape;
+        if (getResources().getConfiguration().orientation == 1) {
+            // The portrait scale is height/width * 0.67, capped at 1. 1280x1024 gives about 0.84,
+            // and 2400x1080 gives about 1.49, capped to 1.
+            float scale = screenHeight / screenWidth * 0.67F;
+            if (scale > 1.0F) {
+                scale = 1.0F;
+            }
+            this.puzzleView.measureScale = scale;
+            String.valueOf(scale);
+            isSmallScreen = screenHeight < 500.0F;
+            landscape = 0;
+        } else {
+            isSmallScreen = false;
+            landscape = 1;
+        }
+        HintViewLayout layout = hintLayout;
+        if (layout != null) {
+            layout.screenWidth = screenWidth;
+            int widthPixels = layout.anchorView.getResources().getDisplayMetrics().widthPixels;
+            (layout.primaryButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
+            layout.primaryButton.setSingleLine(true);
+            (layout.secondaryButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
+            layout.secondaryButton.setOnClickListener(new HintButtonListener(layout, 1));
+            (layout.titleView = (TextView) layout.findViewById(2131362423)).setText("Title");
+            layout.titleView.getPaint().setFakeBoldText(true);
+            layout.titleView.setTextSize(17.0F);
+            layout.titleView.setBackgroundColor(0);
+            layout.titleView.setGravity(16);
+            (layout.descriptionView = (TextView) layout.findViewById(2131362422)).setText("Description");
+            layout.descriptionView.setTextSize(15.0F);
+            layout.descriptionView.bringToFront();
+            layout.setOnClickListener(new ClickListenerAdapter(2));
+            layout.setVisibility(8);
+            layout.setFocusable(true);
+            layout.setOnFocusChangeListener(new FocusListener(layout));
+            if (landscape != 0 && ActivityState.splitLayout) {
+                ViewGroup container;
+                if (layout.primaryButton.getParent() instanceof LinearLayout) {
+                    container = (LinearLayout) layout.primaryButton.getParent();
+                } else {
+                    container = null;
+                }
+                if (container != null) {
+                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.primaryButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.secondaryButton.getLayoutParams();
+                    container.removeAllViews();
+                    // In split landscape, the two hint buttons swap places by swapping their
+                    // layout params.
+                    container.addView(layout.primaryButton, paramsSecondary);
+                    container.addView(layout.secondaryButton, paramsPrimary);
+                }
+            }
+        }
+        return isSmallScreen;
+    }
+
+    public final void saveProgressAsync() {
+        // Challenge and playback progress is kept only in the instance bundle.
+        if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
+            Executor saveExecutor = executor;
+            if (saveExecutor != null) {
+                PuzzleKey puzzleKey = getPuzzleKey();
+                puzzleKey.toString();
+                saveExecutor.execute(new TaskDispatcher2(9, this, puzzleKey));
+            }
+        }
+    }
+
+    public final void applyPuzzleViewPrefs() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean visualEffectEnabled = defaultSharedPreferences.getBoolean("visual_visualeffect", true);
+        this.puzzleView.effectHost.enabled = visualEffectEnabled;
+        boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
+        SudokuPuzzleView view = this.puzzleView;
+        view.highlightCells = highlightEnabled;
+        if (!highlightEnabled) {
+            // Turning highlighting off also drops any cells already highlighted in that colour.
+            view.highlightedCells.remove(Integer.valueOf(view.colors.highlightColor));
+        }
+        boolean stericMode = defaultSharedPreferences.getBoolean("puzzleview_steric", false);
+        this.puzzleView.stericMode = stericMode;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0) {
+            updateInputMethod();
+            updateTimerVisibility(gameState);
+            applyPuzzleViewPrefs();
+            applyLayoutConstraints();
+            createHintView();
+            configureDisplay();
+            buildKeypad();
+            loadBoardTheme();
+            refreshKeypadStyle();
+            updateNumberButtons();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        String adsOnExit = PreferencesHelper.get(this).getConfig("AdsOnExit");
+        // An interstitial may show on exit, but only after more than 90 s of play with AdsOnExit
+        // set to "true" and the puzzle not finished.
+        if (gameState != 4) {
+            GameTimer gameTimer = timer;
+            if (gameTimer != null) {
+                long playedTime;
+                if (gameTimer.running) {
+                    playedTime = System.currentTimeMillis() - gameTimer.startTime - gameTimer.pausedTime;
+                } else {
+                    playedTime = gameTimer.elapsed;
+                }
+                if ((playedTime == 0L ? 0.0F : playedTime / 1000L) > 90.0F && adsOnExit.equals("true")) {
+                    PreferencesHelper.get(this).showInterstitial(this, 0);
+                }
+            }
+        }
+        String previous = previousActivity;
+        // Returning to the detail screen runs the reverse shared-element transition.
+        if (previous != null && previous.equals("PuzzleDetailActivity")) {
+            supportFinishAfterTransition();
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        Objects.toString(savedInstanceState);
+        // 13 is FEATURE_ACTIVITY_TRANSITIONS. Window features must be requested before
+        // super.onCreate and setContentView.
+        getWindow().requestFeature(13);
+        Strings.applyFullscreenMode(this);
+        Strings.applyScreenOrientation(this);
+        super.onCreate(savedInstanceState);
+        setContentView(2131558499);
+        ViewGroup root = rootView = (ViewGroup) findViewById(2131361975);
+        InsetsListener insetsListener = new InsetsListener(17);
+        WeakHashMap tags = ViewTags.tags;
+        InsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+        setSupportActionBar(toolbar = (Toolbar) findViewById(2131363113));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("    ");
+            getSupportActionBar().setSubtitle("    ");
+        }
+        supportPostponeEnterTransition();
+        supportStartPostponedEnterTransition();
+        gameRecord = new GameRecord();
+        MyPreferences prefs = (MyPreferences) PreferencesHelper.get(this).preferences;
+        preferences = prefs;
+        prefs.host = this;
+        this.boardTheme = prefs.getTheme();
+        itemManager = ItemManager.getInstance(this);
+        rewardedAdManager = (AdLoader) PreferencesHelper.get(this).adLoader;
+        vibrator = (Vibrator) getSystemService("vibrator");
+        rootView.setOnClickListener(new KeypadClickListener(this, 2));
+        initPuzzleView();
+        (leftNavButton = (Button) findViewById(2131362020)).setOnClickListener(new KeypadClickListener(this, 3));
+        (rightNavButton = (Button) findViewById(2131362021)).setOnClickListener(new KeypadClickListener(this, 4));
+        (startButton = (Button) findViewById(2131362023)).setOnClickListener(new KeypadClickListener(this, 5));
+        this.bottomButtonGroup = (MaterialButtonGroup) findViewById(2131361901);
+        addContentView(touchOverlay = new TouchOverlay(this, this.boardTheme), new ViewGroup.LayoutParams(-1, -1));
+        touchOverlay.setOnTouchListener(this);
+        int showBanner;
+        // The banner layout is used on first launch, or once when the ad loader's first-show flag
+        // is set. That flag is consumed here.
+        if (!ActivityState.firstLaunch) {
+            AdLoader ads = rewardedAdManager;
+            if (!ads.pendingFirstShow) {
+                showBanner = 0;
+            } else {
+                ads.pendingFirstShow = false;
+                showBanner = 1;
+            }
+        } else {
+            showBanner = 1;
+        }
+        buildKeypad();
+        refreshKeypadStyle();
+        updateInputMethod();
+        try {
+            if (false) {
+                throw (PuzzleIOException) null;
+            }
+            // A bundle with a source id means recreation; otherwise the puzzle comes from the
+            // intent.
+            if (savedInstanceState != null && savedInstanceState.getString("puzzleSourceId") != null) {
+                restoreState(savedInstanceState);
+            } else {
+                loadFromIntent();
+            }
+        } catch (PuzzleIOException e) {
+            showLoadError(e);
+        }
+        // Input state and undo history are restored after the puzzle is loaded, because loading
+        // clears the history.
+        if (savedInstanceState != null && savedInstanceState.getString("puzzleSourceId") != null) {
+            getInputHandler().restoreState(savedInstanceState);
+            if (savedInstanceState.containsKey("highlightedDigit")) {
+                this.puzzleView.setHighlightedDigit(savedInstanceState.getInt("highlightedDigit"));
+            }
+            Bundle historyState = savedInstanceState.getBundle("history");
+            undoRedoHistory.restoreState(historyState);
+        }
+        applyLayoutConstraints();
+        updateUndoRedoButtons();
+        createHintView();
+        boolean compactLayout = configureDisplay() || showBanner != 0;
+        ConstraintLayout layoutRoot = (ConstraintLayout) findViewById(2131362593);
+        RelativeLayout layoutMiddle = (RelativeLayout) findViewById(2131361997);
+        RelativeLayout layoutBottom = (RelativeLayout) findViewById(2131362374);
+        layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, layoutRoot, layoutMiddle, compactLayout, layoutBottom));
+        if (ActivityState.showcaseEnabled && gameMode.equals("SinglePlayer") && gameState == 3) {
+            new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
+        }
+        ViewModelHolder factory = new ViewModelHolder();
+        ViewModelStoreHolder viewModelStore = getViewModelStore();
+        CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+        ItemManager provider = new ItemManager(viewModelStore, factory, defaultViewModelCreationExtras);
+        ModelKey modelKey = ClassHasher.kotlinClass(WorkshopViewModel.class);
+        String qualifiedName = modelKey.getQualifiedName();
+        if (qualifiedName != null) {
+            // Uses the same default key ViewModelProvider.get(Class) would, so the view model
+            // instance is shared with that lookup.
+            this.workshopViewModel = (WorkshopViewModel) provider.get(modelKey, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("result_key", "Data from Second Activity!");
+            setResult(-1, resultIntent);
+            return;
+        }
+        Logger3.fail("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final Dialog onCreateDialog(int id) {
+        // Dialog 0 confirms a reset from resetPuzzle. Any id other than 0 or 1 yields no dialog.
+        if (id != 0) {
+            if (id != 1) {
+                return null;
+            }
+            puzzleSource.getSourceId().startsWith("db:");
+            return new AlertDialog.Builder(this).setTitle(2131951950).setMessage(2131952201)
+                    .setPositiveButton(2131951735, new ActivityDialogClickListener(this, 2))
+                    .setNegativeButton(2131951734, new DialogCloseListener(11)).create();
+        }
+        return new AlertDialog.Builder(this).setTitle(2131951951).setMessage(2131952202)
+                .setPositiveButton(2131951735, new ActivityDialogClickListener(this, 1))
+                .setNegativeButton(2131951734, new DialogCloseListener(10)).create();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        // Editing a custom grid and training each have their own menu.
+        if (this.gameState == 5) {
+            getMenuInflater().inflate(2131689475, menu);
+            optionsMenu = menu;
+        } else {
+            if (gameMode.equals("SingleTraining")) {
+                getMenuInflater().inflate(2131689483, menu);
+                optionsMenu = menu;
+            } else {
+                getMenuInflater().inflate(2131689477, menu);
+                optionsMenu = menu;
+                menu.findItem(2131362372).setVisible(false);
+                optionsMenu.findItem(2131361882).setEnabled(false);
+                optionsMenu.findItem(2131361875).setEnabled(true);
+                // The cost badges need a loaded puzzle; before that, the rest of the setup is
+                // skipped.
+                if (puzzle == null) {
+                    return true;
+                }
+                MenuItem checkItem = optionsMenu.findItem(2131361867);
+                int textColor = getColor(boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2131099683 : 2131100698);
+                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getItemCost(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
+                int finishCost = itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell");
+                optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));
+            }
+            (pauseMenuItem = optionsMenu.findItem(2131361890)).setEnabled(true);
+            int state = this.gameState;
+            if (state == 2) {
+                pauseMenuItem.setTitle(2131951779);
+                pauseMenuItem.setIcon(2131231012);
+            } else if (state == 3) {
+                pauseMenuItem.setTitle(2131952186);
+                pauseMenuItem.setIcon(2131231011);
+            } else if (state == 4) {
+                pauseMenuItem.setEnabled(false);
+            }
+            if (gameMode.equals("SingleChallenge")) {
+                optionsMenu.findItem(2131361894).setEnabled(false);
+                pauseMenuItem.setEnabled(false);
+            }
+            HashMap<Integer, Boolean> pending = this.pendingVisibility;
+            if (!pending.isEmpty()) {
+                for (Integer itemId : pending.keySet()) {
+                    MenuItem pendingItem = optionsMenu.findItem(itemId);
+                    if (pendingItem != null) {
+                        pendingItem.setVisible(pending.get(itemId));
+                    }
+                }
+                pending.clear();
+            }
+        }
+        MenuItem goldItem = menu.findItem(2131361877);
+        if (goldItem != null) {
+            View actionView = goldItem.getActionView();
+            if (actionView instanceof GoldIndicator) {
+                actionView.post(new TaskDispatcher2(8, this, (GoldIndicator) actionView));
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        toString();
+        View bannerView = PreferencesHelper.get(this).getBannerView();
+        if (bannerView != null && bannerView instanceof AdView) {
+            ((AdView) bannerView).destroy();
+        }
+        NativeAdLoader2 adLoader = bannerAdManager;
+        if (adLoader != null) {
+            adLoader.active = false;
+            adLoader.handler.removeCallbacks(adLoader.refreshRunnable);
+            Ad ad = adLoader.nativeAd;
+            if (ad != null) {
+                ad.destroy();
+                adLoader.nativeAd = null;
+            }
+            adLoader.callback = null;
+        }
+        // Drops pending hint ticks and other posts, so none run after the activity is gone.
+        mainHandler.removeCallbacksAndMessages(null);
+        destroyed = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Hardware keys act only while playing, and only on ACTION_DOWN.
+        if (gameState != 3) {
+            return false;
+        }
+        if (event.getAction() != 0) {
+            return false;
+        }
+        // Keycodes 8 to 16 are KEYCODE_1 to KEYCODE_9, giving values 0 to 8; 19 to 22 are the
+        // D-pad up, down, left and right.
+        switch (keyCode) {
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+                inputNumber(keyCode - 8);
+                return true;
+            case 19:
+                getInputHandler().moveSelection(-1, 0);
+                return true;
+            case 20:
+                getInputHandler().moveSelection(1, 0);
+                return true;
+            case 21:
+                getInputHandler().moveSelection(0, -1);
+                return true;
+            case 22:
+                getInputHandler().moveSelection(0, 1);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 67 is KEYCODE_DEL, which clears the selected cell.
+        if (keyCode != 67) {
+            switch (keyCode) {
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 15:
+                case 16:
+                    inputNumber(keyCode - 8);
+                    return true;
+                case 19:
+                    getInputHandler().moveSelection(-1, 0);
+                    return true;
+                case 20:
+                    getInputHandler().moveSelection(1, 0);
+                    return true;
+                case 21:
+                    getInputHandler().moveSelection(0, -1);
+                    return true;
+                case 22:
+                    getInputHandler().moveSelection(0, 1);
+                    return true;
+                default:
+                    return super.onKeyDown(keyCode, event);
+            }
+        }
+        getInputHandler().clearCell();
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            case 2131361867:
+                getInputHandler().useItem("Item_CheckPuzzle");
+                break;
+            case 2131361868: {
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.f(2131952411);
+                ActivityDialogClickListener listener = new ActivityDialogClickListener(this, 0);
+                AlertController.AlertParams params = builder.a;
+                params.n = params.a.getResources().getTextArray(2130903050);
+                params.p = listener;
+                builder.d(2131951734, new DialogCloseListener(9));
+                builder.a();
+                builder.a().show();
+                break;
+            }
+            case 2131361875: {
+                // Asks first unless skipConfirm is set. Otherwise it fills pencil marks into every
+                // empty cell as one command, then disables the item.
+                if (!ActivityState.skipConfirm) {
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.f(2131952489);
+                    builder.c(2131952483);
+                    builder.e(2131952479, new ActivityDialogClickListener(this, 3));
+                    builder.d(2131951734, new ActivityDialogClickListener(this, 4));
+                    builder.a();
+                    builder.a().show();
+                    break;
+                }
+                ArrayList<CellPosition> positionsToFill = new ArrayList<>();
+                int gridSize = puzzle.size;
+                for (int row = 0; row < gridSize; row++) {
+                    for (int col = 0; col < gridSize; col++) {
+                        if (puzzle.getCell(row, col).isEmpty()) {
+                            positionsToFill.add(new CellPosition(row, col));
+                        }
+                    }
+                }
+                if (!positionsToFill.isEmpty()) {
+                    executeCommand(new SetPencilMarkCommand(positionsToFill.toArray(new CellPosition[0])));
+                }
+                Menu menu = optionsMenu;
+                if (menu != null) {
+                    menu.findItem(2131361875).setEnabled(false);
+                }
+                break;
+            }
+            case 2131361876:
+                getInputHandler().useItem("Item_FinishCell");
+                break;
+            case 2131361879:
+                if (this.gameState == 3) {
+                    new SolverTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                }
+                break;
+            case 2131361881:
+                showTutorial();
+                break;
+            case 2131361882:
+                getInputHandler().useItem("Item_CheckPointLoad");
+                break;
+            case 2131361890: {
+                int state = this.gameState;
+                if (state == 3) {
+                    timer.stop();
+                    saveProgressAsync();
+                    setGameState(2);
+                    break;
+                }
+                if (state == 2) {
+                    setGameState(3);
+                }
+                break;
+            }
+            case 2131361894:
+                resetPuzzle(false);
+                break;
+            case 2131361895:
+                getInputHandler().useItem("Item_CheckPointSave");
+                break;
+            case 2131361896: {
+                String puzzleString = this.puzzleView.getPuzzleString();
+                // Posting is refused when the board string has fewer than nine '.' characters.
+                if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
+                    PreferencesHelper.get(getApplicationContext())
+                            .showSnackbar(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
+                    break;
+                }
+                ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.f(2131952740);
+                builder.c(2131952737);
+                AlertController.AlertParams params = builder.a;
+                params.l = true;
+                View dialogView = View.inflate(this, 2131558660, null);
+                params.q = dialogView;
+                builder.e(2131951738, null);
+                builder.d(2131952468, new ActivityDialogClickListener(this, 5));
+                params.k = params.a.getText(2131952736);
+                AppDialog dialog = builder.a();
+                dialog.show();
+                TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(2131363087);
+                TextView nameInput = (TextView) dialogView.findViewById(2131363089);
+                SanitizingFilter filter = new SanitizingFilter();
+                InputFilter[] filters = nameInput.getFilters();
+                // The sanitizing filter is appended, so the field's existing filters still apply.
+                InputFilter[] newFilters = new InputFilter[filters.length + 1];
+                System.arraycopy(filters, 0, newFilters, 0, filters.length);
+                newFilters[filters.length] = filter;
+                nameInput.setFilters(newFilters);
+                if (!pendingName.isEmpty()) {
+                    nameInput.setText(pendingName);
+                    nameInput.requestFocus();
+                    pendingName = "";
+                }
+                dialog.setOnDismissListener(new DismissListener(this, nameInput, 1));
+                nameInput.addTextChangedListener(new TextWatcherAdapter(this, textInputLayout, 1));
+                View negativeButton = dialog.getButton(-2);
+                Button postButton = dialog.getButton(-1);
+                Button neutralButton = dialog.getButton(-3);
+                // Signed-in users see the post button; others see the negative and neutral buttons
+                // instead.
+                if (!profile.isSignedIn()) {
+                    postButton.setVisibility(8);
+                    negativeButton.setVisibility(0);
+                    neutralButton.setVisibility(0);
+                } else {
+                    postButton.setVisibility(0);
+                    negativeButton.setVisibility(8);
+                    neutralButton.setVisibility(8);
+                }
+                View progressBar = (ProgressBar) dialogView.findViewById(2131362763);
+                TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
+                dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
+                progressBar.setVisibility(4);
+                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
+                View postView = postButton;
+                postView.setOnClickListener(postListener);
+                SaveClickListener neutralListener = new SaveClickListener(this, neutralButton, textInputLayout, nameInput, puzzleString, statsStore, profile, dialog);
+                neutralButton.setOnClickListener(neutralListener);
+                int[] canceled = {0};
+                LiveEvent postResult = this.workshopViewModel.result;
+                PreferencesHelper observer = new PreferencesHelper();
+                observer.host = this;
+                observer.bannerView = postView;
+                observer.adLoader = neutralButton;
+                observer.preferences = negativeButton;
+                observer.inputLayout = textInputLayout;
+                observer.progressBar = progressBar;
+                observer.hintView = dialogHint;
+                observer.soundHelper = dialog;
+                observer.statsStore = statsStore;
+                observer.profile = canceled;
+                postResult.observe(this, observer);
+                break;
+            }
+            case 2131361897:
+                startActivityForResult(new Intent(this, SettingsActivity.class), 0);
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        GameTimer gameTimer = timer;
+        Objects.toString(gameTimer);
+        PreferencesHelper.get(this).getBannerView();
+        NativeAdLoader2 adLoader = bannerAdManager;
+        if (adLoader != null) {
+            adLoader.active = false;
+            adLoader.handler.removeCallbacks(adLoader.refreshRunnable);
+        }
+        super.onPause();
+        // Leaving while playing stops the timer and saves progress.
+        if (gameState == 3) {
+            gameTimer.stop();
+            saveProgressAsync();
+        }
+        this.puzzleView.setKeepScreenOn(false);
+    }
+
+    @Override
+    public final void onResume() {
+        GameTimer gameTimer = timer;
+        Objects.toString(gameTimer);
+        Strings.applyEdgeToEdge(this);
+        super.onResume();
+        if (this.gameState == 3) {
+            this.puzzleView.setKeepScreenOn(true);
+            gameTimer.start();
+        }
+        PreferencesHelper.get(this).getBannerView();
+        NativeAdLoader2 adLoader = bannerAdManager;
+        if (adLoader != null) {
+            adLoader.active = true;
+            // With no ad loaded or pending, a new one is loaded; otherwise the refresh timer
+            // restarts from a full interval.
+            if (adLoader.nativeAd == null && adLoader.pendingAd == null) {
+                adLoader.load(false);
+                return;
+            }
+            long delay = adLoader.refreshInterval;
+            Handler handler = adLoader.handler;
+            RefreshRunnable refreshRunnable = adLoader.refreshRunnable;
+            handler.removeCallbacks(refreshRunnable);
+            handler.postDelayed(refreshRunnable, delay);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        GameTimer gameTimer = timer;
+        Objects.toString(gameTimer);
+        super.onSaveInstanceState(outState);
+        PuzzleSource source = this.puzzleSource;
+        if (source != null) {
+            outState.putString("puzzleSourceId", source.getSourceId());
+            outState.putLong("puzzleNumber", puzzleNumber);
+            outState.putString("gameMode", gameMode);
+            outState.putInt("gameState", gameState);
+            outState.putString("puzzlestringtemp", this.puzzleView.getPuzzleString());
+            // Challenge and playback boards and timers go into the bundle, since saveProgressAsync
+            // never stores them.
+            if (gameMode.equals("SingleChallenge")) {
+                outState.putByteArray("puzzleserialize", puzzle.serialize());
+                outState.putLong("timerserialize", gameTimer.getTime());
+            } else if (gameMode.equals("Playback")) {
+                outState.putByteArray("puzzleserialize", puzzle.serialize());
+                outState.putLong("timerserialize", gameTimer.getTime());
+                outState.putString("le.lenovo.sudoku.playback", getIntent().getStringExtra("le.lenovo.sudoku.playback"));
+                outState.putInt("actionstep", playbackStep);
+            }
+            Integer highlightedDigit = this.puzzleView.highlightedDigit;
+            if (highlightedDigit != null) {
+                outState.putInt("highlightedDigit", highlightedDigit);
+            }
+            CommandHistory history = this.undoRedoHistory;
+            Bundle historyState = new Bundle();
+            historyState.putParcelable("undoStack", history.undoStack);
+            historyState.putParcelable("redoStack", history.redoStack);
+            outState.putBundle("history", historyState);
+            getInputHandler().onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        toString();
+        super.onStop();
+        PreferencesHelper.get(this);
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int state = this.gameState;
+        if ((state == 3 || state == 5) && !gameMode.equals("Playback")) {
+            View overlay = touchOverlay;
+            int[] overlayLocation = this.screenLocation;
+            overlay.getLocationOnScreen(overlayLocation);
+            View boardView = this.puzzleView;
+            int[] viewLocation = this.boardLocation;
+            boardView.getLocationOnScreen(viewLocation);
+            // The touch comes in overlay coordinates. Adding the overlay's screen offset and
+            // subtracting the board's turns it into board-local coordinates.
+            float touchX = event.getX() + overlayLocation[0] - viewLocation[0];
+            float touchY = event.getY() + overlayLocation[1] - viewLocation[1];
+            SudokuPuzzleView puzzleBoard = this.puzzleView;
+            CellPosition cell = null;
+            if (puzzleBoard.board != null) {
+                float offsetX = touchX - puzzleBoard.offsetX;
+                float cellWidth = puzzleBoard.cellWidth;
+                float limit = puzzleBoard.gridSize + 0.1F;
+                // Touches up to 10% of a cell outside the grid are still accepted and clamped onto
+                // the edge cell. With cellWidth 100, x = -8 maps to column 0 and x = -12 is
+                // ignored; the far edge accepts up to 910 on a 9-wide grid.
+                if (!(offsetX < -cellWidth * 0.1F) && !(offsetX >= limit * cellWidth)) {
+                    float offsetY = touchY - puzzleBoard.offsetY;
+                    float cellHeight = puzzleBoard.cellHeight;
+                    if (!(offsetY < -cellHeight * 0.1F) && !(offsetY >= limit * cellHeight)) {
+                        int col = (int) Math.floor(offsetX / cellWidth);
+                        if (col < 0) {
+                            col = 0;
+                        }
+                        if (col >= puzzleBoard.gridSize) {
+                            col = puzzleBoard.gridSize - 1;
+                        }
+                        int row = (int) Math.floor(offsetY / puzzleBoard.cellHeight);
+                        if (row < 0) {
+                            row = 0;
+                        }
+                        if (row >= puzzleBoard.gridSize) {
+                            row = puzzleBoard.gridSize - 1;
+                        }
+                        cell = new CellPosition(row, col);
+                    }
+                }
+            }
+            int action = event.getAction();
+            // A down event (0) outside the grid is ignored. Move, up and cancel events are still
+            // handled, so the touch point can be cleared.
+            if (cell != null || action != 0) {
+                boolean editable = cell != null && !this.puzzle.isGiven(cell.row, cell.col);
+                // Action 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action, such as cancel,
+                // just clears the touch point.
+                if (action != 0 && action != 2) {
+                    TouchOverlay touch = touchOverlay;
+                    if (action == 1) {
+                        touch.setTouchPoint(null, false);
+                        if (cell == null) {
+                            return false;
+                        }
+                        MoveRecord lastMove;
+                        CellPosition lastCell;
+                        // A second tap on the same cell within 250 ms clears it
+                        boolean doubleTap = editable
+                                && (lastMove = (MoveRecord) JsonUtils.fromEnd(1, gameRecord.actions)) instanceof CellMove
+                                && System.currentTimeMillis() - gameRecord.lastActionTime < 250L
+                                && (lastCell = ((CellMove) lastMove).cell) != null && lastCell.equals(cell);
+                        // This move is recorded only after the double-tap test, because that test
+                        // reads the previous entry in gameRecord.actions.
+                        gameRecord.add(new CellMove(cell));
+                        if (doubleTap) {
+                            CandidateBitSet emptyValues = new CandidateBitSet();
+                            cellInput.applyValues(cell, emptyValues, false);
+                        } else {
+                            getInputHandler().selectCell(cell, editable);
+                        }
+                        ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886100);
+                        if (gameMode.equals("SinglePlayer")) {
+                            highlightIndex = 0;
+                        }
+                    } else {
+                        touch.setTouchPoint(null, false);
+                        getInputHandler().updateSelection();
+                    }
+                } else {
+                    if (cell == null) {
+                        touchOverlay.setTouchPoint(null, false);
+                    } else {
+                        SudokuPuzzleView target = this.puzzleView;
+                        float cellWidth = target.cellWidth;
+                        // The indicator is drawn at the centre of the touched cell, not at the raw
+                        // finger position, then converted back to overlay coordinates.
+                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.offsetX;
+                        float cellHeight = target.cellHeight;
+                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.offsetY;
+                        PointF point = new PointF(centerX, centerY);
+                        point.x += (float) (viewLocation[0] - overlayLocation[0]);
+                        point.y += (float) (viewLocation[1] - overlayLocation[1]);
+                        touchOverlay.setTouchPoint(point, editable);
+                    }
+                    getInputHandler().updateSelection();
+                }
+                try {
+                    HintViewLayout layout = hintLayout;
+                    if (layout != null) {
+                        layout.hideHint();
+                    }
+                } catch (Exception ignored) {
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean checkPuzzle(boolean showHint, boolean notify) {
+        boolean hasErrors = this.puzzle.hasErrors(showHint);
+        if (hasErrors) {
+            if (notify) {
+                CharSequence text = getText(2131952721);
+                // Vibration pattern: start at once, buzz 80 ms, pause 80 ms, buzz 120 ms, no
+                // repeat.
+                vibrator.vibrate(new long[]{0L, 80L, 80L, 120L}, -1);
+                showToastText(text);
+            }
+            ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886103);
+            this.puzzleView.postInvalidateDelayed(16L);
+        } else {
+            Board board = this.puzzle;
+            int size = board.size;
+            // With one empty cell left, a dedicated message is shown. Otherwise the count is
+            // formatted in, for example 81 - 70 = 11.
+            if (size * size - board.filledCount == 1) {
+                if (notify) {
+                    showToastText(getResources().getText(2131952083));
+                }
+            } else {
+                CharSequence text = getText(2131952084);
+                if (notify) {
+                    Object[] formatArgs = new Object[1];
+                    Board current = this.puzzle;
+                    int currentSize = current.size;
+                    formatArgs[0] = currentSize * currentSize - current.filledCount;
+                    showToastText(String.format(text.toString(), formatArgs));
+                }
+            }
+        }
+        return !hasErrors;
+    }
+
+    public final boolean spendItem(int cost, String item) {
+        if (itemManager.consume(cost, item)) {
+            // After a successful spend, a rewarded ad is preloaded when gold falls below the
+            // reserve and none is loaded.
+            if (itemManager.getGold() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
+                rewardedAdManager.load(this, 0, null, 0);
+            }
+            return true;
+        }
+        PreferencesHelper.get(this).showNotEnoughGold(this, itemManager);
+        return false;
+    }
+
+    public final void updateInputMethod() {
+        int method = InputMethods.fromName(PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("input_method", "NEW_CELL_THEN_VALUES"));
+        // The handler is rebuilt only when the method changes, and the switch is logged in the
+        // game record.
+        if (method != inputMethod) {
+            inputMethod = method;
+            (inputHandler = InputMethods.create(method, cellInput)).reset();
+            gameRecord.add(new InputMethodEvent(InputMethods.nameOf(method)));
+        }
+    }
+
+    public final void loadFromIntent() {
+        Intent intent = getIntent();
+        boolean notStarted = false;
+        boolean custom = intent.getBooleanExtra("custom", false);
+        previousActivity = intent.getStringExtra("previousActivity");
+        String mode = this.gameMode = intent.getStringExtra("gamemode");
+        if (custom) {
+            this.gameMode = "SingleTraining";
+            PreferencesHelper helper = PreferencesHelper.get(this);
+            try {
+                View banner = (RelativeLayout) helper.bannerView;
+                if (banner != null && banner.getVisibility() != 4) {
+                    ((RelativeLayout) helper.bannerView).setVisibility(4);
+                }
+            } catch (Exception ignored) {
+            }
+            // A new custom puzzle takes the next free number, which is the current count. It
+            // starts as an empty 9x9 grid in edit state.
+            puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
+            SudokuGrid grid = MiscUtils.parseGrid(".................................................................................");
+            puzzle = new Board(getText(2131951888).toString(), grid, 9);
+            undoRedoHistory.clear();
+            this.puzzleView.setBoard(puzzle);
+            Toolbar bar = toolbar;
+            bar.B(bar.getContext().getText(2131952741));
+            setGameState(5);
+            return;
+        }
+        boolean playback = mode.equals("Playback");
+        int pausedState = 2;
+        if (playback) {
+            try {
+                String playbackJson = intent.getStringExtra("le.lenovo.sudoku.playback");
+                PuzzleKey recordedKey = (gameRecord = GameRecord.fromJson(new JSONObject(playbackJson))).puzzleKey;
+                String source = recordedKey.source;
+                openPuzzle(recordedKey.number, source);
+                Toolbar bar = toolbar;
+                bar.B(bar.getContext().getText(2131951806));
+                gameState = 0;
+                // Setting gameState to 0 first guarantees that setGameState sees a change and
+                // redraws.
+                setGameState(getIntent().getBooleanExtra("le.lenovo.sudoku.start", false) ? 3 : pausedState);
+                return;
+            } catch (Exception e) {
+                e.toString();
+                finish();
+                return;
+            }
+        }
+        if (this.gameMode.equals("Dailypuzzle")) {
+            String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
+            openPuzzle(intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L), sourceId);
+            Toolbar bar = toolbar;
+            bar.B(bar.getContext().getText(2131951908));
+            gameState = 0;
+            boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
+            // Start immediately only if asked to and the puzzle is not already solved; otherwise
+            // open paused.
+            setGameState((!puzzle.solved ? start : notStarted) ? 3 : pausedState);
+            return;
+        }
+        if (!this.gameMode.equals("Puzzleworkshop")) {
+            String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
+            // Without a source id, the first standard asset set is used.
+            String resolvedSourceId = sourceId == null ? "asset:".concat("standard_n_1") : sourceId;
+            long number = intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L);
+            puzzleSource = PuzzleSourceFactory.create(this, resolvedSourceId);
+            loadPuzzle(number);
+            gameState = 0;
+            boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
+            setGameState((!puzzle.solved ? start : notStarted) ? 3 : pausedState);
+            return;
+        }
+        String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
+        long number = intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L);
+        openPuzzle(number, sourceId);
+        toolbar.B(getPuzzleName());
+        gameState = 0;
+        boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
+        setGameState((puzzle.solved ? false : start) ? 3 : pausedState);
+        // Opening a workshop puzzle reports a play with zero time.
+        JSONObject request = new JSONObject();
+        try {
+            ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+            request.put("puzzleid", number);
+            request.put("costtime", 0);
+            if (((String) profile.userId).length() > 1) {
+                request.put("userid", (String) profile.userId);
+            }
+            String[] payload = {"act/9b615b5e683cd23c22980c159af9d617079bd1bc.php", request.toString()};
+            PreferencesHelper.post(null, 0, payload);
+        } catch (Exception e) {
+            PreferencesHelper.logException(e);
+        }
+    }
+
+    public final void restoreState(Bundle bundle) {
+        gameMode = bundle.getString("gameMode");
+        String sourceId = bundle.getString("puzzleSourceId");
+        long number = bundle.getLong("puzzleNumber");
+        // A custom grid being edited is rebuilt from the saved board string as a 9x9 puzzle.
+        if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
+            puzzleSource = PuzzleSourceFactory.create(this, sourceId);
+            SudokuGrid grid = MiscUtils.parseGrid(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
+            puzzle = new Board(getText(2131951888).toString(), grid, 9);
+            puzzleNumber = bundle.getLong("puzzleNumber");
+            this.undoRedoHistory.clear();
+            this.puzzleView.setBoard(puzzle);
+            PreferencesHelper helper = PreferencesHelper.get(this);
+            try {
+                View banner = (RelativeLayout) helper.bannerView;
+                if (banner != null && banner.getVisibility() != 4) {
+                    ((RelativeLayout) helper.bannerView).setVisibility(4);
+                }
+            } catch (Exception ignored) {
+            }
+            toolbar.B(getDifficultyName() + " " + getGameLabel());
+            setGameState(gameState);
+        } else {
+            boolean playback = gameMode.equals("Playback");
+            GameTimer gameTimer = timer;
+            if (playback) {
+                try {
+                    String playbackJson = bundle.getString("le.lenovo.sudoku.playback");
+                    gameRecord = GameRecord.fromJson(new JSONObject(playbackJson));
+                } catch (Exception e) {
+                    e.toString();
+                    finish();
+                }
+                openPuzzle(number, sourceId);
+                Toolbar bar = toolbar;
+                bar.B(bar.getContext().getText(2131951806));
+                // The board, timer and step are restored after openPuzzle, which would otherwise
+                // reload the puzzle fresh.
+                puzzle.restore(bundle.getByteArray("puzzleserialize"));
+                gameTimer.setTime(bundle.getLong("timerserialize"));
+                playbackStep = bundle.getInt("actionstep");
+                setGameState(gameState);
+            } else if (gameMode.equals("Dailypuzzle")) {
+                openPuzzle(number, sourceId);
+                Toolbar bar = toolbar;
+                bar.B(bar.getContext().getText(2131951908));
+                // State 1 is only a placeholder that differs from any real state, so setGameState
+                // always redraws.
+                gameState = 1;
+                setGameState(bundle.getInt("gameState"));
+            } else {
+                openPuzzle(number, sourceId);
+                if (gameMode.equals("SingleChallenge")) {
+                    puzzle.restore(bundle.getByteArray("puzzleserialize"));
+                    gameTimer.setTime(bundle.getLong("timerserialize"));
+                }
+                gameState = 1;
+                setGameState(bundle.getInt("gameState"));
+            }
+        }
+        SudokuPuzzleView view = this.puzzleView;
+        view.refreshCells(false, true);
+        view.postInvalidateDelayed(16L);
+    }
+
+    public final void setGameState(int state) {
+        boolean paused = true;
+        boolean playing = state == 3;
+        this.puzzleView.setKeepScreenOn(playing);
+        MenuItem pauseItem = pauseMenuItem;
+        if (pauseItem != null) {
+            pauseItem.setEnabled(true);
+        }
+        GameTimer gameTimer = timer;
+        if (state != 2) {
+            String workshopPrefix = "puzzle_workshop:";
+            if (state != 3) {
+                if (state != 4) {
+                    if (state != 5) {
+                        Logger3.unreachable();
+                        return;
+                    }
+                    MenuItem item = pauseMenuItem;
+                    if (item != null) {
+                        item.setEnabled(false);
+                    }
+                    updateKeypadToggles(false);
+                    getInputHandler().setEditMode(true);
+                } else {
+                    MenuItem item = pauseMenuItem;
+                    if (item != null) {
+                        item.setEnabled(false);
+                    }
+                    // finishHandled is cleared only by refreshAfterMove on a solve. That makes the
+                    // finish flow run once even when state 4 is set again, for example on restore.
+                    if (!finishHandled) {
+                        String sourceId = this.puzzleSource.getSourceId();
+                        String eventValue = !sourceId.contains("puzzle_workshop:") ? sourceId : workshopPrefix;
+                        PreferencesHelper.get(this).logEvent("FinishPuzzle", "SourceId", eventValue);
+                        onPuzzleFinished();
+                    }
+                }
+            } else {
+                saveProgressAsync();
+                updateKeypadToggles(true);
+                getInputHandler().setEditMode(false);
+                setMenuItemVisible(2131362372, true);
+                if (!gameMode.equals("Playback")) {
+                    String sourceId = this.puzzleSource.getSourceId();
+                    String eventValue = !sourceId.contains("puzzle_workshop:") ? sourceId : workshopPrefix;
+                    PreferencesHelper.get(this).logEvent("StartPuzzle", "SourceId", eventValue);
+                    GameRecord record = gameRecord;
+                    PuzzleKey puzzleKey = getPuzzleKey();
+                    String methodName = InputMethods.nameOf(inputMethod);
+                    // Entering play resets the game record and stamps the start time. Its
+                    // puzzleKey and the current input method are what verification and the uploads
+                    // rely on.
+                    record.lastActionTime = record.startTime = System.currentTimeMillis();
+                    record.actions.clear();
+                    record.hintActions.clear();
+                    record.valueMoves.clear();
+                    record.errorMoves.clear();
+                    record.puzzleKey = puzzleKey;
+                    record.add(new InputMethodEvent(methodName));
+                    // The solution is needed for checks and finish items. When the puzzle has none
+                    // yet, a solver task computes it in the background.
+                    if (puzzle.solution == null) {
+                        new SolverTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    }
+                    if (!puzzle.hasProgress()) {
+                        freeHints = 8964;
+                    }
+                    // skipConfirm replaces any hint count with 200.
+                    if (ActivityState.skipConfirm) {
+                        freeHints = 200;
+                    }
+                } else {
+                    setMenuItemVisible(2131362372, false);
+                    ArrayList actions = gameRecord.actions;
+                    String owner = toString();
+                    int index = playbackStep;
+                    long elapsed = 0L;
+                    // Replay the recorded moves with their original delays
+                    for (; index < actions.size(); index++) {
+                        MoveRecord move = (MoveRecord) actions.get(index);
+                        long delay = move.delay;
+                        // When resuming a playback partway through, the timer is set to the
+                        // recorded total minus the remaining delays. For example, elapsedSeconds
+                        // 300 with 120000 ms left gives 180000 ms.
+                        if (playbackStep > 0 && elapsed == 0L) {
+                            long remaining = 0L;
+                            for (int later = index; later < actions.size(); later++) {
+                                remaining += ((MoveRecord) actions.get(later)).delay;
+                            }
+                            gameTimer.setTime(gameRecord.elapsedSeconds * 1000L - remaining);
+                        }
+                        elapsed += delay;
+                        new Handler().postDelayed(new AdViewPoster(this, owner, move, actions), elapsed);
+                    }
+                }
+                MenuItem item = pauseMenuItem;
+                if (item != null) {
+                    item.setTitle(2131952186);
+                    pauseMenuItem.setIcon(2131231011);
+                }
+                if (gameMode.equals("SingleChallenge")) {
+                    setMenuItemEnabled(2131361894, false);
+                    setMenuItemEnabled(2131361890, false);
+                } else {
+                    setMenuItemEnabled(2131361875, true);
+                    if (gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle") || gameMode.equals("Puzzleworkshop")) {
+                        mainHandler.post(new ShowcaseRunnable(this, 0));
+                    }
+                }
+                gameTimer.start();
+                PreferencesHelper helper = PreferencesHelper.get(this);
+                ((AdLoader) helper.adLoader).showOnStart(this, new AdShowCallback(helper, this));
+                updateUndoRedoButtons();
+            }
+        } else {
+            // A solved puzzle shows its own start text and disables pause. Otherwise the start
+            // text reads as resume once any time has been played.
+            if (puzzle.solved) {
+                this.startButton.setText(2131951777);
+                MenuItem item = pauseMenuItem;
+                if (item != null) {
+                    item.setEnabled(false);
+                }
+            } else {
+                long time = gameTimer.getTime();
+                TextView button = this.startButton;
+                if (time > 0L) {
+                    button.setText(2131951778);
+                    MenuItem item = pauseMenuItem;
+                    if (item != null) {
+                        item.setTitle(2131951778);
+                        pauseMenuItem.setIcon(2131231012);
+                    }
+                } else {
+                    button.setText(2131951779);
+                    MenuItem item = pauseMenuItem;
+                    if (item != null) {
+                        item.setTitle(2131951779);
+                        pauseMenuItem.setIcon(2131231012);
+                    }
+                }
+            }
+            if (!gameMode.equals("SingleTraining")) {
+                setMenuItemVisible(2131362372, false);
+            } else {
+                setMenuItemVisible(2131361879, false);
+            }
+        }
+        int navVisibility = 8;
+        int pausedVisibility;
+        if (state == 2) {
+            pausedVisibility = 0;
+        } else {
+            pausedVisibility = 8;
+        }
+        this.startButton.setVisibility(pausedVisibility);
+        this.bottomButtonGroup.setVisibility(pausedVisibility);
+        if (pausedVisibility == 0) {
+            if (!gameMode.equals("Puzzleworkshop") && !gameMode.equals("Dailypuzzle")) {
+                navVisibility = 0;
+            }
+            leftNavButton.setVisibility(navVisibility);
+            rightNavButton.setVisibility(navVisibility);
+        }
+        // The previous/next buttons work only while paused. They are also hidden in workshop and
+        // daily modes.
+        boolean navEnabled = state == 2;
+        leftNavButton.setEnabled(navEnabled);
+        rightNavButton.setEnabled(navEnabled);
+        boolean editing = state == 3 || state == 5;
+        int keypadVisibility;
+        if (!editing) {
+            int orientation = getResources().getConfiguration().orientation;
+            // INVISIBLE rather than GONE keeps the keypad's space, so the layout does not jump
+            // when play resumes.
+            keypadVisibility = 4;
+        } else {
+            keypadVisibility = 0;
+        }
+        keypadView.setVisibility(keypadVisibility);
+        if (editing) {
+            updateNumberButtons();
+        }
+        SudokuPuzzleView view = this.puzzleView;
+        // The paused overlay appears only for a started, unsolved puzzle. A fresh puzzle stays
+        // visible behind the start button.
+        boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getTime() > 0L;
+        if (view.pausedOverlay != showPaused) {
+            view.pausedOverlay = showPaused;
+            view.invalidate();
+        }
+        SudokuPuzzleView view1 = this.puzzleView;
+        if (state != 2) {
+            paused = false;
+        }
+        if (view1.dimmed != paused) {
+            view1.dimmed = paused;
+            view1.invalidate();
+        }
+        updateTimerVisibility(state);
+        // gameState is assigned last, so this comparison still sees the previous state. Callers
+        // that set gameState to 0 or 1 first do so to force an invalidate here.
+        if (this.gameState != state) {
+            this.puzzleView.invalidate();
+        }
+        this.gameState = state;
+    }
+
+    public final void executeCommand(AbstractCommand command) {
+        undoRedoHistory.execute(command);
+        refreshAfterMove();
+    }
+
+    /**
+     * Fills every non-given cell of the region that differs from the solution. A flat 100 gold is
+     * charged only when there is at least one such cell, and each cell becomes its own history
+     * entry.
+     */
+    public final boolean finishRegion(CellPosition cell, String regionType) {
+        Board board = this.puzzle;
+        Region region = board.regions.regionOf(cell.row, cell.col, regionType);
+        HashMap<CellPosition, CandidateBitSet> answers;
+        if (board.solution != null && region != null) {
+            CellPosition[] cellsInRegion = region.cells;
+            answers = new HashMap<>();
+            for (int i = 0; i < cellsInRegion.length; i++) {
+                CellPosition regionCell = cellsInRegion[i];
+                if (!board.isGiven(regionCell.row, regionCell.col)) {
+                    CandidateBitSet current = board.getCellValue(regionCell.row, regionCell.col);
+                    Solution solution = board.solution;
+                    if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
+                        int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
+                        CandidateBitSet values = new CandidateBitSet();
+                        values.add(answer);
+                        answers.put(regionCell, values);
+                    }
+                }
+            }
+        } else {
+            answers = null;
+        }
+        if (answers != null && !answers.isEmpty() && spendItem(100, regionType)) {
+            for (Map.Entry<CellPosition, CandidateBitSet> entry : answers.entrySet()) {
+                CellPosition key = entry.getKey();
+                CandidateBitSet value = entry.getValue();
+                executeCommand(new SetValuesCommand(key, value, false));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final PuzzleKey getPuzzleKey() {
+        return new PuzzleKey(puzzleSource.getSourceId(), puzzleNumber);
+    }
+
+    /**
+     * Null until the keypad is built or when the layout has no hint key.
+     */
+    public final KeypadCardViewButton getHintButton() {
+        HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
+        if (buttons == null) {
+            return null;
+        }
+        return buttons.get("hint");
+    }
+}

@@ -1,0 +1,30 @@
+package le.lenovo.sudoku.hint;
+
+/**
+ * LOCKEDCANDIDATE1 and LOCKEDCANDIDATE2 are separate constants. Renaming or reordering changes
+ * name() and ordinal().
+ */
+public enum PuzzleHintType {
+    IDONTKNOW,
+    FIXERROR,
+    CROSSHATCHING,
+    FULLHOUSE,
+    NAKEDSINGLE,
+    NAKEDPENCIL,
+    NAKEDPAIRS,
+    NAKEDTRIPLES,
+    HIDDENSINGLE,
+    HIDDENPAIRS,
+    HIDDENPENCIL,
+    VISUALCROSSHATCHING,
+    PENCILMARKCELLS,
+    ELIMINATEPENCILMARKCELLS,
+    LOCKEDCANDIDATE1,
+    LOCKEDCANDIDATE2,
+    XWING,
+    FINNEDXWING,
+    XYWING,
+    XYZWING,
+    SWORDFISH,
+    FINNEDSWORDFISH;
+}

@@ -1,0 +1,322 @@
+package le.lenovo.sudoku.notifications;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.SendException;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+
+import le.lenovo.sudoku.activities.ChallengeActivity;
+import le.lenovo.sudoku.activities.MainActivity;
+import le.lenovo.sudoku.activities.StoreActivity;
+
+import unnamed.AppServices;
+import unnamed.AudioAttributesHelper;
+import unnamed.BigPictureStyleCompat;
+import unnamed.BigTextStyleCompat;
+import unnamed.ConfigHolder;
+import unnamed.ErrorLogger;
+import unnamed.ExceptionHandler;
+import unnamed.NavigationHelper;
+import unnamed.NotificationChannelFactory;
+import unnamed.NotificationPayload;
+import unnamed.PuzzleManager;
+import unnamed.Variant;
+
+/**
+ * Turns FCM data messages into one notification, chosen by the "notification_id" field.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService{
+
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+        Bundle mainBundle = message.f;
+        mainBundle.getString("from");
+        mainBundle.getString("message_type");
+
+        // Only data payloads build a notification here.
+        if(message.getData().size() > 0){
+            Objects.toString(message.getData());
+            Map<String, String> data = message.getData();
+
+            // a missing or malformed id falls through to no notification
+            int notificationId = 0;
+            try {
+                // A missing key makes parseInt throw, leaving 0, which reaches the default case.
+                notificationId = Integer.parseInt(data.get("notification_id"));
+            } catch (Exception ignored) {
+            }
+
+            String title = "";
+            String body = "";
+            Intent intent = null;
+
+            switch (notificationId) {
+                case 30001: {
+                    title = String.format(getResources().getString(2131951808),
+                            data.get("champion_name"));
+
+                    body = getResources().getString(2131951804);
+                    String notificationAction = data.get("source_id");
+
+                    intent = new Intent(this,ChallengeActivity.class);
+                    intent.putExtra("source_id",notificationAction);
+                    break;
+                }
+                case 30002: {
+                    title = getResources().getString(2131951998);
+                    body = getResources().getString(2131951997);
+                    String notificationAction = "trial";
+                    intent = new Intent(this,StoreActivity.class);
+                    intent.putExtra("action",notificationAction);
+                    break;
+                }
+                case 30003: {
+                    String bounty = data.get("bounty");
+
+                    title = getResources().getString(2131951794);
+                    body = String.format(getResources().getString(2131951795),
+                            bounty);
+
+                    intent = new Intent(this,ChallengeActivity.class);
+                    intent.putExtra("source_id",data.get("source_id"));
+                    intent.putExtra("bounty", bounty);
+                    break;
+                }
+                case 30004: {
+                    title = getResources().getString(2131952340);
+                    body = getResources().getString(2131952339);
+                    String PACKAGE_CLASS = "activityrouter";
+                    intent = new Intent(getApplicationContext(), MainActivity.class);
+                    intent.putExtra(PACKAGE_CLASS, 2);
+                    break;
+                }
+                case 30005: {
+                    PuzzleManager manager = PuzzleManager.getInstance(getBaseContext());
+                    int puzzles = manager.getUnfinishedPuzzleCount();
+
+                    // With no unfinished puzzles the title stays empty, so nothing is posted.
+                    if (puzzles > 0){
+                        title = String.format(getResources().getString(2131952342), puzzles);
+                        body = getResources().getString(2131952339);
+                        String PACKAGE_CLASS = "activityrouter";
+                        intent = new Intent(getApplicationContext(), MainActivity.class);
+                        intent.putExtra(PACKAGE_CLASS, 0);
+                    }
+                    break;
+                }
+                case 30006: {
+                    // nextInt(9) yields 0..8. Value 0 falls to the default branches, which reuse
+                    // the case 1 strings, so that variant comes up twice as often.
+                    Random random = new Random(System.currentTimeMillis());
+                    int iAB = random.nextInt(9);
+
+                    switch (iAB) {
+                        case 1: title = getResources().getString(2131952351); break;
+                        case 2: title = getResources().getString(2131952352); break;
+                        case 3: title = getResources().getString(2131952353); break;
+                        case 4: title = getResources().getString(2131952354); break;
+                        case 5: title = getResources().getString(2131952355); break;
+                        case 6: title = getResources().getString(2131952356); break;
+                        case 7: title = getResources().getString(2131952357); break;
+                        case 8: title = getResources().getString(2131952358); break;
+                        default: title = getResources().getString(2131952351);
+                    }
+
+                    Random ranInt = new Random();
+                    switch (iAB) {
+                        case 1: body = getResources().getString(2131952343); break;
+                        case 2: body = getResources().getString(2131952344); break;
+                        case 3:
+                            // diff is in 20..57, because nextInt(38) gives 0..37.
+                            int diff = 20 + ranInt.nextInt(58 - 20);
+                            body = String.format(getResources().getString(2131952345), diff+"%");
+                            break;
+                        case 4:
+                            // diff is in 10..39.
+                            diff = 10 + ranInt.nextInt(40 - 10);
+                            body = String.format(getResources().getString(2131952346), diff+"%");
+                            break;
+                        case 5:
+                            // diff is in 30..61.
+                            diff = 30 + ranInt.nextInt(62 - 30);
+                            body = String.format(getResources().getString(2131952347), diff+"%");
+                            break;
+                        case 6: body = getResources().getString(2131952348); break;
+                        case 7: body = getResources().getString(2131952349); break;
+                        case 8: body = getResources().getString(2131952350); break;
+                        default: body = getResources().getString(2131952343);
+                    }
+
+                    intent = new Intent(getApplicationContext(), MainActivity.class);
+                    intent.putExtra("activityrouter", 4);
+                    break;
+                }
+                default:
+                    title = "";
+                    body = "";
+                    intent = null;
+                    break;
+            }
+
+            // An empty or one-character title, or an unknown id, posts nothing.
+            if (title.length() > 1 && intent != null) {
+                ArrayList<Intent> stackBuilderIntents = new ArrayList<>();
+                ComponentName component = intent.getComponent();
+
+                if (component == null) {
+                    component = intent.resolveActivity(getPackageManager());
+                }
+
+                if (component != null) {
+                    // i stays 0, so each further ancestor goes in front of the previous one. The
+                    // list ends up ordered root first, then nearer parents, then the target intent
+                    // appended below.
+                    int i = stackBuilderIntents.size();
+
+                    try {
+                        for(Intent parentIntent = NavigationHelper.getParentActivityIntent(this, component);
+                            parentIntent != null;
+                            parentIntent = NavigationHelper.getParentActivityIntent(this, parentIntent.getComponent())) {
+                            stackBuilderIntents.add(i, parentIntent);
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        ExceptionHandler.handle(e);
+                        // If a parent activity cannot be resolved, the whole notification is
+                        // dropped.
+                        return;
+                    }
+                }
+
+                stackBuilderIntents.add(intent);
+
+                // The picture is fetched synchronously. An absent or bad URL throws inside the
+                // try, so the notification simply has no picture.
+                String imageUrl = data.get("image");
+                Bitmap bitmap = null;
+                try {
+                    URL url = new URL(imageUrl);
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    bitmap = BitmapFactory.decodeStream(input);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    bitmap = null;
+                }
+
+                PendingIntent notifyPendingIntent;
+                if (stackBuilderIntents.isEmpty()) {
+                    ErrorLogger.log("No intents added to TaskStackBuilder; cannot getPendingIntent");
+                    return;
+                }
+                Intent[] intents = stackBuilderIntents.toArray(new Intent[0]);
+                // The first intent is copied and flagged, so tapping starts a fresh task with home
+                // behind it and the rest of the stack on top.
+                intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+
+                // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
+                // PendingIntent, and the newest extras replace older ones. Newer Android versions
+                // require FLAG_IMMUTABLE or FLAG_MUTABLE.
+                notifyPendingIntent =  PendingIntent.getActivities(this, 0, intents,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+
+
+                Uri sound = RingtoneManager.getDefaultUri (RingtoneManager.TYPE_NOTIFICATION);
+                NotificationCompat$Builder builder = new NotificationCompat$Builder(this, "sudokuchannelid");
+                builder.e = NotificationCompat$Builder.b(title);
+                builder.f = NotificationCompat$Builder.b(body);
+                builder.c(true);
+                Notification notification = builder.s;
+                notification.sound = sound;
+                notification.audioStreamType = -1;
+                notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(
+                        AudioAttributesHelper.setContentType(AudioAttributesHelper.createBuilder(), 4), 5));
+                builder.d(BitmapFactory.decodeResource(getResources(), 2131755008));
+                builder.g = notifyPendingIntent;
+
+                if (bitmap != null) {
+                    BigPictureStyleCompat bigPicture = new BigPictureStyleCompat();
+                    IconCompat icon = new IconCompat(1);
+                    icon.b = bitmap;
+                    bigPicture.picture = icon;
+                    builder.e(bigPicture);
+                }
+                // Challenge notifications use a fixed heading, and their title and body move into
+                // expanded text.
+                if (notificationId == 30001){
+                    builder.e = NotificationCompat$Builder.b(getString(2131951813));
+                    BigTextStyleCompat bbs = new BigTextStyleCompat();
+                    bbs.bigText = NotificationCompat$Builder.b(title + "\r\n" + body);
+                    builder.e(bbs);
+                }
+
+                notification.icon = 2131231039;
+                builder.o = getResources().getColor(2131099707);
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                // Channels exist only from API 26. The id must match the one passed to the
+                // builder.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                    NotificationChannel notificationChannel = NotificationChannelFactory.create();
+                    notificationManager.createNotificationChannel(notificationChannel);
+                    builder.q = "sudokuchannelid";
+                }
+
+                // Id 0 is fixed, so each new notification replaces the one currently shown.
+                notificationManager.notify(0, builder.a());
+            }
+        }
+
+        if(message.h == null && NotificationPayload.isNotification(mainBundle)){
+            message.h = new Variant(new NotificationPayload(1,mainBundle));
+        }
+
+        if(message.h != null){
+            if(message.h == null && NotificationPayload.isNotification(mainBundle)){
+                message.h = new Variant(new NotificationPayload(1,mainBundle));
+            }
+
+            String body = message.h.body;
+        }
+    }
+
+    @Override
+    public final void d(String token){
+        try {
+            ((ConfigHolder) AppServices.getInstance(this).profile).firebaseKey = token;
+        } catch (Exception ignored){
+
+        }
+    }
+
+    @Override
+    public final void e(SendException exception){
+        exception.getMessage();
+    }
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyFactory;
+import java.security.Provider;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One stateless class answering many interfaces with fixed or empty results. As a tree node it
+ * acts as the empty node, whose children and bounds are itself.
+ */
+public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, KeyFactoryProvider, ArrayCopier, LongMapper, FadeEvaluator, EncodeStrategyProvider, FileEncoder, AcknowledgePurchaseResponseListener, ErrorEventListener, ScrollFeedbackListener, CueParserFactory, StreamLoaderFactory {
+    public static final AcknowledgeCallback instance;
+    public static final AcknowledgeCallback secondaryInstance;
+    public static boolean initialized;
+
+    static {
+        // Two separate instances. insert uses secondaryInstance as the empty children of new
+        // nodes.
+        AcknowledgeCallback acknowledgeCallback = new AcknowledgeCallback();
+        instance = acknowledgeCallback;
+        AcknowledgeCallback acknowledgeCallback2 = new AcknowledgeCallback();
+        secondaryInstance = acknowledgeCallback2;
+    }
+
+    public static HashMap adapterInfo() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("adapter_network_name", "admob");
+        String version;
+        try {
+            version = MobileAds.getVersion().toString();
+        } catch (Throwable unused) {
+            version = null;
+        }
+        if (version != null) hashMap.put("adapter_network_sdk_version", version);
+        hashMap.put("adapter_version", "8.0.0.0");
+        return hashMap;
+    }
+
+    // bits of flags select the defaults for omitted arguments
+    public static ManagedStore createChain(StreamSerializer serializer, StorageMetadata corruptionHandler, List migrations, TaskScope scope, ObjectSupplier produceFile, int flags) {
+        StorageHandler handler = corruptionHandler;
+        // Bit 2 discards the supplied corruption handler, so SharedHandler(12) is used.
+        if ((flags & 2) != 0) {
+            corruptionHandler = null;
+            handler = null;
+        }
+        // Bit 4 runs with no migrations.
+        if ((flags & 4) != 0) {
+            migrations = EmptyListHolder.EMPTY;
+        }
+        // Bit 8 replaces the scope with a new one on BackgroundDispatcher with its own job.
+        if ((flags & 8) != 0) {
+            TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
+            scope = TaskScopes.create(BackgroundDispatcher.INSTANCE.plus(JobFactory.createJob()));
+        }
+        FileBackedStorage storage = new FileBackedStorage(serializer, DefaultLambdas.defaultCoordinator, produceFile);
+        // A null handler, passed in or cleared by bit 2, falls back to SharedHandler(12).
+        StorageHandler resolvedHandler = corruptionHandler == null ? new SharedHandler(12) : handler;
+        // All migrations run as a single initializer step.
+        List initializers = CollectionHelpers.listOf(new MigrationStep(migrations, null, 2));
+        return new ManagedStore(storage, initializers, resolvedHandler, scope);
+    }
+
+    @Override
+    public final Object getKey() {
+        return null;
+    }
+
+    @Override
+    public final int getMaxSampleCount(LoadOptions loadOptions) {
+        return 1;
+    }
+
+    @Override
+    public final Object getValue() {
+        return null;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public final TreeNode getLeft() {
+        // Left, right, min and max of the empty node are itself, so traversal stays on it.
+        return this;
+    }
+
+    @Override
+    public final TreeNode getRight() {
+        return this;
+    }
+
+    @Override
+    public final TreeNode getMin() {
+        return this;
+    }
+
+    @Override
+    public final TreeNode getMax() {
+        return this;
+    }
+
+    @Override
+    public final long applyAsLong(long j) {
+        return j;
+    }
+
+    @Override
+    public final byte[] copyFrom(byte[] bArr, int i, int length) {
+        byte[] bArr2 = new byte[length];
+        // Throws if offset i plus length runs past the source array.
+        System.arraycopy(bArr, i, bArr2, 0, length);
+        return bArr2;
+    }
+
+    @Override
+    public final void putCacheFile(CacheKey key, TransportEventBuilder writer) {
+    }
+
+    @Override
+    public final void encodeSegment(EncodingState context) {
+        int i;
+        String str = context.message;
+        int pos = context.position;
+        int n = str.length();
+        char c;
+        if (pos < n) {
+            c = str.charAt(pos);
+            i = 0;
+            // Counts consecutive digits from the position. Only whether there are at least two
+            // matters.
+            while (EncodingHelpers.isDigit(c) && pos < n) {
+                i++;
+                if (++pos < n) {
+                    c = str.charAt(pos);
+                }
+            }
+        } else {
+            i = 0;
+        }
+        // two consecutive digits are packed into one codeword
+        if (i >= 2) {
+            int charAt = str.charAt(context.position);
+            int charAt2 = str.charAt(context.position + 1);
+            if (EncodingHelpers.isDigit((char) charAt) && EncodingHelpers.isDigit((char) charAt2)) {
+                // Two digits share one codeword, e.g. "47" gives 4*10+7+130 = 177.
+                int n2 = ((charAt - 48) * 10) + (charAt2 - 48);
+                context.writeCodeword((char) (n2 + 130));
+                context.position += 2;
+                return;
+            }
+            throw new IllegalArgumentException("not digits: " + ((char) charAt) + ((char) charAt2));
+        } else {
+            int current = context.currentChar();
+            // A nonzero result names the mode to switch to, and 0 stays in the current mode.
+            int mode = EncodingHelpers.lookAheadTest(str, context.position, 0);
+            if (mode != 0) {
+                if (mode == 1) {
+                    // Switching writes only the latch codeword and sets newMode. The position is
+                    // not advanced, so the new mode encodes the character.
+                    context.writeCodeword((char) 230);
+                    context.newMode = 1;
+                } else if (mode == 2) {
+                    context.writeCodeword((char) 239);
+                    context.newMode = 2;
+                } else if (mode == 3) {
+                    context.writeCodeword((char) 238);
+                    context.newMode = 3;
+                } else if (mode == 4) {
+                    context.writeCodeword((char) 240);
+                    context.newMode = 4;
+                } else if (mode == 5) {
+                    context.writeCodeword((char) 231);
+                    context.newMode = 5;
+                } else {
+                    // For an unknown mode nothing is written and the position stays.
+                    ErrorLogger.report("Illegal mode: ".concat(String.valueOf(mode)));
+                }
+            } else if (EncodingHelpers.isExtendedAscii((char) current)) {
+                // extended characters are written as a shift codeword followed by the reduced value
+                context.writeCodeword((char) 235);
+                // For example, character 200 becomes 235 then 73.
+                context.writeCodeword((char) (current - 127));
+                context.position++;
+            } else {
+                // Plain characters are written as value plus one, e.g. 'A' (65) becomes 66.
+                context.writeCodeword((char) (current + 1));
+                context.position++;
+            }
+        }
+    }
+
+    @Override
+    public final FadeValues computeColor(float f, float f2, float f3) {
+        float threshold = MathHelpers.interpolate(f3, f2, 0.35f, f2);
+        return new FadeValues(FadeHelper.computeAlpha(f2, threshold, f, 255, 0), FadeHelper.computeAlpha(threshold, f3, f, 0, 255), false);
+    }
+
+    @Override
+    public final void onCueUpdate(CueUpdate update) {
+    }
+
+    @Override
+    public final void onErrorEvent(int i, Object obj) {
+        // Only error codes 6, 7 and 8 get past this check.
+        if (i != 6 && i != 7 && i != 8) return;
+        Throwable error = (Throwable) obj;
+    }
+
+    @Override
+    public final void onScrollLimit(int i, int i2, int i3, boolean z) {
+    }
+
+    @Override
+    public final void onScrollProgress(int i, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public final int size() {
+        return 0;
+    }
+
+    @Override
+    public final TreeNode insert(Object obj, Object obj2, Comparator comparator) {
+        // Inserting into the empty node yields one node whose two children are secondaryInstance.
+        return new ValueTreeNode(obj, obj2, secondaryInstance, secondaryInstance);
+    }
+
+    @Override
+    public final TreeNode remove(Object obj, Comparator comparator) {
+        // Removing from the empty node leaves it unchanged.
+        return this;
+    }
+
+    @Override
+    public final TreeNode copy(int i, NodeEntry left, NodeEntry right) {
+        return this;
+    }
+
+    @Override
+    public final StreamLoader buildLoader(LoaderRegistry registry) {
+        return new UrlStreamLoader(registry.lookup(UrlModel.class, InputStream.class));
+    }
+
+    @Override
+    public final Object getKeyFactory(String str, Provider provider) {
+        try {
+            Object instance;
+            // With no provider, the default provider lookup is used.
+            if (provider == null) {
+                instance = KeyFactory.getInstance(str);
+            } else {
+                instance = KeyFactory.getInstance(str, provider);
+            }
+            return instance;
+        } catch (Throwable thrown) {
+            // Checked exceptions such as NoSuchAlgorithmException propagate undeclared. The throw
+            // keyword only satisfies the compiler.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final CueParser createParser(androidx.media3.common.Format format) {
+        // supportsFormat returns false for every format.
+        throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
+    }
+
+    @Override
+    public final boolean writeToFile(Object obj, File file, LoadOptions loadOptions) {
+        // obj must be a ResourceHolder that holds an AnimatedDrawable.
+        AnimatedDrawable drawable = (AnimatedDrawable) ((ResourceHolder) obj).get();
+        try {
+            // asReadOnlyBuffer has its own position, so writing the file leaves the decoder's
+            // buffer position unchanged.
+            BufferUtils.copyToFile(((FrameLoader) drawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
+            return true;
+        } catch (IOException e) {
+            // Only IOException is reported as false. Other exceptions propagate.
+            return false;
+        }
+    }
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        billingResult.getResponseCode();
+        billingResult.getDebugMessage();
+    }
+
+    @Override
+    public final File getCacheFile(CacheKey key) {
+        return null;
+    }
+
+    @Override
+    public final int getFormatSupport(androidx.media3.common.Format format) {
+        return 1;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public final boolean supportsFormat(androidx.media3.common.Format format) {
+        return false;
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable propagates whatever its type.
+        throw (T) thrown;
+    }
+}

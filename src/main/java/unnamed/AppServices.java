@@ -1,0 +1,963 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.zzi;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.text.DateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+
+import le.lenovo.sudoku.activities.SudokuActivity;
+import le.lenovo.sudoku.helpers.MyPreferences;
+import le.lenovo.sudoku.helpers.SoundHelper;
+import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Every method casts these untyped fields to the type its own role expects, so a field set for one
+ * role and read by another throws ClassCastException.
+ */
+public final class AppServices implements StateObserver {
+    public static AppServices instance;
+    // The same fields are shared by the service singleton, the event record builder and the workshop dialog observer.
+    public Object container;
+    public Object remoteConfig;
+    public Object storageRef;
+    public Object profile;
+    public Object context;
+    public Object adConfig;
+    public Object preferences;
+    public Object soundHelper;
+    public Object analytics;
+    public Object analyticsWrapper;
+
+    /**
+     * Firebase is initialized before the messaging and analytics singletons are fetched, since
+     * they require a default FirebaseApp. This also turns on Facebook SDK debug output with
+     * app-event logging, and reports the device country.
+     */
+    public AppServices(Context hostContext) {
+        FirebaseApp.initializeApp(hostContext);
+        ProfileInfo profileInfo = new ProfileInfo(1);
+        profileInfo.text = "";
+        profileInfo.detail = "";
+        this.profile = profileInfo;
+        this.context = hostContext;
+        AdManager adManager = new AdManager();
+        adManager.loading = false;
+        adManager.primaryAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+        adManager.secondaryAdUnitId = "ca-app-pub-0000000000000000/1111111111";
+        this.adConfig = adManager;
+        MyPreferences prefs = new MyPreferences(hostContext.getApplicationContext());
+        this.preferences = prefs;
+        this.soundHelper = new SoundHelper(hostContext);
+        FirebaseMessaging.getInstance();
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(hostContext);
+        this.analytics = firebaseAnalytics;
+        this.analyticsWrapper = new AnalyticsLogger(firebaseAnalytics);
+        FacebookSdk.isDebugEnabledField = true;
+        LoggingBehavior appEvents = LoggingBehavior.APP_EVENTS;
+        HashSet behaviors = FacebookSdk.loggingBehaviors;
+        // The logging set is shared SDK state, so it is changed under its own lock. The warning
+        // level is added only when debug info is already on.
+        synchronized (behaviors) {
+            behaviors.add(appEvents);
+            if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
+                LoggingBehavior debugWarning = LoggingBehavior.GRAPH_API_DEBUG_WARNING;
+                if (!behaviors.contains(debugWarning)) {
+                    behaviors.add(debugWarning);
+                }
+            }
+        }
+        prefs.getSudokuPrefs().getString("admobappid", "none").equalsIgnoreCase("none");
+        // Locale.getCountry() returns an empty string when the locale has no region, so the logged
+        // value and BuildInfo.country can be empty.
+        logAnalyticsEvent("UserProfile", "Country", BuildInfo.country = hostContext.getResources().getConfiguration().locale.getCountry());
+    }
+
+    /**
+     * Prefers the application context and falls back to the given one. Both outcomes, a failed
+     * task or the posted review flow, end in the same ReviewCompleteListener.
+     */
+    public static void requestReview(HostContext hostContext) {
+        Context appContext = hostContext.getApplicationContext();
+        if (appContext == null) {
+            appContext = hostContext;
+        }
+        zzi manager = new zzi(appContext);
+        com.google.android.play.core.review.b client = new com.google.android.play.core.review.b(manager);
+        zzi inner = client.a;
+        Object[] msgArgs = new Object[]{inner.b};
+        OutputPrefix prefix = zzi.c;
+        prefix.info("requestInAppReview (%s)", msgArgs);
+        SourceRegistryHolder base = inner.a;
+        Task result;
+        // No service binding means the Play Store is absent or unofficial. The task then fails at
+        // once with status code -1 instead of posting work.
+        if (base == null) {
+            Object[] emptyArgs = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                OutputPrefix.error(prefix.tag, "Play Store app is either not installed or not the official version", emptyArgs);
+            }
+            Locale loc = Locale.getDefault();
+            Integer code = -1;
+            HashMap names = ReviewErrorMessages.names;
+            Integer errKey = -1;
+            // With code -1 the text is "Review Error(-1): " followed by the name and reference
+            // link. The suffix is empty when -1 has no registered name.
+            String reason = String.format(loc, "Review Error(%d): %s", code, !names.containsKey(errKey) ? "" : CommonUtils.concatFour((String) names.get(errKey), " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#", (String) ReviewErrorMessages.urls.get(errKey), ")"));
+            Status status = new Status(-1, reason);
+            result = Tasks.forException(new ReviewException(status));
+        } else {
+            TaskCompletionSource source = new TaskCompletionSource();
+            TaskCompletionSource bind = source;
+            ReviewFlowListener flow = new ReviewFlowListener(inner, bind, bind);
+            ReviewRunnable run = new ReviewRunnable(base, bind, bind, flow);
+            base.getHandler().post(run);
+            result = bind.getTask();
+        }
+        ReviewCompleteListener cb = new ReviewCompleteListener(2, client, hostContext);
+        result.addOnCompleteListener(cb);
+    }
+
+    /**
+     * A plain message dialog with a positive and a negative button. Each button has its own
+     * listener.
+     */
+    public static void showMessageDialog(Context baseContext, String message) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseContext);
+        builder.a.f = message;
+        AppDialog dialog = builder.a();
+        String okText = baseContext.getResources().getString(2131952468);
+        ContextClickListener okListener = new ContextClickListener(baseContext);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, okText, okListener);
+        String cancelText = baseContext.getResources().getString(2131952429);
+        ClickCodeListener cancelListener = new ClickCodeListener(12);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, cancelListener);
+        dialog.show();
+    }
+
+    /**
+     * Returns true only when startActivity did not throw. If no activity handles market URIs, a
+     * long toast is shown and false is returned.
+     */
+    public static boolean openStorePage(Context hostContext) {
+        boolean result = false;
+        try {
+            Uri uri = Uri.parse("market://details?id=" + hostContext.getPackageName().toString());
+            Intent gpIntent = new Intent(Intent.ACTION_VIEW, uri);
+            hostContext.startActivity(gpIntent);
+            result = true;
+        } catch (Exception e) {
+            String message = hostContext.getResources().getString(2131952445);
+            Toast.makeText(hostContext, message, Toast.LENGTH_LONG).show();
+        }
+        return result;
+    }
+
+    /**
+     * The first caller's context builds the shared instance. Contexts passed on later calls are
+     * ignored.
+     */
+    public static AppServices getInstance(Context hostContext) {
+        if (instance == null) {
+            synchronized (AppServices.class) {
+                if (instance == null) {
+                    instance = new AppServices(hostContext);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Each call overwrites cache/images/image.png, so earlier URIs now point at the newest image.
+     * The authority must match a FileProvider declared for this package, or getUriForFile throws.
+     * PNG is lossless, so the quality value 100 has no effect.
+     */
+    public static Uri createImageUri(Context hostContext) throws IOException {
+        Bitmap shareImage = BitmapFactory.decodeResource(hostContext.getResources(), 2131755008);
+        File imagesFolder = new File(hostContext.getCacheDir(), "images");
+        imagesFolder.mkdirs();
+        String outputPath = imagesFolder.toString() + "/image.png";
+        FileOutputStream stream = new FileOutputStream(outputPath);
+        shareImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        stream.close();
+        File file = new File(imagesFolder, "image.png");
+        String authority = "le.lenovo.sudoku.fileprovider";
+        Uri contentUri = FileProvider.getUriForFile(hostContext, authority, file);
+        return contentUri;
+    }
+
+    public static boolean isTablet(Context hostContext) {
+        Configuration config = hostContext.getResources().getConfiguration();
+        // The size classes are ordered small < normal < large < xlarge, so both large and xlarge
+        // count as tablets.
+        return (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static void runAsyncTask(TaskContext taskContext, int taskId, String... str) {
+        SvgLoaderTask task = new SvgLoaderTask();
+        task.context = taskContext;
+        task.resourceId = taskId;
+        Executor exec = AsyncTask.THREAD_POOL_EXECUTOR;
+        // The thread-pool executor lets this task run alongside other AsyncTasks instead of
+        // queueing behind them on the serial default.
+        task.executeOnExecutor(exec, str);
+    }
+
+    public static void logException(Exception e) {
+        FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
+        firebaseCrashlytics.recordException(e);
+    }
+
+    /**
+     * If the image cannot be attached, the failure is logged and the text is still shared without
+     * it.
+     */
+    public static void shareText(Context base, String title, String sbody) {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, sbody);
+        sharingIntent.putExtra(Intent.EXTRA_TITLE, title);
+        String subject = base.getResources().getString(2131952114);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        try {
+            Uri imageUri = createImageUri(base);
+            ContentResolver resolver = base.getContentResolver();
+            String label = "";
+            ClipData data = ClipData.newUri(resolver, label, imageUri);
+            // The receiver can only read the content URI when it travels as ClipData together with
+            // the read-grant flag.
+            sharingIntent.setClipData(data);
+            int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
+            sharingIntent.setFlags(flags);
+        } catch (Exception e) {
+            AppServices.logException(e);
+        }
+        Intent chooser = Intent.createChooser(sharingIntent, null);
+        base.startActivity(chooser);
+    }
+
+    public static void updateNotificationPermission(Context hostContext) {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions always count
+        // as allowed.
+        if (Build.VERSION.SDK_INT >= 33) {
+            boolean newEnabled = true;
+            String permissionName = "android.permission.POST_NOTIFICATIONS";
+            if (ContextCompatHelper.checkSelfPermission(hostContext, permissionName) != PackageManager.PERMISSION_GRANTED) {
+                newEnabled = false;
+            }
+            BuildInfo.notificationPermission = newEnabled;
+        } else {
+            BuildInfo.notificationPermission = true;
+        }
+    }
+
+    // Loads the uri into the view through the bundled image loader, keyed by app version and night mode for resource uris.
+    public static void loadImage(Context hostContext, ImageView target, Uri uri) {
+        // A null view or uri makes this a no-op.
+        if (target != null && uri != null) {
+            String msg = "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).";
+            LoadPreconditions.checkNotNull(hostContext, msg);
+            ImageRequestManager manager = Glide.get(hostContext).requestManagerRetriever.get(hostContext);
+            manager.getClass();
+            ImageRequestBuilder drawableBuilder = new ImageRequestBuilder(manager.glide, manager, Drawable.class, manager.context);
+            ImageRequestOptions builder = drawableBuilder.load(uri);
+            String uriScheme = uri.getScheme();
+            String scheme = "android.resource";
+            // Only android.resource URIs get the theme and a signature. A cached resource image is
+            // then reloaded after an app version change or a day/night switch.
+            if (scheme.equals(uriScheme)) {
+                Context context = drawableBuilder.context;
+                builder = (ImageRequestBuilder) builder.theme(context.getTheme());
+                ConcurrentHashMap wiCacheInit = AppVersionKeys.cache;
+                String key = context.getPackageName();
+                ConcurrentHashMap cache = AppVersionKeys.cache;
+                CacheKey versionKey = (CacheKey) cache.get(key);
+                if (versionKey == null) {
+                    PackageInfo packageInfo = null;
+                    try {
+                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        context.getPackageName();
+                    }
+                    // Without package info, a random key stands in for the version. Resource
+                    // images are then cached only for this process's lifetime.
+                    String versionCodeStr = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+                    StringKey candidate = new StringKey(versionCodeStr);
+                    // putIfAbsent keeps whichever key was stored first, so racing callers end up
+                    // sharing one signature.
+                    CacheKey prev = (CacheKey) cache.putIfAbsent(key, candidate);
+                    versionKey = prev != null ? prev : candidate;
+                }
+                Configuration confContext = context.getResources().getConfiguration();
+                int night = confContext.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                ResourceSignature nightKey = new ResourceSignature(night, versionKey);
+                builder = (ImageRequestBuilder) builder.signature(nightKey);
+            }
+            ImageRequestBuilder withTransform = (ImageRequestBuilder) ((ImageRequestBuilder) builder.applyBaseOptions()).transform(new ImageTransform(), true);
+            withTransform.getClass();
+            ThreadChecks.assertMainThread();
+            ImageRequestOptions duplicated;
+            ImageView.ScaleType st = target.getScaleType();
+            // The per-scale-type transform goes on a clone, which leaves withTransform unchanged.
+            // It applies only when that option bit is clear and the view has a scale type.
+            if (!ImageRequestOptions.isSet(withTransform.fields, 2048) && st != null) {
+                switch (st) {
+                    case CENTER_CROP:
+                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.centerOutside, new CenterCropTransform());
+                        break;
+                    case CENTER_INSIDE:
+                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.centerInside, new CenterInsideTransform());
+                        duplicated.scaleOnly = true;
+                        break;
+                    case FIT_CENTER:
+                    case FIT_START:
+                    case FIT_END:
+                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.fitCenter, new FitCenterTransform());
+                        duplicated.scaleOnly = true;
+                        break;
+                    case FIT_XY:
+                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.centerInside, new CenterInsideTransform());
+                        duplicated.scaleOnly = true;
+                        break;
+                    default:
+                        duplicated = withTransform;
+                        break;
+                }
+            } else {
+                duplicated = withTransform;
+            }
+            ImageLoadContext translator = withTransform.glideContext;
+            Class dataClass = withTransform.transcodeClass;
+            translator.targetFactory.getClass();
+            ImageTarget viewTarget;
+            // Bitmap requests use target mode 0 and Drawable requests use mode 1. Any other type
+            // is reported and nothing is loaded.
+            if (Bitmap.class.equals(dataClass)) {
+                viewTarget = new ImageTarget(target, 0);
+            } else {
+                if (!Drawable.class.isAssignableFrom(dataClass)) {
+                    ArgumentErrors.fail("Unhandled class: ", dataClass, ", try .as*(Class).transcode(ResourceTranscoder)");
+                    return;
+                }
+                viewTarget = new ImageTarget(target, 1);
+            }
+            withTransform.into(viewTarget, duplicated);
+        }
+    }
+
+    /**
+     * Returns null when the container is unset or has no children.
+     */
+    public View getContainerChild() {
+        View child = null;
+        RelativeLayout layout = (RelativeLayout) this.container;
+        if ((layout != null) && (layout.getChildCount() > 0)) {
+            child = ((RelativeLayout) this.container).getChildAt(0);
+        }
+        return child;
+    }
+
+    /**
+     * Uses the bar only when remote config says "snackbar" (in any case) and an anchor exists.
+     * Otherwise it falls back to a toast.
+     */
+    public void showMessageRes(Context baseContext, View anchorView, int messageId, int length) {
+        String msgType = getRemoteString("Sudoku_Message_Type");
+        boolean isSnackbar = msgType.equalsIgnoreCase("snackbar");
+        if (isSnackbar) {
+            boolean snackbarView = anchorView != null;
+            if (snackbarView) {
+                int duration = length;
+                // Toast durations map to bar durations: long (1) becomes 0 and short (0) becomes
+                // -1. Other values pass through unchanged.
+                if (length == 1) {
+                    duration = 0;
+                } else if (length == 0) {
+                    duration = -1;
+                }
+                int[] resIds = MessageBar.attributes;
+                View view = anchorView;
+                CharSequence text = view.getResources().getText(messageId);
+                MessageBar bar = MessageBar.make(view, text, duration);
+                bar.show();
+                return;
+            }
+        }
+        Toast.makeText(baseContext, messageId, length).show();
+    }
+
+    /**
+     * Same choice and duration mapping as showMessageRes, with literal text.
+     */
+    public void showMessageText(Context baseContext, View anchorView, String message, int length) {
+        String msgType = getRemoteString("Sudoku_Message_Type");
+        boolean isSnackbar = msgType.equalsIgnoreCase("snackbar");
+        if (isSnackbar) {
+            View base = anchorView;
+            int duration = length;
+            if (length == 1) {
+                duration = 0;
+            } else if (length == 0) {
+                duration = -1;
+            }
+            MessageBar bar = MessageBar.make(base, message, duration);
+            bar.show();
+            return;
+        }
+        Toast.makeText(baseContext, message, length).show();
+    }
+
+    /**
+     * The rate dialog's positive action depends on a rewarded ad. The button stays disabled while
+     * the ad loads, and the holder is passed as the load callback.
+     */
+    public void showRateDialog(Activity baseActivity, SudokuInfo sudokuInfo) {
+        AdManager adManager = (AdManager) this.adConfig;
+        WeakReference weakThis = new WeakReference(baseActivity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseActivity);
+        builder.f(2131952329);
+        builder.a.f = "";
+        AppDialog dialog = builder.a();
+        dialog.setCancelable(true);
+        StateHolder holder = new StateHolder(this, dialog, weakThis, baseActivity, sudokuInfo);
+        // A blank placeholder is needed so the positive button exists. Its real text is set after
+        // show(), because getButton returns null before the dialog is shown.
+        String okText = "     ";
+        DialogClickHandler okListener = new DialogClickHandler(this, holder, baseActivity, 2);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, okText, okListener);
+        String cancelText = baseActivity.getResources().getString(2131952429);
+        ClickCodeListener cancelListener = new ClickCodeListener(14);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, cancelListener);
+        dialog.show();
+        Object[] args = new Object[1];
+        final Integer numSettings = 10;
+        args[0] = numSettings;
+        String locText = baseActivity.getString(2131952337);
+        String filtered = String.format(locText, args);
+        // The message is set after show() and is formatted with 10 as its only argument.
+        dialog.setMessage(filtered);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (okButton != null) {
+            boolean rewardedReady = adManager.isRewardedAdReady(0);
+            if (rewardedReady) {
+                okButton.setText(2131952336);
+                okButton.setEnabled(true);
+                return;
+            }
+            adManager.loadRewardedAd(baseActivity, 0, holder, 0);
+            okButton.setEnabled(false);
+            okButton.setText(2131952334);
+        }
+    }
+
+    /**
+     * Shows a dialog with a single negative-slot button.
+     */
+    public void showConfirmDialog(Context parent) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(parent);
+        AppDialog dialog = builder.a();
+        int confirmId = 2131951735;
+        String confirmText = parent.getString(confirmId);
+        ContextClickListener confirmListener = new ContextClickListener(this, parent);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, confirmText, confirmListener);
+        dialog.show();
+    }
+
+    /**
+     * The activity continues at once when ads are disabled, when no ad is loaded, or when showing
+     * throws. When a loaded interstitial is shown, its callback receives callerId. A loaded ad
+     * that is not an interstitial returns without continuing.
+     */
+    public void showInterstitialAd(final FragmentActivity hostActivity, int callerId) {
+        AdManager adManager = (AdManager) this.adConfig;
+        adManager.getClass();
+        try {
+            if (!Options.adsDisabled) {
+                Object adState = adManager.adState;
+                boolean adEnabled = adState != null;
+                if (adEnabled) {
+                    boolean isInterstitial = adState instanceof InterstitialAd;
+                    if (isInterstitial) {
+                        InterstitialAd ad = (InterstitialAd) adState;
+                        ad.setAdEventCallback(new InterstitialCallback(adManager, hostActivity, callerId));
+                        ad.show(hostActivity);
+                        return;
+                    }
+                    return;
+                }
+            }
+            if (hostActivity instanceof HostActivity) {
+                // Assumes every HostActivity passed here is a SudokuActivity.
+                SudokuActivity activity = (SudokuActivity) (HostActivity) hostActivity;
+                activity.continueAfterInterstitial(callerId);
+            }
+        } catch (Exception e) {
+            if (hostActivity instanceof HostActivity) {
+                SudokuActivity activity = (SudokuActivity) (HostActivity) hostActivity;
+                activity.continueAfterInterstitial(callerId);
+            }
+            AppServices.logException(e);
+        }
+    }
+
+    /**
+     * Unless forced, the prompt is skipped when fewer than 2 whole days have passed since the
+     * "pushprompt" time. This method never writes that time.
+     */
+    public void showPushPrompt(HostContext hostContext, int messageId, DialogInterface.OnClickListener listener, boolean force) {
+        if (!force) {
+            MyPreferences prefs = (MyPreferences) this.preferences;
+            SharedPreferences sharedPrefs = prefs.getSudokuPrefs();
+            String lastKey = "pushprompt";
+            long lastPromptTime = sharedPrefs.getLong(lastKey, 0L);
+            long currentTime = System.currentTimeMillis();
+            long timeDiffMillis = currentTime - lastPromptTime;
+            long oneDayMillis = 86400000;
+            // Integer division floors the gap: 47 hours gives 1 day and is skipped, 48 hours gives
+            // 2 and is shown. A missing key reads as 0, so the first prompt always shows.
+            long timeDiffDays = timeDiffMillis / oneDayMillis;
+            Double dayDiff = (double) timeDiffDays;
+            Double thresholdDays = 2.0;
+            int cmp = dayDiff.compareTo(thresholdDays);
+            if (cmp < 0) {
+                return;
+            }
+        }
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(hostContext);
+        builder.f(2131952362);
+        builder.c(messageId);
+        AppDialog dialog = builder.a();
+        String positiveText = hostContext.getResources().getString(2131952361);
+        // Both buttons share one listener, which tells them apart by the button argument.
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, listener);
+        String negativeText = hostContext.getResources().getString(2131952429);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, listener);
+        dialog.show();
+    }
+
+    /**
+     * Builder role: context holds the metadata map, which must be set before any entries are
+     * added.
+     */
+    public void putMetadata(String key, String value) {
+        HashMap meta = (HashMap) this.context;
+        if (meta != null) {
+            meta.put(key, value);
+            return;
+        }
+        String errMsg = "Property \"autoMetadata\" has not been set";
+        ErrorLogger.fail(errMsg);
+    }
+
+    /**
+     * Builder role: container holds the transport name, preferences the payload, remoteConfig the
+     * event time, analytics the uptime and context the metadata. All five are required.
+     */
+    public EventRecord build() {
+        String stringUsed = "";
+        String transportName = (String) this.container;
+        if (transportName == null) {
+            String prefix = " transportName";
+            stringUsed = stringUsed.concat(prefix);
+        }
+        boolean payloadEmpty = (EncodedPayload) this.preferences == null;
+        if (payloadEmpty) {
+            String payloadErrorMsg = " encodedPayload";
+            stringUsed = stringUsed.concat(payloadErrorMsg);
+        }
+        Long eventMillis = (Long) this.remoteConfig;
+        if (eventMillis == null) {
+            stringUsed = stringUsed.concat(" eventMillis");
+        }
+        Long uptimeMillis = (Long) this.analytics;
+        if (uptimeMillis == null) {
+            stringUsed = stringUsed.concat(" uptimeMillis");
+        }
+        Map metadata = (HashMap) this.context;
+        if (metadata == null) {
+            stringUsed = stringUsed.concat(" autoMetadata");
+        }
+        // Every missing name is collected first, so one report lists them all, e.g. "Missing
+        // required properties: transportName eventMillis". Null is returned after that report.
+        boolean display = stringUsed.isEmpty();
+        if (display == false) {
+            EventRecord record = null;
+            String errPrefix = "Missing required properties:";
+            String combined = errPrefix.concat(stringUsed);
+            ErrorLogger.fail(combined);
+            return record;
+        }
+        EventRecord record = new EventRecord((String) this.container, (Integer) this.adConfig, (EncodedPayload) this.preferences, (Long) this.remoteConfig, (Long) this.analytics, (HashMap) this.context, (Integer) this.soundHelper, (String) this.analyticsWrapper, (byte[]) this.profile, (byte[]) this.storageRef);
+        return record;
+    }
+
+    /**
+     * Returns "" until fetchRemoteConfig has stored a client. Until then the message helpers
+     * always use toasts.
+     */
+    public String getRemoteString(String key) {
+        RemoteConfigClient configClient = (RemoteConfigClient) this.remoteConfig;
+        String value = (configClient == null) ? "" : configClient.getValue(key);
+        return value;
+    }
+
+    /**
+     * Keeps the current entry when the key is unchanged. Without an entry, or after a key change,
+     * a new clean entry is bound to the default storage bucket.
+     */
+    public void initStorage(File directory, String sudokuKey) {
+        CloudBackupEntry holder = (CloudBackupEntry) this.storageRef;
+        if (holder == null) {
+            CloudBackupEntry newEntry;
+            newEntry = new CloudBackupEntry();
+            newEntry.holder = null;
+            FirebaseApp instance = FirebaseApp.getInstance();
+            Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
+            Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
+            instance.checkNotDeleted();
+            FirebaseOptions options = instance.options;
+            String storageUrl = options.storageBucket;
+            StorageSource defaultSource;
+            if (storageUrl != null) {
+                try {
+                    instance.checkNotDeleted();
+                    String full = "gs://" + storageUrl;
+                    Uri uri = StorageUris.normalize(full);
+                    defaultSource = StorageSource.getInstance(instance, uri);
+                } catch (UnsupportedEncodingException e) {
+                    String errMsg = "The storage Uri could not be parsed.";
+                    ExceptionThrower.throwIllegalArgument(errMsg);
+                    return;
+                }
+            } else {
+                defaultSource = StorageSource.getInstance(instance, (Uri) null);
+            }
+            newEntry.storage = defaultSource;
+            newEntry.files = directory;
+            newEntry.userKey = sudokuKey;
+            newEntry.dirty = false;
+            this.storageRef = newEntry;
+            return;
+        }
+        String existingKey = holder.userKey;
+        boolean keyMatches = existingKey.equals(sudokuKey);
+        if (keyMatches == false) {
+            CloudBackupEntry newEntry;
+            newEntry = new CloudBackupEntry();
+            newEntry.holder = null;
+            FirebaseApp instance = FirebaseApp.getInstance();
+            Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
+            Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
+            instance.checkNotDeleted();
+            FirebaseOptions options = instance.options;
+            String storageUrl = options.storageBucket;
+            StorageSource defaultSource;
+            if (storageUrl != null) {
+                try {
+                    instance.checkNotDeleted();
+                    String full = "gs://" + storageUrl;
+                    Uri uri = StorageUris.normalize(full);
+                    defaultSource = StorageSource.getInstance(instance, uri);
+                } catch (UnsupportedEncodingException e) {
+                    String errMsg = "The storage Uri could not be parsed.";
+                    ExceptionThrower.throwIllegalArgument(errMsg);
+                    return;
+                }
+            } else {
+                defaultSource = StorageSource.getInstance(instance, (Uri) null);
+            }
+            newEntry.storage = defaultSource;
+            newEntry.files = directory;
+            newEntry.userKey = sudokuKey;
+            newEntry.dirty = false;
+            this.storageRef = newEntry;
+        }
+    }
+
+    /**
+     * The order matters: store the client, apply settings, load the XML defaults, then fetch and
+     * activate. The completion handler runs last, whether the chain succeeds or fails.
+     */
+    public void fetchRemoteConfig() {
+        Executor bgExec = BackgroundExecutor.INSTANCE;
+        RemoteConfigClient configClient = ((ConfigComponent) FirebaseApp.getInstance().get(ConfigComponent.class)).getClient();
+        this.remoteConfig = configClient;
+        RetrySleeper settings = new RetrySleeper();
+        Tasks.call(configClient.executor, new SettingsCallable(configClient, settings));
+        RemoteConfigClient client = (RemoteConfigClient) this.remoteConfig;
+        final Context configContext = client.context;
+        HashMap defaultConfig = new HashMap();
+        // Default values come from the bundled XML resource as <entry><key/><value/></entry> items.
+        try {
+            Resources resources = configContext.getResources();
+            boolean hasResources = resources != null;
+            if (hasResources) {
+                int xml_resource = 2132213777;
+                XmlPullParser parser = resources.getXml(xml_resource);
+                int eventType = parser.getEventType();
+                String currentTag = null;
+                String defaultKey = null;
+                String defaultValue = null;
+                // The parser event codes are 1 end of document, 2 start tag, 3 end tag and 4 text.
+                while (eventType != 1) {
+                    if (eventType == 2) {
+                        currentTag = parser.getName();
+                    } else if (eventType == 3) {
+                        boolean isEntry = parser.getName().equals("entry");
+                        if (isEntry) {
+                            // An entry counts only when it has both a key and a value. Both are
+                            // cleared at each closing entry tag so values never leak into the next
+                            // entry.
+                            if (defaultKey != null && defaultValue != null) {
+                                defaultConfig.put(defaultKey, defaultValue);
+                            }
+                            defaultKey = null;
+                            defaultValue = null;
+                        }
+                        currentTag = null;
+                    } else if (eventType == 4 && currentTag != null) {
+                        switch (currentTag) {
+                            case "key":
+                                defaultKey = parser.getText();
+                                break;
+                            case "value":
+                                defaultValue = parser.getText();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    eventType = parser.next();
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+        }
+        try {
+            EventBuilder firePayload = EventEncoder.newBuilder();
+            firePayload.values = new JSONObject(defaultConfig);
+            EventEncoder encoder = firePayload.build();
+            Task setDefaults = client.fetchedCache.put(encoder);
+            ConfigSuccessHandler successHook = new ConfigSuccessHandler(29);
+            setDefaults.onSuccessTask(bgExec, successHook);
+        } catch (JSONException e) {
+            Tasks.forResult((Object) null);
+        }
+        RemoteConfigClient client2 = (RemoteConfigClient) this.remoteConfig;
+        DatabaseProvider userSettings = client2.userProperties;
+        // Uses the stored minimum fetch interval. It defaults to 43200 seconds, which is 12 hours.
+        long expirationTime = ((FetchMetadata) userSettings.metadata).prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
+        Map customAttrs = (Map) userSettings.customHeaders;
+        // Copies the custom headers so the fetch-type header is added without changing the stored
+        // map.
+        HashMap extraParams = new HashMap(customAttrs);
+        String paramKey = "X-Firebase-RC-Fetch-Type";
+        String paramValue = "BASE/1";
+        extraParams.put(paramKey, paramValue);
+        ConfigFetchHandler fetchHandler = (ConfigFetchHandler) userSettings.fetchHandler;
+        Task fetchToken = fetchHandler.fetchToken();
+        Executor fetchExec = (Executor) userSettings.executor;
+        FetchCallable fetchCallable = new FetchCallable(userSettings, expirationTime, extraParams);
+        Task fetchTask = fetchToken.continueWithTask(fetchExec, fetchCallable);
+        int idx = 0;
+        FetchSuccessHandler applyConfig = new FetchSuccessHandler(idx);
+        Task applyConfigTask = fetchTask.onSuccessTask(bgExec, applyConfig);
+        ActivateSuccessHandler remoteActivate = new ActivateSuccessHandler(client2);
+        Task remoteActivateTask = applyConfigTask.onSuccessTask(client2.executor, remoteActivate);
+        TaskCompleteHandler shareConf = new TaskCompleteHandler(this, 3);
+        Task task2 = remoteActivateTask.addOnCompleteListener(shareConf);
+        FailureListener failureLog = new FailureListener(4);
+        task2.addOnFailureListener(failureLog);
+    }
+
+    /**
+     * Sends one event whose bundle holds a single string parameter.
+     */
+    public void logAnalyticsEvent(String eventName, String providerName, String tipo) {
+        Bundle bundle = CommonUtils.createStringBundle(providerName, tipo);
+        ((FirebaseAnalytics) this.analytics).a.zzh(eventName, bundle);
+    }
+
+    @Override
+    public void onStateChanged(Object state) {
+        PuzzleItemSlot slot = (PuzzleItemSlot) state;
+        AppDialog dialog = (AppDialog) this.soundHelper;
+        int[] refCount = (int[]) this.profile;
+        SudokuActivity activity = (SudokuActivity) this.storageRef;
+        TextInputLayout inputLayout = (TextInputLayout) this.remoteConfig;
+        Button okButton = (Button) this.preferences;
+        TextView messageText = (TextView) this.context;
+        ProgressBar progress = (ProgressBar) this.analytics;
+        Button cancelButton = (Button) this.adConfig;
+        Button okButton2 = (Button) this.container;
+        WorkshopPuzzleItem item = slot.item;
+        int retriveState = slot.index;
+        int status = JsonUtils.ordinalOf(retriveState);
+        switch (status) {
+            case 0:
+                okButton2.setEnabled(false);
+                cancelButton.setEnabled(false);
+                okButton.setEnabled(false);
+                // Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Case 0 locks the dialog
+                // while the request runs.
+                inputLayout.setVisibility(4);
+                progress.setVisibility(0);
+                messageText.setText(2131952717);
+                dialog.setCancelable(false);
+                activity.pendingName = "";
+                break;
+            case 1:
+                progress.setVisibility(4);
+                messageText.setText(2131951870);
+                Handler handler = new Handler();
+                int delay = 2000;
+                boolean autoDelete = false;
+                Runnable retryRunnable = new TaskDispatcher(this, item, autoDelete, 11);
+                // Case 1 schedules a retry after 2000 ms on the current thread's looper.
+                handler.postDelayed(retryRunnable, (long) delay);
+                break;
+            case 2:
+                cancelButton.setVisibility(8);
+                okButton.setVisibility(8);
+                progress.setVisibility(8);
+                inputLayout.setVisibility(8);
+                okButton2.setVisibility(0);
+                okButton2.setEnabled(true);
+                int resourceAnswer = 2131951735;
+                okButton2.setText(resourceAnswer);
+                String foundMessage = activity.getString(2131952442);
+                dialog.setMessage(foundMessage);
+                Locale locDate = Locale.getDefault();
+                int value = Build.VERSION.SDK_INT;
+                int versionApi = 26;
+                // java.time needs API 26. Older versions fall back to DateFormat with style 1,
+                // which is LONG. Both use the default locale and time zone.
+                boolean useJavaTime = value >= versionApi;
+                String dateStr;
+                if (useJavaTime) {
+                    FormatStyle longStyle = FormatStyle.LONG;
+                    DateTimeFormatter mediumDate = DateFormats.longDateFormatter();
+                    mediumDate = mediumDate.withLocale(locDate);
+                    ZoneId zoneDefault = ZoneId.systemDefault();
+                    mediumDate = mediumDate.withZone(zoneDefault);
+                    long timeMs = item.createDate.getTime();
+                    Instant instant = Instant.ofEpochMilli(timeMs);
+                    dateStr = mediumDate.format(instant);
+                } else {
+                    int longType = 1;
+                    DateFormat mediumDateFormat = DateFormat.getDateInstance(longType, locDate);
+                    TimeZone zone = TimeZone.getDefault();
+                    mediumDateFormat.setTimeZone(zone);
+                    Date createDate = item.createDate;
+                    dateStr = mediumDateFormat.format(createDate);
+                }
+                Object creatorName = item.creatorName;
+                String publisherTemplate = activity.getResources().getString(2131951871);
+                Object[] formatArgs = new Object[2];
+                formatArgs[0] = creatorName;
+                formatArgs[1] = dateStr;
+                String publisherText = String.format(publisherTemplate, formatArgs);
+                messageText.setText(publisherText);
+                break;
+            case 3:
+                okButton.setVisibility(8);
+                progress.setVisibility(4);
+                inputLayout.setVisibility(0);
+                okButton2.setVisibility(0);
+                okButton2.setEnabled(true);
+                int writePerm = refCount[0];
+                // The counter is read before it is incremented, so the extra button appears only
+                // once the counter was already above 1.
+                boolean showCancel = writePerm > 1;
+                if (showCancel) {
+                    cancelButton.setVisibility(0);
+                    cancelButton.setEnabled(true);
+                    int txtConfirm = 2131952457;
+                    cancelButton.setText(txtConfirm);
+                } else {
+                    cancelButton.setVisibility(4);
+                }
+                int inputAnswer = 2131952456;
+                messageText.setText(inputAnswer);
+                int countInc = refCount[0];
+                countInc += 1;
+                refCount[0] = countInc;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Leaves every field null for the builder and observer roles.
+     */
+    public AppServices() {}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import le.lenovo.sudoku.activities.ChallengeActivity;
+import le.lenovo.sudoku.dialogs.SimpleDialog;
+
+/**
+ * One listener for three actions, chosen by `which`.
+ */
+public final class ChallengeClickListener implements View.OnClickListener {
+    public final int which;
+    public final ChallengeActivity activity;
+
+    public ChallengeClickListener(ChallengeActivity challengeActivity, int i) {
+        this.which = i;
+        this.activity = challengeActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0:
+                // Shows a progress dialog while listening on playbacks/<currentSourceId>. The
+                // cancel action gets the node and the listener registered on it.
+                ChallengeActivity challengeActivity = this.activity;
+                SimpleDialog simpleDialog = new SimpleDialog();
+                Bundle createStringBundle = CommonUtils.createStringBundle("type", "Progress");
+                createStringBundle.putString("msg", challengeActivity.getString(2131952334));
+                simpleDialog.setArguments(createStringBundle);
+                DatabaseNode node = RemoteDatabase.getInstance().getReference().child("playbacks").child(challengeActivity.currentSourceId);
+                ObjectHolder objectHolder = new ObjectHolder(this, simpleDialog);
+                node.addListener(objectHolder);
+                simpleDialog.cancelAction = new PuzzleManager(11, node, objectHolder);
+                simpleDialog.show(challengeActivity.getSupportFragmentManager(), "");
+                return;
+            case 1:
+                ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this.activity).profile;
+                int i = 2;
+                // A holderId of two characters or fewer does nothing.
+                if (this.activity.holderId.length() > 2) {
+                    // Trying to challenge your own id only shows a message.
+                    if (this.activity.holderId.equals((String) profile.userId)) {
+                        this.activity.showMessage(0, this.activity.getResources().getString(2131951789));
+                    } else {
+                        PuzzleStore store = this.activity.store;
+                        int i2 = JsonUtils.enumValues(10)[this.activity.difficultyGallery.childViewIndex];
+                        store.getClass();
+                        // Required puzzles are 8 minus the difficulty's ordinal, with a minimum of
+                        // 2. Ordinal 3 needs 5; ordinal 7 would give 1 and is raised to 2.
+                        int needed = 8 - JsonUtils.ordinal(i2);
+                        // at least two puzzles are always required
+                        if (needed >= 2) {
+                            i = needed;
+                        }
+                        int solved = this.activity.store.getSolvedCount();
+                        if (solved < i) {
+                            this.activity.showMessage(0, String.format(this.activity.getString(2131951802), Integer.valueOf(i), this.activity.defaultMode));
+                        } else if (profile.isVerified()) {
+                            // Reserving happens only once a source id exists, and submission only
+                            // if the reservation succeeds.
+                            if (this.activity.currentSourceId != null && this.activity.store.reserve(i, "ChampionChallenge")) {
+                                new PuzzleManager(28, (Object) this.activity, (Object) PuzzleManager.fromActivity(this.activity)).submit(this.activity.currentSourceId, "SingleChallenge");
+                            }
+                        } else {
+                            // An unverified profile gets a dialog instead. Its <br> tags become
+                            // spaces in the plain message.
+                            MessageDialog a = new MaterialAlertDialogBuilder(this.activity).a();
+                            a.setMessage(this.activity.getString(2131951800).replace("<br>", " "));
+                            a.setButton(-1, this.activity.getString(2131951735), new ChoiceClickListener(0, this, a));
+                            a.setButton(-2, this.activity.getString(2131951734), new DialogActionListener(a, 3));
+                            a.show();
+                        }
+                    }
+                }
+                return;
+            default:
+                // Any other value posts DelayedRunnable to the UI thread.
+                this.activity.runOnUiThread(new DelayedRunnable(this, 5));
+                return;
+        }
+    }
+}

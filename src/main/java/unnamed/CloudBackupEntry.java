@@ -1,0 +1,463 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.facebook.FacebookException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Fields change type with the role: as cache index storage, files is an AtomicFilePair, storage a
+ * Cipher, userKey a SecretKeySpec and holder a reusable output stream. For backups, storage is a
+ * FirebaseStorage, files a File, userKey a user id string and holder a ProgressDialog. As a list
+ * node, userKey and files are the next and previous links. One instance must keep to one role.
+ */
+public final class CloudBackupEntry implements CacheIndexStorage {
+    public Object userKey;
+    public Object storage;
+    public Object files;
+    public Object holder;
+    public boolean dirty;
+
+    public static void downloadWithProgress(CloudBackupEntry dbObj, Activity activity) {
+        ProgressDialog progressDialog = (ProgressDialog) dbObj.holder;
+        // The dialog is reused only if it belongs to this activity; otherwise a new one is built
+        // for it.
+        if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
+            dbObj.holder = new ProgressDialog(activity);
+            ((ProgressDialog) dbObj.holder).setMessage(activity.getString(2131952140));
+        }
+        // Only the dialog is skipped on a finishing activity; the download itself still starts.
+        if (!activity.isFinishing()) {
+            ((ProgressDialog) dbObj.holder).show();
+            ((ProgressDialog) dbObj.holder).setCancelable(false);
+        }
+        StorageReference storageReference = dbObj.createStorageReference();
+        Uri fromFile = Uri.fromFile((File) dbObj.files);
+        FileDownloadTask task = new FileDownloadTask(storageReference, fromFile);
+        if (task.g(2)) {
+            task.i();
+        }
+        BackupSuccessListener successListener = new BackupSuccessListener(dbObj, 0);
+        Preconditions.checkNotNull(successListener);
+        task.b.b(null, null, successListener);
+        BackupFailureListener failureListener = new BackupFailureListener(dbObj, 1);
+        Preconditions.checkNotNull(failureListener);
+        task.c.b(null, null, failureListener);
+    }
+
+    public static void uploadWithMetadata(CloudBackupEntry dbObj, long timestamp, int clearedCount) {
+        StorageReference storageReference = dbObj.createStorageReference();
+        Uri fromFile = Uri.fromFile((File) dbObj.files);
+        // The backup carries the save time and the count of cleared games as string metadata,
+        // typed as an SQLite file.
+        MetadataBuilder builder = new MetadataBuilder(19, false);
+        StorageMetadata metadata = new StorageMetadata();
+        builder.metadata = metadata;
+        builder.setCustomMetadata("timestamp", String.valueOf(timestamp));
+        builder.setCustomMetadata("gamecount", String.valueOf(clearedCount));
+        metadata.a = BillingStartListener.userValue("application/x-sqlite3");
+        StorageMetadata build = builder.build();
+        Preconditions.checkArgument(fromFile != null, "uri cannot be null");
+        Preconditions.checkArgument(true, "metadata cannot be null");
+        StorageTask task = new UploadTask(storageReference, build, fromFile);
+        if (task.g(2)) {
+            TaskRunnable runnable = new TaskRunnable(task, 18);
+            StorageExecutors.uploadExecutor.execute(runnable);
+        }
+        BackupFailureListener failureListener = new BackupFailureListener(dbObj, 0);
+        Preconditions.checkNotNull(failureListener);
+        task.c.b(null, null, failureListener);
+        BackupSuccessListener successListener = new BackupSuccessListener(dbObj, 1);
+        Preconditions.checkNotNull(successListener);
+        task.b.b(null, null, successListener);
+        UploadStateListener stateListener = new UploadStateListener();
+        Preconditions.checkNotNull(stateListener);
+        task.f.b(null, null, stateListener);
+    }
+
+    @Override
+    public void setMaxSize(long size) {
+    }
+
+    @Override
+    public void markDirty(ContentId entry) {
+        this.dirty = true;
+    }
+
+    @Override
+    public void markEntryDirty(ContentId id, boolean flag) {
+        this.dirty = true;
+    }
+
+    @Override
+    public void writeAll(HashMap hashMap) throws IOException {
+        AtomicFilePair filePair = (AtomicFilePair) this.files;
+        DataOutputStream dataOutputStream = null;
+        try {
+            AtomicOutputStream openFile = filePair.openFile();
+            ReusableBufferedOutputStream buffered = (ReusableBufferedOutputStream) this.holder;
+            if (buffered == null) {
+                this.holder = new ReusableBufferedOutputStream(openFile);
+            } else {
+                buffered.b(openFile);
+            }
+            ReusableBufferedOutputStream output = (ReusableBufferedOutputStream) this.holder;
+            dataOutputStream = new DataOutputStream(output);
+            // Header: version 2, flags 0, then the entry count. Bit 0 is clear, so readAll never
+            // needs a cipher for files written here.
+            dataOutputStream.writeInt(2);
+            dataOutputStream.writeInt(0);
+            dataOutputStream.writeInt(hashMap.size());
+            Iterator iterator = hashMap.values().iterator();
+            int hc = 0;
+            while (iterator.hasNext()) {
+                ContentId id = (ContentId) iterator.next();
+                dataOutputStream.writeInt(id.id);
+                dataOutputStream.writeUTF(id.key);
+                CacheMetadataSerializer.write(id.metadata, dataOutputStream);
+                // The sum may overflow and wrap; readAll recomputes it the same way, so the
+                // wrapped values still match.
+                hc += CloudBackupEntry.entryHash(id, 2);
+            }
+            dataOutputStream.writeInt(hc);
+            // The secondary copy is deleted only after a full, successful close. If writing fails
+            // it survives, and readAll prefers it.
+            dataOutputStream.close();
+            ((File) filePair.secondary).delete();
+        } catch (Throwable th) {
+            // The error is rethrown and dirty stays true, so a later flushIfDirty writes again.
+            MathUtils.closeQuietly(dataOutputStream);
+            throw th;
+        }
+        int sdkInt = MathUtils.sdkInt;
+        this.dirty = false;
+    }
+
+    @Override
+    public void readAll(HashMap hashMap, SparseArray sparseArray) {
+        // Pending changes must be written first; reading while dirty fails this check.
+        Options.checkState(!this.dirty);
+        Cipher cipher = (Cipher) this.storage;
+        AtomicFilePair cache = (AtomicFilePair) this.files;
+        File file = (File) cache.primary;
+        File file2 = (File) cache.primary;
+        File file3 = (File) cache.secondary;
+        // With neither file present, both maps are left as they are.
+        if (!file2.exists() && !file3.exists()) {
+            return;
+        }
+        DataInputStream dataInputStream = null;
+        try {
+            // A leftover backup file from an interrupted write replaces the primary one.
+            if (file3.exists()) {
+                file.delete();
+                file3.renameTo(file);
+            }
+            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
+            dataInputStream = new DataInputStream(bis);
+            int version = dataInputStream.readInt();
+            // An unknown version clears both maps and deletes both files instead of failing.
+            if (version < 0 || version > 2) {
+                MathUtils.closeQuietly(dataInputStream);
+                hashMap.clear();
+                sparseArray.clear();
+                file.delete();
+                file3.delete();
+                return;
+            }
+            // Flag bit 0 marks an encrypted body; without a cipher the data is discarded.
+            if ((dataInputStream.readInt() & 1) != 0) {
+                if (cipher == null) {
+                    MathUtils.closeQuietly(dataInputStream);
+                    hashMap.clear();
+                    sparseArray.clear();
+                    file.delete();
+                    file3.delete();
+                    return;
+                }
+                // A 16-byte IV follows the flags unencrypted. Mode 2 is Cipher.DECRYPT_MODE.
+                byte[] iv = new byte[16];
+                dataInputStream.readFully(iv);
+                try {
+                    int sdkInt = MathUtils.sdkInt;
+                    cipher.init(2, (SecretKeySpec) this.userKey, new IvParameterSpec(iv));
+                    dataInputStream = new DataInputStream(new CipherInputStream(bis, cipher));
+                } catch (InvalidAlgorithmParameterException | InvalidKeyException e) {
+                    // A bad key or IV propagates, and the files are kept rather than deleted.
+                    throw new IllegalStateException(e);
+                }
+            }
+            int count = dataInputStream.readInt();
+            int hc = 0;
+            for (int i2 = 0; i2 < count; i2++) {
+                // Entries go into the maps as they are read, so any later failure must clear these
+                // partial contents.
+                ContentId entry = CloudBackupEntry.readEntry(version, dataInputStream);
+                String key = entry.key;
+                hashMap.put(key, entry);
+                sparseArray.put(entry.id, key);
+                hc += CloudBackupEntry.entryHash(entry, version);
+            }
+            int readInt = dataInputStream.readInt();
+            int isEof = dataInputStream.read() == -1 ? 1 : 0;
+            // The data is accepted only if the checksum matches and no byte follows it; trailing
+            // data counts as corruption.
+            if (readInt == hc && isEof != 0) {
+                MathUtils.closeQuietly(dataInputStream);
+                return;
+            } else {
+                MathUtils.closeQuietly(dataInputStream);
+            }
+        } catch (IOException unused) {
+            if (dataInputStream != null) {
+                MathUtils.closeQuietly(dataInputStream);
+            }
+        } catch (Throwable th) {
+            if (dataInputStream != null) {
+                MathUtils.closeQuietly(dataInputStream);
+            }
+            throw th;
+        }
+        hashMap.clear();
+        sparseArray.clear();
+        file.delete();
+        file3.delete();
+    }
+
+    // Inserts this node into a circular list before the given head; userKey links to the next node, files to the previous one.
+    public CloudBackupEntry linkAfter(CloudBackupEntry dbObj, boolean returnSelf) {
+        // The node must be unlinked: both links null.
+        if (this.userKey != null) {
+            throw new FacebookException("Validation failed");
+        } else if (this.files != null) {
+            throw new FacebookException("Validation failed");
+        } else {
+            // A null head makes this node a one-element ring that points to itself both ways.
+            if (dbObj == null) {
+                this.files = this;
+                this.userKey = this;
+                dbObj = this;
+            } else {
+                this.userKey = dbObj;
+                CloudBackupEntry previous = (CloudBackupEntry) dbObj.files;
+                this.files = previous;
+                if (previous != null) {
+                    previous.userKey = this;
+                }
+                CloudBackupEntry next = (CloudBackupEntry) this.userKey;
+                if (next != null) {
+                    // previous.userKey is already this node, so the head's back link ends here; it
+                    // is null when previous was null.
+                    next.files = previous != null ? (CloudBackupEntry) previous.userKey : null;
+                }
+            }
+            return returnSelf ? this : dbObj;
+        }
+    }
+
+    public static int entryHash(ContentId entry, int version) {
+        // Example: key "a" (hash 97) with id 1 gives 97 + 31 = 128. Version 2 returns metadata
+        // hash + 3968; an older version with length 10 returns 128 * 31 + 10 = 3978.
+        int hc = entry.key.hashCode() + (entry.id * 31);
+        CacheMetadata data = entry.metadata;
+        // Must match the version that was read; writeAll always hashes as version 2.
+        if (version < 2) {
+            long length = CacheMetadataUtils.contentLength(data);
+            return hc * 31 + ((int) (length ^ (length >>> 32)));
+        }
+        return data.hashCode() + (hc * 31);
+    }
+
+    public static ContentId readEntry(int version, DataInputStream input) throws IOException {
+        int id = input.readInt();
+        String key = input.readUTF();
+        CacheMetadata metadata;
+        if (version < 2) {
+            // Before version 2, only the content length was stored; it is kept as "exo_len" in
+            // otherwise empty metadata.
+            long length = input.readLong();
+            MetadataMutations mutations = new MetadataMutations(0);
+            mutations.set(length, "exo_len");
+            metadata = CacheMetadata.EMPTY.withMutations(mutations);
+        } else {
+            metadata = CacheMetadataSerializer.read(input);
+        }
+        return new ContentId(id, key, metadata);
+    }
+
+    @Override
+    public void flushIfDirty(HashMap hashMap) throws IOException {
+        if (!this.dirty) {
+            return;
+        }
+        writeAll(hashMap);
+    }
+
+    @Override
+    public boolean exists2() {
+        return ((File) ((AtomicFilePair) this.files).primary).exists() || ((File) ((AtomicFilePair) this.files).secondary).exists();
+    }
+
+    @Override
+    public void delete() {
+        AtomicFilePair filePair = (AtomicFilePair) this.files;
+        ((File) filePair.primary).delete();
+        ((File) filePair.secondary).delete();
+    }
+
+    public StorageReference createStorageReference() {
+        FirebaseStorage s = (FirebaseStorage) this.storage;
+        s.getClass();
+        // The fixed bucket URI has to be absolute, with a gs, http or https scheme.
+        Preconditions.checkArgument(!TextUtils.isEmpty("gs://backup-bucket.example/"), "location must not be null or empty");
+        String lowerCase = "gs://backup-bucket.example/".toLowerCase();
+        if (!lowerCase.startsWith("gs://") && !lowerCase.startsWith("https://") && !lowerCase.startsWith("http://")) {
+            ExceptionThrower.throwIllegalArgument("The storage Uri could not be parsed.");
+            return null;
+        }
+        Uri uri;
+        try {
+            uri = ListValidator.parseStorageUri("gs://backup-bucket.example/");
+            if (uri == null) {
+                throw new IllegalArgumentException("The storage Uri could not be parsed.");
+            }
+            Preconditions.checkNotNull(uri, "uri must not be null");
+            String str = s.d;
+            // If this instance already names a bucket, the URI's authority must equal it, ignoring
+            // case.
+            Preconditions.checkArgument(TextUtils.isEmpty(str) || uri.getAuthority().equalsIgnoreCase(str), "The supplied bucketname does not match the storage bucket of the current instance.");
+            Preconditions.checkArgument(true, "storageUri cannot be null");
+            Preconditions.checkArgument(true, "FirebaseApp cannot be null");
+        } catch (UnsupportedEncodingException e) {
+            ExceptionThrower.throwIllegalArgument("The storage Uri could not be parsed.");
+            return null;
+        }
+        // Example: user id "abc" gives "userdata/abc/mysqldb.sqlite".
+        String childPath = StringHelper.concat(new StringBuilder("userdata/"), (String) this.userKey, "/mysqldb.sqlite");
+        Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
+        String normalized = PropertyBase.normalizePath(childPath);
+        Uri.Builder buildUpon = uri.buildUpon();
+        String str2 = "";
+        if (!TextUtils.isEmpty(normalized)) {
+            String encoded = Uri.encode(normalized);
+            Preconditions.checkNotNull(encoded);
+            // Uri.encode also escapes slashes; turning "%2F" back into "/" keeps the separate path
+            // segments.
+            str2 = encoded.replace("%2F", "/");
+        }
+        Uri childUri = buildUpon.appendEncodedPath(str2).build();
+        StorageReference ret = new StorageReference(childUri, s);
+        return ret;
+    }
+
+    // Removes this node from its circular list and returns the head that remains.
+    public CloudBackupEntry unlink(CloudBackupEntry head) {
+        // Both links must be set; an unlinked node is rejected.
+        if (this.userKey == null) {
+            throw new FacebookException("Validation failed");
+        }
+        if (this.files == null) {
+            throw new FacebookException("Validation failed");
+        }
+        // Removing the head moves it to the next node. A node that is its own next was the only
+        // one, so the list becomes empty.
+        if (head == this) {
+            head = (CloudBackupEntry) this.userKey;
+            if (head == this) {
+                head = null;
+            }
+        }
+        CloudBackupEntry next = (CloudBackupEntry) this.userKey;
+        if (next != null) {
+            next.files = this.files;
+        }
+        CloudBackupEntry previous = (CloudBackupEntry) this.files;
+        if (previous != null) {
+            previous.userKey = next;
+        }
+        this.files = null;
+        this.userKey = null;
+        return head;
+    }
+
+    public void fetchMetadata(Activity activity) {
+        File file = (File) this.files;
+        // Nothing happens without storage, file, or a user id longer than 10 chars, or while dirty
+        // is set.
+        if (this.storage == null || file == null || this.userKey == null || ((String) this.userKey).length() <= 10 || this.dirty) {
+            return;
+        }
+        // Set before the request, so repeated calls return early while it stays set.
+        this.dirty = true;
+        StorageReference storageReference = createStorageReference();
+        Uri uri = storageReference.b;
+        storageReference.toString();
+        PuzzleManager instance = PuzzleManager.getInstance(activity);
+        int i = 0;
+        try {
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) instance.dbHelper).getReadableDatabase();
+            // Any database error counts as zero finished games.
+            i = (int) DatabaseUtils.queryNumEntries(readableDatabase, "finishedgames");
+            readableDatabase.close();
+        } catch (Exception unused) {
+            i = 0;
+        }
+        // The file time is used only when games exist; otherwise the fixed 100 is passed on.
+        long length = i > 0 ? file.lastModified() : 100L;
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+        MetadataRequestTask metadataTask = new MetadataRequestTask();
+        Preconditions.checkNotNull(storageReference);
+        Preconditions.checkNotNull(taskCompletionSource);
+        metadataTask.reference = storageReference;
+        metadataTask.resultSource = taskCompletionSource;
+        Uri build = uri.buildUpon().path("").build();
+        FirebaseStorage storage = storageReference.c;
+        Preconditions.checkArgument(build != null, "storageUri cannot be null");
+        Preconditions.checkArgument(storage != null, "FirebaseApp cannot be null");
+        String path = build.getPath();
+        // 47 is '/'. Example: "/userdata/abc/mysqldb.sqlite" gives "mysqldb.sqlite", and the root
+        // path gives "". They are equal only when the reference is the bucket root.
+        String substring = path.substring(path.lastIndexOf(47) != -1 ? path.lastIndexOf(47) + 1 : 0);
+        String path2 = uri.getPath();
+        if (substring.equals(path2.substring(path2.lastIndexOf(47) != -1 ? path2.lastIndexOf(47) + 1 : 0))) {
+            ExceptionThrower.throwIllegalArgument("getMetadata() is not supported at the root of the bucket.");
+            return;
+        }
+        Object obj = AdRequestRetrier.monitor;
+        com.google.firebase.a app = storage.a;
+        app.b();
+        Context context = app.a;
+        ComponentProvider authHolder = storage.b;
+        AuthTokenProvider authProvider = authHolder != null ? (AuthTokenProvider) authHolder.get() : null;
+        ComponentProvider appCheckHolder = storage.c;
+        metadataTask.sender = new AdRequestRetrier(context, authProvider, appCheckHolder != null ? (AppCheckTokenProvider) appCheckHolder.get() : null);
+        StorageExecutors.commandExecutor.execute(metadataTask);
+        // The listeners get the timestamp and game count taken above.
+        taskCompletionSource.getTask().addOnSuccessListener(new MetadataSuccessListener(this, length, i, activity)).addOnFailureListener(new MetadataFailureListener(this, length, i)).addOnCompleteListener(new MetadataCompleteListener());
+    }
+}

@@ -1,0 +1,840 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.provider.MediaStore;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import com.facebook.ads.internal.api.AdComponentFrameLayout;
+import com.facebook.ads.internal.api.AdComponentViewParentApi;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Level;
+
+import le.lenovo.sudoku.activities.CareerActivity;
+import le.lenovo.sudoku.activities.CustomGameActivity;
+import le.lenovo.sudoku.activities.DailyPuzzleActivity;
+
+import org.json.JSONObject;
+
+/**
+ * The meaning of value depends on type. Each interface method casts value to the class it expects,
+ * so calling a method meant for another type throws ClassCastException.
+ */
+public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, FontLoader, LoaderFactory, WindowInsetsApplier, ItemClickListener, CloseSuppressor, TypefaceCallback, ScrollListener, StateObserver,
+        ProgressListener {
+
+    /**
+     * Volatile so that a holder published by one thread is seen fully by readers on other threads.
+     */
+    public static volatile DispatchHolder instance;
+    public static final IntBox emptyHolder = new IntBox(0);
+
+    public static final SchemaFactory defaultFactory = new SchemaFactory(1);
+
+    public Object value;
+    public final int type;
+    public static final String[] thumbnailProjection = { MediaStore.Images.Thumbnails.DATA };
+    public static final EmptyMarker emptyValue = new EmptyMarker();
+
+    /**
+     * The type picks the initial value. Type 8 leaves value null, and any unlisted type gets a
+     * SizeValidator over Initializers.preferences, which getPreferences casts back.
+     */
+    public DispatchHolder(int type) {
+        this.type = type;
+        switch (type) {
+            case 11:
+                this.value = new AtomicInteger(0);
+                break;
+            case 12:
+                this.value = new CopyOnWriteArrayList();
+                break;
+            case 14:
+                this.value = new SizedStore(9);
+                break;
+            case 16:
+                this.value = new ArrayDeque(0);
+                break;
+            case 27:
+                this.value = new IntBox(0);
+                break;
+            case 1:
+                SchemaRegistry registry = SchemaRegistry.instance;
+                InfoFactory descriptorFactory;
+                try {
+                    // Looked up by name through reflection so this compiles and runs without that
+                    // class. Any failure (missing class or method, invocation error) falls back to
+                    // defaultFactory.
+                    descriptorFactory = (InfoFactory) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
+                            .getDeclaredMethod("getInstance").invoke(null);
+                } catch (Exception e) {
+                    descriptorFactory = defaultFactory;
+                }
+                InfoFactory[] factories = {SchemaFactory.instance, descriptorFactory};
+
+                CompositeInfoFactory composite = new CompositeInfoFactory();
+                composite.factories = factories;
+
+                Charset charset = Preconditions3.charset;
+                this.value = composite;
+                break;
+            case 8:
+                break;
+            default:
+                this.value = new SizeValidator(Initializers.preferences);
+                break;
+        }
+    }
+
+    private final void onTick(long millisUntilFinished) {}
+
+    /**
+     * Stores value as given, with no check that it fits the type.
+     */
+    public DispatchHolder(Object value, int type) {
+        this.type = type;
+        this.value = value;
+    }
+
+    /**
+     * Type 21. The output points back to this holder through output.wrapper, which writeGroup
+     * hands to the message writer so nested writes go through the same holder.
+     */
+    public DispatchHolder(CodedOutput output) {
+        this.type = 21;
+        Preconditions3.checkNotNull(output, "output");
+        this.value = output;
+        output.wrapper = this;
+    }
+
+    /**
+     * Type 24, the type toString checks before printing the ContentInfoCompat form.
+     */
+    public DispatchHolder(ContentInfo info) {
+        this.type = 24;
+        Objects.requireNonNull(info);
+        this.value = info;
+    }
+
+    /**
+     * Reads campaign_ids from the JSON in the al_applink_data query parameter, falling back to the
+     * intent's al_applink_data bundle extra, and stores it only when one is found. Does nothing
+     * once this holder is in CrashGuard.crashedObjects, and any throwable goes to
+     * CrashGuard.handleCrash instead of the caller.
+     */
+    public void handleAppLinkData(Uri uri, Intent intent) {
+        Set set = CrashGuard.crashedObjects;
+        if (!set.contains(this)) {
+            try {
+                boolean crashed = set.contains(this);
+                String campaignIds = null;
+                if (!crashed) {
+                    try {
+                        String appLinkData = uri.getQueryParameter("al_applink_data");
+                        if (appLinkData != null) {
+                            try {
+                                // Malformed JSON or a missing key leaves campaignIds null, so the
+                                // bundle fallback still runs.
+                                campaignIds = new JSONObject(appLinkData).getString("campaign_ids");
+                            } catch (Exception unused) {
+                                campaignIds = null;
+                            }
+                        }
+                    } catch (Throwable throwable) {
+                        CrashGuard.handleCrash(this, throwable);
+                    }
+                }
+
+                // Fall back to the app link bundle passed with the intent.
+                if (campaignIds == null) {
+                    String extra = null;
+                    if (!CrashGuard.crashedObjects.contains(this)) {
+                        try {
+                            BaseBundle bundle = intent.getBundleExtra("al_applink_data");
+                            if (bundle != null) {
+                                extra = bundle.getString("campaign_ids");
+                            }
+                        } catch (Throwable throwable) {
+                            CrashGuard.handleCrash(this, throwable);
+                        }
+                    }
+                    // Stays null when the bundle or its key is absent, and preferences are then
+                    // left untouched.
+                    campaignIds = extra;
+                }
+
+                if (campaignIds != null) {
+                    this.getPreferences().edit().putString("campaign_ids", campaignIds).apply();
+                }
+            } catch (Throwable throwable) {
+                CrashGuard.handleCrash(this, throwable);
+            }
+        }
+    }
+
+    /**
+     * Both fields are cleared before pooling so pooled items keep no references to earlier
+     * contents. Synchronized because ArrayDeque is not thread-safe.
+     */
+    public synchronized void release(PooledItem item) {
+        item.first = null;
+        item.second = null;
+        ((ArrayDeque) this.value).offer(item);
+    }
+
+    /**
+     * First argument to RendererSupport.create: 4 for bmp, jpeg, png and webp; 4 for heic/heif
+     * only from sdkInt 26; 4 for avif only from sdkInt 34; otherwise 1 for image strings. A null
+     * mimeType, or one MimeTypeUtils does not treat as an image, gives 0.
+     */
+    public int getFormatSupport(androidx.media3.common.b format) {
+        String mimeType = format.m;
+        if (mimeType != null) {
+            if (MimeTypeUtils.isImage(mimeType)) {
+                int supported = 4;
+                switch (format.m) {
+                    case "image/bmp":
+                    case "image/jpeg":
+                    case "image/png":
+                    case "image/webp": {
+                        return RendererSupport.create(supported, 0, 0, 0);
+                    }
+                    case "image/heic":
+                    case "image/heif": {
+                        return MathUtils.sdkInt >= 26 ? RendererSupport.create(supported, 0, 0, 0) : RendererSupport.create(1, 0, 0, 0);
+                    }
+                    case "image/avif": {
+                        return MathUtils.sdkInt >= 34 ? RendererSupport.create(supported, 0, 0, 0) : RendererSupport.create(1, 0, 0, 0);
+                    }
+                    default: {
+                        return RendererSupport.create(1, 0, 0, 0);
+                    }
+                }
+            }
+
+            return RendererSupport.create(0, 0, 0, 0);
+        }
+
+        return RendererSupport.create(0, 0, 0, 0);
+
+    }
+
+    /**
+     * Group encoding: a start tag with wire type 3, the message body, then an end tag with wire
+     * type 4 and the same field number. In the protobuf wire format, field 5 gives tags (5<<3)|3 =
+     * 43 and (5<<3)|4 = 44.
+     */
+    public void writeGroup(int fieldNumber, Object message, MessageWriter writer) throws IOException {
+        CodedOutput output = (CodedOutput) this.value;
+        androidx.datastore.preferences.protobuf.a typedMessage = (androidx.datastore.preferences.protobuf.a) message;
+        output.writeTag(fieldNumber, 3);
+        writer.writeTo(typedMessage, output.wrapper);
+        output.writeTag(fieldNumber, 4);
+    }
+
+    @Override
+    public void suppress(Closeable closeable, Throwable thrown, Throwable suppressed) {
+        // Same object on both sides is skipped. Otherwise the Method in value is invoked on thrown
+        // with suppressed. If that fails for any reason, suppressed is logged instead of being
+        // lost.
+        if (thrown != suppressed) {
+            try {
+                ((Method) this.value).invoke(thrown, suppressed);
+            } catch (Throwable ignored) {
+                SuppressionLog.logger.log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        AdComponentFrameLayout.access$201((AdComponentFrameLayout) this.value);
+    }
+
+    @Override
+    public void bringChildToFront(View child) {
+        AdComponentFrameLayout.access$501((AdComponentFrameLayout) this.value, child);
+    }
+
+    @Override
+    public int readUnsignedShort() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+        // Big-endian: Java evaluates left to right, so the first byte read is the high byte. Bytes
+        // 0xFF then 0xD8 give 0xFFD8 = 65496.
+        return (this.readUnsignedByte() << 8) | this.readUnsignedByte();
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, PaddingState padding) {
+        // Each inset is copied only when its flag is set. Only a left or right change cancels the
+        // running animator and reruns L and K. A bottom change alone does not.
+        BottomAppBar bar = (BottomAppBar) this.value;
+        if (bar.i0) {
+            bar.n0 = insets.getBottomInset();
+        }
+
+        boolean leftChanged = false;
+        if (bar.j0) {
+            leftChanged = bar.p0 != insets.getLeftInset();
+            bar.p0 = insets.getLeftInset();
+        }
+
+        boolean rightChanged = false;
+        if (bar.k0) {
+            rightChanged = bar.o0 != insets.getRightInset();
+            bar.o0 = insets.getRightInset();
+        }
+
+        if (leftChanged || rightChanged) {
+            Animator animator = bar.a0;
+            if (animator != null) {
+                animator.cancel();
+            }
+
+            bar.L();
+            bar.K();
+        }
+
+        return insets;
+    }
+
+    @Override
+    public Cursor queryThumbnail(Uri uri) {
+        // The image id is the last path segment of uri, bound as a selection argument rather than
+        // concatenated into the query.
+        String[] selectionArgs = { uri.getLastPathSegment() };
+        return ((ContentResolver) this.value).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailProjection, "kind = 1 AND image_id = ?", selectionArgs, null);
+    }
+
+    @Override
+    public void onItemClick(View view, long id) {
+        // Type 17 selects a level in CareerActivity, where id is narrowed to int. Every other type
+        // opens the custom puzzle, and ignores id -1.
+        switch (this.type) {
+            default: {
+                CustomGameActivity activity = (CustomGameActivity) this.value;
+                int unused = CustomGameActivity.NONE;
+                if (id != -1L) {
+                    long puzzleId = activity.database.resolvePuzzleId(id);
+                    new PuzzleManager(28, activity, activity.database).openPuzzle(puzzleId, "custompuzzles", "SinglePlayer");
+                }
+                return;
+            }
+            case 17: {
+                ((CareerActivity) this.value).levelGallery.selectLevel((int) id);
+            }
+        }
+    }
+
+    @Override
+    public ContentInfo getContentInfo() {
+        return (ContentInfo) this.value;
+    }
+
+    @Override
+    public int getFlags() {
+        return ((ContentInfo) this.value).getFlags();
+    }
+
+    @Override
+    public ClipData getClip() {
+        return ((ContentInfo) this.value).getClip();
+    }
+
+    @Override
+    public int getSource() {
+        return ((ContentInfo) this.value).getSource();
+    }
+
+    @Override
+    public ResourceLoader createDecoder(Registry registry) {
+        // Type 10 builds an AssetLoader over the AssetManager in value. Every other type expects
+        // an IntBox.
+        switch (this.type) {
+            default: {
+                return new CachedLoader((IntBox) this.value, 1);
+            }
+            case 10: {
+                return new AssetLoader(0, (AssetManager) this.value, this);
+            }
+        }
+    }
+
+    @Override
+    public int readFully(int byteCount, byte[] buffer) throws DefaultImageHeaderParser$Reader$EndOfFileException {
+        try {
+            int total = 0;
+            int read = 0;
+            while (total < byteCount) {
+                read = ((InputStream) this.value).read(buffer, total, byteCount - total);
+                if (read == -1) {
+                    break;
+                }
+
+                total += read;
+            }
+
+            if (total == 0 && read == -1) {
+                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            }
+
+            return total;
+        } catch (Throwable throwable) {
+            // Rethrows the original exception, including a checked IOException, without wrapping
+            // it.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        Objects.toString(error);
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        BannerAd bannerAd = (BannerAd) ad;
+        Activity activity = (Activity) this.value;
+
+        DispatchRunnable runnable = new DispatchRunnable(3, this, bannerAd);
+
+        // Work with the banner is posted to the activity's UI thread, since views may only be
+        // touched there.
+        activity.runOnUiThread(runnable);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        AdComponentFrameLayout.access$301((AdComponentFrameLayout) this.value);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        AdComponentFrameLayout.access$101((AdComponentFrameLayout) this.value, widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void onPageSelected(Object position) {
+        ((DailyPuzzleActivity) this.value).goldIndicator.setValue((Integer) position);
+    }
+
+    @Override
+    public void onSeek(long id) {
+        switch (this.type) {
+            case 17:
+                break;
+            default:
+                CustomGameActivity activity = (CustomGameActivity) this.value;
+                int unused = CustomGameActivity.NONE;
+                activity.deleteRecord(id);
+                break;
+        }
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+    }
+
+    @Override
+    public void onVisibilityChanged(View changedView, int visibility) {
+        AdComponentFrameLayout.access$701((AdComponentFrameLayout) this.value, changedView, visibility);
+    }
+
+    @Override
+    public void onVisibilityState(int state) {
+    }
+
+    @Override
+    public void onProgressChanged(int position, float offset) {
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        AdComponentFrameLayout.access$601((AdComponentFrameLayout) this.value, hasWindowFocus);
+    }
+
+    @Override
+    public void onFontRetrieved(Typeface typeface) {
+        FontTarget target = (FontTarget) this.value;
+        if (target.applyTypeface(typeface)) {
+            target.refresh(false);
+        }
+    }
+
+    @Override
+    public AssetSource load(AssetManager manager, String path) {
+        return new AssetPathSource(manager, path, 1);
+    }
+
+    public SharedPreferences getPreferences() {
+        // Returns null once this holder is marked crashed, or when the lookup throws.
+        if (CrashGuard.crashedObjects.contains(this)) {
+            return null;
+        }
+
+        try {
+            Object preferences = ((SizeValidator) this.value).getValue();
+            return (SharedPreferences) preferences;
+        } catch (Throwable throwable) {
+            CrashGuard.handleCrash(this, throwable);
+            return null;
+        }
+    }
+
+    public void handleIntent(Activity activity) {
+        boolean crashed = CrashGuard.crashedObjects.contains(this);
+        try {
+            if (crashed) {
+                return;
+            }
+
+            // Only an intent carrying a data Uri is passed on. Launches without one do nothing.
+            Uri uri = activity.getIntent().getData();
+
+            if (uri != null) {
+                Intent intent = activity.getIntent();
+                this.handleAppLinkData(uri, intent);
+            }
+        } catch (Throwable throwable) {
+            CrashGuard.handleCrash(this, throwable);
+        }
+    }
+
+    /**
+     * The callback fires with 0 even when the view has no parent and was left visible.
+     */
+    public void hideView(View view) {
+        if (view.getParent() != null) {
+            view.setVisibility(View.GONE);
+        }
+        ((HideCallback) this.value).onHidden(0);
+    }
+
+    @Override
+    public void addView(View child) {
+        AdComponentFrameLayout.access$901((AdComponentFrameLayout) this.value, child);
+    }
+
+    @Override
+    public void addView(View child, int index) { AdComponentFrameLayout.access$1001((AdComponentFrameLayout) this.value, child, index); }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) { AdComponentFrameLayout.access$801((AdComponentFrameLayout) this.value, child, index, params); }
+
+    @Override
+    public void setMeasuredDimension(int measuredWidth, int measuredHeight) { AdComponentFrameLayout.access$401((AdComponentFrameLayout) this.value, measuredWidth, measuredHeight); }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) { AdComponentFrameLayout.access$001((AdComponentFrameLayout) this.value, params); }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        AdComponentFrameLayout.access$1101((AdComponentFrameLayout) this.value, child, params);
+    }
+
+    @Override
+    public short readUnsignedByte() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+        try {
+            int read = ((InputStream) this.value).read();
+            if (read == -1) {
+                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            }
+
+            // Read returns 0 to 255 or -1. With -1 rejected above, the short holds the unsigned
+            // byte value.
+            return (short) read;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * InputStream.skip may return 0 before the end of the stream, so one byte is read to tell a
+     * stalled skip from end of stream. A negative total returns 0. The result is the number of
+     * bytes actually skipped, for example 7 when asked for 10 with 7 left.
+     */
+    @Override
+    public long skip(long total) {
+        try {
+            InputStream stream = (InputStream) this.value;
+            if (total < 0) {
+                return 0;
+            }
+
+            long remaining = total;
+            while (remaining > 0) {
+                long skipped = stream.skip(remaining);
+                if (skipped <= 0) {
+                    if (stream.read() == -1) {
+                        break;
+                    }
+
+                    skipped = 1;
+                }
+
+                remaining -= skipped;
+            }
+
+            return total - remaining;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void addView(View child, int width, int height) {
+        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) this.value, child, width, height);
+    }
+
+    /**
+     * Returns the snapshot unchanged when the server cache is empty and not fully initialized.
+     * Children that already exist on the server are merged before new ones. A new child is skipped
+     * when the server cache is incomplete for it and its merge has no value at the root, since the
+     * result would be partial.
+     */
+    public ViewSnapshot resolveDiff(ViewSnapshot snapshot, NodePath path, MergedWrite write, ViewSnapshot writes, TreeNode serverCache, boolean filterServer, ChangeCollector collector) {
+        CacheEntry serverEntry = (CacheEntry) snapshot.second;
+        if (serverEntry.indexedNode.node.isEmpty() && !serverEntry.fullyInitialized) {
+            return snapshot;
+        }
+
+        TreeNode rootWrite = (TreeNode) write.tree.value;
+        MergedWrite actualMerge;
+        if (path.isEmpty()) {
+            actualMerge = write;
+        } else {
+            actualMerge = MergedWrite.empty.addWrites(path, write);
+        }
+
+        TreeNode serverNode = serverEntry.indexedNode.node;
+        HashMap<ChildName, MergedWrite> childMerges = new HashMap<>();
+        for (Map.Entry entry : (Iterable<Map.Entry>) actualMerge.tree.children) {
+            childMerges.put((ChildName) entry.getKey(), new MergedWrite((NestedTree) entry.getValue()));
+        }
+
+        ViewSnapshot current = snapshot;
+        // Children already present on the server are updated first.
+        for (Map.Entry<ChildName, MergedWrite> entry : childMerges.entrySet()) {
+            ChildName key = entry.getKey();
+            if (serverNode.hasChild(key)) {
+                TreeNode child = serverNode.getChild(key);
+                TreeNode merged = entry.getValue().apply(child);
+                current = this.updateNode(current, new NodePath(key), merged, writes, serverCache, filterServer, collector);
+            }
+        }
+
+        for (Map.Entry<ChildName, MergedWrite> entry : childMerges.entrySet()) {
+            ChildName key = entry.getKey();
+            MergedWrite childMerge = entry.getValue();
+            boolean unknownDeepMerge = !serverEntry.isCompleteForChild(key) && (TreeNode) childMerge.tree.value == null;
+            if (!serverNode.hasChild(key) && !unknownDeepMerge) {
+                TreeNode child = serverNode.getChild(key);
+                TreeNode merged = entry.getValue().apply(child);
+                current = this.updateNode(current, new NodePath(key), merged, writes, serverCache, filterServer, collector);
+            }
+        }
+
+        return current;
+    }
+
+    /**
+     * Writes node at path into the server cache, then rebuilds the event cache through
+     * updateChildren. filterServer chooses whether the filter itself or its getIndexedFilter
+     * result is applied to the server cache.
+     */
+    public ViewSnapshot updateNode(ViewSnapshot snapshot, NodePath path, TreeNode node, ViewSnapshot writes, TreeNode serverCache, boolean filterServer, ChangeCollector collector) {
+        CacheEntry oldServer = (CacheEntry) snapshot.second;
+        IndexedTree oldServerNode = oldServer.indexedNode;
+        ChildFilter filter = (ChildFilter) this.value;
+        ChildFilter serverFilter = !filterServer ? filter.getIndexedFilter() : filter;
+
+        IndexedTree newServer;
+        if (path.isEmpty()) {
+            NodeIndex index = serverFilter.getIndex();
+            newServer = serverFilter.updateFullNode(oldServerNode, new IndexedTree(node, index), null);
+        } else if (serverFilter.filtersNodes() && !oldServer.filtered) {
+            ChildName childKey = path.front();
+            NodePath rest = path.popFront();
+            newServer = serverFilter.updateFullNode(oldServerNode, oldServerNode.updateChild(childKey, oldServerNode.node.getChild(childKey).updateChild(rest, node)), null);
+        } else {
+            ChildName childKey = path.front();
+            // A deep path into an incomplete server cache cannot be applied, so the snapshot stays
+            // as it was. Single-level paths still go through.
+            if (!oldServer.isCompleteForPath(path) && path.size() > 1) {
+                return snapshot;
+            }
+
+            NodePath rest = path.popFront();
+            TreeNode newChild = oldServerNode.node.getChild(childKey).updateChild(rest, node);
+            IndexedTree serverIndexed = oldServer.indexedNode;
+            // The priority key goes through updatePriority instead of being treated as a child.
+            if (childKey.equals(ChildName.priorityKey)) {
+                newServer = serverFilter.updatePriority(serverIndexed, newChild);
+            } else {
+                newServer = serverFilter.updateChild(serverIndexed, childKey, newChild, rest, DispatchHolder.emptyValue, null);
+            }
+        }
+
+        // Once set, fullyInitialized stays true. It also becomes true when the root is
+        // overwritten.
+        boolean fullyInitialized = oldServer.fullyInitialized || path.isEmpty();
+        boolean filtersNodes = serverFilter.filtersNodes();
+        ViewSnapshot newSnapshot = new ViewSnapshot(22, (CacheEntry) snapshot.first, new CacheEntry(newServer, fullyInitialized, filtersNodes));
+        EventSink source = new EventSink(28, writes, newSnapshot, serverCache, false);
+        return this.updateChildren(newSnapshot, path, writes, source, collector);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.type) {
+            case 24:
+                return "ContentInfoCompat{" + (ContentInfo) this.value + "}";
+        }
+        return super.toString();
+    }
+
+    /**
+     * Updates only the event cache. A nested write into an incomplete child rebuilds that child
+     * from writes, using serverCache when given and otherwise the snapshot's server entry.
+     */
+    public ViewSnapshot updateNodeLazy(ViewSnapshot snapshot, NodePath path, TreeNode node, ViewSnapshot writes, TreeNode serverCache, ChangeCollector collector) {
+        TreeNode newValue = node;
+        ChildFilter filter = (ChildFilter) this.value;
+        CacheEntry eventEntry = (CacheEntry) snapshot.first;
+        boolean fullyInitialized = eventEntry.fullyInitialized;
+        IndexedTree eventNode = eventEntry.indexedNode;
+        EventSink source = new EventSink(28, writes, snapshot, serverCache, false);
+        ViewSnapshot result = snapshot;
+        if (path.isEmpty()) {
+            NodeIndex index = filter.getIndex();
+            return snapshot.withEventCache(filter.updateFullNode(eventNode, new IndexedTree(node, index), collector), true, filter.filtersNodes());
+        }
+
+        ChildName childKey = path.front();
+        ChildName priorityKey = ChildName.priorityKey;
+        IndexedTree eventIndexed = eventEntry.indexedNode;
+        if (childKey.equals(priorityKey)) {
+            return snapshot.withEventCache(filter.updatePriority(eventIndexed, node), fullyInitialized, eventEntry.filtered);
+        }
+
+        NodePath rest = path.popFront();
+        TreeNode oldChild = eventIndexed.node.getChild(childKey);
+        if (!rest.isEmpty()) {
+            if (eventEntry.isCompleteForChild(childKey)) {
+                newValue = eventNode.node.getChild(childKey);
+            } else {
+                newValue = writes.completeChild(childKey, serverCache != null ? new CacheEntry(new IndexedTree(serverCache, PriorityOrder.instance), true, false) : (CacheEntry) snapshot.second);
+            }
+
+            if (newValue != null) {
+                // A priority write under an empty parent is dropped, so a priority alone does not
+                // create a node.
+                if (!rest.back().equals(priorityKey) || !newValue.getChildAt(rest.parent()).isEmpty()) {
+                    newValue = newValue.updateChild(rest, node);
+                }
+            } else {
+                // With no data for the child, a blank node stands in.
+                newValue = BlankNode.instance;
+            }
+        }
+
+        // An unchanged child keeps the same snapshot and reports no changes to the collector.
+        if (!oldChild.equals(newValue)) {
+            result = snapshot.withEventCache(filter.updateChild(eventEntry.indexedNode, childKey, newValue, rest, source, collector), fullyInitialized, filter.filtersNodes());
+        }
+
+        return result;
+    }
+
+    /**
+     * Rebuilds the event cache at path from pending writes over the server cache. It does nothing
+     * when a write already shadows path.
+     */
+    public ViewSnapshot updateChildren(ViewSnapshot snapshot, NodePath path, ViewSnapshot writes, ChildSource source, ChangeCollector collector) {
+        ChildFilter filter = (ChildFilter) this.value;
+        CacheEntry eventEntry = (CacheEntry) snapshot.first;
+        IndexedTree newEventCache = eventEntry.indexedNode;
+        CacheEntry serverEntry = (CacheEntry) snapshot.second;
+        IndexedTree serverNode = serverEntry.indexedNode;
+        if (writes.findShadowingWrite(path) != null) {
+            return snapshot;
+        }
+
+        if (path.isEmpty()) {
+            TreeNode nodeWithLocalWrites;
+            if (serverEntry.filtered) {
+                TreeNode server = snapshot.serverNode();
+                nodeWithLocalWrites = writes.completeChildren(!(server instanceof BranchNode) ? BlankNode.instance : server);
+            } else {
+                TreeNode server = snapshot.serverNode();
+                List list = Collections.EMPTY_LIST;
+                nodeWithLocalWrites = ((PendingWrites) writes.second).computeCompleteCache((NodePath) writes.first, server, list, false);
+            }
+
+            NodeIndex index = filter.getIndex();
+            IndexedTree indexed = new IndexedTree(nodeWithLocalWrites, index);
+            newEventCache = filter.updateFullNode(eventEntry.indexedNode, indexed, collector);
+        } else {
+            ChildName childKey = path.front();
+            if (childKey.equals(ChildName.priorityKey)) {
+                TreeNode updated = writes.eventCacheAfterWrite(path, newEventCache.node, serverNode.node);
+                if (updated != null) {
+                    newEventCache = filter.updatePriority(newEventCache, updated);
+                }
+            } else {
+                NodePath rest = path.popFront();
+                TreeNode newChild;
+                if (eventEntry.isCompleteForChild(childKey)) {
+                    TreeNode serverTree = serverNode.node;
+                    TreeNode eventUpdate = writes.eventCacheAfterWrite(path, newEventCache.node, serverTree);
+                    TreeNode eventTree = newEventCache.node;
+                    newChild = eventUpdate != null ? eventTree.getChild(childKey).updateChild(rest, eventUpdate) : eventTree.getChild(childKey);
+                } else {
+                    newChild = writes.completeChild(childKey, serverEntry);
+                }
+
+                if (newChild != null) {
+                    newEventCache = filter.updateChild(eventEntry.indexedNode, childKey, newChild, rest, source, collector);
+                }
+            }
+        }
+
+        // fullyInitialized stays true once set, and becomes true on a root update.
+        return snapshot.withEventCache(newEventCache, eventEntry.fullyInitialized || path.isEmpty(), filter.filtersNodes());
+    }
+
+    // Rethrows checked stream exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EventRecord {
+  
+    public String name;
+    public int count;
+    public long timestamp;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Serialized with t fixed to "v", plus index, peer position and value.
+ */
+public final class JsonMessage extends JsonRecord {
+    public final CellPosition peer;
+    public final CandidateBitSet valueHolder;
+
+    public JsonMessage(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
+        this.peer = cellPosition;
+        this.valueHolder = candidateBitSet;
+    }
+
+    @Override // unnamed.JsonRecord
+    public final JSONObject toJson() {
+        // Any failure returns null instead of throwing.
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("t", "v");
+            jSONObject.put("i", this.index);
+            jSONObject.put("p", this.peer.toString());
+            jSONObject.put("v", this.valueHolder.value);
+            return jSONObject;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Builds the same object as toJson, so keep both key sets in step; also returns null on
+     * failure.
+     */
+    @Override
+    public final String toString() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("t", "v");
+            jSONObject.put("i", this.index);
+            jSONObject.put("p", this.peer.toString());
+            jSONObject.put("v", this.valueHolder.value);
+            return jSONObject.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

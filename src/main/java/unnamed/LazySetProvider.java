@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LazySetProvider implements RemoteConfigSnapshot {
+	public volatile Set suppliers;
+	public volatile Set resultSet;
+
+	@Override
+	public final Object get() {
+		if (resultSet == null) {
+			synchronized (this) {
+				if (resultSet == null) {
+					resultSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+					synchronized (this) {
+						for (RemoteConfigSnapshot supplier : (Set<RemoteConfigSnapshot>) suppliers) {
+							resultSet.add(supplier.get());
+						}
+						suppliers = null;
+					}
+				}
+			}
+		}
+		return Collections.unmodifiableSet(resultSet);
+	}
+}

@@ -1,0 +1,538 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.zzaen;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.recaptcha.RecaptchaAction;
+import com.google.firebase.auth.FirebaseAuth;
+
+import le.lenovo.sudoku.history.CommandHistory;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared holder whose four untyped fields are used differently by each group of methods.
+ */
+public final class ListenerAndBuilderHolder implements LoadEventListener,
+                                                      AnalyticsListener,
+                                                      Continuation {
+
+    // Live fields: Different "users" of this class,
+    // across unrelated functions, might use these fields:
+    public Object firstValue;
+    public Object secondValue;
+    public Object thirdValue;
+    public Object fourthValue;
+
+    // Static instance
+    public static ListenerAndBuilderHolder instance;
+
+    /**
+     * Sorts items in place, then builds the tree from the end of the sorted list. Each loop step
+     * takes 2^exp2 items from the tail; firstValue is the list, secondValue the value map,
+     * thirdValue the head node, fourthValue the tail node.
+     */
+    public static SortedTree buildBalancedTree(List items,
+                                        Map valueMap,
+                                        Comparator comparator) {
+        ListenerAndBuilderHolder holder = new ListenerAndBuilderHolder();
+
+        holder.firstValue = items;
+        holder.secondValue = valueMap;
+        // Must come before any node is built, because buildSubtree and appendNode pick items by
+        // position. A null comparator sorts by natural ordering.
+        Collections.sort(items, comparator);
+
+        PowerOfTwoIterable iterable = new PowerOfTwoIterable(items.size());
+        int exp2 = iterable.level - 1;
+        int size = items.size();
+
+        while (exp2 >= 0) {
+            // Tests bit exp2 of offset. A clear bit gives one chunk of count items at this level;
+            // a set bit gives two chunks.
+            boolean bitClear = ((1 << exp2) & iterable.offset) == 0L;
+            int count = (int) Math.pow(2, exp2);
+
+            // Advance
+            exp2--;
+            // Moves size to the first index of the chunk just taken, so the chunk covers [size,
+            // size + count).
+            size -= count;
+
+            // Color 1 builds a red node, color 2 a black node
+            if (bitClear) {
+                holder.appendNode(2, count, size);
+            } else {
+                holder.appendNode(2, count, size);
+                size -= count;
+                holder.appendNode(1, count, size);
+            }
+        }
+        // With an empty list no node is appended and thirdValue stays null, so the shared empty
+        // node becomes the root.
+        return new SortedTree((MutableTreeNode) holder.thirdValue == null ? NoopHandler.secondaryInstance : (MutableTreeNode) holder.thirdValue, comparator);
+    }
+
+    /**
+     * Builds an all-black subtree from count items starting at startIndex. Both halves get count /
+     * 2 items, so count is expected to be 2^k − 1, as appendNode passes. For example, 7 puts the
+     * root at startIndex + 3 with halves of 3.
+     */
+    public TreeNode buildSubtree(int startIndex, int count) {
+        Map valueMap = (Map) this.secondValue;
+        List items = (List) firstValue;
+
+        if (count == 0) {
+            return NoopHandler.secondaryInstance;
+        } else if (count == 1) {
+            Object item = items.get(startIndex);
+            return new BlackNode(item, valueMap.get(item), null, null);
+        } else {
+            // Construct the subtrees individually
+            int halfCount = count / 2;
+            int rootIndex = startIndex + halfCount;
+            TreeNode leftChild = buildSubtree(startIndex, halfCount);
+            TreeNode rightChild = buildSubtree(rootIndex + 1, halfCount);
+            Object item = items.get(rootIndex);
+            return new BlackNode(item, valueMap.get(item), leftChild, rightChild);
+        }
+    }
+
+    /**
+     * The item at rightChildEndIndex becomes the node's key. The size − 1 items after it form its
+     * right subtree, and the left child stays null. Color 1 gives a red node; any other value
+     * gives a black one.
+     */
+    public void appendNode(int color, int size, int rightChildEndIndex) {
+        TreeNode rightChild = buildSubtree(rightChildEndIndex + 1, size - 1);
+        Object item = ((java.util.List) firstValue).get(rightChildEndIndex);
+        Map valueMap = (Map) this.secondValue;
+        MutableTreeNode treeNode;
+        if (color == 1) {
+            treeNode = new RedNode(item, valueMap.get(item), null, rightChild);
+        } else {
+            treeNode = new BlackNode(item, valueMap.get(item), null, rightChild);
+        }
+
+        // thirdValue keeps the first node and fourthValue the last. Each new node is attached to
+        // the last one, and the tail pointer then moves to it.
+        MutableTreeNode destinationNode = (MutableTreeNode) this.thirdValue;
+        if (destinationNode == null) {
+            this.thirdValue = treeNode;
+            this.fourthValue = treeNode;
+        } else {
+            ((MutableTreeNode) this.fourthValue).append(treeNode);
+            this.fourthValue = treeNode;
+        }
+    }
+
+   /**
+    * Only the first call creates the stores, and later calls ignore their arguments. The
+    * application context is stored, so no shorter-lived context is kept by the singleton.
+    */
+   public static synchronized ListenerAndBuilderHolder getInstance(Context context, ConfigSource configSource) {
+        if (instance == null) {
+            ListenerAndBuilderHolder holder = new ListenerAndBuilderHolder();
+            Context appCtx = context.getApplicationContext();
+             holder.firstValue = new PrimaryStore(appCtx, configSource);
+            holder.secondValue = new SecondaryStore(appCtx, configSource);
+            holder.thirdValue = new TertiaryStore(appCtx, configSource);
+            holder.fourthValue = new QuaternaryStore(appCtx, configSource);
+            instance = holder;
+        }
+        return instance;
+    }
+
+    /**
+     * Uses firstValue as key size, secondValue as IV size, thirdValue as tag size and fourthValue
+     * as variant. The first unset field is reported, checked in that order.
+     */
+    public AesParameters buildAesParameters() {
+        Integer keySize = (Integer) this.firstValue;
+            if (keySize != null) {
+                Integer ivSize = (Integer) this.secondValue;
+            if (ivSize != null) {
+                Variant variant = (Variant) this.fourthValue;
+                if (variant != null) {
+                    Integer tagSize = (Integer) this.thirdValue;
+                    if (tagSize != null) {
+                        return new AesParameters(keySize, ivSize, tagSize, variant);
+                    } else {
+                        ExceptionThrower.throwSecurityMessage("Tag size is not set");
+                        return null;
+                    }
+                } else {
+                    ExceptionThrower.throwSecurityMessage("Variant is not set");
+                    return null;
+                }
+            } else {
+                ExceptionThrower.throwSecurityMessage("IV size is not set");
+                return null;
+            }
+        } else {
+            ExceptionThrower.throwSecurityMessage("Key size is not set");
+            return null;
+        }
+    }
+
+    /**
+     * Uses firstValue as key size, secondValue as tag size, thirdValue as hash and fourthValue as
+     * variant. The tag must be at least 10 bytes and at most the digest length of the hash. For
+     * example, SHA256 allows 10 to 32 bytes.
+     */
+    public HmacParameters buildHmacParameters() throws GeneralSecurityException {
+        Integer keySize = (Integer) this.firstValue;
+            if (keySize != null) {
+                Integer tagSize = (Integer) this.secondValue;
+            if (tagSize != null) {
+               HashType hash = (HashType) this.thirdValue;
+                if (hash != null) {
+                   HmacVariant variant = (HmacVariant) this.fourthValue;
+                    if (variant != null) {
+                       // Key and tag checks run only after all four fields are known to be set.
+                       if (keySize < 16) {
+                            throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes", this.firstValue));
+                        }
+
+                       int tagSizeInt = tagSize;
+                       if (tagSizeInt < 10) {
+                            throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize));
+                        }
+
+                        if (hash == HashType.SHA1) {
+                            if (tagSizeInt > 20) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
+                            }
+                        } else if (hash == HashType.SHA224) {
+                            if (tagSizeInt > 28) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
+                            }
+                        } else if (hash == HashType.SHA256) {
+                            if (tagSizeInt > 32) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
+                            }
+                        } else if (hash == HashType.SHA384) {
+                            if (tagSizeInt > 48) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
+                            }
+                        } else if (hash == HashType.SHA512) {
+                            if (tagSizeInt > 64) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
+                            }
+                        } else {
+                            ExceptionThrower.throwSecurityMessage("unknown hash type; must be SHA256, SHA384 or SHA512");
+                            return null;
+                        }
+                        return new HmacParameters(keySize, tagSize, variant, hash);
+                    } else {
+                        ExceptionThrower.throwSecurityMessage("variant is not set");
+                        return null;
+                    }
+                } else {
+                    ExceptionThrower.throwSecurityMessage("hash type is not set");
+                    return null;
+                }
+            } else {
+                ExceptionThrower.throwSecurityMessage("tag size is not set");
+                return null;
+            }
+        } else {
+            ExceptionThrower.throwSecurityMessage("key size is not set");
+            return null;
+        }
+    }
+
+    @Override
+    public void onLoadError(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+        // The event is forwarded only when updateWindowAndPeriod can resolve it, and its times are
+        // remapped first.
+        if (updateWindowAndPeriod(i, cacheKey)) {
+            ((WindowAndPeriod) secondValue).onLoadError(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey), iOException, z);
+        }
+    }
+
+    /**
+     * Finds the wrapper by identity of the handler, so each handler gets one wrapper that is
+     * reused. Null entries are skipped. thirdValue holds the list and secondValue the context.
+     */
+    public ActionWrapper getOrCreateWrapper(ActionHandler actionHandler) {
+        ArrayList arrayList = (ArrayList) thirdValue;
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            ActionWrapper actionWrapper = (ActionWrapper) arrayList.get(i);
+            if (actionWrapper != null && actionWrapper.action == actionHandler) {
+                return actionWrapper;
+            }
+        }
+        ActionWrapper actionWrapper2 = new ActionWrapper((Context) secondValue, actionHandler);
+        arrayList.add(actionWrapper2);
+        return actionWrapper2;
+    }
+
+    /**
+     * Returns false, so the event is dropped, when a non-null key cannot be resolved. A null key
+     * skips that step. Each cached WindowAndPeriod is rebuilt only when its window index or key
+     * changed, so repeated events reuse them.
+     */
+    public boolean updateWindowAndPeriod(int i, CacheKey cacheKey) {
+        CacheKey cacheKey2;
+        Object obj = firstValue;
+        TimelineResolver timelineResolver = (TimelineResolver) fourthValue;
+        if (cacheKey != null) {
+            cacheKey2 = timelineResolver.resolvePeriod(obj, cacheKey);
+            if (cacheKey2 == null) {
+                return false;
+            }
+        } else {
+            cacheKey2 = null;
+        }
+        int resolveWindowIndex = timelineResolver.resolveWindowIndex(i, obj);
+        WindowAndPeriod windowAndPeriod = (WindowAndPeriod) secondValue;
+        if (windowAndPeriod.windowIndex != resolveWindowIndex || !MathUtils.areEqual(windowAndPeriod.mediaPeriodId, cacheKey2)) {
+            WindowAndPeriod windowAndPeriod2 = timelineResolver.windowTemplate;
+            secondValue = new WindowAndPeriod(windowAndPeriod2.timeline, resolveWindowIndex, cacheKey2);
+        }
+        WindowAndPeriod windowAndPeriod3 = (WindowAndPeriod) thirdValue;
+        if (windowAndPeriod3.windowIndex != resolveWindowIndex || !MathUtils.areEqual(windowAndPeriod3.mediaPeriodId, cacheKey2)) {
+            WindowAndPeriod windowAndPeriod4 = timelineResolver.periodTemplate;
+            thirdValue = new WindowAndPeriod(windowAndPeriod4.timeline, resolveWindowIndex, cacheKey2);
+        }
+        return true;
+    }
+
+    @Override
+    public void onLoadCompleted(int i, CacheKey cacheKey, MediaLoadData mediaLoadData) {
+        if (updateWindowAndPeriod(i, cacheKey)) {
+            ((WindowAndPeriod) this.secondValue).onLoadCompleted(adjustMediaTime(mediaLoadData, cacheKey));
+        }
+    }
+
+    @Override
+    public void onLoadStarted(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        if (updateWindowAndPeriod(i, cacheKey)) {
+            ((WindowAndPeriod) this.secondValue).onLoadStarted(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
+        }
+    }
+
+    /**
+     * Returns the same instance when neither time changes, and allocates only when a remap
+     * happened.
+     */
+    public MediaLoadData adjustMediaTime(MediaLoadData mediaLoadData, CacheKey cacheKey) {
+        TimelineResolver timelineResolver = (TimelineResolver) this.fourthValue;
+        Object obj = this.firstValue;
+        long j = mediaLoadData.startTimeMs;
+        long resolveTime = timelineResolver.resolveTime(j, obj);
+        long j2 = mediaLoadData.endTimeMs;
+        long resolveTime2 = timelineResolver.resolveTime(j2, obj);
+        return (resolveTime == j && resolveTime2 == j2) ? mediaLoadData : new MediaLoadData(mediaLoadData.dataType, mediaLoadData.trackType, resolveTime, resolveTime2);
+    }
+
+    @Override
+    public void onLoadCanceled(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        if (updateWindowAndPeriod(i, cacheKey)) {
+            ((WindowAndPeriod) this.secondValue).onLoadCanceled(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
+        }
+    }
+
+    @Override
+    public void onUpstreamDiscarded(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        if (updateWindowAndPeriod(i, cacheKey)) {
+            ((WindowAndPeriod) this.secondValue).onUpstreamDiscarded(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
+        }
+    }
+
+    public boolean onActionItemClicked2(ActionHandler actionHandler, MenuItem menuItem) {
+        return ((ActionMode.Callback) this.firstValue).onActionItemClicked(getOrCreateWrapper(actionHandler), new MenuItemWrapper((Context) this.secondValue, (MenuItemBase) menuItem));
+    }
+
+    /**
+     * Each menu is wrapped once and cached in fourthValue, keyed by the original menu. The menu
+     * must be a MenuBuilder.
+     */
+    public boolean onCreateActionMode(ActionHandler actionHandler, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback) this.firstValue;
+        ActionWrapper orCreateWrapper = getOrCreateWrapper(actionHandler);
+        MenuCache menuCache = (MenuCache) this.fourthValue;
+        Menu menu3 = (Menu) menuCache.get(menu);
+        if (menu3 == null) {
+            menu3 = new MenuWrapper((Context) this.secondValue, (MenuBuilder) menu);
+            menuCache.put(menu, menu3);
+        }
+        return callback.onCreateActionMode(orCreateWrapper, menu3);
+    }
+
+    /**
+     * Only 12- or 16-byte IVs are accepted; anything else leaves secondValue unchanged.
+     */
+    public void setIvSize(int ivSize) throws GeneralSecurityException {
+        if (ivSize != 12 && ivSize != 16) {
+            throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", ivSize));
+        }
+        this.secondValue = ivSize;
+    }
+
+    public void setKeySize(int keySize) throws InvalidAlgorithmParameterException {
+        // 16, 24 and 32 bytes are the AES-128, AES-192 and AES-256 key lengths.
+        if (keySize != 16 && keySize != 24 && keySize != 32) {
+            throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
+        }
+        this.firstValue = keySize;
+    }
+
+    public void setDefaultTagSize() {
+        // The tag size is in bytes, as in buildAesParameters.
+        this.thirdValue = 16;
+    }
+
+    /**
+     * firstValue holds the board, thirdValue the current move and fourthValue the undo history.
+     * The result is false if a select or group move comes before any fill move.
+     */
+    public boolean replayHistory(Replay replay, Board board) {
+        this.firstValue = board;
+        this.fourthValue = new CommandHistory(new TaggedDelegate(this, 0));
+        PuzzleManager writeToReplay = new PuzzleManager(this, replay, false, 18);
+
+        List moves = replay.moves;
+        MoveRecorder moveRecorder = null;
+        long durationMs = 0;
+
+        for (int i = 0; i < moves.size(); i++) {
+            Move move = (Move) moves.get(i);
+            this.thirdValue = move;
+            // Every move's duration counts, including moves skipped below.
+            durationMs += move.durationMs;
+
+            if (move instanceof MoveFill mfillRef) {
+                moveRecorder = RecorderFactory.create(RecorderFactory.parseValues(mfillRef.value), writeToReplay);
+                moveRecorder.reset();
+            } else if (move instanceof MoveCellSelect) {
+                if (moveRecorder == null) return false;
+                MoveCellSelect mSelect = (MoveCellSelect) move;
+                CellPosition cell = mSelect.cell;
+                boolean isEditable = !((Board) this.firstValue).isGiven(cell.row, cell.column);
+
+                // i is at least 1 here, because moveRecorder is only non-null after an earlier
+                // fill move.
+                Object prevMove = moves.get(i - 1);
+                // Selecting the same cell again within 250 ms clears that cell's candidates
+                // instead of recording the selection.
+                if (prevMove instanceof MoveCellSelect && move.durationMs < 250L) {
+                    MoveCellSelect prevSelect = (MoveCellSelect) prevMove;
+                    if (prevSelect.cell != null && prevSelect.cell.equals(cell)) {
+                        writeToReplay.applyCandidates(cell, new CandidateBitSet(), false);
+                        continue;
+                    }
+                }
+                moveRecorder.recordCell(cell, isEditable);
+
+            } else if (move instanceof GroupJsonMessage) {
+                if (moveRecorder == null) return false;
+
+                GroupJsonMessage groupMove = (GroupJsonMessage) move;
+                String groupId = groupMove.groupId;
+
+                // The ids "reset", "check" and "hint" are ignored. Any other id must be a 1-based
+                // number, which becomes 0-based. A non-numeric id throws NumberFormatException.
+                if (groupId.equals("pencil")) {
+                    moveRecorder.recordPencil();
+                } else if (groupId.equals("undo")) {
+                    ((CommandHistory) this.fourthValue).undo();
+                } else if (groupId.equals("redo")) {
+                    ((CommandHistory) this.fourthValue).redo();
+                } else if (!groupId.equals("reset")) {
+                    if (groupId.equals("clear")) {
+                        moveRecorder.recordClear();
+                    } else if (!groupId.equals("check") && !groupId.equals("hint")) {
+                        moveRecorder.recordValue(Integer.parseInt(groupId) - 1);
+                    }
+                }
+            }
+        }
+
+        // The summed move time must lie within 5 s of the stated duration. For example, 300 s
+        // accepts 295000 to 305000 ms. The board must also be full, 81 cells for a 9×9 board, and
+        // solved.
+        if (Math.abs(durationMs - (replay.durationSeconds * 1000L)) <= 5000L) {
+            Board b = (Board) this.firstValue;
+            int filled = b.filledCount;
+            int sizeSq = b.size * b.size;
+            return filled == sizeSq && b.solved;
+        }
+        return false;
+    }
+
+    @Override
+    public Object then(Task task) {
+         // firstValue holds the action, secondValue the auth instance, thirdValue the token key
+         // and fourthValue the continuation.
+         RecaptchaAction recaptchaAction = (RecaptchaAction) this.firstValue;
+         FirebaseAuth firebaseAuth = (FirebaseAuth) this.secondValue;
+         String str = (String) this.thirdValue;
+         TaskContinuation taskContinuation= (TaskContinuation) this.fourthValue;
+        // A success passes through unchanged. Failures not matched by zzaen.zzd are returned as
+        // failed tasks.
+        if (task.isSuccessful()) {
+            return Tasks.forResult(task.getResult());
+        }
+        Exception checkNotNull = Preconditions.checkNotNull(task.getException());
+        if (zzaen.zzd(checkNotNull)) {
+            if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+               String.valueOf(recaptchaAction);
+            }
+        } else {
+            String.valueOf(recaptchaAction);
+            checkNotNull.getMessage();
+            return Tasks.forException(checkNotNull);
+        }
+        ClientState clientState;
+        synchronized (firebaseAuth) {
+            clientState = firebaseAuth.j;
+        }
+        if (clientState == null) {
+            com.google.firebase.a aVar = firebaseAuth.a_3;
+            RetrySleeper retrySleeper = new RetrySleeper();
+            ClientState clientState2 = new ClientState();
+            clientState2.lock = new Object();
+            clientState2.cache = new HashMap();
+            clientState2.app = aVar;
+            clientState2.auth = firebaseAuth;
+            clientState2.sleeper = retrySleeper;
+            synchronized (firebaseAuth) {
+                firebaseAuth.j = clientState2;
+            }
+        }
+        // Read back under the lock, so the call uses whichever state is stored on firebaseAuth.
+        synchronized (firebaseAuth) {
+            clientState = firebaseAuth.j;
+        }
+
+        // The token fetch runs first, then taskContinuation, then the recaptcha continuation, in
+        // that order.
+        Task fetchToken = clientState.fetchToken(str, Boolean.FALSE, recaptchaAction);
+
+       RecaptchaTokenContinuation recaptchaTokenContinuation =
+                new RecaptchaTokenContinuation(str, clientState, recaptchaAction, taskContinuation);
+        Task continueWithTask = fetchToken.continueWithTask(taskContinuation);
+        return continueWithTask.continueWithTask(recaptchaTokenContinuation);
+    }
+}

@@ -1,0 +1,416 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResult;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.storage.StorageRegistrar;
+import com.unity3d.services.core.webview.WebView;
+import com.yandex.div.core.view2.divs.widgets.DivPagerView;
+import com.yandex.div.internal.widget.indicator.PagerIndicatorView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
+
+import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
+import le.lenovo.sudoku.dialogs.MotionFinishDialog;
+import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
+import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
+
+import okhttp3.EventListener;
+
+/**
+ * One adapter for many callback interfaces. The type of target, and what kind means, depend on
+ * which method is called, so a kind and target that don't match fail with a ClassCastException.
+ */
+public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, InsetsListener, DivPagerView.OnItemsUpdatedCallback, ValueTransformer,
+        Continuation, ItemConsumer, InstanceFactory, DeferredHandler, Interceptor, Executable, EventListener.Factory, ActivityResultHandler, SuccessCallback, CancelListener,
+        yads.vn2, yads.va2, VideoTransformListener, OnUserEarnedRewardListener, yads.py {
+    public final int kind;
+    public final Object target;
+
+    public MultiCallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Expresses a value relative to the rect's shorter side, e.g. a size of 50 in a 200x100 rect
+     * gives 0.5. Values that are already ScaledValue pass through unchanged.
+     */
+    public Value apply(Value value) {
+        RectF rect = (RectF) this.target;
+        if (value instanceof ScaledValue) {
+            return (ScaledValue) value;
+        }
+        return new ScaledValue(
+                (value.getSize(rect) / Math.min(rect.width(), rect.height())));
+    }
+
+    public void b() {
+        PagerIndicatorView.a((PagerIndicatorView) this.target);
+    }
+
+    @Override
+    public void accept(Object value) {
+        ResultConsumer consumer = (ResultConsumer) target;
+        consumer.consume((ResultItem) value);
+    }
+
+    @Override
+    public void e() {
+        yads.gu2.a((yads.xk) target);
+    }
+
+    @Override
+    public Object execute() {
+        switch (kind) {
+            case 17:
+                DatabaseProvider provider = (DatabaseProvider) target;
+
+                LogDatabaseHelper helper = (LogDatabaseHelper) provider.eventStore;
+                SQLiteDatabase db = helper.getDatabase();
+
+                // Both statements share one transaction, so the dropped-event rows and the upload
+                // time change together, or neither does if one throws.
+                db.beginTransaction();
+
+                try {
+                    db.compileStatement("DELETE FROM log_event_dropped").execute();
+
+                    db.compileStatement(
+                                    "UPDATE global_log_event_state SET last_metrics_upload_ms="
+                                            + helper.clock.getTime())
+                            .execute();
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+
+                return null;
+            default:
+                // Any kind other than 17 lists every transport context that still has at least one
+                // event, then schedules each one.
+                ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) target;
+
+                LogDatabaseHelper databaseHelper = (LogDatabaseHelper) holder.eventStore;
+                SQLiteDatabase database = databaseHelper.getDatabase();
+                database.beginTransaction();
+
+                ArrayList<TransportContext> contexts;
+
+                try {
+                    String sql2 =
+                            "SELECT distinct t._id, t.backend_name,"
+                                    + " t.priority, t.extras FROM transport_contexts AS t,"
+                                    + " events AS e WHERE e.context_id = t._id";
+
+                    // The cursor is closed before the transaction ends, even when a row fails to
+                    // read.
+                    try (Cursor cursor = database.rawQuery(sql2, new String[]{})) {
+
+                        contexts = new ArrayList<>();
+
+                        while (cursor.moveToNext()) {
+                            TransportEventBuilder builder = TransportContext.builder();
+                            builder.setBackendName(cursor.getString(1));
+                            builder.priority = PriorityMapper.fromValue(cursor.getInt(2));
+                            String extras = cursor.getString(3);
+
+                            byte[] bytes;
+                            // Extras are stored as Base64 text. A null column gives null extras,
+                            // not an empty array.
+                            if (extras == null) {
+                                bytes = null;
+                            } else {
+                                bytes = Base64.decode(extras, 0);
+                            }
+
+                            builder.extras = bytes;
+                            contexts.add(builder.build());
+                        }
+                    }
+
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+
+                // Scheduling starts only after the transaction has ended. Every context is passed
+                // the same 1 and false.
+                Iterator<TransportContext> iterator = contexts.iterator();
+
+                while (iterator.hasNext()) {
+                    TransportContext context = iterator.next();
+
+                    ((EventSink) holder.sink).schedule(
+                            context, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public Object create(ConfigHolder args) {
+        StorageRegistrar instance = (StorageRegistrar) target;
+        return StorageRegistrar.a(instance, args);
+    }
+
+    /**
+     * Scores 1 only when the name equals bVar.m or the resolved package name, and matches() also
+     * holds; otherwise 0.
+     */
+    @Override
+    public int getScore(Object o) {
+        androidx.media3.common.b bVar = (androidx.media3.common.b) target;
+        PageLoadResult result = (PageLoadResult) o;
+
+        String name = result.name;
+        if (name.equals(bVar.m) || name.equals(PackageNameResolver.resolve(bVar))
+        ) {
+            if (result.matches(bVar, false)) {
+                return 1;
+            }
+        }
+
+        return 0;
+    }
+
+    @Override
+    public void handle(RemoteConfigSnapshot snapshot) {
+        RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) target, snapshot);
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        WorkshopPuzzleFragment fragment = (WorkshopPuzzleFragment) target;
+        ActivityResult res = (ActivityResult) result;
+
+        // Only RESULT_OK with a data intent is handled. Extras are checked in the order bought,
+        // delete, like, then id, so only the first key present takes effect.
+        if (res.b == Activity.RESULT_OK) {
+            Intent resultIntent = res.c;
+            if (resultIntent != null) {
+                if (resultIntent.hasExtra("bought")) {
+                    // puzzle was bought
+                    if (resultIntent.getBooleanExtra("bought", false)) {
+                        // Every branch acts on the entry at fragment.adOffset, in both dataList
+                        // and the adapter.
+                        Object o = fragment.dataList.get(fragment.adOffset);
+                        if (o instanceof WorkshopPuzzleItem) {
+                            WorkshopPuzzleItem puzzle = (WorkshopPuzzleItem) o;
+                            puzzle.isPreview = false;
+                            fragment.adapter.notifyItemChanged(fragment.adOffset);
+                        }
+                    }
+                } else if (resultIntent.hasExtra("delete")) {
+                    final boolean deleted = resultIntent.getBooleanExtra("delete", false);
+                    if (deleted) {
+                        // The same index is removed from the adapter items and from dataList, so
+                        // the two lists stay aligned position for position.
+                        int position = fragment.adOffset;
+                        fragment.adapter.items.remove(position);
+                        fragment.adapter.notifyItemRemoved(position);
+                        fragment.dataList.remove(fragment.adOffset);
+                    }
+                } else if (resultIntent.hasExtra("like")) {
+                    Object o = fragment.dataList.get(fragment.adOffset);
+                    if (o instanceof WorkshopPuzzleItem) {
+                        WorkshopPuzzleItem item = (WorkshopPuzzleItem) o;
+
+                        // A missing "like" extra keeps the current liked state. A missing or
+                        // negative count becomes 0.
+                        item.isLiked = resultIntent.getBooleanExtra("like", item.isLiked);
+                        final int count = resultIntent.getIntExtra("count", 0);
+                        item.likeCount = item.likeCount = Math.max(count, 0);
+
+                        fragment.adapter.notifyItemChanged(fragment.adOffset);
+                    }
+                } else {
+                    long puzzleId = resultIntent.getLongExtra("id", 0); // puzzle id
+
+                    String title = resultIntent.getStringExtra("title");
+                    String creator = resultIntent.getStringExtra("creator");
+
+                    // A missing id reads as 0, so the item is updated only for a positive id.
+                    if (puzzleId > 0) {
+                        Object o = fragment.dataList.get(fragment.adOffset);
+                        if (o instanceof WorkshopPuzzleItem) {
+                            WorkshopPuzzleItem puzzle = (WorkshopPuzzleItem) o;
+
+                            puzzle.isPreview = false;
+                            puzzle.puzzleId = puzzleId;
+                            puzzle.puzzleName = title;
+                            puzzle.creatorName = creator;
+
+                            fragment.adapter.notifyItemChanged(fragment.adOffset);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onCancel() {
+        androidx.fragment.app.y sheet = (androidx.fragment.app.y) target;
+        sheet.a();
+    }
+
+    @Override
+    public void onSuccess(UiThreadMetrics metrics) {
+        SuccessCallback listener = (SuccessCallback) target;
+        // Delivers the metrics to the wrapped listener on the main thread instead of the calling
+        // thread.
+        new Handler(
+                Looper.getMainLooper()).post(
+                new TaskDispatcher2(27, listener, metrics));
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        ads_mobile_sdk.ev0.a((ads_mobile_sdk.ev0) target, rewardItem);
+    }
+
+    @Override
+    public void onVideoTransformed(float scaleX, float scaleY) {
+        VideoTransformHandler.handleTransform((VideoTransformHandler) target, scaleX, scaleY);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat win) {
+        // Kinds 4, 8 and 14 have their own handling; any other kind forwards to the WebView
+        // helper.
+        switch (kind) {
+            case 4:
+                MotionFinishDialog d = (MotionFinishDialog) target;
+
+                // All four sides of these insets become padding, and the top inset is also stored
+                // in the dialog's score. The consumed constant is returned instead of win.
+                final int insetType = 647;
+                final Insets barInsets = win.impl.getInsets(insetType);
+
+                v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
+                d.score = barInsets.top;
+
+                return WindowInsetsCompat.CONSUMED;
+            case 8:
+                PuzzleWorkshopActivity activity = (PuzzleWorkshopActivity) target;
+                int defaultValue = PuzzleWorkshopActivity.DEFAULT_VALUE;
+
+                final int bottomInsetType = 519;
+                final Insets insets = win.impl.getInsets(bottomInsetType);
+
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                // The margin is the mini player height plus the bottom inset, e.g. 147.6 + 63
+                // gives 210 because the float is truncated. The params must be set again to take
+                // effect.
+                params.bottomMargin = (int) activity.getResources().getDimension(R.dimen.mini_player_height) + insets.bottom;
+
+                v.setLayoutParams(params);
+
+                return win;
+            case 14:
+                final var instance = (InsetsState) target;
+
+                final ArrayList<InsetsGroup> groups = instance.groups;
+
+                final InsetsHolder holder = win.impl;
+
+                final int baseTypes = 519;
+                final int extraTypes = 64;
+
+                // Each side takes the larger value from the two type masks, for both the current
+                // and the stable insets.
+                final Insets newSys = Insets.max(holder.getInsets(baseTypes)
+                        , holder.getInsets(extraTypes));
+
+                final Insets newStable = Insets.max(holder.getStableInsets(baseTypes)
+                        , holder.getStableInsets(extraTypes));
+
+                // Acts only when either set changed. Both are stored first, so an identical later
+                // call does nothing.
+                if (!newSys.equals(instance.lastInsets) || !newStable.equals(instance.lastStableInsets)) {
+                    instance.lastInsets = newSys;
+                    instance.lastStableInsets = newStable;
+
+                    // Groups and items are walked from the end. Stored insets stay updated even if
+                    // the walk throws.
+                    for (int i = groups.size() - 1; i >= 0; i--) {
+                        final InsetsGroup item = groups.get(i);
+
+                        final ArrayList<InsetsItem> items = item.items;
+
+                        // any registered item ends the dispatch with the helper's exception
+                        for (int p = items.size() - 1; p >= 0; p--) {
+                            throw HintLogger.failAt(p, items);
+                        }
+                    }
+                }
+
+                return win;
+            default:
+                WebView view = (WebView) target;
+                return WebView.a(view, v, win);
+        }
+    }
+
+    @Override
+    public void runThrowing() throws IOException {
+        // Kind 0 closes the target; any other kind treats it as a ResponseTask.
+        switch (kind) {
+            case 0:
+                ((Closeable3) target).close();
+                break;
+            default:
+                ResponseTask task = (ResponseTask) target;
+
+                ResponseState responseState = task.state;
+                // The callback fires only while status is 1. The atomic move to 4 lets at most one
+                // concurrent caller fire it.
+                if (responseState.status.compareAndSet(1, 4)) {
+                    task.callback.onResponseStarted(responseState, responseState.responseInfo);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        // Kind 10 goes to the session coordinator; any other kind treats target as a
+        // CountDownLatch.
+        switch (kind) {
+            case 10:
+                SessionReportingCoordinator coordinator = (SessionReportingCoordinator) target;
+                return SessionReportingCoordinator.b(coordinator, task);
+            default:
+                return Utils.a((CountDownLatch) target, task);
+        }
+    }
+
+    @Override
+    public void a() {
+        yads.ee3.a((yads.ee3) target);
+    }
+}

@@ -1,0 +1,985 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.ImageDecoder;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.ActionMode;
+import android.view.Choreographer;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.AbsSeekBar;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.cardview.widget.CardView;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Constructor;
+import java.math.BigInteger;
+import java.security.spec.ECPoint;
+import java.security.spec.EllipticCurve;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.activities.ChallengeActivity;
+import le.lenovo.sudoku.activities.SudokuActivity;
+import le.lenovo.sudoku.dialogs.SimpleDialog;
+import le.lenovo.sudoku.source.PuzzleIOException;
+
+import org.json.JSONObject;
+
+public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, SerializerCache, TokenProvider,
+        ParameterizedSerializerCache, TypeInfo, ViewMetrics {
+
+    public static final int[] PROGRESS_ATTRS = new int[] {
+            android.R.attr.indeterminateDrawable,
+            android.R.attr.progressDrawable
+    };
+
+    public Object primary;
+
+    public Object secondary;
+
+    public ObjectHolder(Object primaryIn, Object secondaryIn, boolean useless) {
+        this.initFields(primaryIn, secondaryIn, useless);
+    }
+
+    public static final LeafNode EMPTY_LEAF = new LeafNode();
+
+    public static final RootNode EMPTY_NODE = new RootNode();
+
+    public ObjectHolder(List posts, List hashes) {
+        // n hashes need exactly n - 1 posts, for example 3 hashes and 2 posts.
+        if (posts.size() != hashes.size() - 1) {
+            Logger3.illegalState("Number of posts need to be n-1 for n hashes in CompoundHash");
+            // Runs only if illegalState returns. "throw null" raises a NullPointerException.
+            throw null;
+        }
+
+        this.primary = posts;
+        this.secondary = hashes;
+    }
+
+    // Note the argument order: the first one becomes the secondary value.
+    public ObjectHolder(Object secondaryIn, Object primaryIn) {
+        this.secondary = secondaryIn;
+        this.primary = primaryIn;
+    }
+
+    public ObjectHolder(SerializerFactory factory) {
+        this.primary = factory;
+        this.secondary = new SerializerClassCache();
+    }
+
+    public ObjectHolder(AbsSeekBar seekBar) {
+        this.primary = seekBar;
+    }
+
+    public ObjectHolder(ParameterizedSerializerFactory factory) {
+        this.primary = factory;
+        this.secondary = new ConcurrentHashMap<>();
+    }
+
+    public ObjectHolder(Animation animation) {
+        this.primary = animation;
+        this.secondary = null;
+    }
+
+    public ObjectHolder(Animator transformationMat) {
+        this.primary = null;
+        this.secondary = transformationMat;
+    }
+
+    public ObjectHolder(ExtensionSupport transformationProvider) {
+        this.primary = transformationProvider;
+        this.secondary = new AtomicBoolean(false);
+    }
+
+    public ObjectHolder() {}
+
+    public static ObjectHolder of(ConfigSource source) {
+        return new ObjectHolder(source, Wrappers.wrap(source.getValue()));
+    }
+
+    @Override
+    public String getSourceId() {
+        return (String) primary;
+    }
+
+    @Override
+    public PuzzleRecord loadPuzzle(long puzzleId) {
+        try {
+            String source = (String) primary;
+            Context context2 = (Context) secondary;
+            BoardSpec boardSpec = null;
+
+            try {
+                PuzzleItem puzzleItem = PuzzleManager.forContext(context2).findPuzzle(puzzleId);
+
+                if (puzzleItem != null) {
+                    boardSpec = MiscUtils.parseBoardSpec(puzzleItem.puzzleStr);
+                }
+
+                if (boardSpec == null) {
+                    throw new PuzzleIOException("Puzzle Invalid null " + source + " number: " + puzzleId + " item: " + puzzleItem);
+                }
+
+            } catch (Exception pex) {
+                String configId = (String) ((ConfigHolder) AppServices.getInstance(context2).profile).id;
+                throw new PuzzleIOException("Invalid puzzle sourceid: " + source + " number: " + puzzleId + " id: " + configId
+                        + " message: " + pex.getLocalizedMessage(), pex);
+            }
+
+            // Records built here always use a size of 9.
+            return new PuzzleRecord(this, null, boardSpec, 9);
+        } catch (Throwable error) {
+            // Checked exceptions from the body leave this method undeclared.
+            throw rethrowUnchecked(error);
+        }
+    }
+
+    @Override
+    public int getStrategy(LoadOptions options) {
+        return 2;
+    }
+
+    @Override
+    public Object invokeCached(TypeRef key, ArrayList constructorArgs) {
+        ConcurrentHashMap classCache = (ConcurrentHashMap) secondary;
+        Class clazz = Resolver.toJavaClass(key);
+        Object creationCache = classCache.get(clazz);
+        if (creationCache == null) {
+            creationCache = new ParameterizedCacheEntry();
+            Object existing = classCache.putIfAbsent(clazz, creationCache);
+            if (existing != null) {
+                creationCache = existing;
+            }
+        }
+        // The cache key is the list of wrapped projections. Lookups therefore depend on the
+        // equality of TypeWrapper, not on the identity of the list passed in.
+        ArrayList kotlinMapWrapper = new ArrayList<>(CollectionUtils.sizeOrDefault(constructorArgs, 10));
+        for (Object constructorArg : constructorArgs) {
+            kotlinMapWrapper.add(new TypeWrapper((TypeProjection) constructorArg));
+        }
+
+        ConcurrentHashMap instanceCache = ((ParameterizedCacheEntry) creationCache).cache;
+        Object cachedResult = instanceCache.get(kotlinMapWrapper);
+        if (cachedResult == null) {
+            Object instance;
+            try {
+                ParameterizedSerializerFactory reflectiveFetcher = (ParameterizedSerializerFactory) primary;
+                instance = (Serializer) reflectiveFetcher.invoke(key, constructorArgs);
+            } catch (Throwable ex) {
+                // A failure is cached as a FailureResult, so the same type arguments are not
+                // retried on later calls.
+                instance = new FailureResult(ex);
+            }
+            CachedResult niceResult = new CachedResult(instance);
+            // putIfAbsent settles races between threads. The first stored result wins, and every
+            // caller returns that same value, even if it computed its own.
+            cachedResult = instanceCache.putIfAbsent(kotlinMapWrapper, niceResult);
+            if (cachedResult == null) {
+                cachedResult = niceResult;
+            }
+        }
+        return ((CachedResult) cachedResult).value;
+    }
+
+    @Override
+    public Serializer getInstance(TypeRef di) {
+        SoftHolder contextAdvice = (SoftHolder) ((SerializerClassCache) secondary).get(Resolver.toJavaClass(di));
+        // The serializer sits behind a SoftReference and can be cleared under memory pressure. It
+        // is then rebuilt under the holder's lock, with the reference read again inside so only
+        // one thread rebuilds it.
+        Object result = contextAdvice.reference.get();
+        if (result == null) {
+            synchronized (contextAdvice) {
+                result = contextAdvice.reference.get();
+
+                if (result == null) {
+                    Object rsbot = ((SerializerFactory) primary).invoke(di);
+                    result = new CachedSerializer((Serializer) rsbot);
+                    contextAdvice.reference = new SoftReference<>(result);
+                }
+
+            }
+        }
+        return ((CachedSerializer) result).serializer;
+    }
+
+    @Override
+    public void onResult(PuzzleManager snapshot) {
+        ChallengeActivity activity = ((ChallengeClickListener) secondary).activity;
+        Object body = ((IndexedNode) snapshot.first).node.getValue();
+
+        if (body != null && !activity.isFinishing()) {
+            try {
+                ChallengeRecord record = (ChallengeRecord) activity.recordCache.get(activity.currentSourceId);
+                // The log is replayed only if its JSON contains the "time" value of the cached
+                // challenge record. Any other body falls through to the same message.
+                if (record != null && body.toString().contains("\"time\":" + record.time)) {
+                    PlayLog playLog = PlayLog.fromJson(new JSONObject(body.toString()));
+
+                    PuzzleRef activityData = playLog.puzzle;
+                    String sourceId = activityData.sourceId;
+                    long puzzleNumber = activityData.number;
+
+                    PuzzleRecord complx = PuzzleSources.get(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
+                    Board board = new Board((String) complx.source, (BoardSpec) complx.data, complx.index);
+
+                    // Playback starts only when the recorded history replays cleanly on a freshly
+                    // loaded board.
+                    if (new ListenerAndBuilderHolder().replayHistory(playLog, board)) {
+                        Intent replayIntent = new Intent(activity, SudokuActivity.class);
+                        replayIntent.putExtra("le.lenovo.sudoku.start", true);
+                        replayIntent.putExtra("gamemode", "Playback");
+                        replayIntent.putExtra("le.lenovo.sudoku.playback", body.toString());
+                        activity.startActivity(replayIntent);
+                    } else {
+                        activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
+                    }
+                } else {
+                    activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
+                }
+            } catch (Exception ex) {
+                ex.toString();
+                int st = ChallengeActivity.NONE;
+                activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
+            }
+        } else {
+            int st = ChallengeActivity.NONE;
+            activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
+        }
+        ((SimpleDialog) primary).dismissAllowingStateLoss();
+    }
+
+    @Override
+    public int getPaddingStart() {
+        ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
+        return binding.extendedPaddingStart;
+    }
+
+    @Override
+    public int getPaddingEnd() {
+        ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
+        return binding.extendedPaddingEnd;
+    }
+
+    @Override
+    public int getWidth() {
+        NonDiagonalLayoutWidgetGroup lp = (NonDiagonalLayoutWidgetGroup) primary;
+        ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
+        if (binding.getParent() instanceof View) {
+            View parent = (View) binding.getParent();
+            ViewGroup.LayoutParams actLayouts = parent.getLayoutParams();
+            // -2 is WRAP_CONTENT. When the parent does not wrap its content, the width fills the
+            // parent minus its padding and this view's margins. For example, 400 - (16 + 16) - (8
+            // + 8) = 352.
+            if (actLayouts == null || actLayouts.width != -2) {
+                int padding = parent.getPaddingLeft() + parent.getPaddingRight();
+                int margin = 0;
+                if (binding.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.getLayoutParams();
+                    if (margins != null) {
+                        margin = margins.leftMargin + margins.rightMargin;
+                    }
+                }
+                return parent.getWidth() - margin - padding;
+            }
+        }
+        // Falls back to the wrapped layout's own width when there is no View parent or the parent
+        // wraps its content.
+        return lp.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        View wrapped = (ExtendedFloatingActionButton) ((NonDiagonalLayoutWidgetGroup) primary).view;
+        ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
+        int vh = binding.originalHeight;
+        // MATCH_PARENT fills the parent the same way getWidth does, using vertical padding and
+        // margins. WRAP_CONTENT and 0 use the measured height, and any other value is a fixed size
+        // that is returned unchanged.
+        if (vh == ViewGroup.LayoutParams.MATCH_PARENT) {
+            if (binding.getParent() instanceof View) {
+                View parent = (View) binding.getParent();
+                ViewGroup.LayoutParams actLayouts = parent.getLayoutParams();
+                if (actLayouts == null || actLayouts.height != -2) {
+                    int padding = parent.getPaddingTop() + parent.getPaddingBottom();
+                    int margin = 0;
+                    if (binding.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.getLayoutParams();
+                        if (margins != null) {
+                            margin = margins.topMargin + margins.bottomMargin;
+                        }
+                    }
+                    return parent.getHeight() - margin - padding;
+                }
+            }
+            return wrapped.getMeasuredHeight();
+        } else if (vh == ViewGroup.LayoutParams.WRAP_CONTENT || vh == 0) {
+            return wrapped.getMeasuredHeight();
+        }
+        return vh;
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
+        int vh = binding.originalHeight;
+        // A stored height of 0 is reported as WRAP_CONTENT, and the width is always MATCH_PARENT.
+        if (vh == 0) vh = ViewGroup.LayoutParams.WRAP_CONTENT;
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, vh);
+    }
+
+    /**
+     * Uses the kind 22 layout, then fills it from other's point.
+     */
+    public ObjectHolder(PuzzleManager other) {
+        this(22);
+        mergeInto(this, other);
+    }
+
+    /**
+     * Kind 5 binds to the current thread's Choreographer and Looper, kind 20 sets up a lock map
+     * with its pool, and kind 22 a builder with a 10-word buffer. Any other kind starts a LiveMap
+     * and NodeIndex seeded with EMPTY_NODE.
+     */
+    public ObjectHolder(int kind) {
+        switch (kind) {
+            case 5:
+                primary = Choreographer.getInstance();
+                secondary = Looper.myLooper();
+                break;
+            case 20:
+                primary = new HashMap<>();
+                secondary = new LockPool(0);
+                break;
+            case 22:
+                initFields(new TransportEventBuilder(), new long[10], false);
+                break;
+            default:
+                primary = new LiveMap();
+                secondary = new NodeIndex();
+                setNode(EMPTY_NODE);
+                break;
+        }
+    }
+
+    public EcdsaPrivateKey build() {
+        if (primary == null) {
+            Logger3.securityError("Cannot build without a ecdsa public key");
+            return null;
+        }
+        if (secondary == null) {
+            Logger3.securityError("Cannot build without a private value");
+            return null;
+        }
+        BigInteger privateK = ((SecretValue) secondary).target;
+        ECPoint pub = ((EcdsaPublicKey) primary).point;
+        EcdsaParameters params = ((EcdsaPublicKey) primary).parameters.curveParams;
+
+        BigInteger thisOrder = params.spec.getOrder();
+        // The private value must lie in [1, order - 1]. Zero, negative values and values at or
+        // above the group order are rejected before any point arithmetic.
+        if (privateK.signum() <= 0 || privateK.compareTo(thisOrder) >= 0) {
+            Logger3.securityError("Invalid private value");
+            return null;
+        }
+
+        if (!(EllipticCurves.isSameSpec(params.spec, EllipticCurves.P256)
+                || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P384)
+                || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P521))) {
+            Logger3.securityError("spec must be NIST P256, P384 or P521");
+            return null;
+        }
+
+        if (privateK.signum() != 1) {
+            Logger3.securityError("k must be positive");
+            return null;
+        }
+        if (privateK.compareTo(params.spec.getOrder()) >= 0) {
+            Logger3.securityError("k must be smaller than the order of the generator");
+            return null;
+        }
+
+        EllipticCurve curve = params.spec.getCurve();
+        ECPoint generator = params.spec.getGenerator();
+        EllipticCurves.checkOnCurve(generator, curve);
+        BigInteger a = params.spec.getCurve().getA();
+        BigInteger p = EllipticCurves.getModulus(curve);
+        ProjectivePoint q = EllipticCurves.toProjective(ECPoint.POINT_INFINITY, p);
+        ProjectivePoint r = EllipticCurves.toProjective(generator, p);
+
+        // Montgomery ladder computing privateK * generator.
+        for (int i = privateK.bitLength(); i >= 0; i--) {
+            // Montgomery ladder step: after every bit, r equals q plus the generator, and both
+            // branches do one add and one double. Starting at bitLength reads one extra leading
+            // zero bit, which leaves q at infinity and r at the generator.
+            if (privateK.testBit(i)) {
+                q = EllipticCurves.addPoints(q, r, a, p);
+                r = EllipticCurves.doublePoint(r, a, p);
+            } else {
+                r = EllipticCurves.addPoints(q, r, a, p);
+                q = EllipticCurves.doublePoint(q, a, p);
+            }
+        }
+
+        ECPoint generatedPoint;
+        if (q.z.equals(BigInteger.ZERO)) {
+            generatedPoint = ECPoint.POINT_INFINITY;
+        } else {
+            // Jacobian to affine conversion: x = X / Z^2 and y = Y / Z^3, done with one modular
+            // inverse. For example, with p = 7 and Z = 3, zInverse is 5 and zInverse2 is 25 mod 7
+            // = 4.
+            BigInteger zInverse = q.z.modInverse(p);
+            BigInteger zInverse2 = zInverse.multiply(zInverse).mod(p);
+
+            generatedPoint =
+                    new ECPoint(
+                            q.x.multiply(zInverse2).mod(p),
+                            q.y.multiply(zInverse2).mod(p).multiply(zInverse).mod(p));
+        }
+
+        EllipticCurves.checkOnCurve(generatedPoint, curve);
+        // The key is built only when privateK times the generator reproduces the stored public
+        // point. A mismatched pair logs and returns null instead of throwing.
+        if (generatedPoint.equals(pub)) {
+            return new EcdsaPrivateKey((EcdsaPublicKey) primary, (SecretValue) secondary);
+        } else {
+            Logger3.securityError("Invalid private value");
+            return null;
+        }
+    }
+
+    public FileSink openFile() throws IOException {
+        File backup = (File) secondary;
+        File original = (File) primary;
+        // With a backup already present, the current file is deleted and the backup is kept.
+        // Otherwise the current file becomes the backup. A failed rename is only logged.
+        if (original.exists()) {
+            if (backup.exists()) {
+                original.delete();
+            } else {
+                if (!original.renameTo(backup)) {
+                    MiscUtils.logDebug("Couldn't rename file " + original + " to backup file " + backup);
+                }
+            }
+        }
+
+        try {
+            return new FileSink(original);
+        } catch (FileNotFoundException e) {
+            File parent = original.getParentFile();
+            // Retries once, and only when mkdirs reports that it created the parent directories. A
+            // null parent or a false result from mkdirs throws immediately.
+            if (parent == null || !parent.mkdirs()) {
+                throw new IOException(StringConcat.join(original, "Couldn't create "), e);
+            } else {
+                try {
+                    return new FileSink(original);
+                } catch (FileNotFoundException fnf) {
+                    throw new IOException(StringConcat.join(original, "Couldn't create "), fnf);
+                }
+            }
+        }
+    }
+
+    public void execute(String str) {
+        ((ScheduledExecutorService) primary).execute(new CallbackRunnable2((TokenListener) secondary, str, 0));
+    }
+
+    @Override
+    public void fetchToken(boolean forceRefresh, ObjectHolder callback) {
+        TokenSource source = (TokenSource) ((AtomicReference) secondary).get();
+        if (source != null) {
+            ((TokenSourceImpl) source).getToken(forceRefresh)
+                    .addOnSuccessListener(new TokenSuccessListener(callback, 0))
+                    .addOnFailureListener(new TokenFailureListener(callback, 0));
+            return;
+        }
+        // With no token source set, the callback runs at once with a null token.
+        callback.execute(null);
+    }
+
+    public void sortAndDispatch(
+            ArrayList aList,
+            int flags, ArrayList otherList, List otherList2, IndexedNode changeWrapperList) {
+        ArrayList<Change> listenersToRemove = new ArrayList<>();
+        Iterator changeIterator = otherList.iterator();
+
+        while (changeIterator.hasNext()) {
+            Change record = (Change) changeIterator.next();
+            // Only changes whose event type matches flags are collected. They are then sorted
+            // before dispatch.
+            if (JsonUtils.sameType(record.eventType, flags)) {
+                listenersToRemove.add(record);
+            }
+        }
+
+        Collections.sort(listenersToRemove, new ChangeComparator(this, 2));
+        Iterator sortedIterator = listenersToRemove.iterator();
+
+        while (sortedIterator.hasNext()) {
+            Change recordx = (Change) sortedIterator.next();
+            Iterator listener = otherList2.iterator();
+
+            while (listener.hasNext()) {
+                EventRegistration itv = (EventRegistration) listener.next();
+                // Events are produced only when flags is 5. Every matching change yields one
+                // DataEvent per registration, in sorted change order.
+                if (flags == 5) {
+                    Change maybeUpdatedRecord;
+                    if (!JsonUtils.sameType(recordx.eventType, 5) && !JsonUtils.sameType(recordx.eventType, 1)) {
+                        DataNode node = recordx.indexedNode.node;
+                        Index ownIndex = (Index) secondary;
+                        Index nodeIndex = changeWrapperList.index;
+                        // The node must be indexed either by the default index or by this holder's
+                        // index. Any other index stops the dispatch after logging.
+                        if (!nodeIndex.equals(Indexes.DEFAULT) && !nodeIndex.equals(ownIndex)) {
+                            Logger3.illegalState("Index not available in IndexedNode!");
+                            return;
+                        }
+                        changeWrapperList.ensureIndexed();
+                        if (Objects.equal(changeWrapperList.indexed, IndexedNode.FALLBACK)) {
+                            changeWrapperList.node.predecessorKey(recordx.childKey);
+                        } else {
+                            SortedNodeSet indexed = changeWrapperList.indexed;
+                            NamedNode named = new NamedNode(recordx.childKey, node);
+                            NamedNode predecessor = (NamedNode) indexed.map.predecessor(named);
+                        }
+                        maybeUpdatedRecord = new Change(recordx.eventType, recordx.indexedNode, recordx.childKey, recordx.previous);
+                    } else {
+                        maybeUpdatedRecord = recordx;
+                    }
+
+                    QueryState state = (QueryState) primary;
+                    QuerySpec spec = itv.spec;
+                    Repo repo = state.repo;
+                    DatabaseRef ref = new DatabaseRef(spec, repo);
+
+                    IndexedNode updatedNode = maybeUpdatedRecord.indexedNode;
+                    PuzzleManager eventSnapshot = new PuzzleManager(ref, updatedNode, false, 15);
+                    aList.add(new DataEvent(itv, eventSnapshot));
+                }
+            }
+        }
+
+    }
+
+    public boolean onPrepareActionMode(ActionHandler mode, Menu menu) {
+        ViewGroup subDecor = ((BackCallbackTarget) secondary).subDecor;
+        WeakHashMap animators = ViewCompatHelper.viewAnimators;
+        ViewInsets.requestApplyInsets(subDecor);
+        ListenerAndBuilderHolder listener = (ListenerAndBuilderHolder) primary;
+        ActionMode.Callback callback = (ActionMode.Callback) listener.callback;
+        WrappedActionMode k = listener.wrapMode(mode);
+        MenuCache invoker = (MenuCache) listener.menus;
+        Menu wrappedMenu = (Menu) invoker.get(menu);
+        // One wrapper is kept per menu, so repeated prepare calls hand the callback the same
+        // wrapper object.
+        if (wrappedMenu == null) {
+            wrappedMenu = new MenuWrapper((Context) listener.context, (MenuBuilder) menu);
+            invoker.put(menu, wrappedMenu);
+        }
+
+        return callback.onPrepareActionMode(k, wrappedMenu);
+    }
+
+    @Override
+    public void onError(DatabaseError error) {
+        String noloc = error.message;
+        ChallengeActivity activity = ((ChallengeClickListener) secondary).activity;
+        String nosndloc = activity.getString(R.string.playlog_cancelled_text);
+        activity.showMessage(1, nosndloc);
+        SimpleDialog dia = (SimpleDialog) primary;
+        dia.dismissAllowingStateLoss();
+    }
+
+    public void release(String key) {
+        LockEntry WLDeque;
+        synchronized (this) {
+            WLDeque = (LockEntry) ((HashMap) primary).get(key);
+            Checks.notNull(WLDeque, "Argument must not be null");
+
+            int holders = WLDeque.holders;
+            // Each entry counts its holders. Releasing a key with no holders throws instead of
+            // going negative.
+            if (holders < 1) {
+                throw new IllegalStateException(
+                        "Cannot release a lock that is not held, safeKey: "
+                                + key
+                                + ", interestedThreads: "
+                                + WLDeque.holders);
+            }
+            int remaining = holders - 1;
+            WLDeque.holders = remaining;
+            // The last holder removes the entry from the map. Up to 10 removed entries are kept in
+            // the pool, and any beyond that are dropped.
+            if (remaining == 0) {
+                LockEntry removed = (LockEntry) ((HashMap) this.primary).remove(key);
+                if (!removed.equals(WLDeque)) {
+                    throw new IllegalStateException(
+                            "Removed the wrong lock, expected to remove: "
+                                    + WLDeque
+                                    + ", but actually removed: "
+                                    + removed
+                                    + ", safeKey: "
+                                    + key);
+                }
+
+                LockPool pool = (LockPool) secondary;
+                synchronized ((ArrayDeque) pool.pool) {
+                    if (((ArrayDeque) pool.pool).size() < 10) {
+                        ((ArrayDeque) pool.pool).offer(removed);
+                    }
+                }
+            }
+        }
+
+        // The lock is unlocked only after the map's monitor is released. The entry stays reachable
+        // through the local variable even after removal.
+        WLDeque.lock.unlock();
+    }
+
+    public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, LoadOptions options) throws IOException {
+        Drawable drawable =
+                ImageDecoder.decodeDrawable(source, new SizeDecodeListener(width, height, options));
+        // Only an AnimatedImageDrawable is accepted. Any other decoded type goes to fail, and null
+        // is returned.
+        if (drawable instanceof AnimatedImageDrawable) {
+            return new AnimatedDrawableResource((AnimatedImageDrawable) drawable, 0);
+        } else {
+            ExtensionSupport.fail(drawable, "Received unexpected drawable type for animated image, failing: ");
+            return null;
+        }
+    }
+
+    public void setCardPadding(int left, int top, int right, int bottom) {
+        CardView view = (CardView) secondary;
+        // Shadow bounds are stored raw, while each padding side also gets the content padding
+        // added. For example, left 4 with a content inset of 8 gives 12.
+        view.mShadowBounds.set(left, top, right, bottom);
+        Rect mCardInset = view.mContentPadding;
+        CardView.c(view, left + mCardInset.left, top + mCardInset.top, right + mCardInset.right, bottom + mCardInset.bottom);
+    }
+
+    public void initSeekBar(AttributeSet attrs, int defStyleAttr) {
+        AbsSeekBar seekBar = (AbsSeekBar) primary;
+        Logger2 attributes =
+                Logger2.obtain(
+                        seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr);
+
+        // Index 0 is the indeterminate drawable and index 1 the progress drawable, following the
+        // order of PROGRESS_ATTRS.
+        Drawable drawable = attributes.getDrawable(0);
+        if (drawable != null) {
+            if (drawable instanceof AnimationDrawable) {
+                AnimationDrawable background = (AnimationDrawable) drawable;
+                int count = background.getNumberOfFrames();
+                AnimationDrawable keyframe = new AnimationDrawable();
+                keyframe.setOneShot(background.isOneShot());
+
+                for (int i = 0; i < count; i++) {
+                    Drawable frame = background.getFrame(i);
+                    frame = tintDrawable(frame, true);
+                    // 10000 is the maximum Drawable level, so each clipped frame is drawn in full.
+                    frame.setLevel(10000);
+                    keyframe.addFrame(frame, background.getDuration(i));
+                }
+                keyframe.setLevel(10000);
+                drawable = keyframe;
+            }
+            seekBar.setIndeterminateDrawable(drawable);
+        }
+
+        drawable = attributes.getDrawable(1);
+        if (drawable != null) {
+            seekBar.setProgressDrawable(tintDrawable(drawable, false));
+        }
+
+        // The attributes are recycled only after both drawables have been read.
+        attributes.recycle();
+    }
+
+    public Drawable tintDrawable(Drawable drawable, boolean tileFill) {
+        if (drawable instanceof LayerDrawable) {
+            LayerDrawable background = (LayerDrawable) drawable;
+            int numberOfLayers = background.getNumberOfLayers();
+            Drawable[] outDrawables = new Drawable[numberOfLayers];
+
+            for (int i = 0; i < numberOfLayers; i++) {
+                int id = background.getId(i);
+                outDrawables[i] =
+                        tintDrawable(
+                                background.getDrawable(i),
+                                (id == android.R.id.progress || id == android.R.id.secondaryProgress));
+            }
+            LayerDrawable newBg = new LayerDrawable(outDrawables);
+
+            // A LayerDrawable built from an array starts with default layer settings. Ids,
+            // gravity, sizes and insets are copied so the layout stays the same.
+            for (int i = 0; i < numberOfLayers; i++) {
+                newBg.setId(i, background.getId(i));
+                newBg.setLayerGravity(i, background.getLayerGravity(i));
+                newBg.setLayerWidth(i, background.getLayerWidth(i));
+                newBg.setLayerHeight(i, background.getLayerHeight(i));
+                newBg.setLayerInsetLeft(i, background.getLayerInsetLeft(i));
+                newBg.setLayerInsetRight(i, background.getLayerInsetRight(i));
+                newBg.setLayerInsetTop(i, background.getLayerInsetTop(i));
+                newBg.setLayerInsetBottom(i, background.getLayerInsetBottom(i));
+                newBg.setLayerInsetStart(i, background.getLayerInsetStart(i));
+                newBg.setLayerInsetEnd(i, background.getLayerInsetEnd(i));
+            }
+            return newBg;
+
+        } else if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            Bitmap tileBitmap = bitmapDrawable.getBitmap();
+            // Remember the first tile bitmap seen.
+            if (secondary == null) {
+                // Only the first bitmap is kept. Later calls never replace it.
+                secondary = tileBitmap;
+            }
+            // Eight radii, an x and a y value for each of the four corners, give every corner a
+            // radius of 5.
+            final float arr[] = {5, 5, 5, 5, 5, 5, 5, 5};
+
+            RoundRectShape rectShape = new RoundRectShape(arr, null, null);
+            ShapeDrawable shapeDrawable = new ShapeDrawable(rectShape);
+            // The bitmap repeats horizontally and stretches its edge pixels vertically.
+            BitmapShader bitmapShader = new BitmapShader(
+                    tileBitmap,
+                    Shader.TileMode.REPEAT,
+                    Shader.TileMode.CLAMP);
+
+            shapeDrawable.getPaint().setShader(bitmapShader);
+            shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
+            // The clip grows from the left as the level rises.
+            return (tileFill ? new ClipDrawable(shapeDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shapeDrawable);
+        }
+        return drawable;
+    }
+
+    public void onDestroyActionMode2(ActionHandler mode) {
+        ListenerAndBuilderHolder listener = (ListenerAndBuilderHolder) primary;
+        ((ActionMode.Callback) listener.callback).onDestroyActionMode(listener.wrapMode(mode));
+        BackCallbackTarget mBackCB = (BackCallbackTarget) secondary;
+        if (mBackCB.actionModePopup != null) {
+            mBackCB.window.getDecorView().removeCallbacks(mBackCB.showActionModePopup);
+        }
+
+        if (mBackCB.actionModeView != null) {
+            ViewAnimation viewopt = mBackCB.fadeAnimation;
+            // Any running fade is cancelled before a new fade to alpha 0 is started.
+            if (viewopt != null) {
+                viewopt.cancel();
+            }
+
+            ViewAnimation target = ViewCompatHelper.animate(mBackCB.actionModeView);
+            target.alpha(0.0F);
+            mBackCB.fadeAnimation = target;
+            target.setListener(new FadeListener(this, 2));
+        }
+
+        // The action mode is cleared before insets and the back callback are refreshed.
+        mBackCB.actionMode = null;
+        ViewGroup vg = mBackCB.subDecor;
+        WeakHashMap animators = ViewCompatHelper.viewAnimators;
+        ViewInsets.requestApplyInsets(vg);
+        mBackCB.updateBackCallback();
+    }
+
+    /**
+     * Keeps a two-way mapping. Putting a duplicate key or wire name overwrites the older entry in
+     * that direction only.
+     */
+    public void putMapping(Enum outEnum, Object wireName) {
+        ((HashMap) primary).put(outEnum, wireName);
+        ((HashMap) secondary).put(wireName, outEnum);
+    }
+
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    // Computes full coordinates from the partial point held by other.
+    public static void mergeInto(ObjectHolder tList, PuzzleManager other) {
+        TransportEventBuilder target = (TransportEventBuilder) tList.primary;
+        TransportEventBuilder source = (TransportEventBuilder) other.first;
+        long[] otherT = (long[]) other.second;
+        FieldMath.multiply((long[]) target.x, (long[]) source.x, otherT);
+        FieldMath.multiply((long[]) target.y, (long[]) source.y, (long[]) source.z);
+        FieldMath.multiply((long[]) target.z, (long[]) source.z, otherT);
+        FieldMath.multiply((long[]) tList.secondary, (long[]) source.x, (long[]) source.y);
+    }
+
+    /**
+     * The returned maps are read-only views. Later puts through this holder still show in them.
+     */
+    public PuzzleManager copy() {
+        return new PuzzleManager(22,
+                Collections.unmodifiableMap((HashMap) this.primary), Collections.unmodifiableMap((HashMap) secondary));
+    }
+
+    public ArrayList getDependentIds(String prerequisiteId) {
+        WorkDatabase database = (WorkDatabase_Impl) primary;
+        SqlQuery query = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        // A null id is bound as SQL NULL. "prerequisite_id = NULL" matches no rows, so the result
+        // is empty.
+        if (prerequisiteId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, prerequisiteId);
+        }
+        database.b();
+        Cursor cursor = database.i(query);
+        ArrayList list;
+        try {
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    /**
+     * The boolean argument is ignored.
+     */
+    private void initFields(Object aReal, Object aImaginary, boolean b6c) {
+        this.primary = aReal;
+        this.secondary = aImaginary;
+    }
+
+    @Override
+    public boolean save(Object resource, File file, LoadOptions options) {
+        ResourceHolder holder = (ResourceHolder) resource;
+        BitmapFileEncoder encoder = (BitmapFileEncoder) secondary;
+        // The resource must hold a BitmapDrawable.
+        Bitmap bitmap = ((BitmapDrawable) holder.get()).getBitmap();
+        BitmapCache cache = (BitmapCache) primary;
+        return encoder.save(new BitmapHolder(cache, bitmap), file, options);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable error) throws T {
+        // T is inferred as RuntimeException at the call site, so callers need not declare the
+        // checked type. The return type lets callers write "throw rethrowUnchecked(...)".
+        throw (T) error;
+    }
+
+    public void setNode(TreeNode node) {
+        NodeIndex index = (NodeIndex) secondary;
+        ((LiveMap) primary).add(node);
+        if (node instanceof LeafNode) {
+            index.addLeaf((LeafNode) node);
+        } else if (node instanceof BranchNode) {
+            index.addValue(((BranchNode) node).value);
+        }
+    }
+
+    public static void appendNodeHash(DataNode node, HashBuilder writer) {
+        if (node.isLeaf()) {
+            LeafDataNode leaf = (LeafDataNode) node;
+            writer.ensureRange();
+            writer.lastPath = writer.currentPath;
+            writer.buffer.append(leaf.hashString(2));
+            writer.needsComma = true;
+            SplitStrategy strategy = writer.splitStrategy;
+            // A range ends once the buffer exceeds the split threshold, unless the current path
+            // ends in MARKER_KEY.
+            if (writer.buffer.length() > strategy.threshold && (
+                    writer.pathOf(writer.currentPath).isEmpty() ||
+                            !writer.pathOf(writer.currentPath).last().equals(ChildKey.MARKER_KEY)
+            )) {
+                writer.endRange();
+            }
+            return;
+        }
+
+        // Non-empty nodes must be ChildrenNodes and are visited child by child. Empty nodes cannot
+        // be hashed.
+        if (!node.isEmpty()) {
+            if (node instanceof ChildrenNode) {
+                ((ChildrenNode) node).forEachChild(new HashVisitor(writer), true);
+                return;
+            }
+            Log2.reportUnexpected(node, "Expected children node, but got: ");
+            return;
+        }
+
+        Logger3.illegalState("Can't calculate hash on empty node!");
+    }
+
+    public StreamExtractor newExtractor(Object... arguments) {
+        AtomicBoolean extractorLoadAttempted = (AtomicBoolean) secondary;
+        Constructor constructor = null;
+        synchronized (extractorLoadAttempted) {
+            // After one ClassNotFoundException, the flag stays set and later calls return null
+            // without another lookup. Other lookup errors are rethrown each time.
+            if (!((AtomicBoolean) secondary).get()) {
+                try {
+                    constructor = ((ExtensionSupport) primary).getConstructor();
+                } catch (ClassNotFoundException e) {
+                    // Extension not found.
+                    ((AtomicBoolean) secondary).set(true);
+                } catch (Exception e) {
+                    throw new RuntimeException("Error instantiating extension", e);
+                }
+            }
+        }
+        if (constructor == null) {
+            return null;
+        }
+
+        // Construction errors are logged and reported as null, the same result as a missing
+        // extension.
+        try {
+            return (StreamExtractor) constructor.newInstance(arguments);
+        } catch (Exception e) {
+            Log2.reportError("Unexpected error creating extractor", e);
+            return null;
+        }
+    }
+}

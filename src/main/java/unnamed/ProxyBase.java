@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those it inherits from Equality.
+ */
+public abstract class ProxyBase extends Equality {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RangeCheck {
+    boolean isInRange(int opcode, int index, int subIndex, int completionStatusCode, int countryCode);
+}

@@ -1,0 +1,1379 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.facebook.FacebookException;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.firebase.auth.FirebaseAuthRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.yandex.mobile.ads.nativeads.NativeAdLoadListener;
+import com.yandex.mobile.ads.nativeads.YandexNativeAdMappersFactory;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.WeakHashMap;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/**
+ * One holder whose five generic slots mean different things per kind, fixed by the constructor
+ * used. Every method casts the slots to the types its kind stores, so calling a method on a holder
+ * of another kind throws ClassCastException. The input-method callbacks treat kind 2 separately
+ * and route every other kind to the branch built by the kind 6 constructor.
+ */
+public final class StateHolder implements AutomaticInputMethod, CueTrack, LimitDialogListener, RewardedAdListener, NativeAdLoadListener, ComponentCreator {
+    public static StateHolder sharedInstance;
+    public static StateHolder instance;
+    public static final SimpleCache cache = new SimpleCache(5);
+    public static final Object lock = new Object();
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public Object quaternary;
+    public Object extra;
+
+    /**
+     * Kind 5 holds three paths and the default shape; every other kind gets the activity-tracking
+     * state used by registerActivity, scanActivities and removeActivity.
+     */
+    public StateHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 5:
+                this.primary = new Path();
+                this.secondary = new Path();
+                this.tertiary = new Path();
+                this.quaternary = DefaultShape.INSTANCE;
+                return;
+            default: {
+                this.primary = new Handler(Looper.getMainLooper());
+                // Weak keys keep this set from holding activities alive; an entry disappears once
+                // its activity is otherwise unreachable.
+                Set activities = Collections.newSetFromMap(new WeakHashMap<>());
+                this.secondary = activities;
+                this.tertiary = new LinkedHashSet<>();
+                this.quaternary = new HashSet<>();
+                this.extra = new HashMap<>();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Leaves every slot null.
+     */
+    public StateHolder(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 7. primary is a copy, so later changes to the caller's map are not seen here.
+     */
+    public StateHolder(Map map) {
+        this.kind = 7;
+        this.primary = new LinkedHashMap(map);
+        this.secondary = new LinkedHashMap();
+        this.tertiary = new LinkedHashMap();
+        this.quaternary = new LinkedHashMap();
+        this.extra = new StateSaver(this, 2);
+    }
+
+    /**
+     * Kind 10. The event times come from a TreeSet, so the array is ascending with no duplicates,
+     * which findIndex's binary search and getTimeAt rely on. The style map is kept as a read-only
+     * view; the caller's map itself is not copied.
+     */
+    public StateHolder(CueNode ayVar, HashMap hashMap, HashMap hashMap2, HashMap hashMap3) {
+        this.kind = 10;
+        this.primary = ayVar;
+        this.extra = hashMap2;
+        this.quaternary = hashMap3;
+        this.tertiary = Collections.unmodifiableMap(hashMap);
+        TreeSet treeSet = new TreeSet();
+        int i = 0;
+        ayVar.collectEventTimes(treeSet, false);
+        long[] list = new long[treeSet.size()];
+        Iterator it2 = treeSet.iterator();
+        while (it2.hasNext()) {
+            list[i] = ((Long) it2.next()).longValue();
+            i++;
+        }
+        this.secondary = list;
+    }
+
+    /**
+     * Kind 1. Receiver records are indexed by receiver in extra and by action in secondary; queued
+     * broadcasts wait in tertiary until the handler on the main looper processes message 1.
+     */
+    public StateHolder(Context context) {
+        this.kind = 1;
+        this.extra = new HashMap();
+        this.secondary = new HashMap();
+        this.tertiary = new ArrayList();
+        this.primary = context;
+        this.quaternary = new DispatchHandler(this, context.getMainLooper(), 2);
+    }
+
+    /**
+     * Kind 13. The context is held weakly so this holder does not keep it alive.
+     */
+    public StateHolder(Context context, MediationAdLoadCallback callback, Bundle credentials) {
+        this.kind = 13;
+        YandexNativeAdMappersFactory yandexNativeAdMappersFactory = new YandexNativeAdMappersFactory(null, null, null, 7, null);
+        NativeAdBinder yandexNativeAdMappersFactory2 = new NativeAdBinder();
+        this.primary = callback;
+        this.secondary = credentials;
+        this.tertiary = yandexNativeAdMappersFactory;
+        this.quaternary = yandexNativeAdMappersFactory2;
+        this.extra = new WeakReference(context);
+    }
+
+    /**
+     * Kind 8. secondary is the preference key and tertiary the separator used by
+     * loadFromPreferences.
+     */
+    public StateHolder(SharedPreferences prefs, ScheduledThreadPoolExecutor executor) {
+        this.kind = 8;
+        this.quaternary = new ArrayDeque();
+        this.primary = prefs;
+        this.secondary = "topic_operation_queue";
+        this.tertiary = ",";
+        this.extra = executor;
+    }
+
+    /**
+     * Kind 4. The same LinkedHashSet is handed to RealtimeHttpClient and kept in tertiary, so both
+     * share one set.
+     */
+    public StateHolder(com.google.firebase.a aVar, FirebaseInstallationsApi vn1, DatabaseProvider rp1, ConfigCache configCache, Context context, ConfigMetadata configMetadata, ScheduledExecutorService scheduledExecutorService) {
+        this.kind = 4;
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        this.tertiary = linkedHashSet;
+        this.primary = new RealtimeHttpClient(aVar, vn1, rp1, configCache, context, linkedHashSet, configMetadata, scheduledExecutorService);
+        this.secondary = vn1;
+        this.quaternary = context;
+        this.extra = scheduledExecutorService;
+    }
+
+    public StateHolder(MotionLayout motionLayout) {
+        this.kind = 11;
+        this.secondary = new ArrayList();
+        this.extra = new ArrayList();
+        this.primary = motionLayout;
+    }
+
+    /**
+     * Kind 3. setWillNotDraw(false) is needed because a ViewGroup skips its own drawing by
+     * default. The fill paint starts at colour 0, fully transparent, so drawOverlay draws no fill
+     * until setColor2 is called.
+     */
+    public StateHolder(FocusView focusView) {
+        this.kind = 3;
+        this.primary = focusView;
+        View asView = (View) focusView;
+        this.secondary = (ViewGroup) asView;
+        asView.setWillNotDraw(false);
+        Path path = new Path();
+        Paint clearPaint = new Paint(7);
+        Paint paint = new Paint(1);
+        this.tertiary = paint;
+        paint.setColor(0);
+    }
+
+    /**
+     * Kind 6 gets CellInputMethod and ValuesFirstInputMethod; any other kind gets InstanceFactory
+     * and ValuesInputMethod. A null quaternary means no input method has been chosen yet.
+     */
+    public StateHolder(int kind, CellRenderer cellRenderer) {
+        this.kind = kind;
+        switch (kind) {
+            case 6:
+                this.quaternary = null;
+                this.primary = cellRenderer;
+                this.secondary = new CellInputMethod(cellRenderer);
+                this.tertiary = new ValuesFirstInputMethod(cellRenderer);
+                return;
+            default:
+                this.quaternary = null;
+                this.primary = cellRenderer;
+                this.secondary = new InstanceFactory(cellRenderer);
+                this.tertiary = new ValuesInputMethod(cellRenderer);
+                return;
+        }
+    }
+
+    public StateHolder(AppServices appServices, HoloDialog dialog, WeakReference weakActivity, Activity activity, ShareListener onShareCopied) {
+        this.kind = 9;
+        this.extra = appServices;
+        this.primary = dialog;
+        this.secondary = weakActivity;
+        this.tertiary = activity;
+        this.quaternary = onShareCopied;
+    }
+
+    /**
+     * Restores the queue from a single comma-separated preference string. The string is only read
+     * if it contains a comma, so a lone entry without one is not restored. The limit of -1 keeps
+     * trailing empty pieces, which are then dropped: "a,b," gives the queue [a, b]. The deque is
+     * cleared first, so the result never mixes old and stored entries.
+     */
+    public static StateHolder loadFromPreferences(SharedPreferences sharedPreferences, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
+        StateHolder topicOperationStore = new StateHolder(sharedPreferences, scheduledThreadPoolExecutor);
+        // Locks the deque itself, the same object other users of the queue must lock on.
+        synchronized (((ArrayDeque) topicOperationStore.quaternary)) {
+            ((ArrayDeque) topicOperationStore.quaternary).clear();
+            String string = ((SharedPreferences) topicOperationStore.primary).getString((String) topicOperationStore.secondary, "");
+            if (!TextUtils.isEmpty(string) && string.contains((String) topicOperationStore.tertiary)) {
+                String[] split = string.split((String) topicOperationStore.tertiary, -1);
+                int length = split.length;
+                int i = 0;
+                while (i < length) {
+                    String s = split[i];
+                    if (!TextUtils.isEmpty(s)) {
+                        ((ArrayDeque) topicOperationStore.quaternary).add(s);
+                    }
+                    i++;
+                }
+            }
+        }
+        return topicOperationStore;
+    }
+
+    /**
+     * Both the final and the temp file path are collected for every running preload and download
+     * task, so cleanOldFiles spares a file while it is still being written. Null tasks and tasks
+     * without a video are skipped.
+     */
+    public static HashSet collectCachedPaths() {
+        HashSet set = new HashSet();
+        Iterator it2 = VideoPreloadTask.RUNNING_TASKS.values().iterator();
+        while (it2.hasNext()) {
+            VideoPreloadTask stateHolder = (VideoPreloadTask) it2.next();
+            if (stateHolder == null) {
+                continue;
+            }
+            VideoInfo video = stateHolder.video;
+            if (video != null) {
+                set.add(VideoCacheFiles.videoFile(video.getDirKey(), video.getFileKey()).getAbsolutePath());
+                set.add(VideoCacheFiles.tempFile(video.getDirKey(), video.getFileKey()).getAbsolutePath());
+            }
+        }
+        Iterator it3 = VideoDownloadRegistry.TASKS.values().iterator();
+        while (it3.hasNext()) {
+            VideoDownloadTask stateHolder2 = (VideoDownloadTask) it3.next();
+            if (stateHolder2 == null) {
+                continue;
+            }
+            VideoInfo audio = stateHolder2.video;
+            if (audio != null) {
+                set.add(VideoCacheFiles.videoFile(audio.getDirKey(), audio.getFileKey()).getAbsolutePath());
+                set.add(VideoCacheFiles.tempFile(audio.getDirKey(), audio.getFileKey()).getAbsolutePath());
+            }
+        }
+        return set;
+    }
+
+    /**
+     * Uses the application context so the shared instance never holds an activity. Creation and
+     * read both happen under lock, so at most one instance is made.
+     */
+    public static StateHolder getInstance(Context context) {
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new StateHolder(context.getApplicationContext());
+            }
+            return instance;
+        }
+    }
+
+    /**
+     * Groups are always built in the order reward_full, splash, brand, default, each with its own
+     * limit. listFiles returns null for a missing or unreadable directory; cleanOldFiles skips
+     * such groups. Directory paths are built lazily under the root path in primary and cached in
+     * the other slots.
+     */
+    public ArrayList buildVideoFileLists() {
+        ArrayList list = new ArrayList();
+        File[] fileListDefault = new File(getRewardFullVideoDir()).listFiles();
+        int minSize = VideoCacheLimits.rewardFullLimit;
+        list.add(new VideoFileGroup(fileListDefault, minSize));
+        File[] fileListDefault2 = new File(getSplashVideoDir()).listFiles();
+        int minSize2 = VideoCacheLimits.splashLimit;
+        list.add(new VideoFileGroup(fileListDefault2, minSize2));
+        if ((String) this.tertiary == null) {
+            this.tertiary = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_brand");
+            String brandDir2 = (String) this.tertiary;
+            File dirRef = new File(brandDir2);
+            if (!dirRef.exists()) {
+                dirRef.mkdirs();
+            }
+        }
+        File[] fileListBrand = new File((String) this.tertiary).listFiles();
+        int minSize3 = VideoCacheLimits.brandLimit;
+        list.add(new VideoFileGroup(fileListBrand, minSize3));
+        File[] fileListDefault3 = new File(getDefaultVideoDir()).listFiles();
+        int minSize4 = VideoCacheLimits.defaultLimit;
+        list.add(new VideoFileGroup(fileListDefault3, minSize4));
+        return list;
+    }
+
+    /**
+     * Trims each video group once it holds at least its limit of files, keeping the first limit -
+     * 2 files in ValueComparator(14) order and deleting the rest unless a running preload or
+     * download still uses the path. With a limit of 10 and 12 files, indices 8 to 11 are deletion
+     * candidates; with a limit of 1 or 2 the keep count clamps to 0 and every unused file may go.
+     * Synchronized so two cleanups never sort and delete the same group together.
+     */
+    public synchronized void cleanOldFiles() {
+        ArrayList groups = buildVideoFileLists();
+        int size = groups.size();
+        Set inUse = null;
+        int index = 0;
+        while (index < size) {
+            VideoFileGroup holder = (VideoFileGroup) groups.get(index);
+            index++;
+            File[] fileArray = holder.files;
+            if (fileArray != null && fileArray.length >= holder.limit) {
+                // Paths of videos still in use are collected once, on first need.
+                if (inUse == null) {
+                    inUse = collectCachedPaths();
+                }
+                int minSize2 = holder.limit - 2;
+                if (minSize2 < 0) {
+                    minSize2 = 0;
+                }
+                int keepCount = minSize2;
+                File[] fileArray2 = holder.files;
+                if (keepCount < 0 || fileArray2 == null) {
+                    continue;
+                }
+                // The try sits inside the loop, so a failure abandons only the rest of the current
+                // group and the next group is still trimmed.
+                try {
+                    if (fileArray2.length > keepCount) {
+                        // Arrays.asList is a view over the array, so the sort also reorders
+                        // holder.files in place.
+                        List list = Arrays.asList(fileArray2);
+                        Collections.sort(list, new ValueComparator(14));
+                        for (int i = keepCount; i < list.size(); i++) {
+                            if (!inUse.contains(((File) list.get(i)).getAbsolutePath())) {
+                                ((File) list.get(i)).delete();
+                            }
+                        }
+                    }
+                } catch (Throwable th) {
+                    // Failures while deleting are ignored.
+                }
+            }
+        }
+    }
+
+    /**
+     * Draws the view content, then a full-size fill only when the paint is not fully transparent,
+     * then the drawable centred on the focus point.
+     */
+    public void drawOverlay(Canvas canvas) {
+        boolean overlayHidden = (this.quaternary == null || ((FocusPoint) this.quaternary).radius == Float.MAX_VALUE) ? true : false;
+        if (!overlayHidden) {
+            ((FocusView) this.primary).drawContent(canvas);
+            ViewGroup viewGroup = (ViewGroup) this.secondary;
+            if (Color.alpha(((Paint) this.tertiary).getColor()) != 0) {
+                canvas.drawRect(0.0f, 0.0f, (float) viewGroup.getWidth(), (float) viewGroup.getHeight(), (Paint) this.tertiary);
+            }
+        } else {
+            ((FocusView) this.primary).drawContent(canvas);
+            ViewGroup viewGroup = (ViewGroup) this.secondary;
+            if (Color.alpha(((Paint) this.tertiary).getColor()) != 0) {
+                canvas.drawRect(0.0f, 0.0f, (float) viewGroup.getWidth(), (float) viewGroup.getHeight(), (Paint) this.tertiary);
+            }
+        }
+        if (((Drawable) this.extra) != null && (this.quaternary) != null) {
+            Rect bounds = ((Drawable) this.extra).getBounds();
+            // The drawable is centred on the point: at (100, 200) with 40 by 20 bounds the canvas
+            // moves by (80, 190).
+            float cx = ((FocusPoint) this.quaternary).x - bounds.width() / 2.0f;
+            float cy = ((FocusPoint) this.quaternary).y - bounds.height() / 2.0f;
+            canvas.translate(cx, cy);
+            ((Drawable) this.extra).draw(canvas);
+            // Undoes the translation so later drawing on this canvas is not offset.
+            canvas.translate(-cx, -cy);
+        }
+    }
+
+    public String getDefaultVideoDir() {
+        if ((String) this.extra == null) {
+            this.extra = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_default");
+            File videoDefaultDirFile = new File((String) this.extra);
+            if (!videoDefaultDirFile.exists()) {
+                videoDefaultDirFile.mkdirs();
+            }
+        }
+        return (String) this.extra;
+    }
+
+    /**
+     * Returns a copy so callers cannot change the stored point, or null when no focus is set. The
+     * Float.MAX_VALUE sentinel is replaced by the real distance to the farthest corner for the
+     * view's current size.
+     */
+    public FocusPoint getFocusCopy() {
+        if (this.quaternary == null) {
+            return null;
+        }
+        FocusPoint copy = new FocusPoint((FocusPoint) this.quaternary);
+        if (copy.radius == Float.MAX_VALUE) {
+            View asView = (ViewGroup) this.secondary;
+            copy.radius = Geometry.distanceToFarthestCorner(copy.x, copy.y, asView.getWidth(), asView.getHeight());
+        }
+        return copy;
+    }
+
+    public String getRewardFullVideoDir() {
+        if ((String) this.secondary == null) {
+            this.secondary = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_reward_full");
+            File rewardFullDirFile = new File((String) this.secondary);
+            if (!rewardFullDirFile.exists()) {
+                rewardFullDirFile.mkdirs();
+            }
+        }
+        return (String) this.secondary;
+    }
+
+    public String getSplashVideoDir() {
+        if ((String) this.quaternary == null) {
+            this.quaternary = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_splash");
+            File splashDirFile = new File((String) this.quaternary);
+            if (!splashDirFile.exists()) {
+                splashDirFile.mkdirs();
+            }
+        }
+        return (String) this.quaternary;
+    }
+
+    /**
+     * Must run on the main thread; otherwise the thrown exception is caught below and handed to
+     * CrashGuard. The current view set is stored under the activity's hashCode before it is
+     * cleared; the clone is required because the live set is emptied right after, which would
+     * otherwise empty the saved entry too.
+     */
+    public void removeActivity(Activity activity) {
+        // Once CrashGuard has recorded this holder, this and the other guarded methods return
+        // immediately.
+        if (CrashGuard.crashedObjects.contains(this)) {
+            return;
+        }
+        try {
+            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                throw new FacebookException("Can't remove activity from CodelessMatcher on non-UI thread");
+            }
+            ((Set) this.secondary).remove(activity);
+            ((LinkedHashSet) this.tertiary).clear();
+            ((HashMap) this.extra).put(Integer.valueOf(activity.hashCode()), (HashSet) ((HashSet) this.quaternary).clone());
+            ((HashSet) this.quaternary).clear();
+        } catch (Throwable th) {
+            CrashGuard.handleCrash(this, th);
+        }
+    }
+
+    /**
+     * Creates one ViewIndexer per registered activity still present; all of them share the
+     * main-thread Handler and the same view set in quaternary. Entries of the weak set can be
+     * absent, hence the null check.
+     */
+    public void scanActivities() {
+        if (CrashGuard.crashedObjects.contains(this)) {
+            return;
+        }
+        try {
+            Iterator it2 = ((Set) this.secondary).iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    break;
+                }
+                Activity activity = (Activity) it2.next();
+                if (activity == null) {
+                    continue;
+                } else {
+                    View rootView = RootViewFinder.getRootView(activity);
+                    String activityName = activity.getClass().getSimpleName();
+                    ViewIndexer viewIndexer = new ViewIndexer(rootView, (Handler) this.primary, (HashSet) this.quaternary, activityName);
+                    ((LinkedHashSet) this.tertiary).add(viewIndexer);
+                }
+            }
+        } catch (Throwable th) {
+            CrashGuard.handleCrash(this, th);
+        }
+    }
+
+    /**
+     * Invalidation makes the next draw use the new colour.
+     */
+    public void setColor2(int color) {
+        ((Paint) this.tertiary).setColor(color);
+        ((ViewGroup) this.secondary).invalidate();
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.extra = drawable;
+        ((ViewGroup) this.secondary).invalidate();
+    }
+
+    /**
+     * The first point is copied and later points update that copy's fields, so the caller's object
+     * is never stored. A radius within 0.0001 of the distance to the farthest corner, or beyond
+     * it, is stored as Float.MAX_VALUE, meaning the focus covers the whole view. In a 300 by 400
+     * view with the point at (0, 0), the farthest corner is 500 away, so a radius of 500 becomes
+     * the sentinel while 499 is kept.
+     */
+    public void setFocusPoint(FocusPoint point) {
+        View asView = (ViewGroup) this.secondary;
+        if (point == null) {
+            this.quaternary = null;
+        } else {
+            if (this.quaternary == null) {
+                this.quaternary = new FocusPoint(point);
+            } else {
+                ((FocusPoint) this.quaternary).x = point.x;
+                ((FocusPoint) this.quaternary).y = point.y;
+                ((FocusPoint) this.quaternary).radius = point.radius;
+            }
+            if (point.radius + 0.0001F >= Geometry.distanceToFarthestCorner(point.x, point.y, asView.getWidth(), asView.getHeight())) {
+                ((FocusPoint) this.quaternary).radius = Float.MAX_VALUE;
+            }
+        }
+        asView.invalidate();
+    }
+
+    /**
+     * True only when the view draws opaque and there is either no focus point or one that covers
+     * the whole view.
+     */
+    public boolean isOverlayHidden() {
+        return ((FocusView) this.primary).drawsOpaque() && (this.quaternary == null || ((FocusPoint) this.quaternary).radius == Float.MAX_VALUE);
+    }
+
+    /**
+     * Main thread only. The current view set is cleared and then replaced by the one saved under
+     * this activity's hashCode by removeActivity, if there is one, before the activities are
+     * rescanned.
+     */
+    public void registerActivity(Activity activity) {
+        if (CrashGuard.crashedObjects.contains(this)) {
+            return;
+        }
+        try {
+            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                throw new FacebookException("Can't add activity to CodelessMatcher on non-UI thread");
+            }
+            ((Set) this.secondary).add(activity);
+            ((HashSet) this.quaternary).clear();
+            HashSet cachedView = (HashSet) ((HashMap) this.extra).get(Integer.valueOf(activity.hashCode()));
+            if (cachedView != null) {
+                this.quaternary = cachedView;
+            }
+            if (!CrashGuard.crashedObjects.contains(this)) {
+                try {
+                    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+                        scanActivities();
+                    } else {
+                        ((Handler) this.primary).post(new DeferredTask(this, 13));
+                    }
+                } catch (Throwable th) {
+                    CrashGuard.handleCrash(this, th);
+                }
+            }
+        } catch (Throwable th2) {
+            CrashGuard.handleCrash(this, th2);
+        }
+    }
+
+    /**
+     * One ReceiverRecord is shared between the receiver's own list and every action list it
+     * matches, so unregistering can find and mark the same object. Registering the same receiver
+     * again adds another record instead of replacing the first.
+     */
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        synchronized (((HashMap) this.extra)) {
+            ReceiverRecord receiverRecord = new ReceiverRecord(receiver, filter);
+            ArrayList filters = (ArrayList) ((HashMap) this.extra).get(receiver);
+            if (filters == null) {
+                filters = new ArrayList(1);
+                ((HashMap) this.extra).put(receiver, filters);
+            }
+            filters.add(receiverRecord);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList entries = (ArrayList) ((HashMap) this.secondary).get(action);
+                if (entries == null) {
+                    entries = new ArrayList(1);
+                    ((HashMap) this.secondary).put(action, entries);
+                }
+                entries.add(receiverRecord);
+            }
+        }
+    }
+
+    /**
+     * Returns true only when at least one registered record matches the intent and a broadcast
+     * record was queued; an unknown action returns false without queuing anything. Registration,
+     * unregistration and dispatch all lock the receiver map in extra, so the tables never change
+     * mid-dispatch.
+     */
+    public boolean dispatchBroadcast(Intent intent) {
+        synchronized (((HashMap) this.extra)) {
+            String action = intent.getAction();
+            String resolvedType = intent.resolveTypeIfNeeded(((Context) this.primary).getContentResolver());
+            Uri data = intent.getData();
+            String scheme = intent.getScheme();
+            Set<String> categories = intent.getCategories();
+            // Flag 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION.
+            boolean debug = (intent.getFlags() & 8) != 0;
+            if (debug) {
+                intent.toString();
+            }
+            ArrayList entries = (ArrayList) ((HashMap) this.secondary).get(intent.getAction());
+            if (entries != null) {
+                if (debug) {
+                    entries.toString();
+                }
+                ArrayList receivers = null;
+                for (int i = 0; i < entries.size(); i++) {
+                    ReceiverRecord receiver = (ReceiverRecord) entries.get(i);
+                    if (debug) {
+                        Objects.toString(receiver.filter);
+                    }
+                    // The broadcasting flag marks a record already collected, so a record listed
+                    // more than once under this action is delivered only once. Every flag is
+                    // cleared again before returning.
+                    if (!receiver.broadcasting) {
+                        // IntentFilter.match returns a negative code for no match and a
+                        // non-negative match category otherwise.
+                        int match = receiver.filter.match(action, resolvedType, scheme, data, categories, "LocalBroadcastManager");
+                        if (match >= 0) {
+                            if (debug) {
+                                Integer.toHexString(match);
+                            }
+                            if (receivers == null) {
+                                receivers = new ArrayList();
+                            }
+                            receivers.add(receiver);
+                            receiver.broadcasting = true;
+                        }
+                    }
+                }
+                if (receivers != null) {
+                    for (int i = 0; i < receivers.size(); i++) {
+                        ((ReceiverRecord) receivers.get(i)).broadcasting = false;
+                    }
+                    ((ArrayList) this.tertiary).add(new BroadcastRecord(4, intent, receivers));
+                    // A drain message is sent only when none is pending, so a burst of broadcasts
+                    // is handled by one message 1 on the main looper.
+                    if (!((DispatchHandler) this.quaternary).hasMessages(1)) {
+                        ((DispatchHandler) this.quaternary).sendEmptyMessage(1);
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The value is always stored in primary, even with no observer; the observers in tertiary and
+     * quaternary for the same key then receive it.
+     */
+    public void set(String key, Object value) {
+        ((LinkedHashMap) this.primary).put(key, value);
+        MutableValue liveValue = (MutableValue) ((LinkedHashMap) this.tertiary).get(key);
+        if (liveValue != null) {
+            ((ValueStore) liveValue).setValue(value);
+        }
+        MutableValue flowValue = (MutableValue) ((LinkedHashMap) this.quaternary).get(key);
+        if (flowValue != null) {
+            ((ValueStore) flowValue).setValue(value);
+        }
+    }
+
+    /**
+     * Removes every record of the receiver from the per-receiver table and from each action list,
+     * marking each dead. Receivers are compared by identity, and an unknown receiver is a no-op.
+     * Action lists are walked backwards so remove(k) never shifts an index not yet visited, and an
+     * emptied list is removed so the map keeps only actions with live records.
+     */
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        synchronized (((HashMap) this.extra)) {
+            ArrayList filters = (ArrayList) ((HashMap) this.extra).remove(receiver);
+            if (filters == null) {
+                return;
+            }
+            for (int i = filters.size() - 1; i >= 0; i--) {
+                ReceiverRecord filter = (ReceiverRecord) filters.get(i);
+                filter.dead = true;
+                for (int j = 0; j < filter.filter.countActions(); j++) {
+                    String action = filter.filter.getAction(j);
+                    ArrayList filters2 = (ArrayList) ((HashMap) this.secondary).get(action);
+                    if (filters2 != null) {
+                        for (int k = filters2.size() - 1; k >= 0; k--) {
+                            ReceiverRecord receiverRecord2 = (ReceiverRecord) filters2.get(k);
+                            if (receiverRecord2.receiver == receiver) {
+                                receiverRecord2.dead = true;
+                                filters2.remove(k);
+                            }
+                        }
+                        if (filters2.size() <= 0) {
+                            ((HashMap) this.secondary).remove(action);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Image cues come first, then text cues. An image cue's Base64 bitmap is looked up by the
+     * pair's second element and its region by the first; an image cue without bitmap data is
+     * skipped.
+     */
+    @Override
+    public List getTextLines(long timeUs) {
+        CueNode layout = (CueNode) this.primary;
+        Map regionIdToStyleIdMap = (Map) this.tertiary;
+        HashMap regions = (HashMap) this.extra;
+        HashMap regionOutputs = (HashMap) this.quaternary;
+        ArrayList cueList = new ArrayList();
+        layout.collectImageCues(timeUs, layout.regionId, cueList);
+        TreeMap regionIdToTextBuilderMap = new TreeMap();
+        layout.collectTextCues(timeUs, false, layout.regionId, regionIdToTextBuilderMap);
+        layout.applyStyles(timeUs, regionIdToStyleIdMap, regions, layout.regionId, regionIdToTextBuilderMap);
+        ArrayList cues = new ArrayList();
+        int size = cueList.size();
+        int index = 0;
+        while (index < size) {
+            Object item = cueList.get(index);
+            index++;
+            Pair cuePosition = (Pair) item;
+            String encodedCue = (String) regionOutputs.get(cuePosition.second);
+            if (encodedCue == null) {
+                continue;
+            }
+            byte[] data = Base64.decode(encodedCue, 0);
+            Bitmap cueBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            CueRegion region = (CueRegion) regions.get(cuePosition.first);
+            float f = region.position;
+            float f2 = region.line;
+            int i = region.lineAnchor;
+            float f3 = region.width;
+            float f4 = region.height;
+            int i2 = region.verticalType;
+            cues.add(new Cue(null, null, null, cueBitmap, f2, 0, i, f, 0, Integer.MIN_VALUE, -3.4028235E38f, f3, f4,
+                    false, -16777216, i2, 0.0f));
+        }
+        Iterator it3 = regionIdToTextBuilderMap.entrySet().iterator();
+        while (it3.hasNext()) {
+            Map.Entry entry = (Map.Entry) it3.next();
+            CueRegion region2 = (CueRegion) regions.get(entry.getKey());
+            CueBuilder finishedBuilder = (CueBuilder) entry.getValue();
+            SpannableStringBuilder spannedText = (SpannableStringBuilder) finishedBuilder.text;
+            // Hidden spans are cut out before whitespace is normalised, so their text never
+            // reaches the spacing rules below.
+            for (HiddenSpan span : spannedText.getSpans(0, spannedText.length(), HiddenSpan.class)) {
+                spannedText.replace(spannedText.getSpanStart(span), spannedText.getSpanEnd(span), "");
+            }
+            // Normalises spacing in five passes: collapse space runs to one space, drop a leading
+            // space, drop spaces after newlines, drop a trailing space, drop spaces before
+            // newlines, then drop a trailing newline. For " a   b \n c " the result is "a b\nc".
+            int i4 = 0;
+            while (true) {
+                if (i4 >= spannedText.length()) {
+                    break;
+                }
+                if (spannedText.charAt(i4) == ' ') {
+                    int j = i4 + 1;
+                    while (j < spannedText.length() && spannedText.charAt(j) == ' ') {
+                        j++;
+                    }
+                    int spacesBetweenWords = j - (i4 + 1);
+                    if (spacesBetweenWords > 0) {
+                        spannedText.delete(i4, i4 + spacesBetweenWords);
+                    }
+                }
+                i4++;
+            }
+            if (spannedText.length() > 0 && spannedText.charAt(0) == ' ') {
+                spannedText.delete(0, 1);
+            }
+            int i6 = 0;
+            while (i6 < spannedText.length() - 1) {
+                if (spannedText.charAt(i6) == '\n') {
+                    int leadingDelete = i6 + 1;
+                    if (spannedText.charAt(leadingDelete) == ' ') {
+                        spannedText.delete(leadingDelete, i6 + 2);
+                    }
+                }
+                i6++;
+            }
+            if (spannedText.length() > 0 && spannedText.charAt(spannedText.length() - 1) == ' ') {
+                spannedText.delete(spannedText.length() - 1, spannedText.length());
+            }
+            int i7 = 0;
+            while (i7 < spannedText.length() - 1) {
+                if (spannedText.charAt(i7) == ' ') {
+                    int trailingDelete = i7 + 1;
+                    if (spannedText.charAt(trailingDelete) == '\n') {
+                        spannedText.delete(i7, trailingDelete);
+                    }
+                }
+                i7++;
+            }
+            if (spannedText.length() > 0 && spannedText.charAt(spannedText.length() - 1) == '\n') {
+                spannedText.delete(spannedText.length() - 1, spannedText.length());
+            }
+            // Region layout is copied onto the builder only after the text is final.
+            finishedBuilder.line = region2.line;
+            finishedBuilder.lineType = region2.lineType;
+            finishedBuilder.lineAnchor = region2.lineAnchor;
+            finishedBuilder.position = region2.position;
+            finishedBuilder.size = region2.width;
+            finishedBuilder.textSize = region2.textSize;
+            finishedBuilder.textSizeType = region2.textSizeType;
+            finishedBuilder.verticalType = region2.verticalType;
+            cues.add(finishedBuilder.build());
+        }
+        return cues;
+    }
+
+    /**
+     * While undecided, input goes to the values method only when no cell is selected; with a cell
+     * selected and no method chosen, the input is dropped.
+     */
+    @Override
+    public void onInput(String input) {
+        switch (kind) {
+            case 2: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onInput(input);
+                } else if (((CellRenderer) this.primary).getSelectedCell() == null) {
+                    ValuesInputMethod valuesAutomaticInputMethod = (ValuesInputMethod) this.tertiary;
+                    this.quaternary = valuesAutomaticInputMethod;
+                    valuesAutomaticInputMethod.onInput(input);
+                }
+                return;
+            }
+            default: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onInput(input);
+                } else if (((CellRenderer) this.primary).getSelectedCell() == null) {
+                    ValuesFirstInputMethod valuesAutomaticInputMethod = (ValuesFirstInputMethod) this.tertiary;
+                    this.quaternary = valuesAutomaticInputMethod;
+                    valuesAutomaticInputMethod.onInput(input);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Deselecting, or selecting the remembered cell again, while undecided or in cell mode resets
+     * everything. Leaving values mode for cell mode happens only when no text was typed,
+     * ignoreMode is enabled and no cell is selected. Only the non-kind-2 branch records the new
+     * position in extra.
+     */
+    @Override
+    public void onSelect(CellPosition position, boolean byTouch) {
+        switch (kind) {
+            case 2: {
+                ValuesInputMethod valuesAutomaticInputMethod = (ValuesInputMethod) this.tertiary;
+                InstanceFactory cellAutomaticInputMethod = (InstanceFactory) this.secondary;
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if ((activeInput == null || activeInput == cellAutomaticInputMethod) && (position == null || position.equals((CellPosition) this.extra))) {
+                    clearState();
+                } else {
+                    if (((AutomaticInputMethod) this.quaternary) == valuesAutomaticInputMethod) {
+                        String inputText = (String) valuesAutomaticInputMethod.inputText;
+                        if ((inputText == null || inputText.length() < 1) && ((IgnoreMode) valuesAutomaticInputMethod.ignoreMode).isEnabled() && ((CellRenderer) this.primary).getSelectedCell() == null) {
+                            this.quaternary = cellAutomaticInputMethod;
+                            cellAutomaticInputMethod.onSelect(position, byTouch);
+                            return;
+                        }
+                    }
+                    if (((AutomaticInputMethod) this.quaternary) == null) {
+                        this.quaternary = cellAutomaticInputMethod;
+                    }
+                    ((AutomaticInputMethod) this.quaternary).onSelect(position, byTouch);
+                }
+                return;
+            }
+            default: {
+                ValuesFirstInputMethod valuesAutomaticInputMethod = (ValuesFirstInputMethod) this.tertiary;
+                CellInputMethod cellAutomaticInputMethod = (CellInputMethod) this.secondary;
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if ((activeInput == null || activeInput == cellAutomaticInputMethod) && (position == null || position.equals((CellPosition) this.extra))) {
+                    clearStateAndStop();
+                } else {
+                    if (((AutomaticInputMethod) this.quaternary) == valuesAutomaticInputMethod) {
+                        String inputText = valuesAutomaticInputMethod.inputText;
+                        // Switching to the cell method first deactivates it, turns option 9 off
+                        // and hides hints before it sees the selection.
+                        if ((inputText == null || inputText.length() < 1) && valuesAutomaticInputMethod.ignoreMode.isEnabled() && ((CellRenderer) this.primary).getSelectedCell() == null) {
+                            this.quaternary = cellAutomaticInputMethod;
+                            cellAutomaticInputMethod.active = false;
+                            CellRenderer renderer = (CellRenderer) cellAutomaticInputMethod.renderer;
+                            renderer.setOption(9, false);
+                            renderer.setHintsVisible(false);
+                            ((AutomaticInputMethod) this.quaternary).onSelect(position, byTouch);
+                            return;
+                        }
+                    }
+                    if (((AutomaticInputMethod) this.quaternary) == null) {
+                        this.quaternary = cellAutomaticInputMethod;
+                        cellAutomaticInputMethod.active = false;
+                        CellRenderer renderer = (CellRenderer) cellAutomaticInputMethod.renderer;
+                        renderer.setOption(9, false);
+                        renderer.setHintsVisible(false);
+                    }
+                    ((AutomaticInputMethod) this.quaternary).onSelect(position, byTouch);
+                    this.extra = position;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onHide() {
+        switch (kind) {
+            case 2: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onHide();
+                }
+                return;
+            }
+            default: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onHide();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * An undecided holder picks the values method before reporting progress. If the values method
+     * is then active with ignoreMode enabled, the state returns to undecided.
+     */
+    @Override
+    public void onProgress(int progress) {
+        switch (kind) {
+            case 2: {
+                ValuesInputMethod valuesAutomaticInputMethod = (ValuesInputMethod) this.tertiary;
+                if (((AutomaticInputMethod) this.quaternary) == null) {
+                    this.quaternary = valuesAutomaticInputMethod;
+                }
+                ((AutomaticInputMethod) this.quaternary).onProgress(progress);
+                if (((AutomaticInputMethod) this.quaternary) == valuesAutomaticInputMethod && ((IgnoreMode) valuesAutomaticInputMethod.ignoreMode).isEnabled()) {
+                    clearState();
+                }
+                return;
+            }
+            default: {
+                ValuesFirstInputMethod valuesAutomaticInputMethod = (ValuesFirstInputMethod) this.tertiary;
+                if (((AutomaticInputMethod) this.quaternary) == null) {
+                    this.quaternary = valuesAutomaticInputMethod;
+                    valuesAutomaticInputMethod.setActive(false);
+                }
+                ((AutomaticInputMethod) this.quaternary).onProgress(progress);
+                if (((AutomaticInputMethod) this.quaternary) == valuesAutomaticInputMethod && valuesAutomaticInputMethod.ignoreMode.isEnabled()) {
+                    clearStateAndStop();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The "automaticInputMethod" strings must match those read in onRestoreInstanceState.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        switch (kind) {
+            case 2: {
+                InstanceFactory cellAutomaticInputMethod = (InstanceFactory) this.secondary;
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput == null) {
+                    outState.putString("automaticInputMethod", "undecided");
+                } else if (activeInput == cellAutomaticInputMethod) {
+                    outState.putString("automaticInputMethod", "cellThenValues");
+                    cellAutomaticInputMethod.onSaveInstanceState(outState);
+                } else {
+                    outState.putString("automaticInputMethod", "valuesThenCell");
+                    ((ValuesInputMethod) this.tertiary).onSaveInstanceState(outState);
+                }
+                return;
+            }
+            default: {
+                CellInputMethod cellAutomaticInputMethod = (CellInputMethod) this.secondary;
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput == null) {
+                    outState.putString("automaticInputMethod", "undecided");
+                } else if (activeInput == cellAutomaticInputMethod) {
+                    outState.putString("automaticInputMethod", "cellThenValues");
+                    cellAutomaticInputMethod.onSaveInstanceState(outState);
+                } else {
+                    outState.putString("automaticInputMethod", "valuesThenCell");
+                    ((ValuesFirstInputMethod) this.tertiary).onSaveInstanceState(outState);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Loads a rewarded ad for the activity held in tertiary.
+     */
+    @Override
+    public void onShow() {
+        AppServices app = (AppServices) this.extra;
+        ((AdManager) app.adConfig).loadRewardedAd((Activity) this.tertiary, 0, null, 0);
+    }
+
+    /**
+     * The values method is null-checked, the cell method is not.
+     */
+    @Override
+    public void setEnabledState(boolean enabled) {
+        switch (kind) {
+            case 2: {
+                ((InstanceFactory) this.secondary).enabled = enabled;
+                ValuesInputMethod valuesAutomaticInputMethod = (ValuesInputMethod) this.tertiary;
+                if (valuesAutomaticInputMethod != null) {
+                    valuesAutomaticInputMethod.enabled = enabled;
+                }
+                return;
+            }
+            default: {
+                ((CellInputMethod) this.secondary).enabled = enabled;
+                ValuesFirstInputMethod valuesAutomaticInputMethod = (ValuesFirstInputMethod) this.tertiary;
+                if (valuesAutomaticInputMethod != null) {
+                    valuesAutomaticInputMethod.enabled = enabled;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only the non-kind-2 branch chooses the values method here when undecided; kind 2 stays
+     * undecided.
+     */
+    @Override
+    public void onPrepare() {
+        switch (kind) {
+            case 2: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onPrepare();
+                }
+                return;
+            }
+            default: {
+                if (((AutomaticInputMethod) this.quaternary) == null) {
+                    ValuesFirstInputMethod valuesAutomaticInputMethod = (ValuesFirstInputMethod) this.tertiary;
+                    this.quaternary = valuesAutomaticInputMethod;
+                    valuesAutomaticInputMethod.setActive(false);
+                }
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onPrepare();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * A missing key or "undecided" resets the state; any value other than "cellThenValues"
+     * restores the values method.
+     */
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        switch (kind) {
+            case 2: {
+                String automaticInputMethod = savedInstanceState.getString("automaticInputMethod");
+                if (automaticInputMethod == null || automaticInputMethod.equals("undecided")) {
+                    clearState();
+                } else if (automaticInputMethod.equals("cellThenValues")) {
+                    InstanceFactory cellAutomaticInputMethod = (InstanceFactory) this.secondary;
+                    this.quaternary = cellAutomaticInputMethod;
+                    cellAutomaticInputMethod.onRestoreInstanceState(savedInstanceState);
+                } else {
+                    ValuesInputMethod valuesAutomaticInputMethod = (ValuesInputMethod) this.tertiary;
+                    this.quaternary = valuesAutomaticInputMethod;
+                    valuesAutomaticInputMethod.onRestoreInstanceState(savedInstanceState);
+                }
+                return;
+            }
+            default: {
+                String automaticInputMethod = savedInstanceState.getString("automaticInputMethod");
+                if (automaticInputMethod == null || automaticInputMethod.equals("undecided")) {
+                    clearStateAndStop();
+                } else if (automaticInputMethod.equals("cellThenValues")) {
+                    CellInputMethod cellAutomaticInputMethod = (CellInputMethod) this.secondary;
+                    this.quaternary = cellAutomaticInputMethod;
+                    cellAutomaticInputMethod.onRestoreInstanceState(savedInstanceState);
+                } else {
+                    ValuesFirstInputMethod valuesAutomaticInputMethod = (ValuesFirstInputMethod) this.tertiary;
+                    this.quaternary = valuesAutomaticInputMethod;
+                    valuesAutomaticInputMethod.onRestoreInstanceState(savedInstanceState);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Unlike onInput and onProgress, a size change while undecided picks the cell method.
+     */
+    @Override
+    public void onSizeChanged(int width, int height) {
+        switch (kind) {
+            case 2:
+                if (((AutomaticInputMethod) this.quaternary) == null) {
+                    this.quaternary = (InstanceFactory) this.secondary;
+                }
+                ((AutomaticInputMethod) this.quaternary).onSizeChanged(width, height);
+                return;
+            default: {
+                if (((AutomaticInputMethod) this.quaternary) == null) {
+                    CellInputMethod cellAutomaticInputMethod = (CellInputMethod) this.secondary;
+                    this.quaternary = cellAutomaticInputMethod;
+                    cellAutomaticInputMethod.active = false;
+                    CellRenderer renderer = (CellRenderer) cellAutomaticInputMethod.renderer;
+                    renderer.setOption(9, false);
+                    renderer.setHintsVisible(false);
+                }
+                ((AutomaticInputMethod) this.quaternary).onSizeChanged(width, height);
+                return;
+            }
+        }
+    }
+
+    /**
+     * In the non-kind-2 branch the cell method is stopped even while undecided. Stopping while the
+     * values method is active resets to undecided.
+     */
+    @Override
+    public void onStop() {
+        switch (kind) {
+            case 2: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onStop();
+                }
+                if (((AutomaticInputMethod) this.quaternary) == ((ValuesInputMethod) this.tertiary)) {
+                    clearState();
+                }
+                return;
+            }
+            default: {
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onStop();
+                } else {
+                    ((CellInputMethod) this.secondary).onStop();
+                }
+
+                if (((AutomaticInputMethod) this.quaternary) == ((ValuesFirstInputMethod) this.tertiary)) {
+                    clearStateAndStop();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The selected cell is remembered in extra so onSelect can recognise a second selection of the
+     * same cell.
+     */
+    @Override
+    public void onStart() {
+        switch (kind) {
+            case 2: {
+                if (((CellRenderer) this.primary).getSelectedCell() != null) {
+                    this.extra = ((CellRenderer) this.primary).getSelectedCell();
+                }
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onStart();
+                }
+                return;
+            }
+            default: {
+                if (((CellRenderer) this.primary).getSelectedCell() != null) {
+                    this.extra = ((CellRenderer) this.primary).getSelectedCell();
+                }
+                AutomaticInputMethod activeInput = (AutomaticInputMethod) this.quaternary;
+                if (activeInput != null) {
+                    activeInput.onStart();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * A search result equal to the array length means timeUs lies past the last event time, and -1
+     * is returned instead.
+     */
+    @Override
+    public int findIndex(long timeUs) {
+        long[] times = (long[]) this.secondary;
+        int index = MathUtils.binarySearchCeil(times, timeUs, false);
+        return index < times.length ? index : -1;
+    }
+
+    @Override
+    public void reset() {
+        switch (kind) {
+            case 2:
+                ((InstanceFactory) this.secondary).reset();
+                ((ValuesInputMethod) this.tertiary).reset();
+                clearState();
+                return;
+            default:
+                ((CellInputMethod) this.secondary).reset();
+                ((ValuesFirstInputMethod) this.tertiary).reset();
+                clearStateAndStop();
+                return;
+        }
+    }
+
+    public void clearState() {
+        this.quaternary = null;
+        CellRenderer cellRenderer = (CellRenderer) this.primary;
+        cellRenderer.setSelectedCell(null);
+        cellRenderer.setHighlightedValue(null);
+        this.extra = null;
+    }
+
+    /**
+     * Same as clearState, but also hides hints and turns option 9 off; used by every kind except
+     * 2.
+     */
+    public void clearStateAndStop() {
+        this.quaternary = null;
+        CellRenderer cellRenderer = (CellRenderer) this.primary;
+        cellRenderer.setSelectedCell(null);
+        cellRenderer.setHighlightedValue(null);
+        cellRenderer.setHintsVisible(false);
+        cellRenderer.setOption(9, false);
+        this.extra = null;
+    }
+
+    /**
+     * All five slots are passed in order as qualified types; their order must match the
+     * parameters.
+     */
+    @Override
+    public Object createComponent(ComponentContext container) {
+        return FirebaseAuthRegistrar._lambda$getComponents$0((QualifiedType) this.primary, (QualifiedType) this.secondary, (QualifiedType) this.tertiary, (QualifiedType) this.quaternary, (QualifiedType) this.extra, container);
+    }
+
+    /**
+     * No bounds check; valid indices run from 0 to size() - 1.
+     */
+    @Override
+    public long getTimeAt(int index) {
+        return ((long[]) this.secondary)[index];
+    }
+
+    /**
+     * Acts only while the weakly held activity is alive and the dialog is showing with a positive
+     * button (-1 is DialogInterface.BUTTON_POSITIVE); the button change runs on the UI thread.
+     */
+    @Override
+    public void onButtonEnable() {
+        HoloDialog dialog = (HoloDialog) this.primary;
+        Button ok = dialog.getButton(-1);
+        Activity safeActivity = (Activity) ((WeakReference) this.secondary).get();
+        if (safeActivity != null && !safeActivity.isFinishing() && !safeActivity.isDestroyed() && dialog.isShowing() && ok != null) {
+            safeActivity.runOnUiThread(new ButtonStateTask(ok, 0));
+        }
+
+    }
+
+    @Override
+    public int size() {
+        return ((long[]) this.secondary).length;
+    }
+
+    /**
+     * The first string is formatted with 10 and joined to the second with CRLF. tertiary is a
+     * strong reference to the activity used for strings, while the weak reference decides whether
+     * the button is updated.
+     */
+    @Override
+    public void onLimitReached() {
+        HoloDialog holoDialog = (HoloDialog) this.primary;
+        Context context = (Activity) this.tertiary;
+        String message = String.format(context.getString(2131952337), Integer.valueOf(10)) +
+                "\r\n" +
+                context.getString(2131952338);
+        holoDialog.setMessage(message);
+        Button okButton = holoDialog.getButton(-1);
+        Activity activityRef = (Activity) ((WeakReference) this.secondary).get();
+        if (activityRef != null && !activityRef.isFinishing()) {
+            if (!activityRef.isDestroyed() &&
+                    holoDialog.isShowing() &&
+                    okButton != null) {
+                activityRef.runOnUiThread(new ButtonStateTask(okButton, 1));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Objects;
+
+import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.activities.AccountActivity;
+import le.lenovo.sudoku.activities.MainActivity;
+import le.lenovo.sudoku.helpers.MyPreferences;
+
+/**
+ * One listener shared by several tasks; kind picks the branch, and target must be that branch's
+ * type.
+ */
+public final class TaskCompleteHandler implements OnCompleteListener {
+    public final int kind;
+    public final Object target;
+
+    public TaskCompleteHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                AccountActivity accountActivity = (AccountActivity) obj;
+                // A successful sign-out sets the saved-games database's modification time to 0; a
+                // failure shows the sign-out-failed message.
+                if (task.isSuccessful()) {
+                    accountActivity.getDatabasePath("save_games.db").setLastModified(0L);
+                    return;
+                }
+                task.getException();
+                AppServices.getInstance(accountActivity).showMessageRes(accountActivity, accountActivity.findViewById(R.id.drawerLayout), R.string.sign_out_failed, 0);
+                return;
+            case 1:
+                AuthTaskHandler authTaskHandler = (AuthTaskHandler) obj;
+                // The timezone topic is saved only on success; secondary must be a String and
+                // primary a MainActivity.
+                if (task.isSuccessful()) {
+                    String str = (String) authTaskHandler.secondary;
+                    ((MainActivity) authTaskHandler.primary).preferences.getEditor().putString("timezonetopic", str).commit();
+                }
+                Objects.toString(task.getException());
+                return;
+            case 2:
+                if (!task.isSuccessful()) {
+                    int i = MainActivity.defaultCount;
+                    task.getException();
+                    return;
+                }
+                ((ProfileState) obj).taskResult = (String) task.getResult();
+                int i2 = MainActivity.defaultCount;
+                return;
+            case 3:
+                AppServices appServices = (AppServices) obj;
+                // Copies remote config values into preferences, then ad unit IDs into the ad
+                // manager; a failed task changes nothing.
+                if (task.isSuccessful()) {
+                    RemoteConfigClient remoteConfigClient2 = (RemoteConfigClient) appServices.remoteConfig;
+                    MyPreferences myPreferences2 = (MyPreferences) appServices.preferences;
+                    myPreferences2.getClass();
+                    if (remoteConfigClient2 != null) {
+                        String value = remoteConfigClient2.getValue("GameExpGoldConfig");
+                        myPreferences2.getEditor().putString("gameexpgoldconfigurations", value).commit();
+                        String value2 = remoteConfigClient2.getValue("GameItemConfig");
+                        myPreferences2.getEditor().putString("gameitemconfigurations", value2).commit();
+                        String value3 = remoteConfigClient2.getValue("Sudoku_StartUp_Native_Advanced");
+                        myPreferences2.getEditor().putString("startupkey", value3).commit();
+                        String value4 = remoteConfigClient2.getValue("Native_Format_Type_StartUp");
+                        myPreferences2.getEditor().putString("startuptype", value4).commit();
+                        // Only a positive count other than 3 replaces BuildInfo.hintRewardCount; a
+                        // non-numeric value makes parseInt throw.
+                        int parseInt = Integer.parseInt(remoteConfigClient2.getValue("HintRewardCount"));
+                        if (parseInt > 0 && parseInt != 3) {
+                            BuildInfo.hintRewardCount = parseInt;
+                        }
+                    }
+                    // The ad unit IDs are applied even when remoteConfig is null.
+                    AdManager adManager = (AdManager) appServices.adConfig;
+                    appServices.getRemoteString("AdsVendor");
+                    String remoteString = appServices.getRemoteString("Sudoku_Reward_Video_Hint");
+                    String remoteString2 = appServices.getRemoteString("Sudoku_Reward_Video");
+                    adManager.getClass();
+                    adManager.interstitialAdUnitId = remoteString;
+                    adManager.rewardedAdUnitId = remoteString2;
+                    return;
+                }
+                return;
+            default:
+                Continuation2 continuation2 = (Continuation2) obj;
+                Exception exception = task.getException();
+                // The exception is checked before cancellation, so any task with an exception
+                // resumes with FailureResult. A cancelled task without one cancels the
+                // continuation.
+                if (exception == null) {
+                    if (task.isCanceled()) {
+                        continuation2.cancel(null);
+                        return;
+                    } else {
+                        continuation2.resumeWith(task.getResult());
+                        return;
+                    }
+                }
+                continuation2.resumeWith(new FailureResult(exception));
+                return;
+        }
+    }
+}

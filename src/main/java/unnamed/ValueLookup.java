@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueLookup {
+	LookupResult lookupResource(String resourcePath);
+}
