@@ -153,7 +153,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 PuzzleItem puzzleItem = PuzzleManager.forContext(context2).findPuzzle(puzzleId);
 
                 if (puzzleItem != null) {
-                    boardSpec = MiscUtils.parseBoardSpec(puzzleItem.puzzleStr);
+                    boardSpec = MiscUtils.parsePuzzle(puzzleItem.puzzleStr);
                 }
 
                 if (boardSpec == null) {

@@ -19,7 +19,7 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             Cursor cursor = db.query("games", new String[]{"", "puzzle"}, null, null, null, null, null);
-            Board board = new Board("temp", MiscUtils.parseBoardSpec(""), 9);
+            Board board = new Board("temp", MiscUtils.parsePuzzle(""), 9);
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 byte[] oldpuzzle = cursor.getBlob(1);

@@ -42,7 +42,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 			default:
 				boolean solvable = false;
 				Board puzzle = this.activity.puzzle;
-				SudokuGrid grid = MiscUtils.parseBoardSpec(this.activity.puzzleView.d());
+				SudokuGrid grid = MiscUtils.parsePuzzle(this.activity.puzzleView.d());
 				Board board = new Board(puzzle.level, grid, this.activity.puzzle.variant);
 				boolean applied = board.applyMoves(false);
 				puzzle = this.activity.puzzle;
@@ -64,7 +64,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 					// solve which never sets it counts as unsolvable. Only 1 counts as solvable.
 					Outcome outcome = new Outcome(0, 0);
 					outcome.result = 0;
-					(new ComplexColorHolder(2)).solve(grid, outcome);
+					(new ExactCover(2)).solve(grid, outcome);
 					if (outcome.result == 1) {
 						solvable = true;
 					}

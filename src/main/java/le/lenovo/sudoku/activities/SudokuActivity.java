@@ -2865,7 +2865,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // A new custom puzzle takes the next free number, which is the current count. It
             // starts as an empty 9x9 grid in edit state.
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
-            SudokuGrid grid = MiscUtils.parseGrid(".................................................................................");
+            SudokuGrid grid = MiscUtils.parsePuzzle(".................................................................................");
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             undoRedoHistory.clear();
             this.puzzleView.setBoard(puzzle);
@@ -2949,7 +2949,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A custom grid being edited is rebuilt from the saved board string as a 9x9 puzzle.
         if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
-            SudokuGrid grid = MiscUtils.parseGrid(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
+            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
             this.undoRedoHistory.clear();

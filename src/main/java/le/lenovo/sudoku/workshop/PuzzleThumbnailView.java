@@ -93,7 +93,7 @@ public class PuzzleThumbnailView extends View {
             puzzleStr = puzzle.puzzleStr;
             // Region borders are built in onMeasure from puzzleBoard, so they reflect the board
             // present at the last measure.
-            puzzleBoard = MiscUtils.parseBoardSpec(puzzleStr);
+            puzzleBoard = MiscUtils.parsePuzzle(puzzleStr);
             postInvalidate();
         }
     }
