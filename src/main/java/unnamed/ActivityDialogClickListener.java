@@ -1,5 +1,7 @@
 package unnamed;
 
+import le.lenovo.sudoku.ColorThemePolicy;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,13 +27,13 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 if (which != 0) {
                     if (which != 1) {
                         if (which == 2) {
-                            activity.setColorTheme(BoardListener.DARK);
+                            activity.setColorTheme(ColorThemePolicy.DARK);
                         }
                     } else {
-                        activity.setColorTheme(BoardListener.CLASSIC);
+                        activity.setColorTheme(ColorThemePolicy.CLASSIC);
                     }
                 } else {
-                    activity.setColorTheme(BoardListener.AUTO);
+                    activity.setColorTheme(ColorThemePolicy.AUTO);
                 }
                 dialog.dismiss();
                 return;

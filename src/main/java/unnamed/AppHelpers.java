@@ -1,5 +1,7 @@
 package unnamed;
 
+import le.lenovo.sudoku.model.PuzzleType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -75,7 +77,7 @@ public abstract class AppHelpers {
     * each style gets. Ordinals outside 0..9 go to Preconditions.throwIllegalState; null comes back
     * only if that call returns.
     */
-   public static String getStringResource(Resources resources, ColorStyle colorStyle) {
+   public static String getStringResource(Resources resources, PuzzleType colorStyle) {
       int style;
       switch (colorStyle.ordinal()) {
          case 0:

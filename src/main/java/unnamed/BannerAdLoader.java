@@ -1,5 +1,7 @@
 package unnamed;
 
+import le.lenovo.sudoku.ColorThemePolicy;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public final class BannerAdLoader implements Runnable {
                 AdSize adSize = AdSize.getLargeAnchoredAdaptiveBannerAdSize(activity, i3);
                 ThemeSettings themeSettings = ((MyPreferences) AppServices.getInstance(activity).preferences).getThemeSettings();
                 BaseBundle extras = new Bundle();
-                if (themeSettings.style == ThemeStyle.CLASSIC) {
+                if (themeSettings.style == ColorThemePolicy.CLASSIC) {
                     extras.putString("color_bg", "bfe7ee");
                 } else {
                     extras.putString("color_bg", "596d7c");

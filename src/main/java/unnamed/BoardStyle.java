@@ -1,5 +1,9 @@
 package unnamed;
 
+import le.lenovo.sudoku.ColorThemePolicy;
+
+import le.lenovo.sudoku.AreaColorPolicy;
+
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -7,7 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import le.lenovo.sudoku.theme.ColorTheme$Builder;
+import le.lenovo.sudoku.theme.ColorTheme;
 
 /**
  * Builds every paint, color and drawable the board draws with from one theme builder. Only
@@ -15,7 +19,7 @@ import le.lenovo.sudoku.theme.ColorTheme$Builder;
  */
 public final class BoardStyle {
  public final float thickStrokeWidth;
- public final BoardListener owner;
+ public final ColorThemePolicy owner;
  public final Drawable background;
  public final int fillColor;
  public final int accentColor;
@@ -43,7 +47,7 @@ public final class BoardStyle {
  public final int selectedCellColor;
  public final int relatedCellColor;
  public final int hintColor;
- public final AnimationConfig animationSettings;
+ public final AreaColorPolicy animationSettings;
  public final int gridColor;
  public final int[] shadowColors;
  /**
@@ -51,7 +55,7 @@ public final class BoardStyle {
   */
  public String[] digitLabels;
 
- public BoardStyle(ColorTheme$Builder builder) {
+ public BoardStyle(ColorTheme.Builder builder) {
   super();
   this.digitLabels = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9"};
   Resources resources = builder.resources;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import le.lenovo.sudoku.model.PuzzleType;
+
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +176,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             View rootView2 = puzzleViewHolder.rootView;
             // styleIndex must lie within ColorStyle.values(), or this throws
             // ArrayIndexOutOfBoundsException.
-            ColorStyle style = ColorStyle.values()[puzzleItem.styleIndex];
+            PuzzleType style = PuzzleType.values()[puzzleItem.styleIndex];
             
             int iconResId;
             switch (style.ordinal()) {

@@ -1,5 +1,7 @@
 package le.lenovo.sudoku;
 
+import android.content.res.Configuration;
+
 import le.lenovo.sudoku.util.ColorUtils;
 
 public enum ColorThemePolicy
@@ -49,6 +51,17 @@ public enum ColorThemePolicy
 			// Only DARK records itself here. CLASSIC leaves themePolicy at whatever value it
 			// already had.
 			settings.themePolicy = ColorThemePolicy.DARK;
+		}
+	} ,
+	AUTO
+	{
+		// Follows the system: DARK in night mode, else CLASSIC.
+		@Override
+		public final void applyTheme(ThemeSettings settings) 
+		{
+			if ((settings.resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+				DARK.applyTheme(settings);
+			}
 		}
 	}
 	;

@@ -26,7 +26,7 @@ import unnamed.BorderHint;
 import unnamed.CandidateBitSet;
 import unnamed.CellHighlightHint;
 import unnamed.CellPosition;
-import unnamed.ColorStyle;
+import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.CrossHint;
 import unnamed.Edge;
 import unnamed.EnterGameHint;
@@ -37,8 +37,6 @@ import unnamed.HighlightNumberHint;
 import unnamed.MapLayer;
 import unnamed.PointKey;
 import unnamed.Region;
-import unnamed.ThemeStyle;
-import unnamed.ThemeStyles;
 import unnamed.ZoomState;
 
 /**
@@ -259,13 +257,13 @@ public class SudokuPuzzleView extends View {
                 Board currentBoard = this.board;
                 int value = currentBoard.values[row][column];
                 BoardStyle currentStyle = this.style;
-                ColorStyle colorStyle = currentBoard.colorStyle;
+                PuzzleType colorStyle = currentBoard.colorStyle;
                 // A value other than -1 picks a color from regionPaints by value modulo its
                 // length, but only under the standard or squiggly color styles; other styles use
                 // givenCellPaint.
                 if (value != -1) {
                     Paint paint;
-                    if (colorStyle != ColorStyle.STANDARD_COLOR && colorStyle != ColorStyle.SQUIGGLY_COLOR) {
+                    if (colorStyle != PuzzleType.STANDARD_COLOR && colorStyle != PuzzleType.SQUIGGLY_COLOR) {
                         paint = currentStyle.givenCellPaint;
                     } else {
                         Paint[] paints = currentStyle.regionPaints;
@@ -581,9 +579,9 @@ public class SudokuPuzzleView extends View {
             }
             BoardStyle previous = this.style;
             // board must be non-null here whenever a previous style is set.
-            ColorStyle colorStyle = board.colorStyle;
+            PuzzleType colorStyle = board.colorStyle;
             boolean colored = previous.regionColoring.supportedStyles.contains(colorStyle);
-            ColorStyle newColorStyle = board.colorStyle;
+            PuzzleType newColorStyle = board.colorStyle;
             // Cached backgrounds are rebuilt only when region-coloring support for the board's
             // color style or the theme changes. Otherwise the cached colors are kept.
             if (colored == style.regionColoring.supportedStyles.contains(newColorStyle) && this.style.theme == style.theme) {
@@ -697,7 +695,7 @@ public class SudokuPuzzleView extends View {
             }
             MapLayer regionLayer = manager.getLayer("finishregion");
             HashSet animatedLayers = manager.animatedLayers;
-            ThemeStyle classic = ThemeStyles.CLASSIC;
+            ColorThemePolicy classic = ColorThemePolicy.CLASSIC;
             if (regionLayer != null) {
                 // The color resource is picked by whether the theme is CLASSIC.
                 int color = getResources().getColor(this.style.theme == classic ? 2131100688 : 2131100689);

@@ -36,7 +36,7 @@ import unnamed.HostContext;
 import unnamed.BoardStyle;
 import unnamed.ClickHandler;
 import unnamed.PuzzleManager;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.AppServices;
 import unnamed.SpacingDecoration;
 import unnamed.ScaleTransformer;
@@ -188,7 +188,7 @@ public class CareerActivity extends HostContext {
                 .getColorTheme();
         // The theme is chosen before setContentView, since setTheme affects only views inflated
         // afterwards.
-        boolean flag = (this.theme.owner == BoardListener.CLASSIC);
+        boolean flag = (this.theme.owner == ColorThemePolicy.CLASSIC);
         int resid = (flag ? 2132017171 : 2132017170);
         setTheme(resid);
         setContentView(R.layout.activity_career);

@@ -86,7 +86,7 @@ import unnamed.ResourceCompat;
 import unnamed.RewardDialog;
 import unnamed.RewardManager;
 import unnamed.ShineLayoutListener;
-import unnamed.ThemeStyle;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TrophyClickListener;
 import unnamed.WindowInsetsHelper;
 
@@ -112,7 +112,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
     public TextView streakText;
     public TextView rewardText;
     public String cachedDatePattern;
-    public ThemeStyle theme;
+    public ColorThemePolicy theme;
     public CustomShineView shineView;
     public BoardStyle settings;
     public boolean notificationPermissionRequested = false;
@@ -599,8 +599,8 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
         nextMonthButton.setOnClickListener(new DailyPuzzleClickListener(this, 1));
         prevMonthButton.setOnClickListener(new DailyPuzzleClickListener(this, 2));
 
-        final int calendarBg = settings.theme == ThemeStyle.CLASSIC ? getResources().getColor(R.color.classic_calendar_bg) : getResources().getColor(R.color.calendar_bg);
-        final int ransomBeigeHex = settings.theme == ThemeStyle.CLASSIC ? getResources().getColor(R.color.steel) : getResources().getColor(R.color.ransom_beige_true);
+        final int calendarBg = settings.theme == ColorThemePolicy.CLASSIC ? getResources().getColor(R.color.classic_calendar_bg) : getResources().getColor(R.color.calendar_bg);
+        final int ransomBeigeHex = settings.theme == ColorThemePolicy.CLASSIC ? getResources().getColor(R.color.steel) : getResources().getColor(R.color.ransom_beige_true);
         calendarView.setBackgroundColor(calendarBg);
         calendarView.setWeeColor(calendarBg, ransomBeigeHex);
         calendarView.setSchemeColor(ransomBeigeHex, ransomBeigeHex, ransomBeigeHex);
@@ -687,7 +687,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
 
             shineView.configureSpokes();
 
-            int shineColorRes = (theme == ThemeStyle.CLASSIC) ? R.color.classic_shine : R.color.current_shine;
+            int shineColorRes = (theme == ColorThemePolicy.CLASSIC) ? R.color.classic_shine : R.color.current_shine;
             int shineColor = getColor(shineColorRes);
 
             CustomShineView customShineView = shineView;

@@ -23,10 +23,11 @@ import le.lenovo.sudoku.SudokuApplication;
 import le.lenovo.sudoku.SudokuPuzzleView;
 import le.lenovo.sudoku.input.InputController;
 import le.lenovo.sudoku.input.InputListener;
-import le.lenovo.sudoku.model.Board;
-import le.lenovo.sudoku.model.Cell;
+import unnamed.SudokuGrid;
+import unnamed.CellPosition;
 import le.lenovo.sudoku.model.Difficulty;
-import le.lenovo.sudoku.model.PuzzleData;
+import unnamed.Board;
+import unnamed.MiscUtils;
 
 /**
  * Puzzle screen showing a fixed board. A full-screen selection overlay takes the touches and maps
@@ -79,8 +80,8 @@ public class MyActivity extends AppCompatActivity implements View.OnKeyListener,
         // -1 is MATCH_PARENT for both sides, so the overlay covers the whole content area on top
         // of the puzzle view.
         addContentView(this.selectionOverlay, new ViewGroup.LayoutParams(-1, -1));
-        Board board = android.support.constraint.c.p("..............1..5...............................................................");
-        PuzzleData puzzleData = new PuzzleData(getText(R.string.unknown).toString(), board, Difficulty.CUSTOM);
+        SudokuGrid board = MiscUtils.parsePuzzle("..............1..5...............................................................");
+        Board puzzleData = new Board(getText(R.string.unknown).toString(), board, Difficulty.CUSTOM.ordinal() + 1);
         puzzleView.setPuzzle(puzzleData);
         puzzleView.setSizeRatio(0.91f);
         ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new FabClickListener());
@@ -116,7 +117,7 @@ public class MyActivity extends AppCompatActivity implements View.OnKeyListener,
         // gives x=30.
         float x = (event.getX() + ((float) this.overlayScreenLocation[0])) - ((float) this.puzzleScreenLocation[0]);
         float y = (event.getY() + ((float) this.overlayScreenLocation[1])) - ((float) this.puzzleScreenLocation[1]);
-        Cell cell = this.puzzleView.getCellAt(x, y);
+        CellPosition cell = this.puzzleView.getCellAt(x, y);
         int action = event.getAction();
         // Returning false on a down outside the grid leaves the gesture unclaimed, so its later
         // move and up events do not come here.

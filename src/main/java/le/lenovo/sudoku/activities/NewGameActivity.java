@@ -34,7 +34,7 @@ import unnamed.AdManager;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.AsyncCallback;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import unnamed.CloudResponse;
 import unnamed.DialogConfirmListener;
@@ -243,7 +243,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
         this.theme = ((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme();
         // The theme must be set before setContentView, or the inflated views keep the manifest
         // theme.
-        setTheme(this.theme.owner == BoardListener.CLASSIC ? R.style.BaseTheme_Default : R.style.BaseTheme_Dark);
+        setTheme(this.theme.owner == ColorThemePolicy.CLASSIC ? R.style.BaseTheme_Default : R.style.BaseTheme_Dark);
         this.levelIcons = Arrays.asList(R.drawable.ic_standard_n, R.drawable.ic_standard_x, R.drawable.ic_standard_h, R.drawable.ic_standard_p, R.drawable.ic_standard_c, R.drawable.ic_squiggly_n, R.drawable.ic_squiggly_x, R.drawable.ic_squiggly_h, R.drawable.ic_squiggly_p, R.drawable.ic_squiggly_c);
         this.prefs = this.getPreferences(Context.MODE_PRIVATE);
         this.setContentView(R.layout.activity_newgame);

@@ -23,17 +23,17 @@ import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.theme.ColorTheme;
 
 import unnamed.AdManager;
-import unnamed.AnimationConfig;
+import le.lenovo.sudoku.AreaColorPolicy;
 import unnamed.AnimationEndAction;
 import unnamed.AnimationHolder;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import unnamed.ConsentAction;
 import unnamed.ConsentParams;
 import unnamed.ErrorHandler;
-import unnamed.HighlightMode;
+import le.lenovo.sudoku.HighlightDigitsPolicy;
 import unnamed.HostContext;
 import unnamed.LaunchCallback;
 import unnamed.LaunchRunnable;
@@ -131,19 +131,19 @@ public class SplashScreenActivity extends
         Context appContext = this.getApplicationContext();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         ColorTheme.Builder colorScheme = new ColorTheme.Builder(appContext);
-        BoardListener theme0;
+        ColorThemePolicy theme0;
         try {
 
             // Retrieve the values of relevant preferences.
-            colorScheme.shapeStyle = AnimationConfig.valueOf(sharedPrefs.getString("colored_regions", AnimationConfig.STANDARD_X_HYPER_SQUIGGLY.name()));
+            colorScheme.shapeStyle = AreaColorPolicy.valueOf(sharedPrefs.getString("colored_regions", AreaColorPolicy.STANDARD_X_HYPER_SQUIGGLY.name()));
             String str = sharedPrefs.getString("highlight_digits_2", "ONLY_SINGLE_VALUES");
-            colorScheme.lineWidthFactor = HighlightMode.parse(str);
-            theme0 = BoardListener.valueOf(sharedPrefs.getString("color_theme", "CLASSIC"));
+            colorScheme.lineWidthFactor = HighlightDigitsPolicy.valueOf(str).ordinal();
+            theme0 = ColorThemePolicy.valueOf(sharedPrefs.getString("color_theme", "CLASSIC"));
 
         } catch (Exception exception) {
-            colorScheme.shapeStyle = AnimationConfig.STANDARD_X_HYPER_SQUIGGLY;
+            colorScheme.shapeStyle = AreaColorPolicy.STANDARD_X_HYPER_SQUIGGLY;
             colorScheme.lineWidthFactor = 2;
-            theme0 = BoardListener.CLASSIC;
+            theme0 = ColorThemePolicy.CLASSIC;
         }
 
         theme0.apply(colorScheme);

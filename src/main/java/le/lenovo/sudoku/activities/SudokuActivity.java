@@ -113,7 +113,7 @@ import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudListener;
 import unnamed.CloudResponse;
-import unnamed.ColorStyle;
+import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.ComplexColorHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
@@ -160,7 +160,6 @@ import unnamed.PuzzleKey;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
-import unnamed.PuzzleType;
 import unnamed.ReferralListener;
 import unnamed.RefreshRunnable;
 import unnamed.Region;
@@ -178,7 +177,7 @@ import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
-import unnamed.ThemeStyle;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
 import unnamed.ValueMove;
 import unnamed.ViewLayoutUtils;
@@ -1254,7 +1253,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
         dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
@@ -1383,7 +1382,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         PreferencesHelper.get(this).showSnackbarText(this, findViewById(2131362375), text.toString(), 1);
     }
 
-    public final void setColorTheme(ThemeStyle themeStyle) {
+    public final void setColorTheme(ColorThemePolicy themeStyle) {
         BoardStyle style = this.boardTheme;
         // Reapplying the current theme is skipped.
         if (style != null && style.themeStyle.equals(themeStyle)) {
@@ -1692,7 +1691,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     PreferencesHelper.logException(e);
                 }
             } else {
-                ColorStyle classicStyle = ThemeStyle.CLASSIC;
+                ColorThemePolicy classicStyle = ColorThemePolicy.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
                     StatsStore stats = StatsStore.from(this);
                     stats.deleteGame(getPuzzleKey());
@@ -1907,10 +1906,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
         PuzzleStats puzzleStats = getPuzzleRecord();
-        ThemeStyle themeStyle = boardTheme.themeStyle;
+        ColorThemePolicy themeStyle = boardTheme.themeStyle;
         String sourceId = puzzleSource.getSourceId();
         String message;
         if (sourceId.startsWith("db:")) {
@@ -2270,7 +2269,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     return true;
                 }
                 MenuItem checkItem = optionsMenu.findItem(2131361867);
-                int textColor = getColor(boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2131099683 : 2131100698);
+                int textColor = getColor(boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
                 checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getItemCost(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
                 int finishCost = itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell");
                 optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));

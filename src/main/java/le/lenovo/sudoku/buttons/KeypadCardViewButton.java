@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import java.util.Objects;
 
 import le.lenovo.sudoku.R;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import unnamed.qe0;
 
@@ -302,7 +302,7 @@ public class KeypadCardViewButton extends CardView {
             getChildCount();
         }
 
-        if (boardStyle.owner == BoardListener.CLASSIC) {
+        if (boardStyle.owner == ColorThemePolicy.CLASSIC) {
             // Classic theme key background
             setCardBackgroundColor(getResources().getColor(R.color.classic_cell));
         } else {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import le.lenovo.sudoku.R;
 
 import unnamed.AppServices;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.ClickHandler;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
@@ -49,7 +49,7 @@ import unnamed.ViewInsets;
  */
 public class MotionFinishDialog extends DialogFragment implements CloudCallback {
 
-    public BoardListener callback;
+    public ColorThemePolicy callback;
     public String mode = "", sourceId, title, responseJson, shareText = "";
     public boolean unlocked = true;
     public int hintCount, undoCount, score = 0;
@@ -78,7 +78,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
     @Override
     public final int getTheme() {return R.style.TransparentThemeDialog;}
 
-    public final void setChallengeData(String mode, PuzzleStats stats, BoardListener callback,
+    public final void setChallengeData(String mode, PuzzleStats stats, ColorThemePolicy callback,
                                        String title, int hintCount, int undoCount, GameTimer timer,
                                        String sourceId, String shareText) {
         this.mode = mode;

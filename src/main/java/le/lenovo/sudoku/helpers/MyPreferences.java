@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import le.lenovo.sudoku.theme.ColorTheme$Builder;
+import le.lenovo.sudoku.theme.ColorTheme;
 
-import unnamed.AnimationConfig;
+import le.lenovo.sudoku.AreaColorPolicy;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
-import unnamed.HighlightMode;
+import le.lenovo.sudoku.HighlightDigitsPolicy;
 import unnamed.Options;
 
 public class MyPreferences {
@@ -114,16 +114,16 @@ public class MyPreferences {
 
     public final BoardStyle loadColorTheme() {
         SharedPreferences a = PreferenceManager.getDefaultSharedPreferences(this.context);
-        ColorTheme$Builder colorTheme$Builder = new ColorTheme$Builder(this.context);
-        BoardListener theme;
+        ColorTheme.Builder colorTheme$Builder = new ColorTheme.Builder(this.context);
+        ColorThemePolicy theme;
         try {
-            colorTheme$Builder.shapeStyle = AnimationConfig.valueOf(a.getString("colored_regions", AnimationConfig.STANDARD_X_HYPER_SQUIGGLY.name()));
-            colorTheme$Builder.highlightMode = HighlightMode.fromName(a.getString("highlight_digits_2", "ONLY_SINGLE_VALUES"));
-            theme = BoardListener.valueOf(a.getString("color_theme", "CLASSIC"));
+            colorTheme$Builder.shapeStyle = AreaColorPolicy.valueOf(a.getString("colored_regions", AreaColorPolicy.STANDARD_X_HYPER_SQUIGGLY.name()));
+            colorTheme$Builder.lineWidthFactor = HighlightDigitsPolicy.valueOf(a.getString("highlight_digits_2", "ONLY_SINGLE_VALUES")).ordinal();
+            theme = ColorThemePolicy.valueOf(a.getString("color_theme", "CLASSIC"));
         } catch (Exception unused) {
-            colorTheme$Builder.shapeStyle = AnimationConfig.STANDARD_X_HYPER_SQUIGGLY;
-            colorTheme$Builder.highlightMode = 2;
-            theme = BoardListener.CLASSIC;
+            colorTheme$Builder.shapeStyle = AreaColorPolicy.STANDARD_X_HYPER_SQUIGGLY;
+            colorTheme$Builder.lineWidthFactor = 2;
+            theme = ColorThemePolicy.CLASSIC;
         }
         theme.applyTo(colorTheme$Builder);
         this.colorTheme = new BoardStyle(colorTheme$Builder);
@@ -138,16 +138,16 @@ public class MyPreferences {
             return this.colorTheme;
         }
         SharedPreferences a = PreferenceManager.getDefaultSharedPreferences(this.context);
-        ColorTheme$Builder colorTheme$Builder = new ColorTheme$Builder(this.context);
-        BoardListener theme;
+        ColorTheme.Builder colorTheme$Builder = new ColorTheme.Builder(this.context);
+        ColorThemePolicy theme;
         try {
-            colorTheme$Builder.shapeStyle = AnimationConfig.valueOf(a.getString("colored_regions", AnimationConfig.STANDARD_X_HYPER_SQUIGGLY.name()));
-            colorTheme$Builder.highlightMode = HighlightMode.fromName(a.getString("highlight_digits_2", "ONLY_SINGLE_VALUES"));
-            theme = BoardListener.valueOf(a.getString("color_theme", "CLASSIC"));
+            colorTheme$Builder.shapeStyle = AreaColorPolicy.valueOf(a.getString("colored_regions", AreaColorPolicy.STANDARD_X_HYPER_SQUIGGLY.name()));
+            colorTheme$Builder.lineWidthFactor = HighlightDigitsPolicy.valueOf(a.getString("highlight_digits_2", "ONLY_SINGLE_VALUES")).ordinal();
+            theme = ColorThemePolicy.valueOf(a.getString("color_theme", "CLASSIC"));
         } catch (Exception unused) {
-            colorTheme$Builder.shapeStyle = AnimationConfig.STANDARD_X_HYPER_SQUIGGLY;
-            colorTheme$Builder.highlightMode = 2;
-            theme = BoardListener.CLASSIC;
+            colorTheme$Builder.shapeStyle = AreaColorPolicy.STANDARD_X_HYPER_SQUIGGLY;
+            colorTheme$Builder.lineWidthFactor = 2;
+            theme = ColorThemePolicy.CLASSIC;
         }
         // Only rebuild when the selected theme differs from the current one
         if (theme != this.colorTheme.owner) {

@@ -76,7 +76,7 @@ public final class CommandHistory {
             	// separate but equal objects still match.
             	if (previousCell != null && currentCell != null &&
             		previousCell.toString().equals(currentCell.toString()) && 
-                	previousValue.low == currentValue.low && previousValue.high == currentValue.high) {
+                	previousValue.equals(currentValue)) {
             		// Setting the cell back to the value it had before the last command just reverts that command
             		((Command) undoStack.commands.remove(undoStack.commands.size() - 1)).undo(board);
             		return;

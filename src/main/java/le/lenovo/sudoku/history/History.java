@@ -10,8 +10,8 @@ import java.util.List;
 
 import le.lenovo.sudoku.commands.SetMultipleValuesCommand;
 import le.lenovo.sudoku.commands.SetValuesCommand;
-import le.lenovo.sudoku.model.Cell;
-import le.lenovo.sudoku.model.CellValue;
+import unnamed.CellPosition;
+import unnamed.CandidateBitSet;
 
 /**
  * ManÅ¾Å•ovanie vykonaÂ•vanÂ˝Ëch a spetne vykonateÂ•vnÂ˝Ëch prÂ·kazov. TÂ˙to tried sprav
@@ -56,7 +56,7 @@ public final class History<C> {
      *
      * @return boolean
      */
-    public final boolean lastCommandUsesMap(HashMap<Cell, CellValue> m) {
+    public final boolean lastCommandUsesMap(HashMap<CellPosition, CandidateBitSet> m) {
         boolean isIt = false;
         if (canUndo()) {
             final Command<C> lastCommand = undoStack.peek();

@@ -247,8 +247,8 @@ public class PuzzleThumbnailView extends View {
                 }
                 // A border is drawn above a cell whose region differs from the cell above it.
                 if (i > 0) {
-                    final int currentNumber = puzzleBoard.getRegion(i, j);
-                    final int previousNumber = puzzleBoard.getRegion(i - 1, j);
+                    final int currentNumber = puzzleBoard.layout[i][j];
+                    final int previousNumber = puzzleBoard.layout[i - 1][j];
                     if (currentNumber != previousNumber
                             && index + 4 <= thinLinesTemp.length) {
                         // There is a boundary between the upper and current cell
@@ -260,8 +260,8 @@ public class PuzzleThumbnailView extends View {
                 }
                 // A border is drawn left of a cell whose region differs from the cell to its left.
                 if (j > 0) {
-                    final int currentNumber = puzzleBoard.getRegion(i, j);
-                    final int previousNumber = puzzleBoard.getRegion(i, j - 1);
+                    final int currentNumber = puzzleBoard.layout[i][j];
+                    final int previousNumber = puzzleBoard.layout[i][j - 1];
                     if (currentNumber != previousNumber
                             && index + 4 <= thinLinesTemp.length) {
                         thinLinesTemp[index++] = x;
