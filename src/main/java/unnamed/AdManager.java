@@ -10,6 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 import com.inmobi.sdk.InMobiSdk;
 import com.unity3d.ads.metadata.MetaData;
+import com.vungle.ads.VunglePrivacySettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,8 +116,8 @@ public final class AdManager {
             InMobiConsent.consentObject = gdprStatus;
 
             com.facebook.n.l();
-            PrivacySettings.setGDPRStatus(true, "v1.0.0");
-            PrivacySettings.setCCPAStatus(true);
+            VunglePrivacySettings.setGDPRStatus(true, "v1.0.0");
+            VunglePrivacySettings.setCCPAStatus(true);
 
             var unityMetaData = new MetaData(context);
             unityMetaData.set("gdpr.consent", Boolean.TRUE);

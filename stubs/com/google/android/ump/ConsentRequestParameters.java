@@ -1,0 +1,13 @@
+// Stand-in for UMP's ConsentRequestParameters (see UserMessagingPlatform.java).
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+    private ConsentRequestParameters() {
+    }
+
+    public static final class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
