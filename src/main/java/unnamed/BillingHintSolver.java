@@ -113,7 +113,7 @@ public final class BillingHintSolver
                 final int b = cellPosition.row;
                 final int c = cellPosition.col;
                 final CandidateBitSet candidates = getCandidates(b, c);
-                final Region[] b2 = ((SudokuGrid)grid).getRegions(cellPosition.row, c);
+                final Region[] b2 = ((SudokuGrid)grid).regionsAt(cellPosition.row, c);
                 if (candidates.count() == 1) {
                     final CandidateBitSet set = candidates;
                     // The hint receives this set with solved cleared.
@@ -159,7 +159,7 @@ public final class BillingHintSolver
         for (int i = 0; i < sudokuGrid.size; ++i) {
             // Every region is scanned. getCandidateCells drops the duplicates that overlapping
             // rows, columns and areas would otherwise add.
-            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, (Region[])sudokuGrid.getAllRegions().toArray(new Region[0]));
+            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, (Region[])sudokuGrid.listRegions().toArray(new Region[0]));
             if (candidateCells.size() >= 7) {
                 String s2;
                 if (s.equals("row")) {
@@ -256,7 +256,7 @@ public final class BillingHintSolver
                                                 // six group cells.
                                                 final HashSet set = new HashSet();
                                                 for (final CellPosition cellPosition2 : list8) {
-                                                    set.add(sudokuGrid.getRegion(cellPosition2.row, cellPosition2.col, s2));
+                                                    set.add(sudokuGrid.regionAt(cellPosition2.row, cellPosition2.col, s2));
                                                 }
                                                 final ArrayList candidateCells2 = this.getCandidateCells(i, (Region[])set.toArray(new Region[0]));
                                                 candidateCells2.removeAll(list8);
@@ -265,7 +265,7 @@ public final class BillingHintSolver
                                                 for (int n7 = candidateCells2.size() - 1; n7 >= 0; --n7) {
                                                     final CellPosition cellPosition3 = (CellPosition)candidateCells2.get(n7);
                                                     // Keeps only cells whose area id equals the pivot's.
-                                                    if (sudokuGrid.getRegion(cellPosition3.row, cellPosition3.col, "area").id != sudokuGrid.getRegion(alignedCell.row, alignedCell.col, "area").id) {
+                                                    if (sudokuGrid.regionAt(cellPosition3.row, cellPosition3.col, "area").index != sudokuGrid.regionAt(alignedCell.row, alignedCell.col, "area").index) {
                                                         candidateCells2.remove(n7);
                                                     }
                                                 }
@@ -277,7 +277,7 @@ public final class BillingHintSolver
                                                         // The hint's regions are the lines in direction s
                                                         // that hold the group. groupCells excludes the
                                                         // pivot.
-                                                        set3.add(sudokuGrid.getRegion(cellPosition4.row, cellPosition4.col, s));
+                                                        set3.add(sudokuGrid.regionAt(cellPosition4.row, cellPosition4.col, s));
                                                     }
                                                     final CandidateHint candidateHint = new CandidateHint(22, set2, (CellPosition[])candidateCells2.toArray(new CellPosition[0]));
                                                     candidateHint.regions = (Region[])set3.toArray(new Region[0]);
@@ -294,7 +294,7 @@ public final class BillingHintSolver
                                             // listed.
                                             final HashSet set4 = new HashSet();
                                             for (final CellPosition cellPosition5 : list8) {
-                                                set4.add(sudokuGrid.getRegion(cellPosition5.row, cellPosition5.col, s2));
+                                                set4.add(sudokuGrid.regionAt(cellPosition5.row, cellPosition5.col, s2));
                                             }
                                             final ArrayList candidateCells3 = this.getCandidateCells(i, (Region[])set4.toArray(new Region[0]));
                                             candidateCells3.removeAll(list8);
@@ -303,7 +303,7 @@ public final class BillingHintSolver
                                                 set5.add(i);
                                                 final HashSet set6 = new HashSet();
                                                 for (final CellPosition cellPosition6 : list8) {
-                                                    set6.add(sudokuGrid.getRegion(cellPosition6.row, cellPosition6.col, s));
+                                                    set6.add(sudokuGrid.regionAt(cellPosition6.row, cellPosition6.col, s));
                                                 }
                                                 final CandidateHint candidateHint2 = new CandidateHint(21, set5, (CellPosition[])candidateCells3.toArray(new CellPosition[0]));
                                                 candidateHint2.regions = (Region[])set6.toArray(new Region[0]);
@@ -333,7 +333,7 @@ public final class BillingHintSolver
     public final boolean findPairHint(final String s) {
         final SudokuGrid sudokuGrid = (SudokuGrid)grid;
         for (int i = 0; i < sudokuGrid.size; ++i) {
-            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, (Region[])sudokuGrid.getAllRegions().toArray(new Region[0]));
+            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, (Region[])sudokuGrid.listRegions().toArray(new Region[0]));
             if (candidateCells.size() >= 7) {
                 String s2;
                 if (s.equals("row")) {
@@ -442,7 +442,7 @@ public final class BillingHintSolver
                                         if (alignedCell != null) {
                                             final HashSet set = new HashSet();
                                             for (final CellPosition cellPosition3 : list9) {
-                                                set.add(sudokuGrid.getRegion(cellPosition3.row, cellPosition3.col, s2));
+                                                set.add(sudokuGrid.regionAt(cellPosition3.row, cellPosition3.col, s2));
                                             }
                                             final ArrayList candidateCells2 = this.getCandidateCells(i, (Region[])set.toArray(new Region[0]));
                                             candidateCells2.removeAll(list9);
@@ -450,7 +450,7 @@ public final class BillingHintSolver
                                             // unvisited cells.
                                             for (int n7 = candidateCells2.size() - 1; n7 >= 0; --n7) {
                                                 final CellPosition cellPosition4 = (CellPosition)candidateCells2.get(n7);
-                                                if (sudokuGrid.getRegion(cellPosition4.row, cellPosition4.col, "area").id != sudokuGrid.getRegion(alignedCell.row, alignedCell.col, "area").id) {
+                                                if (sudokuGrid.regionAt(cellPosition4.row, cellPosition4.col, "area").index != sudokuGrid.regionAt(alignedCell.row, alignedCell.col, "area").index) {
                                                     candidateCells2.remove(n7);
                                                 }
                                             }
@@ -459,7 +459,7 @@ public final class BillingHintSolver
                                                 set2.add(i);
                                                 final HashSet set3 = new HashSet();
                                                 for (final CellPosition cellPosition5 : list9) {
-                                                    set3.add(sudokuGrid.getRegion(cellPosition5.row, cellPosition5.col, s));
+                                                    set3.add(sudokuGrid.regionAt(cellPosition5.row, cellPosition5.col, s));
                                                 }
                                                 final CandidateHint candidateHint = new CandidateHint(18, set2, (CellPosition[])candidateCells2.toArray(new CellPosition[0]));
                                                 candidateHint.regions = (Region[])set3.toArray(new Region[0]);
@@ -475,7 +475,7 @@ public final class BillingHintSolver
                                         // still holds the digit is listed.
                                         final HashSet set4 = new HashSet();
                                         for (final CellPosition cellPosition6 : list9) {
-                                            set4.add(sudokuGrid.getRegion(cellPosition6.row, cellPosition6.col, s2));
+                                            set4.add(sudokuGrid.regionAt(cellPosition6.row, cellPosition6.col, s2));
                                         }
                                         final ArrayList candidateCells3 = this.getCandidateCells(i, (Region[])set4.toArray(new Region[0]));
                                         candidateCells3.removeAll(list9);
@@ -484,7 +484,7 @@ public final class BillingHintSolver
                                             set5.add(i);
                                             final HashSet set6 = new HashSet();
                                             for (final CellPosition cellPosition7 : list9) {
-                                                set6.add(sudokuGrid.getRegion(cellPosition7.row, cellPosition7.col, s));
+                                                set6.add(sudokuGrid.regionAt(cellPosition7.row, cellPosition7.col, s));
                                             }
                                             final CandidateHint candidateHint2 = new CandidateHint(17, set5, (CellPosition[])candidateCells3.toArray(new CellPosition[0]));
                                             candidateHint2.regions = (Region[])set6.toArray(new Region[0]);
@@ -512,7 +512,7 @@ public final class BillingHintSolver
     public final CellPosition findCellWithCandidate(final Region region, final int n) {
         for (final CellPosition cellPosition : region.cells) {
             final CandidateBitSet candidates = this.getCandidates(cellPosition.row, cellPosition.col);
-            if (candidates.hasCandidates() && candidates.contains(n)) {
+            if (candidates.noteMode && candidates.contains(n)) {
                 return cellPosition;
             }
         }
@@ -578,7 +578,7 @@ public final class BillingHintSolver
         }
         if (cellPosition != null) {
             for (final CellPosition cellPosition3 : (List<CellPosition>)list) {
-                if (cellPosition3.compareWith(cellPosition) != 0 && sudokuGrid.getRegion(cellPosition3.row, cellPosition3.col, "area").id == sudokuGrid.getRegion(cellPosition.row, cellPosition.col, "area").id) {
+                if (cellPosition3.compareWith(cellPosition) != 0 && sudokuGrid.regionAt(cellPosition3.row, cellPosition3.col, "area").index == sudokuGrid.regionAt(cellPosition.row, cellPosition.col, "area").index) {
                     return cellPosition;
                 }
             }

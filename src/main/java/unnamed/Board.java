@@ -144,7 +144,7 @@ public final class Board {
         int free = CandidateBitSet.allOf(size).bits;
         for (Region region : grid.regionsAt(row, col)) {
             for (CellPosition peer : region.cells) {
-                if (cells[peer.row][peer.col].isValue() && !(peer.row == row && peer.col == col)) {
+                if (cells[peer.row][peer.col].isMarked() && !(peer.row == row && peer.col == col)) {
                     free &= ~cells[peer.row][peer.col].bits;
                 }
             }
@@ -171,7 +171,7 @@ public final class Board {
     public boolean hasErrors(boolean useSolution) {
         for (int r = 0; r < size; r++) {
             for (int c = 0; c < size; c++) {
-                if (!isGiven(r, c) && cells[r][c].isValue()) {
+                if (!isGiven(r, c) && cells[r][c].isMarked()) {
                     int digit = cells[r][c].nextSetBit(0);
                     if (useSolution && solution != null ? solution.values[r][c] != digit : (freeDigits(r, c) & cells[r][c].bits) == 0) {
                         return true;
@@ -186,7 +186,7 @@ public final class Board {
         filledCount = 0;
         for (CandidateBitSet[] row : cells) {
             for (CandidateBitSet cell : row) {
-                filledCount += cell.isValue() ? 1 : 0;
+                filledCount += cell.isMarked() ? 1 : 0;
             }
         }
         solved = filledCount == size * size && !hasErrors(false);

@@ -81,7 +81,7 @@ public final class CandidateBitSet {
     /**
      * True for a cell holding a single value, not pencil marks.
      */
-    public boolean isValue() {
+    public boolean isMarked() {
         return count() == 1 && !noteMode;
     }
 

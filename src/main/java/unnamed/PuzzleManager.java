@@ -1080,7 +1080,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getValue(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).valueAt(cellPosition.row, cellPosition.column);
+        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).getCell(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1525,7 +1525,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getEntry(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).entryAt(cellPosition.row, cellPosition.column);
+        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).getCell(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1581,7 +1581,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public boolean isFixed(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).isFixedAt(cellPosition.row, cellPosition.column);
+        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).isGiven(cellPosition.row, cellPosition.column);
     }
 
     /**

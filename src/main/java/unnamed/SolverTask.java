@@ -43,7 +43,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 				boolean solvable = false;
 				Board puzzle = this.activity.puzzle;
 				SudokuGrid grid = MiscUtils.parsePuzzle(this.activity.puzzleView.d());
-				Board board = new Board(puzzle.level, grid, this.activity.puzzle.variant);
+				Board board = new Board(puzzle.name, grid, this.activity.puzzle.difficulty);
 				boolean applied = board.applyMoves(false);
 				puzzle = this.activity.puzzle;
 				// solvable stays false on this path; only the solver branch below can set it.
@@ -121,7 +121,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 	 */
 	private Object computeHint(Object[] params) {
 		Board bd = this.activity.puzzle;
-		CandidateBitSet[][] candidates = bd.candidates;
+		CandidateBitSet[][] candidates = bd.cells;
 		SudokuGrid grid = bd.grid;
 		BillingHintSolver he = new BillingHintSolver();
 		he.receiversEnabled = false;
@@ -155,7 +155,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 			for (int c = 0; c < size; ++c) {
 				CandidateBitSet cellRow = he.getCandidates(r, c);
 				if (cellRow.count() != 0) {
-					if (cellRow.count() == 1 && !cellRow.given) {
+					if (cellRow.count() == 1 && !cellRow.noteMode) {
 						int j = cellRow.nextSetBit(0);
 						if (((HashMap<Integer, Integer>) he.alternativeReceiver).containsKey(j)) {
 							int numR = (Integer) ((HashMap<Integer, Integer>) he.alternativeReceiver).get(j);
@@ -183,7 +183,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 					CellPosition emptyCell = null;
 					for (CellPosition cellPosition : regions[i].cells) {
 						CandidateBitSet cand = he.getCandidates(cellPosition.row, cellPosition.col);
-						if (cand.isUnresolved() && candCheckerset.contains(cand.nextSetBit(0))) {
+						if (cand.isMarked() && candCheckerset.contains(cand.nextSetBit(0))) {
 							candCheckerset.remove(cand.nextSetBit(0));
 						} else if (emptyCell == null) {
 							emptyCell = cellPosition;
@@ -216,7 +216,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 								// not shift the regions still to be visited.
 								for (int i3 = unnecessaryRegions.size() - 1; i3 >= 0; i3--) {
 									for (CellPosition cellPosition : unnecessaryRegions.get(i3).cells) {
-										if (candidates[cellPosition.row][cellPosition.col].isUnresolved() &&
+										if (candidates[cellPosition.row][cellPosition.col].isMarked() &&
 												candidates[cellPosition.row][cellPosition.col].nextSetBit(0) == digit) {
 											unnecessaryRegions.remove(i3);
 										}
@@ -228,7 +228,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 									ArrayList<CellPosition> linkedCells = new ArrayList<>();
 
 									for (CellPosition position : region.cells) {
-										if (!candidates[position.row][position.col].isUnresolved()) {
+										if (!candidates[position.row][position.col].isMarked()) {
 											boolean isRemovable = true;
 
 											// Is the digit already fixed in this cell's row?
@@ -236,7 +236,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 											CellPosition[] cellsToCheck = regionToCheck.cells;
 											for (CellPosition cell : cellsToCheck) {
 												CandidateBitSet cand = candidates[cell.row][cell.col];
-												if (cand.isUnresolved() && cand.contains(digit)) {
+												if (cand.isMarked() && cand.contains(digit)) {
 													linkedRegions.add(regionToCheck);
 													linkedCells.add(cell);
 													isRemovable = false;
@@ -248,7 +248,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 												regionToCheck = grid.regionAt(position.row, position.col, "col");
 												for (CellPosition cellPosition : regionToCheck.cells) {
 													CandidateBitSet cand = candidates[cellPosition.row][cellPosition.col];
-													if (cand.isUnresolved() && cand.contains(digit)) {
+													if (cand.isMarked() && cand.contains(digit)) {
 														linkedRegions.add(regionToCheck);
 														linkedCells.add(cellPosition);
 														isRemovable = false;
@@ -296,8 +296,8 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 					CandidateBitSet ret = he.getCandidates(posRow, c);
 					// A single candidate flagged given has its flag cleared before it is offered
 					// as a type 6 hint.
-					if (ret.count() == 1 && ret.given) {
-						ret.given = false;
+					if (ret.count() == 1 && ret.noteMode) {
+						ret.noteMode = false;
 						he.pendingHint = new Hint(6, ret, new CellPosition[]{position});
 						break compareAlternatives;
 					} else {
@@ -313,7 +313,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 							for (CellPosition cp : region.cells) {
 								CandidateBitSet cand2 = candidates[cp.row][cp.col];
 
-								if (cand2.isUnresolved() && cand.contains(cand2.nextSetBit(0))) {
+								if (cand2.isMarked() && cand.contains(cand2.nextSetBit(0))) {
 									cand.remove(cand2.nextSetBit(0));
 								}
 							}
@@ -341,7 +341,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 						for (CellPosition cp : dhsolverRegion.cells) {
 							CandidateBitSet cand1 = he.getCandidates(cp.row, cp.col);
 							if (cand1.contains(c)) {
-								if (!cand1.isUnresolved()) {
+								if (!cand1.isMarked()) {
 									countftw++;
 									ret = cp;
 									continue;
@@ -382,9 +382,9 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 						// A digit leaves cand only when the cell's whole set is still in cand. A
 						// digit already taken out by an earlier cell stays out, and that cell is
 						// not counted as open either.
-						if (cand1.isUnresolved() && cand.containsAll(cand1)) {
+						if (cand1.isMarked() && cand.containsAll(cand1)) {
 							cand.removeAll(cand1);
-						} else if (!cand1.isUnresolved()) {
+						} else if (!cand1.isMarked()) {
 							cellWithMaxLeft.add(cpp);
 						}
 					}
@@ -918,7 +918,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 															for (Region region3 : p0Regions) {
 																for (CellPosition cp2 : region3.cells) {
 																	CandidateBitSet cand4 = candidates[cp2.row][cp2.col];
-																	if (cand4.given && cand4.containsAll(cand3)) {
+																	if (cand4.noteMode && cand4.containsAll(cand3)) {
 																		boolean doApocalypse = false;
 																		for (Region region2 : p1Regions) {
 																			doApocalypse = Arrays.asList(grid.regionsAt(cp2.row, cp2.col)).contains(region2);
@@ -963,7 +963,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 																	int compared = cp2.compareWith(cp);
 																	if (compared != 0) {
 																		CandidateBitSet cand4 = candidates[cp2.row][cp2.col];
-																		if (cand4.given && cand4.containsAll(cand3)
+																		if (cand4.noteMode && cand4.containsAll(cand3)
 																				&& p1Regions.length == xyz.length) {
 																			boolean sharesRegions = false;
 																			for (int k = 0; k < p1Regions.length; k++) {

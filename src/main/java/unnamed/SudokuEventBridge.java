@@ -68,10 +68,10 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
             int row = cell.row;
             PuzzleModel puzzle = this.activity.puzzle;
             if (puzzle != null) {
-                if (puzzle.cellValues(row, column).count() == 1) {
+                if (puzzle.getCell(row, column).count() == 1) {
                     this.activity.puzzleView.needsHintRefresh = true;
                 }
-                CandidateBitSet values = this.activity.puzzle.cellValues(row, column);
+                CandidateBitSet values = this.activity.puzzle.getCell(row, column);
                 if (values.count() == 1) {
                     setSelectedValue(values.valueAt(0));
                 }
@@ -185,7 +185,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         this.activity.executeCommand(new SetValuesCommand(cell, state, false));
         int column = cell.column;
         int row = cell.row;
-        this.activity.cellInput.setNumpadHighlight(9, this.activity.puzzle.cellState(row, column).pencilMode);
+        this.activity.cellInput.setNumpadHighlight(9, this.activity.puzzle.getCell(row, column).noteMode);
         SudokuPuzzleView view = this.activity.puzzleView;
         if (view.puzzle == null) return;
         float left = column * view.cellWidth + view.originX;
@@ -238,7 +238,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
 
     @Override
     public CandidateBitSet getCellState(CellPosition cell) {
-        return this.activity.puzzle == null ? new CandidateBitSet(0) : this.activity.puzzle.cellState(cell.row, cell.column);
+        return this.activity.puzzle == null ? new CandidateBitSet(0) : this.activity.puzzle.getCell(cell.row, cell.column);
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
 
     @Override
     public CandidateBitSet getCellValues(CellPosition cell) {
-        return this.activity.puzzle == null ? new CandidateBitSet(0) : this.activity.puzzle.cellValues(cell.row, cell.column);
+        return this.activity.puzzle == null ? new CandidateBitSet(0) : this.activity.puzzle.getCell(cell.row, cell.column);
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
 
     @Override
     public boolean isFixedCell(CellPosition cell) {
-        return this.activity.puzzle == null ? false : this.activity.puzzle.isFixed(cell.row, cell.column);
+        return this.activity.puzzle == null ? false : this.activity.puzzle.isGiven(cell.row, cell.column);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class SudokuPuzzleView extends View {
                 if (cell.isEmpty()) {
                     builder.append(".");
                 } else {
-                    int digit = cell.nextBit(0);
+                    int digit = cell.nextSetBit(0);
                     builder.append("123456789".charAt(digit));
                 }
             }
@@ -257,7 +257,7 @@ public class SudokuPuzzleView extends View {
                 Board currentBoard = this.board;
                 int value = currentBoard.values[row][column];
                 BoardStyle currentStyle = this.style;
-                PuzzleType colorStyle = currentBoard.colorStyle;
+                PuzzleType colorStyle = currentBoard.type;
                 // A value other than -1 picks a color from regionPaints by value modulo its
                 // length, but only under the standard or squiggly color styles; other styles use
                 // givenCellPaint.
@@ -272,7 +272,7 @@ public class SudokuPuzzleView extends View {
                     addCell(backgroundCells, paint.getColor(), cell);
                 } else if (currentStyle.regionColoring.supportedStyles.contains(colorStyle)) {
                     Board regionBoard = this.board;
-                    int colorIndex = regionBoard.regionColors[regionBoard.layout.regionAt(row, column)];
+                    int colorIndex = regionBoard.regionColors[regionBoard.grid.layout[row][column]];
                     BoardStyle colorSource = this.style;
                     int colorMode = this.board.colorMode;
                     int color;
@@ -340,7 +340,7 @@ public class SudokuPuzzleView extends View {
                     if (highlightEnabled) {
                         Integer number = this.highlightedNumber;
                         if (number != null && candidates.contains(number)) {
-                            int count = candidates.cardinality();
+                            int count = candidates.count();
                             BoardStyle colors = this.style;
                             // A cell holding only the number gets the selected color. In highlight
                             // mode 3, multi-candidate cells holding it get the related color. Mode
@@ -514,13 +514,13 @@ public class SudokuPuzzleView extends View {
                     // A segment is added on a cell's top or left edge only where the region
                     // differs from the cell above or to the left, so the outer border is never
                     // included. A null board leaves regionLines empty.
-                    if (row > 0 && currentBoard.layout.regionAt(row, column) != this.board.layout.regionAt(row - 1, column)) {
+                    if (row > 0 && currentBoard.grid.layout[row][column] != this.board.grid.layout[row - 1][column]) {
                         list.add(Float.valueOf(x));
                         list.add(Float.valueOf(y));
                         list.add(Float.valueOf(this.cellWidth + x));
                         list.add(Float.valueOf(y));
                     }
-                    if (column > 0 && this.board.layout.regionAt(row, column) != this.board.layout.regionAt(row, column - 1)) {
+                    if (column > 0 && this.board.grid.layout[row][column] != this.board.grid.layout[row][column - 1]) {
                         list.add(Float.valueOf(x));
                         list.add(Float.valueOf(y));
                         list.add(Float.valueOf(x));
@@ -579,9 +579,9 @@ public class SudokuPuzzleView extends View {
             }
             BoardStyle previous = this.style;
             // board must be non-null here whenever a previous style is set.
-            PuzzleType colorStyle = board.colorStyle;
+            PuzzleType colorStyle = board.type;
             boolean colored = previous.regionColoring.supportedStyles.contains(colorStyle);
-            PuzzleType newColorStyle = board.colorStyle;
+            PuzzleType newColorStyle = board.type;
             // Cached backgrounds are rebuilt only when region-coloring support for the board's
             // color style or the theme changes. Otherwise the cached colors are kept.
             if (colored == style.regionColoring.supportedStyles.contains(newColorStyle) && this.style.theme == style.theme) {
@@ -927,7 +927,7 @@ public class SudokuPuzzleView extends View {
                         textX = x + this.maskOffsetX;
                         text = "\u25a3";
                     } else {
-                        int digit = ((CandidateBitSet) givenCells.get(cell)).nextBit(0);
+                        int digit = ((CandidateBitSet) givenCells.get(cell)).nextSetBit(0);
                         text = this.style.digitLabels[digit];
                         textX = x + this.givenOffsetX * scale;
                     }
@@ -958,7 +958,7 @@ public class SudokuPuzzleView extends View {
                     StringBuilder builder = new StringBuilder();
                     ArrayList list = new ArrayList<>();
                     for (CellPosition cell : (Set<CellPosition>) enteredCells.keySet()) {
-                        int digit = ((CandidateBitSet) enteredCells.get(cell)).nextBit(0);
+                        int digit = ((CandidateBitSet) enteredCells.get(cell)).nextSetBit(0);
                         String text = this.style.digitLabels[digit];
                         float width = this.cellWidth;
                         float x = this.digitOffsetX * scale + cell.column * width;
@@ -1008,7 +1008,7 @@ public class SudokuPuzzleView extends View {
                     }
                     for (CellPosition cell : (Set<CellPosition>) candidateCells.keySet()) {
                         CandidateBitSet candidates = (CandidateBitSet) candidateCells.get(cell);
-                        for (int digit = candidates.nextBit(0); digit != -1; digit = candidates.nextBit(digit + 1)) {
+                        for (int digit = candidates.nextSetBit(0); digit != -1; digit = candidates.nextSetBit(digit + 1)) {
                             // Candidates sit on a 3x3 grid inside the cell
                             int rowInCell = digit / 3;
                             int columnInCell = digit % 3;
@@ -1051,7 +1051,7 @@ public class SudokuPuzzleView extends View {
             canvas.drawLines(regionLines, this.style.thickLinePaint);
             // Dot positions follow fixed boxes of three, so they are skipped for squiggly color
             // styles.
-            if (showDots && !this.board.colorStyle.toString().startsWith("SQUIGGLY")) {
+            if (showDots && !this.board.type.toString().startsWith("SQUIGGLY")) {
                 canvas.drawPoints(thinDots, this.style.accentLinePaint);
                 canvas.drawPoints(thickDots, this.style.accentThickPaint);
             }

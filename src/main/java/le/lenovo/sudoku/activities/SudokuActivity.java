@@ -554,7 +554,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (selected == null) {
                 distanceMap = null;
             } else {
-                Region[] regions = current.regions.regionsAt(selected.row, selected.col);
+                Region[] regions = current.grid.regionsAt(selected.row, selected.col);
                 distanceMap = new HashMap<>();
                 HashSet<CellPosition> completedCells = new HashSet<>();
                 for (Region region : regions) {
@@ -562,7 +562,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     for (CellPosition cell : region.cells) {
                         // A cell counts towards a finished region only when it holds exactly one
                         // value and is not locked.
-                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].locked)) {
+                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].noteMode)) {
                             complete = false;
                             break;
                         }
@@ -1516,7 +1516,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                     }
                 } else if (!board.type.toString().contains("SQUIGGLY")) {
-                    Region region = board.regions.regionOf(previousRow, previousCol, "area");
+                    Region region = board.grid.regionAt(previousRow, previousCol, "area");
                     adjacent = region != null && Arrays.asList(region.cells).contains(cell)
                             && Math.abs(previousCol - col) <= 1 && Math.abs(previousRow - row) <= 1;
                 }
@@ -1946,7 +1946,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         for (int row = 0; row < gridSize; row++) {
             for (int col = 0; col < gridSize; col++) {
                 CandidateBitSet values = puzzle.getCell(row, col);
-                if (values.count() == 1 && !values.locked) {
+                if (values.count() == 1 && !values.noteMode) {
                     // get(0) is the cell's single value, used as a zero-based digit index.
                     answerCounts[values.get(0)]++;
                 }
@@ -3226,7 +3226,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final boolean finishRegion(CellPosition cell, String regionType) {
         Board board = this.puzzle;
-        Region region = board.regions.regionOf(cell.row, cell.col, regionType);
+        Region region = board.grid.regionAt(cell.row, cell.col, regionType);
         HashMap<CellPosition, CandidateBitSet> answers;
         if (board.solution != null && region != null) {
             CellPosition[] cellsInRegion = region.cells;
@@ -3234,7 +3234,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             for (int i = 0; i < cellsInRegion.length; i++) {
                 CellPosition regionCell = cellsInRegion[i];
                 if (!board.isGiven(regionCell.row, regionCell.col)) {
-                    CandidateBitSet current = board.getCellValue(regionCell.row, regionCell.col);
+                    CandidateBitSet current = board.getCell(regionCell.row, regionCell.col);
                     Solution solution = board.solution;
                     if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
                         int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
