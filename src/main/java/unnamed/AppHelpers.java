@@ -830,7 +830,7 @@ public abstract class AppHelpers {
         long value = 0;
         if (messageStamps.size() > 2) {
             for (int i = 0; i < messageStamps.size(); i++) {
-                value += (long) ((JsonMessage) messageStamps.get(i)).timestamp;
+                value += (long) ((JsonMessage) messageStamps.get(i)).delay;
             }
             value /= (long) messageStamps.size();
         }

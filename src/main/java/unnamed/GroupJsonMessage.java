@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class GroupJsonMessage extends JsonMessage {
+public final class GroupJsonMessage extends MoveRecord {
     public final String groupId;
 
     public GroupJsonMessage(String groupId) {
@@ -10,12 +10,12 @@ public final class GroupJsonMessage extends JsonMessage {
     }
 
     @Override
-    public JSONObject toJsonObject() {
+    public JSONObject toJson() {
         // Writes keys t, i and g; any failure yields null instead of an exception.
         try {
             JSONObject json = new JSONObject();
             json.put("t", "b");
-            json.put("i", id);
+            json.put("i", index);
             json.put("g", groupId);
             return json;
         } catch (Exception e) {
@@ -24,6 +24,6 @@ public final class GroupJsonMessage extends JsonMessage {
     }
 
     public String toString() {
-        return this.toJsonObject().toString();
+        return this.toJson().toString();
     }
 }

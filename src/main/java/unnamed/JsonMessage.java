@@ -5,23 +5,23 @@ import org.json.JSONObject;
 /**
  * Serialized with t fixed to "v", plus index, peer position and value.
  */
-public final class JsonMessage extends JsonRecord {
-    public final CellPosition peer;
+public final class JsonMessage extends MoveRecord {
+    public final CellPosition cell;
     public final CandidateBitSet valueHolder;
 
     public JsonMessage(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
-        this.peer = cellPosition;
+        this.cell = cellPosition;
         this.valueHolder = candidateBitSet;
     }
 
-    @Override // unnamed.JsonRecord
+    @Override // unnamed.MoveRecord
     public final JSONObject toJson() {
         // Any failure returns null instead of throwing.
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("t", "v");
             jSONObject.put("i", this.index);
-            jSONObject.put("p", this.peer.toString());
+            jSONObject.put("p", this.cell.toString());
             jSONObject.put("v", this.valueHolder.value);
             return jSONObject;
         } catch (Exception e) {
@@ -39,7 +39,7 @@ public final class JsonMessage extends JsonRecord {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("t", "v");
             jSONObject.put("i", this.index);
-            jSONObject.put("p", this.peer.toString());
+            jSONObject.put("p", this.cell.toString());
             jSONObject.put("v", this.valueHolder.value);
             return jSONObject.toString();
         } catch (Exception e) {

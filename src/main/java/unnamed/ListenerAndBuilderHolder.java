@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -407,27 +407,27 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
      * firstValue holds the board, thirdValue the current move and fourthValue the undo history.
      * The result is false if a select or group move comes before any fill move.
      */
-    public boolean replayHistory(Replay replay, Board board) {
+    public boolean replayHistory(GameRecord replay, Board board) {
         this.firstValue = board;
-        this.fourthValue = new CommandHistory(new TaggedDelegate(this, 0));
+        this.fourthValue = new History(new TaggedDelegate(this, 0));
         PuzzleManager writeToReplay = new PuzzleManager(this, replay, false, 18);
 
-        List moves = replay.moves;
-        MoveRecorder moveRecorder = null;
+        List moves = replay.actions;
+        InputHandler moveRecorder = null;
         long durationMs = 0;
 
         for (int i = 0; i < moves.size(); i++) {
-            Move move = (Move) moves.get(i);
+            MoveRecord move = (MoveRecord) moves.get(i);
             this.thirdValue = move;
             // Every move's duration counts, including moves skipped below.
-            durationMs += move.durationMs;
+            durationMs += move.delay;
 
-            if (move instanceof MoveFill mfillRef) {
-                moveRecorder = RecorderFactory.create(RecorderFactory.parseValues(mfillRef.value), writeToReplay);
+            if (move instanceof InputMethodEvent mfillRef) {
+                moveRecorder = InputMethods.create(InputMethods.fromName(mfillRef.value), writeToReplay);
                 moveRecorder.reset();
-            } else if (move instanceof MoveCellSelect) {
+            } else if (move instanceof CellMove) {
                 if (moveRecorder == null) return false;
-                MoveCellSelect mSelect = (MoveCellSelect) move;
+                CellMove mSelect = (CellMove) move;
                 CellPosition cell = mSelect.cell;
                 boolean isEditable = !((Board) this.firstValue).isGiven(cell.row, cell.column);
 
@@ -436,14 +436,14 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
                 Object prevMove = moves.get(i - 1);
                 // Selecting the same cell again within 250 ms clears that cell's candidates
                 // instead of recording the selection.
-                if (prevMove instanceof MoveCellSelect && move.durationMs < 250L) {
-                    MoveCellSelect prevSelect = (MoveCellSelect) prevMove;
+                if (prevMove instanceof CellMove && move.delay < 250L) {
+                    CellMove prevSelect = (CellMove) prevMove;
                     if (prevSelect.cell != null && prevSelect.cell.equals(cell)) {
                         writeToReplay.applyCandidates(cell, new CandidateBitSet(), false);
                         continue;
                     }
                 }
-                moveRecorder.recordCell(cell, isEditable);
+                moveRecorder.selectCell(cell, isEditable);
 
             } else if (move instanceof GroupJsonMessage) {
                 if (moveRecorder == null) return false;
@@ -454,16 +454,16 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
                 // The ids "reset", "check" and "hint" are ignored. Any other id must be a 1-based
                 // number, which becomes 0-based. A non-numeric id throws NumberFormatException.
                 if (groupId.equals("pencil")) {
-                    moveRecorder.recordPencil();
+                    moveRecorder.togglePencil();
                 } else if (groupId.equals("undo")) {
-                    ((CommandHistory) this.fourthValue).undo();
+                    ((History) this.fourthValue).undo();
                 } else if (groupId.equals("redo")) {
-                    ((CommandHistory) this.fourthValue).redo();
+                    ((History) this.fourthValue).redo();
                 } else if (!groupId.equals("reset")) {
                     if (groupId.equals("clear")) {
-                        moveRecorder.recordClear();
+                        moveRecorder.clearCell();
                     } else if (!groupId.equals("check") && !groupId.equals("hint")) {
-                        moveRecorder.recordValue(Integer.parseInt(groupId) - 1);
+                        moveRecorder.inputValue(Integer.parseInt(groupId) - 1);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
         // The summed move time must lie within 5 s of the stated duration. For example, 300 s
         // accepts 295000 to 305000 ms. The board must also be full, 81 cells for a 9×9 board, and
         // solved.
-        if (Math.abs(durationMs - (replay.durationSeconds * 1000L)) <= 5000L) {
+        if (Math.abs(durationMs - (replay.elapsedSeconds * 1000L)) <= 5000L) {
             Board b = (Board) this.firstValue;
             int filled = b.filledCount;
             int sizeSq = b.size * b.size;

@@ -55,7 +55,7 @@ import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.DisplayErrorActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.commands.SetValuesCommand;
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -1045,10 +1045,10 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     public void recordSetValue(CellPosition cellPosition, CandidateBitSet candidateBitSet, boolean z8) {
         ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, true);
-        ((CommandHistory) holder.fourthValue).push(command);
-        Message message = new JsonMessage(cellPosition, candidateBitSet);
-        message.stamp = ((Message) holder.thirdValue).stamp;
-        ((ActionLog) this.first).entries.add(message);
+        ((History) holder.fourthValue).execute(command);
+        MoveRecord message = new JsonMessage(cellPosition, candidateBitSet);
+        message.delay = ((MoveRecord) holder.thirdValue).delay;
+        ((GameRecord) this.first).valueMoves.add(message);
     }
 
     /**
@@ -1372,7 +1372,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     public void recordValue(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
         ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, false);
-        ((CommandHistory) holder.fourthValue).push(command);
+        ((History) holder.fourthValue).execute(command);
     }
 
     /**

@@ -133,7 +133,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         }
         this.activity.puzzleView.needsHintRefresh = false;
         if (!this.activity.gameMode.equals("Playback")) {
-            this.activity.gameRecord.append(new JsonMessage(cell, values));
+            this.activity.gameRecord.add(new JsonMessage(cell, values));
         }
         this.activity.executeCommand(new SetValuesCommand(cell, values, isGiven));
     }
@@ -160,11 +160,11 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
     @Override
     public void pushHistory(Integer entry) {
         if (this.activity.gameMode.equals("Playback")) return;
-        v4 record = this.activity.gameRecord;
+        GameRecord record = this.activity.gameRecord;
         int value = entry;
         ValueMessage message = new ValueMessage();
         message.value = value;
-        record.append(message);
+        record.add(message);
     }
 
     @Override

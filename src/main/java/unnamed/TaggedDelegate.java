@@ -279,7 +279,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     }
 
     @Override
-    public GameTimer getPresenter() {
+    public GameTimer getTimer() {
         return null;
     }
 
@@ -314,8 +314,8 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     }
 
     @Override
-    public Board getPlayerSettings() {
-        return (Board) ((ListenerAndBuilderHolder) this.delegate).content;
+    public Board getBoard() {
+        return (Board) ((ListenerAndBuilderHolder) this.delegate).firstValue;
     }
 
     public int getSchemeType() {

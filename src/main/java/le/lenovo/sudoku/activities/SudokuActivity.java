@@ -86,7 +86,7 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.hint.HintViewLayout;
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -114,6 +114,7 @@ import unnamed.ClickListenerAdapter;
 import unnamed.CloudListener;
 import unnamed.CloudResponse;
 import unnamed.ColorStyle;
+import unnamed.CommandTarget;
 import unnamed.ComplexColorHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
@@ -129,6 +130,7 @@ import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
+import unnamed.GroupJsonMessage;
 import unnamed.HintButtonListener;
 import unnamed.HintTick;
 import unnamed.HistoryListener;
@@ -141,8 +143,10 @@ import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
+import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
+import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
 import unnamed.Logger2;
 import unnamed.Logger3;
@@ -151,7 +155,6 @@ import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
-import unnamed.PlaybackVerifier;
 import unnamed.PreferencesHelper;
 import unnamed.ProfileState;
 import unnamed.PuzzleDatabaseHelper;
@@ -180,7 +183,6 @@ import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
 import unnamed.ThemeStyle;
 import unnamed.TouchOverlay;
-import unnamed.ValueMove;
 import unnamed.ViewLayoutUtils;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelStoreHolder;
@@ -236,7 +238,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final HashMap<Integer, Boolean> pendingVisibility = new HashMap<>();
     public final GameTimer timer = new GameTimer(this);
-    public final CommandHistory undoRedoHistory = new CommandHistory(new HistoryListener(this));
+    public final History<CommandTarget> undoRedoHistory = new History<>(new HistoryListener(this));
     public final SudokuEventBridge cellInput = new SudokuEventBridge(this);
     public int highlightIndex = -1;
     public int idleTimeout = 15;
@@ -268,7 +270,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * and plays the click sound.
      */
     public static void handleKeypadAction(SudokuActivity activity, String key) {
-        CommandHistory history = activity.undoRedoHistory;
+        History history = activity.undoRedoHistory;
+        // Every key but pause goes into the game record, where the playback check replays it.
+        if (!key.equals("pause") && !activity.gameMode.equals("Playback")) {
+            activity.gameRecord.add(new GroupJsonMessage(key));
+        }
         if (key.equals("pencil")) {
             // Pencil toggling is allowed only while playing.
             if (activity.gameState == 3) {
@@ -754,7 +760,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     // Loading is skipped when the board already matches the checkpoint, so no
                     // empty history entry is added.
-                    if (!undoRedoHistory.matchesCurrent(checkpoint)) {
+                    if (!undoRedoHistory.lastCommandUsesMap(checkpoint)) {
                         executeCommand(new SetMultipleValuesCommand(checkpoint, false));
                         showToast(2131951818);
                         return true;
@@ -995,7 +1001,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
         if (buttons != null) {
             KeypadCardViewButton redoButton = buttons.get("redo");
-            CommandHistory history = this.undoRedoHistory;
+            History history = this.undoRedoHistory;
             if (redoButton != null) {
                 redoButton.applyEnabledState(history.canRedo());
             }
@@ -1047,9 +1053,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void setValuesAt(CandidateBitSet candidates, boolean markMode, CellPosition... cells) {
         SetMultipleValuesCommand command = new SetMultipleValuesCommand();
-        command.markMode = markMode;
+        command.recordLists = markMode;
         command.oldValues = new HashMap<>();
-        command.oldMarks = new HashMap<>();
+        command.removedCandidates = new HashMap<>();
         command.newValues = new HashMap<>();
         for (CellPosition cell : cells) {
             command.newValues.put(cell, candidates);
@@ -1173,7 +1179,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         this.puzzleNumber = number;
         ComplexColorHolder data = puzzleSource.getPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-        undoRedoHistory.clear();
+        undoRedoHistory.clearStacks();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
@@ -1436,9 +1442,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Moves slower than the overall average form a second group. Their average, divided by
             // the overall average, is the ratio that drives the score.
             long averageDelay = Strings.averageDelay(valueMoves);
-            ArrayList<ValueMove> slowMoves = new ArrayList<>();
+            ArrayList<JsonMessage> slowMoves = new ArrayList<>();
             for (int index = 0; index < valueMoves.size(); index++) {
-                ValueMove move = (ValueMove) valueMoves.get(index);
+                JsonMessage move = (JsonMessage) valueMoves.get(index);
                 if (move.delay > averageDelay) {
                     slowMoves.add(move);
                 }
@@ -1467,12 +1473,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Count moves that went to the next free cell after the previous one
             int adjacentMoves = 0;
             for (int moveIndex = 0; moveIndex < valueMoves.size(); moveIndex++) {
-                ValueMove move = (ValueMove) valueMoves.get(moveIndex);
+                JsonMessage move = (JsonMessage) valueMoves.get(moveIndex);
                 int index = valueMoves.indexOf(move);
                 if (index <= 0) {
                     continue;
                 }
-                ValueMove previous = (ValueMove) valueMoves.get(index - 1);
+                JsonMessage previous = (JsonMessage) valueMoves.get(index - 1);
                 CellPosition cell = move.cell;
                 CellPosition previousCell = previous.cell;
                 if (cell.equals(previousCell)) {
@@ -1567,7 +1573,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             long recordedNumber = recordedKey.number;
             ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-            if (!new PlaybackVerifier().verify(gameRecord, original)) {
+            if (!new ListenerAndBuilderHolder().replayHistory(gameRecord, original)) {
                 playbackRejected = 1;
             }
         } catch (Exception e) {
@@ -2656,11 +2662,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
-            CommandHistory history = this.undoRedoHistory;
-            Bundle historyState = new Bundle();
-            historyState.putParcelable("undoStack", history.undoStack);
-            historyState.putParcelable("redoStack", history.redoStack);
-            outState.putBundle("history", historyState);
+            outState.putBundle("history", this.undoRedoHistory.saveState());
             getInputHandler().onSaveInstanceState(outState);
         }
     }
@@ -2867,7 +2869,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
             SudokuGrid grid = MiscUtils.parseGrid(".................................................................................");
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
-            undoRedoHistory.clear();
+            undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
             bar.B(bar.getContext().getText(2131952741));
@@ -2952,7 +2954,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuGrid grid = MiscUtils.parseGrid(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
-            this.undoRedoHistory.clear();
+            this.undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             PreferencesHelper helper = PreferencesHelper.get(this);
             try {

@@ -7,7 +7,7 @@ import java.lang.reflect.Array;
 
 import unnamed.Board;
 import unnamed.CandidateBitSet;
-import unnamed.CommandCreator;
+import unnamed.CommandParcelCreator;
 import unnamed.CommandTarget;
 import unnamed.GameTimer;
 
@@ -19,7 +19,7 @@ public class EliminateValuesCommand extends AbstractCommand {
     public CandidateBitSet[][] cells;
 
     public static final Parcelable.Creator<EliminateValuesCommand> CREATOR =
-    new CommandCreator(16);
+    new CommandParcelCreator(16);
 
     @Override
     public final void undo(CommandTarget commandTarget) {

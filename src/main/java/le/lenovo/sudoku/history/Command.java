@@ -2,8 +2,6 @@ package le.lenovo.sudoku.history;
 
 import android.os.Parcelable;
 
-import unnamed.CommandTarget;
-
 /**
  * Command interface for representing operations as Command objects
  */
@@ -13,19 +11,19 @@ public interface Command<C> extends Parcelable {
      * 
      * @param target execute operation on target object
      */
-    void execute(CommandTarget target);
+    void execute(C target);
 
     /**
      * Undo command
      * 
      * @param target undo operation on target object
      */
-    void undo(CommandTarget target);
+    void undo(C target);
 
     /**
      * Redo command
      * 
      * @param target redo operation on target object
      */
-    void redo(CommandTarget target);
+    void redo(C target);
 }

@@ -15,12 +15,12 @@ public final class CommandStackCreator implements Parcelable.Creator {
 		int size = source.readInt();
 		ArrayList cendCommands = new ArrayList();
 		for (int i = 0; i < size; ++i)
-			cendCommands.add((Command) source.readParcelable(History$CommandStack.class.getClassLoader()));
-		return new History$CommandStack(cendCommands);
+			cendCommands.add((Command) source.readParcelable(History.CommandStack.class.getClassLoader()));
+		return new History.CommandStack(cendCommands);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new History$CommandStack[size];
+		return new History.CommandStack[size];
 	}
 }

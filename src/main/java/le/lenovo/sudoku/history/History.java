@@ -10,8 +10,8 @@ import java.util.List;
 
 import le.lenovo.sudoku.commands.SetMultipleValuesCommand;
 import le.lenovo.sudoku.commands.SetValuesCommand;
-import le.lenovo.sudoku.model.Cell;
-import le.lenovo.sudoku.model.CellValue;
+import unnamed.CandidateBitSet;
+import unnamed.CellPosition;
 
 /**
  * ManÅ¾Å•ovanie vykonaÂ•vanÂ˝Ëch a spetne vykonateÂ•vnÂ˝Ëch prÂ·kazov. TÂ˙to tried sprav
@@ -56,14 +56,14 @@ public final class History<C> {
      *
      * @return boolean
      */
-    public final boolean lastCommandUsesMap(HashMap<Cell, CellValue> m) {
+    public final boolean lastCommandUsesMap(HashMap<CellPosition, CandidateBitSet> m) {
         boolean isIt = false;
         if (canUndo()) {
             final Command<C> lastCommand = undoStack.peek();
             if (lastCommand instanceof SetMultipleValuesCommand) {
                 // Reference comparison: true only when the last command holds this exact map
                 // object, not an equal one.
-                isIt = ((SetMultipleValuesCommand) lastCommand).cellValues == m;
+                isIt = ((SetMultipleValuesCommand) lastCommand).newValues == m;
             }
         }
         return isIt;
@@ -78,10 +78,10 @@ public final class History<C> {
                 SetValuesCommand typeLastSVC = (SetValuesCommand) lastCommand;
                 SetValuesCommand typeCurrentSVC = (SetValuesCommand) command;
                 // Commands chain when they touch the same cell, compared by toString, and the new
-                // command starts from the value and notes the last one left.
+                // command puts back the value and notes the last one replaced.
                 isSameCurveOfCommands = typeLastSVC.cell.toString().equals(typeCurrentSVC.cell.toString())
-                    && typeLastSVC.newValue.getValue() == typeCurrentSVC.oldValue.getValue()
-                    && typeLastSVC.newValue.getNotes() == typeCurrentSVC.oldValue.getNotes();
+                    && typeLastSVC.previousValue.low == typeCurrentSVC.value.low
+                    && typeLastSVC.previousValue.high == typeCurrentSVC.value.high;
             }
         }
         boolean merge = isSameCurveOfCommands;
@@ -143,18 +143,18 @@ public final class History<C> {
      *
      * @param <C>
      */
-    private static class CommandStack<C> implements Parcelable {
+    public static final class CommandStack<C> implements Parcelable {
         /**
          * The top of the stack is the end of the list.
          */
-        private final List<Command<C>> commands;
+        final List<Command<C>> commands;
 
         // cons.
         public CommandStack() {
             commands = new ArrayList<Command<C>>();
         }
 
-        private CommandStack(List<Command<C>> commands) {
+        CommandStack(List<Command<C>> commands) {
             this.commands = commands;
         }
 

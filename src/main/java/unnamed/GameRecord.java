@@ -1,0 +1,100 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The record of one play of a puzzle: every tap, key and value entry in order, each with its delay.
+ * It is uploaded as a playback, replayed to verify a solve and played back on the board.
+ */
+public final class GameRecord {
+    private static final Pattern NUMBER = Pattern.compile("\\d+");
+
+    public final ArrayList actions = new ArrayList();
+    public final ArrayList hintActions = new ArrayList();
+    public final ArrayList valueMoves = new ArrayList();
+    public final ArrayList errorMoves = new ArrayList();
+    public PuzzleKey puzzleKey;
+    public long startTime;
+    public long lastActionTime;
+    public long finishTime;
+    public long elapsedSeconds;
+
+    /**
+     * Appends a move stamped with its place and the time since the last entry. Value entries are
+     * also listed in valueMoves, hint key presses in hintActions.
+     */
+    public void add(MoveRecord move) {
+        long now = System.currentTimeMillis();
+        move.delay = now - lastActionTime;
+        lastActionTime = now;
+        move.index = actions.size();
+        sort(move);
+    }
+
+    private void sort(MoveRecord move) {
+        actions.add(move);
+        if (move instanceof JsonMessage) {
+            valueMoves.add(move);
+        } else if (move instanceof GroupJsonMessage && ((GroupJsonMessage) move).groupId.equals("hint")) {
+            hintActions.add(move);
+        }
+    }
+
+    /**
+     * The first two numbers of a cell's text are its row and column.
+     */
+    public static CellPosition parseCell(String text) {
+        Matcher m = NUMBER.matcher(text);
+        m.find();
+        int row = Integer.parseInt(m.group());
+        m.find();
+        return new CellPosition(row, Integer.parseInt(m.group()));
+    }
+
+    public static GameRecord fromJson(JSONObject json) throws Exception {
+        GameRecord record = new GameRecord();
+        record.puzzleKey = new PuzzleKey(json.getString("source"), json.getLong("number"));
+        record.startTime = json.getLong("start");
+        record.finishTime = json.getLong("finish");
+        record.elapsedSeconds = json.getLong("time");
+        JSONArray moves = json.getJSONArray("actions");
+        for (int i = 0; i < moves.length(); i++) {
+            JSONObject item = moves.getJSONObject(i);
+            String type = item.getString("t");
+            MoveRecord move;
+            if (type.equals("v")) {
+                move = new JsonMessage(parseCell(item.getString("p")), new CandidateBitSet(item.getInt("v")));
+            } else if (type.equals("b")) {
+                move = new GroupJsonMessage(item.getString("g"));
+            } else if (type.equals("c")) {
+                move = new CellMove(parseCell(item.getString("p")));
+            } else {
+                move = new InputMethodEvent(item.getString("n"));
+            }
+            move.index = item.getInt("i");
+            move.delay = item.getLong("d");
+            record.sort(move);
+        }
+        return record;
+    }
+
+    @Override
+    public String toString() {
+        try {
+            JSONArray moves = new JSONArray();
+            for (Object move : actions) {
+                moves.put(((MoveRecord) move).toJson().put("d", ((MoveRecord) move).delay));
+            }
+            return new JSONObject().put("source", puzzleKey.source).put("number", puzzleKey.number)
+                    .put("start", startTime).put("finish", finishTime).put("time", elapsedSeconds)
+                    .put("actions", moves).toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
