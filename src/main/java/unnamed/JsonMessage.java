@@ -22,7 +22,7 @@ public final class JsonMessage extends MoveRecord {
             jSONObject.put("t", "v");
             jSONObject.put("i", this.index);
             jSONObject.put("p", this.cell.toString());
-            jSONObject.put("v", this.valueHolder.value);
+            jSONObject.put("v", this.valueHolder.bits);
             return jSONObject;
         } catch (Exception e) {
             return null;
@@ -40,7 +40,7 @@ public final class JsonMessage extends MoveRecord {
             jSONObject.put("t", "v");
             jSONObject.put("i", this.index);
             jSONObject.put("p", this.cell.toString());
-            jSONObject.put("v", this.valueHolder.value);
+            jSONObject.put("v", this.valueHolder.bits);
             return jSONObject.toString();
         } catch (Exception e) {
             return null;

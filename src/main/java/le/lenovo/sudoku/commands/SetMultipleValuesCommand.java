@@ -101,7 +101,7 @@ public class SetMultipleValuesCommand extends AbstractCommand {
             position = (CellPosition)iterator.next();
             // Every old value and affected-cell list is recorded before applyValues writes any
             // cell, so collection sees the board unchanged.
-            CandidateBitSet candidateBitSet = new CandidateBitSet(target.getBoard().getValueAt(position.row,
+            CandidateBitSet candidateBitSet = new CandidateBitSet(target.getBoard().getCell(position.row,
                     position.column));
             this.oldValues.put(position, candidateBitSet);
             // When recordLists is false, the removal map stays empty and no other cell's

@@ -39,7 +39,7 @@ public class SetValuesCommand extends AbstractCommand {
         // Captured before setCell overwrites the cell.
         this.previousValue =
                 new CandidateBitSet(
-                        commandTarget.getBoard().getValueAt(this.cell.row, this.cell.column));
+                        commandTarget.getBoard().getCell(this.cell.row, this.cell.column));
         // When foldr is false, the list stays the empty one from the constructor, so
         // removeCandidates receives an empty list.
         if (this.foldr) {

@@ -80,8 +80,7 @@ public final class History<C> {
                 // Commands chain when they touch the same cell, compared by toString, and the new
                 // command puts back the value and notes the last one replaced.
                 isSameCurveOfCommands = typeLastSVC.cell.toString().equals(typeCurrentSVC.cell.toString())
-                    && typeLastSVC.previousValue.low == typeCurrentSVC.value.low
-                    && typeLastSVC.previousValue.high == typeCurrentSVC.value.high;
+                    && typeLastSVC.previousValue.equals(typeCurrentSVC.value);
             }
         }
         boolean merge = isSameCurveOfCommands;
