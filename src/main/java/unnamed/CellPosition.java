@@ -36,4 +36,12 @@ public final class CellPosition {
     public String toString() {
         return row + "," + col;
     }
+
+    /**
+     * Reads the text toString writes.
+     */
+    public static CellPosition parse(String text) {
+        int comma = text.indexOf(',');
+        return new CellPosition(Integer.parseInt(text.substring(0, comma)), Integer.parseInt(text.substring(comma + 1)));
+    }
 }

@@ -42,7 +42,7 @@ public final class CommandParcelCreator implements Parcelable.Creator {
                 HashMap<CellPosition, CandidateBitSet> values = new HashMap<>();
                 for (String entry : entries) {
                     int colon = entry.lastIndexOf(':');
-                    values.put(GameRecord.parseCell(entry.substring(0, colon)),
+                    values.put(CellPosition.parse(entry.substring(0, colon)),
                             new CandidateBitSet(Integer.parseInt(entry.substring(colon + 1))));
                 }
                 return new SetMultipleValuesCommand(values, false);

@@ -4,16 +4,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The record of one play of a puzzle: every tap, key and value entry in order, each with its delay.
  * It is uploaded as a playback, replayed to verify a solve and played back on the board.
  */
 public final class GameRecord {
-    private static final Pattern NUMBER = Pattern.compile("\\d+");
-
     public final ArrayList actions = new ArrayList();
     public final ArrayList hintActions = new ArrayList();
     public final ArrayList valueMoves = new ArrayList();
@@ -45,17 +41,6 @@ public final class GameRecord {
         }
     }
 
-    /**
-     * The first two numbers of a cell's text are its row and column.
-     */
-    public static CellPosition parseCell(String text) {
-        Matcher m = NUMBER.matcher(text);
-        m.find();
-        int row = Integer.parseInt(m.group());
-        m.find();
-        return new CellPosition(row, Integer.parseInt(m.group()));
-    }
-
     public static GameRecord fromJson(JSONObject json) throws Exception {
         GameRecord record = new GameRecord();
         record.puzzleKey = new PuzzleKey(json.getString("source"), json.getLong("number"));
@@ -68,11 +53,11 @@ public final class GameRecord {
             String type = item.getString("t");
             MoveRecord move;
             if (type.equals("v")) {
-                move = new JsonMessage(parseCell(item.getString("p")), new CandidateBitSet(item.getInt("v")));
+                move = new JsonMessage(CellPosition.parse(item.getString("p")), new CandidateBitSet(item.getInt("v")));
             } else if (type.equals("b")) {
                 move = new GroupJsonMessage(item.getString("g"));
             } else if (type.equals("c")) {
-                move = new CellMove(parseCell(item.getString("p")));
+                move = new CellMove(CellPosition.parse(item.getString("p")));
             } else {
                 move = new InputMethodEvent(item.getString("n"));
             }
