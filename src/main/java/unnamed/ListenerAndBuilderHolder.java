@@ -16,8 +16,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
-import le.lenovo.sudoku.history.History;
-
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -401,84 +399,6 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
     public void setDefaultTagSize() {
         // The tag size is in bytes, as in buildAesParameters.
         this.thirdValue = 16;
-    }
-
-    /**
-     * firstValue holds the board, thirdValue the current move and fourthValue the undo history.
-     * The result is false if a select or group move comes before any fill move.
-     */
-    public boolean replayHistory(GameRecord replay, Board board) {
-        this.firstValue = board;
-        this.fourthValue = new History(new TaggedDelegate(this, 0));
-        PuzzleManager writeToReplay = new PuzzleManager(this, replay, false, 18);
-
-        List moves = replay.actions;
-        InputHandler moveRecorder = null;
-        long durationMs = 0;
-
-        for (int i = 0; i < moves.size(); i++) {
-            MoveRecord move = (MoveRecord) moves.get(i);
-            this.thirdValue = move;
-            // Every move's duration counts, including moves skipped below.
-            durationMs += move.delay;
-
-            if (move instanceof InputMethodEvent mfillRef) {
-                moveRecorder = InputMethods.create(InputMethods.fromName(mfillRef.value), writeToReplay);
-                moveRecorder.reset();
-            } else if (move instanceof CellMove) {
-                if (moveRecorder == null) return false;
-                CellMove mSelect = (CellMove) move;
-                CellPosition cell = mSelect.cell;
-                boolean isEditable = !((Board) this.firstValue).isGiven(cell.row, cell.column);
-
-                // i is at least 1 here, because moveRecorder is only non-null after an earlier
-                // fill move.
-                Object prevMove = moves.get(i - 1);
-                // Selecting the same cell again within 250 ms clears that cell's candidates
-                // instead of recording the selection.
-                if (prevMove instanceof CellMove && move.delay < 250L) {
-                    CellMove prevSelect = (CellMove) prevMove;
-                    if (prevSelect.cell != null && prevSelect.cell.equals(cell)) {
-                        writeToReplay.applyCandidates(cell, new CandidateBitSet(), false);
-                        continue;
-                    }
-                }
-                moveRecorder.selectCell(cell, isEditable);
-
-            } else if (move instanceof GroupJsonMessage) {
-                if (moveRecorder == null) return false;
-
-                GroupJsonMessage groupMove = (GroupJsonMessage) move;
-                String groupId = groupMove.groupId;
-
-                // The ids "reset", "check" and "hint" are ignored. Any other id must be a 1-based
-                // number, which becomes 0-based. A non-numeric id throws NumberFormatException.
-                if (groupId.equals("pencil")) {
-                    moveRecorder.togglePencil();
-                } else if (groupId.equals("undo")) {
-                    ((History) this.fourthValue).undo();
-                } else if (groupId.equals("redo")) {
-                    ((History) this.fourthValue).redo();
-                } else if (!groupId.equals("reset")) {
-                    if (groupId.equals("clear")) {
-                        moveRecorder.clearCell();
-                    } else if (!groupId.equals("check") && !groupId.equals("hint")) {
-                        moveRecorder.inputValue(Integer.parseInt(groupId) - 1);
-                    }
-                }
-            }
-        }
-
-        // The summed move time must lie within 5 s of the stated duration. For example, 300 s
-        // accepts 295000 to 305000 ms. The board must also be full, 81 cells for a 9×9 board, and
-        // solved.
-        if (Math.abs(durationMs - (replay.elapsedSeconds * 1000L)) <= 5000L) {
-            Board b = (Board) this.firstValue;
-            int filled = b.filledCount;
-            int sizeSq = b.size * b.size;
-            return filled == sizeSq && b.solved;
-        }
-        return false;
     }
 
     @Override

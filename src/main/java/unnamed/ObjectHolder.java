@@ -254,10 +254,10 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 // The log is replayed only if its JSON contains the "time" value of the cached
                 // challenge record. Any other body falls through to the same message.
                 if (record != null && body.toString().contains("\"time\":" + record.time)) {
-                    PlayLog playLog = PlayLog.fromJson(new JSONObject(body.toString()));
+                    GameRecord playLog = GameRecord.fromJson(new JSONObject(body.toString()));
 
-                    PuzzleRef activityData = playLog.puzzle;
-                    String sourceId = activityData.sourceId;
+                    PuzzleKey activityData = playLog.puzzleKey;
+                    String sourceId = activityData.source;
                     long puzzleNumber = activityData.number;
 
                     PuzzleRecord complx = PuzzleSources.get(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
@@ -265,7 +265,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
                     // Playback starts only when the recorded history replays cleanly on a freshly
                     // loaded board.
-                    if (new ListenerAndBuilderHolder().replayHistory(playLog, board)) {
+                    if (new PlaybackVerifier().verify(playLog, board)) {
                         Intent replayIntent = new Intent(activity, SudokuActivity.class);
                         replayIntent.putExtra("le.lenovo.sudoku.start", true);
                         replayIntent.putExtra("gamemode", "Playback");

@@ -55,7 +55,6 @@ import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.DisplayErrorActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.commands.SetValuesCommand;
-import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -1043,11 +1042,11 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      */
     @Override
     public void recordSetValue(CellPosition cellPosition, CandidateBitSet candidateBitSet, boolean z8) {
-        ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) this.second;
+        PlaybackVerifier holder = (PlaybackVerifier) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, true);
-        ((History) holder.fourthValue).execute(command);
+        holder.history.execute(command);
         MoveRecord message = new JsonMessage(cellPosition, candidateBitSet);
-        message.delay = ((MoveRecord) holder.thirdValue).delay;
+        message.delay = holder.move.delay;
         ((GameRecord) this.first).valueMoves.add(message);
     }
 
@@ -1080,7 +1079,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getValue(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).valueAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.valueAt(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1323,7 +1322,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public void setSelected(CellPosition cellPosition) {
-        ((ListenerAndBuilderHolder) this.second).secondValue = cellPosition;
+        ((PlaybackVerifier) this.second).selectedCell = cellPosition;
     }
 
     /**
@@ -1370,9 +1369,9 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      */
     @Override
     public void recordValue(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
-        ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) this.second;
+        PlaybackVerifier holder = (PlaybackVerifier) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, false);
-        ((History) holder.fourthValue).execute(command);
+        holder.history.execute(command);
     }
 
     /**
@@ -1428,7 +1427,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public int getSize() {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).size;
+        return ((PlaybackVerifier) this.second).board.size;
     }
 
     /**
@@ -1457,7 +1456,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CellPosition getSelected() {
-        return (CellPosition) ((ListenerAndBuilderHolder) this.second).secondValue;
+        return ((PlaybackVerifier) this.second).selectedCell;
     }
 
     /**
@@ -1525,7 +1524,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getEntry(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).entryAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.entryAt(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1581,7 +1580,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public boolean isFixed(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).isFixedAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.isFixedAt(cellPosition.row, cellPosition.column);
     }
 
     /**

@@ -146,7 +146,6 @@ import unnamed.ItemTypes;
 import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
-import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
 import unnamed.Logger2;
 import unnamed.Logger3;
@@ -155,6 +154,7 @@ import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
+import unnamed.PlaybackVerifier;
 import unnamed.PreferencesHelper;
 import unnamed.ProfileState;
 import unnamed.PuzzleDatabaseHelper;
@@ -1573,7 +1573,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             long recordedNumber = recordedKey.number;
             ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-            if (!new ListenerAndBuilderHolder().replayHistory(gameRecord, original)) {
+            if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
             }
         } catch (Exception e) {
