@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Serialized with t fixed to "v", plus index, peer position and value.
+ * Serialized with t fixed to "v", plus index, cell position and value.
  */
 public final class JsonMessage extends MoveRecord {
     public final CellPosition cell;
