@@ -41,7 +41,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
             case 2:
                 String[] whereArgs = new String[1];
                 whereArgs[0] = activity.puzzleSource.getKey();
-                ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).dbHelper).getWritableDatabase().delete("games", "source=?", whereArgs);
+                ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).first).getWritableDatabase().delete("games", "source=?", whereArgs);
                 activity.loadPuzzleNumber(0L);
                 return;
             case 3:

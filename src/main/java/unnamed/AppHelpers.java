@@ -943,7 +943,7 @@ public abstract class AppHelpers {
         // Skips a three-character prefix and parses the rest as the folder _id, so "abc12" looks
         // up id 12. A non-numeric rest throws NumberFormatException.
         long index = Long.parseLong(name.substring(3));
-        SQLiteDatabase database = ((PuzzleDatabaseHelper) manager.database).getReadableDatabase();
+        SQLiteDatabase database = ((PuzzleDatabaseHelper) manager.first).getReadableDatabase();
         Cursor cursor = database.query("folders", new String[]{"name"}, "_id=?", new String[]{String.valueOf(index)}, null, null, null);
         try {
             // Returns null when no folder has that id. The cursor is closed on every path.

@@ -46,8 +46,8 @@ public final class ChallengeClickListener implements View.OnClickListener {
                     if (this.activity.holderId.equals((String) profile.userId)) {
                         this.activity.showMessage(0, this.activity.getResources().getString(2131951789));
                     } else {
-                        PuzzleStore store = this.activity.store;
-                        int i2 = JsonUtils.enumValues(10)[this.activity.difficultyGallery.childViewIndex];
+                        PuzzleManager store = this.activity.store;
+                        int i2 = DifficultyLevels.table(10)[this.activity.difficultyGallery.childViewIndex];
                         store.getClass();
                         // Required puzzles are 8 minus the difficulty's ordinal, with a minimum of
                         // 2. Ordinal 3 needs 5; ordinal 7 would give 1 and is raised to 2.
@@ -56,14 +56,14 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         if (needed >= 2) {
                             i = needed;
                         }
-                        int solved = this.activity.store.getSolvedCount();
+                        int solved = this.activity.store.countSolvedGames();
                         if (solved < i) {
                             this.activity.showMessage(0, String.format(this.activity.getString(2131951802), Integer.valueOf(i), this.activity.defaultMode));
                         } else if (profile.isVerified()) {
                             // Reserving happens only once a source id exists, and submission only
                             // if the reservation succeeds.
                             if (this.activity.currentSourceId != null && this.activity.store.reserve(i, "ChampionChallenge")) {
-                                new PuzzleManager(28, (Object) this.activity, (Object) PuzzleManager.fromActivity(this.activity)).submit(this.activity.currentSourceId, "SingleChallenge");
+                                new PuzzleManager(28, (Object) this.activity, (Object) PuzzleManager.getInstance(this.activity)).startNextPuzzle(this.activity.currentSourceId, "SingleChallenge");
                             }
                         } else {
                             // An unverified profile gets a dialog instead. Its <br> tags become

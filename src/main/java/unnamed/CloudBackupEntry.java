@@ -420,7 +420,7 @@ public final class CloudBackupEntry implements CacheIndexStorage {
         PuzzleManager instance = PuzzleManager.getInstance(activity);
         int i = 0;
         try {
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) instance.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) instance.first).getReadableDatabase();
             // Any database error counts as zero finished games.
             i = (int) DatabaseUtils.queryNumEntries(readableDatabase, "finishedgames");
             readableDatabase.close();

@@ -24,7 +24,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
         PuzzleManager instance = PuzzleManager.getInstance(context);
         this.databaseHelper = instance;
         int count = 0;
-        SQLiteDatabase db = ((PuzzleDatabaseHelper) instance.dbHelper).getReadableDatabase();
+        SQLiteDatabase db = ((PuzzleDatabaseHelper) instance.first).getReadableDatabase();
         Cursor cursor = null;
         try {
             // The row count is read once. If the query fails, count stays 0.
@@ -34,7 +34,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
         } catch (SQLiteException e) {
             // Recreate the table when it is missing
             if (e.getMessage().contains("no such table")) {
-            	SQLiteDatabase writableDb = ((PuzzleDatabaseHelper) instance.dbHelper).getReadableDatabase();
+            	SQLiteDatabase writableDb = ((PuzzleDatabaseHelper) instance.first).getReadableDatabase();
             	// The table is dropped first so that it is recreated with exactly these columns.
             	// The source then reports 0 puzzles.
             	writableDb.execSQL("DROP TABLE IF EXISTS custompuzzles;");
@@ -56,7 +56,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
     }
 
     @Override
-    public final ComplexColorHolder getPuzzle(long l) {
+    public final ComplexColorHolder loadPuzzle(long l) {
         try {
             switch (variant) {
             default: {
@@ -65,7 +65,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
                 try {
                     // The "_training" suffix is stripped before lookup, so a training name loads
                     // the same puzzle as its plain name.
-                    game = databaseHelper.loadPuzzle(l, name.replace("_training", ""));
+                    game = databaseHelper.loadOnlinePuzzle(l, name.replace("_training", ""));
                 } catch (IllegalArgumentException exception) {
                     throw new PuzzleIOException("Invalid puzzle_" + name + "_" + l, exception);
                 }
@@ -84,12 +84,12 @@ public final class CustomPuzzleSource implements PuzzleSource {
                 try {
                     // A non-digit suffix gives a negative or out-of-range index, and any failure
                     // here falls back to level 10.
-                    puzzleLevel = JsonUtils.levels(10)[puzzleName];
+                    puzzleLevel = DifficultyLevels.table(10)[puzzleName];
                 } catch (Exception ex) {
                     puzzleLevel = 10;
                 }
 
-                return new ComplexColorHolder(this, (Object) null, game, puzzleLevel);
+                return new ComplexColorHolder(this, null, game, puzzleLevel);
             }
             case 0: {
                 SudokuGrid game;
@@ -101,7 +101,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
                 if (game == null)
                     throw new PuzzleIOException("Invalid puzzle");
                 // Custom puzzles always get level 9, whatever their name.
-                return new ComplexColorHolder(this, (Object) null, game, 9);
+                return new ComplexColorHolder(this, null, game, 9);
             }
             }
         } catch (Throwable thrown) {
@@ -112,7 +112,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
     }
 
     @Override
-    public final String getPuzzleName() {
+    public final String getSourceId() {
     	switch (variant) {
     	default:
     		return puzzleName;
@@ -122,7 +122,7 @@ public final class CustomPuzzleSource implements PuzzleSource {
     }
 
     @Override
-    public final int getPuzzleCount() {
+    public final int getCount() {
     	switch (variant) {
     	default:
     		return puzzleCount;

@@ -344,8 +344,8 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
                 CustomGameActivity activity = (CustomGameActivity) this.value;
                 int unused = CustomGameActivity.NONE;
                 if (id != -1L) {
-                    long puzzleId = activity.database.resolvePuzzleId(id);
-                    new PuzzleManager(28, activity, activity.database).openPuzzle(puzzleId, "custompuzzles", "SinglePlayer");
+                    long puzzleId = activity.database.getPuzzleNumber(id);
+                    new PuzzleManager(28, activity, activity.database).startPuzzle(puzzleId, "custompuzzles", "SinglePlayer");
                 }
                 return;
             }

@@ -619,14 +619,14 @@ public final class MultiTaskRunnable implements Runnable {
                         String currentKey = newGameActivity.currentKey;
                         if (currentKey != null && newGameActivity.solvedCounts != null) {
                             int savedGameNumber = newGameActivity.getSavedGameNumber(currentKey);
-                            PuzzleStats stats = PuzzleManager.forContext(newGameActivity).getStats(newGameActivity.currentKey);
+                            PuzzleStats stats = PuzzleManager.getInstance(newGameActivity).getPuzzleStats(newGameActivity.currentKey);
                             // When no stats are stored, zeros are used, which disables both
                             // buttons.
                             if (stats == null) {
                                 stats = new PuzzleStats(0, 0, 0L, 0L, 0L, null);
                             }
-                            int completed = stats.completed;
-                            int attempted = stats.attempted;
+                            int completed = stats.solved;
+                            int attempted = stats.total;
                             // For example, with 10 saved games and 4 completed, next is enabled,
                             // play is enabled, and the online text reads "4/10".
                             if (savedGameNumber > completed) {

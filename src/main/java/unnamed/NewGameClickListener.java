@@ -53,7 +53,7 @@ public final class NewGameClickListener implements View.OnClickListener {
                if (JSONPuzzle != null) {
                    try {
                        PuzzleManager manager = new PuzzleManager(28, activity, PuzzleManager.getInstance(activity));
-                       manager.startGame(JSONPuzzle, "SinglePlayer");
+                       manager.startNextPuzzle(JSONPuzzle, "SinglePlayer");
                    } catch (Exception e) {
                        AppServices.logException(e);
                    }
@@ -61,7 +61,7 @@ public final class NewGameClickListener implements View.OnClickListener {
                break;
            case 1:
                int puzzlecount = activity.getSavedGameNumber(activity.currentKey);
-               int puzzleconsumed = PuzzleManager.getInstance(activity).getPurchasedCount(activity.currentKey);
+               int puzzleconsumed = PuzzleManager.getInstance(activity).countOnlinePuzzles(activity.currentKey);
                // Remaining puzzles are the saved count minus those already purchased.
                puzzlecount -= puzzleconsumed;
 

@@ -34,7 +34,7 @@ public final class NewGameClickListener2 implements View.OnClickListener {
         if (assetPath != null) {
             try {
                 dialog.dismissAllowingStateLoss();
-                new PuzzleManager(28, dialog.getActivity(), PuzzleManager.forContext(dialog.getContext())).start(assetPath, "SinglePlayer");
+                new PuzzleManager(28, dialog.getActivity(), PuzzleManager.getInstance(dialog.getContext())).startNextPuzzle(assetPath, "SinglePlayer");
             } catch (Exception e) {
                 AppServices.logException(e);
             }

@@ -61,6 +61,7 @@ import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.dialogs.SimpleDialog;
 import le.lenovo.sudoku.source.PuzzleIOException;
+import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 import org.json.JSONObject;
 
@@ -143,14 +144,14 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     }
 
     @Override
-    public PuzzleRecord loadPuzzle(long puzzleId) {
+    public ComplexColorHolder loadPuzzle(long puzzleId) {
         try {
             String source = (String) primary;
             Context context2 = (Context) secondary;
             BoardSpec boardSpec = null;
 
             try {
-                PuzzleItem puzzleItem = PuzzleManager.forContext(context2).findPuzzle(puzzleId);
+                WorkshopPuzzleItem puzzleItem = PuzzleManager.getInstance(context2).loadWorkshopPuzzle(puzzleId);
 
                 if (puzzleItem != null) {
                     boardSpec = MiscUtils.parseBoardSpec(puzzleItem.puzzleStr);
@@ -167,7 +168,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
             }
 
             // Records built here always use a size of 9.
-            return new PuzzleRecord(this, null, boardSpec, 9);
+            return new ComplexColorHolder(this, null, boardSpec, 9);
         } catch (Throwable error) {
             // Checked exceptions from the body leave this method undeclared.
             throw rethrowUnchecked(error);
@@ -253,14 +254,14 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 ChallengeRecord record = (ChallengeRecord) activity.recordCache.get(activity.currentSourceId);
                 // The log is replayed only if its JSON contains the "time" value of the cached
                 // challenge record. Any other body falls through to the same message.
-                if (record != null && body.toString().contains("\"time\":" + record.time)) {
+                if (record != null && body.toString().contains("\"time\":" + record.costTime)) {
                     PlayLog playLog = PlayLog.fromJson(new JSONObject(body.toString()));
 
                     PuzzleRef activityData = playLog.puzzle;
                     String sourceId = activityData.sourceId;
                     long puzzleNumber = activityData.number;
 
-                    PuzzleRecord complx = PuzzleSources.get(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
+                    ComplexColorHolder complx = PuzzleSourceFactory.create(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
                     Board board = new Board((String) complx.source, (BoardSpec) complx.data, complx.index);
 
                     // Playback starts only when the recorded history replays cleanly on a freshly

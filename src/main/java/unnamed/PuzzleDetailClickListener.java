@@ -238,7 +238,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		status.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
 		// 4 is INVISIBLE, so the bar keeps its space in the layout.
 		progress.setVisibility(4);
-		StatsStore stats = StatsStore.getInstance(activity.getApplicationContext());
+		PuzzleManager stats = PuzzleManager.getInstance(activity.getApplicationContext());
 		DatabaseProvider dialogState = new DatabaseProvider();
 		dialogState.activity = activity;
 		dialogState.positiveButton = btn;

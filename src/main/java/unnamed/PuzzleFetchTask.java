@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Runs one of three jobs picked by mode. Mode 0 fetches the puzzle count for a source id and gives
- * back a String. Mode 1 downloads new puzzles into PuzzleStore and gives back a Boolean. Any other
+ * back a String. Mode 1 downloads new puzzles into PuzzleManager and gives back a Boolean. Any other
  * mode parses an SVG stream and gives back the document. The params and the target type must match
  * the mode.
  */
@@ -66,11 +66,11 @@ public final class PuzzleFetchTask extends AsyncTask {
             Integer[] counts = (Integer[]) params;
             String[] selectionArgs = new String[1];
             NewGameActivity activity = (NewGameActivity) this.target;
-            PuzzleStore store = PuzzleStore.getInstance(activity);
+            PuzzleManager store = PuzzleManager.getInstance(activity);
             selectionArgs[0] = activity.currentKey;
             // Newest row first with limit 1, so the cursor holds at most the highest _id for this
             // source.
-            Cursor cursor = ((PuzzleDbHelper) store.dbHelper).getReadableDatabase()
+            Cursor cursor = ((PuzzleDatabaseHelper) store.first).getReadableDatabase()
                   .query("onlinepuzzles", new String[]{"_id"}, "puzzlesourceid=?", selectionArgs, null, null,
                         "_id DESC", "1");
             // Id of the newest puzzle already stored for this source, or 0 if none.
@@ -135,7 +135,7 @@ public final class PuzzleFetchTask extends AsyncTask {
                   // The response must be a JSON array. Anything else throws and ends as FALSE in
                   // the catch.
                   JSONArray puzzles = new JSONArray(response.toString());
-                  PuzzleStore.getInstance(activity).saveOnlinePuzzles(puzzles);
+                  PuzzleManager.getInstance(activity).saveOnlinePuzzles(puzzles);
                   success = Boolean.TRUE;
                } else {
                   success = Boolean.FALSE;

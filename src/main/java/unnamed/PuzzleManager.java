@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -182,7 +183,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         }
     }
 
-    public void deleteGame(GameKey gameKey) {
+    public void deleteGame(PuzzleKey gameKey) {
         ((PuzzleDatabaseHelper) this.first).getWritableDatabase()
                 .delete("games", "source=? AND number=?", new String[]{gameKey.source, String.valueOf(gameKey.number)});
     }
@@ -442,7 +443,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * saved 0,1,2 with 5 puzzles gives 3; saved 0..4 with game 2 unsolved gives 2.
      */
     public int findStartLevel(String str, String str2) {
-        PuzzleSource puzzleSource = AppServices.openPuzzleSource((Activity) this.first, str);
+        PuzzleSource puzzleSource = PuzzleSourceFactory.create((Activity) this.first, str);
         int puzzleCount;
         try {
             puzzleCount = puzzleSource.getCount();
@@ -788,6 +789,23 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         return count;
     }
 
+    /**
+     * Every row of games, solved or not.
+     */
+    public int getStoredCount() {
+        return (int) DatabaseUtils.queryNumEntries(((PuzzleDatabaseHelper) this.first).getReadableDatabase(), "games");
+    }
+
+    /**
+     * Finished games whose solved row has left games since, for instance when it was reset for a
+     * replay.
+     */
+    public int getExtraGameCount() {
+        return (int) DatabaseUtils.longForQuery(((PuzzleDatabaseHelper) this.first).getReadableDatabase(),
+                "SELECT COUNT(*) FROM finishedgames f WHERE NOT EXISTS (SELECT 1 FROM games g WHERE g.source=f.source"
+                + " AND g.number=f.number AND g.solved=1)", null);
+    }
+
     @Override
     public void onCountChanged(Integer num) {
     }
@@ -877,18 +895,18 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * The source is matched as a LIKE pattern. Returns null when nothing is solved or on any
      * error.
      */
-    public GameKey findLongestSolvedGame(String sourcePattern) {
+    public PuzzleKey findLongestSolvedGame(String sourcePattern) {
         String[] strArr = {"source", "number"};
         String[] strArr2 = {sourcePattern};
         Cursor cursor = null;
-        GameKey gameKey;
+        PuzzleKey gameKey;
         try {
             cursor = ((PuzzleDatabaseHelper) this.first).getReadableDatabase()
                     .query("games", strArr, "source LIKE ? AND solved=1 ORDER BY timer DESC LIMIT 1", strArr2, null, null, null);
             cursor.moveToFirst();
             String source = cursor.getString(0);
             int number = cursor.getInt(1);
-            gameKey = new GameKey(source, number);
+            gameKey = new PuzzleKey(source, number);
         } catch (Exception e) {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -974,10 +992,10 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             } else {
                 total = sourceId.startsWith("online") ? countOnlinePuzzles(sourceId) : 0;
             }
-            // -1 when the source has no solved game, and it is passed on inside the GameKey.
+            // -1 when the source has no solved game, and it is passed on inside the PuzzleKey.
             int longestSolved = findLongestSolvedNumber(sourceId);
             puzzleStats = new PuzzleStats(total, cursor.getInt(0), cursor.getLong(1), cursor.getLong(2),
-                    cursor.getLong(3), new GameKey(sourceId, longestSolved));
+                    cursor.getLong(3), new PuzzleKey(sourceId, longestSolved));
         } catch (Exception e) {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -1196,7 +1214,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public PuzzleInfo loadPuzzle(long number) {
+    public ComplexColorHolder loadPuzzle(long number) {
         try {
             int index = (int) number;
             ArrayList lines = (ArrayList) this.second;
@@ -1209,9 +1227,9 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
             } catch (Throwable ignored) {
             }
-            PuzzleGrid grid;
+            SudokuGrid grid;
             try {
-                grid = PuzzleParser.parse(line);
+                grid = MiscUtils.parsePuzzle(line);
             } catch (IllegalArgumentException e) {
                 throw new PuzzleIOException("Invalid puzzle", e);
             }
@@ -1225,7 +1243,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 difficulty = DifficultyLevels.table(10)[levelIndex];
             } catch (Exception ignored) {
             }
-            return new PuzzleInfo(this, null, grid, difficulty);
+            return new ComplexColorHolder(this, null, grid, difficulty);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -1289,7 +1307,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     /**
      * Takes the first row with that number, or null when there is none.
      */
-    public PuzzleGrid loadCustomPuzzle(long number) {
+    public SudokuGrid loadCustomPuzzle(long number) {
         Cursor cursorQuery = ((PuzzleDatabaseHelper) this.first).getReadableDatabase()
                 .query("custompuzzles", new String[]{"puzzlecontent"}, "puzzlenumber=?",
                 new String[]{String.valueOf(number)}, null, null, null, "1");
@@ -1297,7 +1315,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             if (!cursorQuery.moveToNext()) {
                 return null;
             }
-            return PuzzleParser.parse(cursorQuery.getString(0));
+            return MiscUtils.parsePuzzle(cursorQuery.getString(0));
         } finally {
             cursorQuery.close();
         }
@@ -1307,7 +1325,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * "offset,1" selects the single row at that 0-based position; offset 5 gives the sixth row.
      * With no ORDER BY, the position follows SQLite's row order.
      */
-    public PuzzleGrid loadOnlinePuzzle(long offset, String sourceId) {
+    public SudokuGrid loadOnlinePuzzle(long offset, String sourceId) {
         Cursor cursorQuery = ((PuzzleDatabaseHelper) this.first).getReadableDatabase()
                 .query("onlinepuzzles", new String[]{"puzzlecontent"}, "puzzlesourceid=?", new String[]{sourceId}, null,
                 null, null, offset + ",1");
@@ -1315,7 +1333,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             if (!cursorQuery.moveToNext()) {
                 return null;
             }
-            return PuzzleParser.parse(cursorQuery.getString(0));
+            return MiscUtils.parsePuzzle(cursorQuery.getString(0));
         } finally {
             cursorQuery.close();
         }
@@ -1402,18 +1420,18 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     /**
      * Null for a missing row or on any Exception.
      */
-    public GameKey getGameKey(long id) {
+    public PuzzleKey getGameKey(long id) {
         Cursor cursorQuery = ((PuzzleDatabaseHelper) this.first).getReadableDatabase()
                 .query("games", new String[]{"source", "number"}, "_id=?", new String[]{Long.toString(id)}, null, null,
                 null);
-        GameKey gameKey;
+        PuzzleKey gameKey;
         try {
             if (!cursorQuery.moveToFirst()) {
                 gameKey = null;
             } else {
                 String source = cursorQuery.getString(0);
                 int number = cursorQuery.getInt(1);
-                gameKey = new GameKey(source, number);
+                gameKey = new PuzzleKey(source, number);
             }
         } catch (Exception e) {
             cursorQuery.close();

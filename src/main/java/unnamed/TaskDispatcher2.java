@@ -157,7 +157,7 @@ public final class TaskDispatcher2 implements Runnable {
                 Objects.toString(task);
 
                 long time = System.currentTimeMillis();
-                SQLiteDatabase db = ((DatabaseHelper) puzzleManager.dbHelper).getWritableDatabase();
+                SQLiteDatabase db = ((PuzzleDatabaseHelper) puzzleManager.first).getWritableDatabase();
                 // -1 means no saved row matches this source and number, and the game is inserted
                 // instead.
                 long id = -1l;

@@ -145,7 +145,7 @@ public class CareerActivity extends HostContext {
         // currentSource follows the selection even when no stats exist, so reset and replay act on
         // the shown source.
         currentSource = path;
-        PuzzleStats stats = gameRepository.getStats(path);
+        PuzzleStats stats = gameRepository.getPuzzleStats(path);
         if (stats == null) {
             return;
         }
@@ -279,7 +279,7 @@ public class CareerActivity extends HostContext {
         runOnUiThread(new MultiTaskRunnable(this, msg, false, 7));
 
         int total = PuzzleManager.getInstance(this)
-                .getSolvedCount();
+                .countSolvedGames();
         // Progress beyond the fixed maximum shows a full bar.
         progressBar.setMax(15200);
         progressBar.setProgress(total);
@@ -337,7 +337,7 @@ public class CareerActivity extends HostContext {
         } else {
             PuzzleManager puzzleManager = PuzzleManager.getInstance(this);
             String[] selectionArgs = {currentSource};
-            SQLiteDatabase db = ((PuzzleDatabaseHelper) puzzleManager.dbHelper).getWritableDatabase();
+            SQLiteDatabase db = ((PuzzleDatabaseHelper) puzzleManager.first).getWritableDatabase();
             db.delete("games", "source=?", selectionArgs);
             String assetName = buildAssetName();
             updateLevelStats(assetName);
@@ -372,7 +372,7 @@ public class CareerActivity extends HostContext {
                         .setNegativeButton(2131951734, new DismissClickListener(0))
                         .create().show();
             } else {
-                int number = Activity.gameRepository.findNextNumber(Activity.currentSource);
+                int number = Activity.gameRepository.findLongestSolvedNumber(Activity.currentSource);
                 // -1 means this source has no next number, so nothing starts.
                 if (number == -1) {
                     return;
@@ -383,7 +383,7 @@ public class CareerActivity extends HostContext {
                 selectionArgs[1] = String.valueOf((long) number);
                 // Any saved row for that number is removed before launch, so SudokuActivity opens
                 // it with no stored game.
-                SQLiteDatabase db = ((PuzzleDatabaseHelper) puzzleManager.dbHelper).getWritableDatabase();
+                SQLiteDatabase db = ((PuzzleDatabaseHelper) puzzleManager.first).getWritableDatabase();
                 db.delete("games", "source=? AND number=?", selectionArgs);
                 Intent intent = new Intent(Activity, SudokuActivity.class);
                 intent.putExtra("le.lenovo.sudoku.puzzleSourceId", Activity.currentSource);

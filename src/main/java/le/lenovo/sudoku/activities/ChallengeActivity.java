@@ -69,7 +69,6 @@ import unnamed.PuzzleManager;
 import unnamed.PushPromptListener;
 import unnamed.ScaleTransformer;
 import unnamed.SpacingDecoration;
-import unnamed.StoreClient;
 import unnamed.StringUtils;
 import unnamed.TransportEventBuilder;
 import unnamed.ViewInsetsHelper;
@@ -109,7 +108,7 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
 
     public String defaultMode;
 
-    public StoreClient store;
+    public PuzzleManager store;
     public String holderId;
 
 
@@ -330,7 +329,7 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
         preferences =
                 (MyPreferences) appServices.preferences;
 
-        store = StoreClient.forContext(this);
+        store = PuzzleManager.getInstance(this);
         recordCache = new HashMap();
         activity = this;
         Integer[] iconArr = new Integer[]{R.drawable.standard_n,

@@ -118,7 +118,7 @@ public class CustomGameActivity extends HostContext
     public final void loadRecords() {
         records = new ArrayList();
         try {
-            cursor = database.queryRecords();
+            cursor = database.queryCustomPuzzles();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     long timestamp = cursor.getLong(0);
@@ -149,13 +149,13 @@ public class CustomGameActivity extends HostContext
     public final void deleteRecord(long rowId) {
         if (rowId == -1L)
             return;
-        long gameId = database.getGameId(rowId);
-        ((PuzzleDatabaseHelper) database.helper).getWritableDatabase()
+        long gameId = database.getPuzzleNumber(rowId);
+        ((PuzzleDatabaseHelper) database.first).getWritableDatabase()
                 .delete("games",
                         "source=? AND number=?",
                         new String[]{"custompuzzles",
                                 String.valueOf(gameId)});
-        ((PuzzleDatabaseHelper) database.helper).getWritableDatabase()
+        ((PuzzleDatabaseHelper) database.first).getWritableDatabase()
                 .delete("custompuzzles",
                         "_id=?",
                         new String[]{String.valueOf(rowId)});
@@ -172,10 +172,10 @@ public class CustomGameActivity extends HostContext
             case 0:
                 if (info.id == -1L)
                     return true;
-                long gameId = database.getGameId(info.id);
+                long gameId = database.getPuzzleNumber(info.id);
                 new PuzzleManager(28, this,
                         database)
-                        .startGame(gameId,
+                        .startPuzzle(gameId,
                                 "custompuzzles",
                                 "SinglePlayer");
                 return true;
@@ -210,7 +210,7 @@ public class CustomGameActivity extends HostContext
             getSupportActionBar().setTitle(R.string.title_activity_custom_game);
         }
 
-        database = PuzzleManager.forContext(this);
+        database = PuzzleManager.getInstance(this);
         cloudState = (AdManager) AppServices.getInstance(this)
                 .adConfig;
         // Read once here and not reloaded on resume.

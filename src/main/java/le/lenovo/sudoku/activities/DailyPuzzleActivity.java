@@ -199,7 +199,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
                 String sourceId = jSONObject.getString("source");
                 int number = jSONObject.getInt("number");
                 // Check the data is good, and save the puzzle
-                if (puzzleString.length() < 81 || (repository.insertPuzzle(puzzleDate, number, sourceId, puzzleString)) != true) {
+                if (puzzleString.length() < 81 || (repository.insertDailyPuzzle(puzzleDate, number, sourceId, puzzleString)) != true) {
                     return;
                 }
                 DailyPuzzleItem puzzleItem = new DailyPuzzleItem();
@@ -246,7 +246,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
             streakText.setText(String.valueOf(streak));
             // The cache is checked first and then the database. A null result makes
             // updateSolveButton request the puzzle from the server.
-            DailyPuzzleItem clickedPuzzle = (puzzlesByDate.containsKey(selected)) ? (DailyPuzzleItem) puzzlesByDate.get(selected) : repository.getPuzzle(selected);
+            DailyPuzzleItem clickedPuzzle = (puzzlesByDate.containsKey(selected)) ? (DailyPuzzleItem) puzzlesByDate.get(selected) : repository.getDailyPuzzle(selected);
             updateSolveButton(clickedPuzzle);
         }
     }
@@ -296,7 +296,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
 
         // Count the puzzles of this month that were solved
         int daysComplete;
-        SQLiteDatabase countDb = ((PuzzleDatabaseHelper) repository.dbHelper).getReadableDatabase();
+        SQLiteDatabase countDb = ((PuzzleDatabaseHelper) repository.first).getReadableDatabase();
         // Date keys are yyyyMMdd integers, so first day + 31 never reaches the next month. For
         // 20240201 the bound is 20240232, and the next month starts at 20240301. For December,
         // 20241201 + 31 = 20241232, which is below 20250101.
@@ -322,7 +322,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
         if (!monthCached) {
             Cursor query = null;
             try {
-                query = repository.queryMonth(firstDayInt);
+                query = repository.queryDailyRange(firstDayInt);
                 if (query != null) {
                     while (query.moveToNext()) {
                         int date = query.getInt(0);
@@ -372,11 +372,11 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
                 for (String monthValueStr : array) {
                     if (monthValueStr.length() == 6) {
                         int targetMonth = Integer.parseInt(monthValueStr);
-                        repository.setReward(targetMonth, monthlyReward);
+                        repository.markDailySolved(targetMonth, monthlyReward);
                     }
                     else if (monthValueStr.length() == 4) {
                         int targetMonth = Integer.parseInt(monthValueStr.concat("01"));
-                        repository.setReward(targetMonth, monthlyReward);
+                        repository.markDailySolved(targetMonth, monthlyReward);
                     }
                 }
                 // commit() writes synchronously, so the list is cleared before the current month
@@ -390,7 +390,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
             String targetMonth = firstDayOfMonth.substring(0, 6);
             boolean hasReward = false;
             Cursor monthCursor = null;
-            SQLiteDatabase db = ((PuzzleDatabaseHelper) repository.dbHelper).getReadableDatabase();
+            SQLiteDatabase db = ((PuzzleDatabaseHelper) repository.first).getReadableDatabase();
 
             try {
                 monthCursor = db.query("dailypuzzles", new String[]{"reward"}, "date=?", new String[]{targetMonth}, null, null, null);
@@ -408,7 +408,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
             // dialog is shown and the gold is added.
             if (!hasReward) {
                 int targetMonthInt = Integer.parseInt(targetMonth);
-                repository.setReward(targetMonthInt, monthlyReward);
+                repository.markDailySolved(targetMonthInt, monthlyReward);
                 RewardDialog.create(this, monthlyReward).show();
                 rewardManager.addReward(monthlyReward, "MonthlyReward");
             }
@@ -536,7 +536,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
             // The puzzle is reloaded from the database so the cache shows the state saved after
             // play. The month is then redrawn.
             int selected = Integer.parseInt(selectedDate);
-            DailyPuzzleItem puzzle = repository.getPuzzle(selected);
+            DailyPuzzleItem puzzle = repository.getDailyPuzzle(selected);
             puzzlesByDate.put(selected, puzzle);
             updateSolveButton(puzzle);
             onChangeMonth(calendarView.getSelectedCalendar().getYear(), calendarView.getSelectedCalendar().getMonth());
@@ -759,7 +759,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
 
                 if (offset < 0) {
                     int dateInt = Integer.parseInt(dateFormat.format(day));
-                    DailyPuzzleItem item = repository.getPuzzle(dateInt);
+                    DailyPuzzleItem item = repository.getDailyPuzzle(dateInt);
                     if (item != null) {
                         int reward = item.reward;
                         streakArray[i] = reward;

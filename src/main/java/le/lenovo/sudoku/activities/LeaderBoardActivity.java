@@ -144,8 +144,8 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         // Both lists are still empty here, so this first refresh starts the network fetch.
         refreshCurrentPage();
 
-        int solved = PuzzleManager.fromContext(this).getSolvedCount();
-        int inProgress = PuzzleManager.fromContext(this).getInProgressCount();
+        int solved = PuzzleManager.getInstance(this).countSolvedGames();
+        int inProgress = PuzzleManager.getInstance(this).countUnsolvedGames();
         // The figure shown is solved plus in-progress games, not solved games alone.
         int total = solved + inProgress;
         solvedCountText.setText(String.valueOf(total));
@@ -467,9 +467,9 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
      */
     public final void resetGames(boolean showConfirmation) {
         if (showConfirmation) {
-            PuzzleManager gm = PuzzleManager.fromContext(this);
+            PuzzleManager gm = PuzzleManager.getInstance(this);
             String[] args = {sourceKey};
-            ((PuzzleDatabaseHelper) gm.dbHelper).getWritableDatabase().delete("games", "source LIKE ?", args);
+            ((PuzzleDatabaseHelper) gm.first).getWritableDatabase().delete("games", "source LIKE ?", args);
             refreshCurrentPage();
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.title_hall_of_fame)

@@ -526,7 +526,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
     public final void updateRewardCard() {
         if (rewardCard != null) {
-            int r = PuzzleManager.getInstance(this).getRewardCount();
+            int r = PuzzleManager.getInstance(this).countUnsolvedGames();
 
             if (r != rewardCount) {
                 rewardCount = r;
@@ -678,11 +678,11 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     }
 
     public final void maybePromoteApp() {
-        if (promoteEnabled && !promptShown && preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && PuzzleManager.getInstance(this).getSolvedCount() > 5 ) {
+        if (promoteEnabled && !promptShown && preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && PuzzleManager.getInstance(this).countSolvedGames() > 5 ) {
             AppServices.getInstance(this);
             AppServices.ratePromote(this);
             promptShown = true;
-        } else if (promoteEnabled && !promptShown && PuzzleManager.getInstance(this).getSolvedCount() > 10 && new Random().nextInt(99) < 10) {
+        } else if (promoteEnabled && !promptShown && PuzzleManager.getInstance(this).countSolvedGames() > 10 && new Random().nextInt(99) < 10) {
             showRewardDialog();
             promptShown = true;
         }

@@ -216,7 +216,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
         } else {
             PuzzleManager manager = PuzzleManager.getInstance(this);
             String[] args = {this.currentKey};
-            ((PuzzleDatabaseHelper) manager.database).getWritableDatabase().delete("games", "source=?", args);
+            ((PuzzleDatabaseHelper) manager.first).getWritableDatabase().delete("games", "source=?", args);
             this.updateStats(this.getPuzzleKey());
         }
     }
@@ -408,7 +408,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
         if (key != null) {
             this.currentKey = key;
             PuzzleManager puzzleMgr = PuzzleManager.getInstance(this);
-            PuzzleStats stats = puzzleMgr.getStats(key);
+            PuzzleStats stats = puzzleMgr.getPuzzleStats(key);
             if (stats == null) {
                 stats = new PuzzleStats(0, 0, 0L, 0L, 0L, null);
             }
@@ -435,7 +435,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
             } else {
                 // bestTime holds the time spent and playedTime holds stats.bestTime, so the line
                 // shows the best time first, then the time spent.
-                String bestTime = ParsingDefaults.formatTime(stats.getTimeSpent());
+                String bestTime = ParsingDefaults.formatTime(stats.totalTime);
                 String playedTime = ParsingDefaults.formatTime(stats.bestTime);
                 this.timeText.setText(StringUtils.join(" ", playedTime, " | ", bestTime, " "));
             }

@@ -222,7 +222,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
             });
             builder.a().show();
         } else {
-            android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.dbHelper).getWritableDatabase();
+            android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getWritableDatabase();
             db.delete("workshoppuzzles", "_id=?", new String[] { String.valueOf(this.puzzleItem.puzzleId) });
             Intent intent = new Intent();
             intent.putExtra("delete", true);
@@ -257,11 +257,11 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         this.puzzleItem.isPreview = false;
         this.thumbnail.setPuzzle(this.puzzleItem);
 
-        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.dbHelper).getReadableDatabase();
+        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getReadableDatabase();
         long count = android.database.DatabaseUtils.queryNumEntries(db, "workshoppuzzles", "_id=?", new String[] { String.valueOf(this.puzzleItem.puzzleId) });
         // The game starts only if the puzzle is already stored locally or saving it succeeds.
         // Otherwise a download message is shown.
-        if (count > 0 || this.puzzleRepository.savePuzzle(this.puzzleItem)) {
+        if (count > 0 || this.puzzleRepository.saveWorkshopPuzzle(this.puzzleItem)) {
             // This source id has to match the one onResume uses to find an unfinished game in the
             // games table.
             String puzzleSourceId = StringUtils.concat("puzzle_workshop:", this.puzzleItem.puzzleName);
@@ -433,7 +433,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         int remainingDaily = counter1.number - refillDailyCount;
 
         boolean startedGame = false;
-        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.dbHelper).getReadableDatabase();
+        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getReadableDatabase();
         Cursor cursor = null;
         try {
             String[] columns = {"_id", "source", "number", "type", "timer", "created", "modified"};
@@ -455,7 +455,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         if (startedGame) {
             this.buttonState = 2;
             this.playButton.setText(R.string.resume_game);
-        } else if (this.puzzleRepository.getOwnedPuzzle(this.puzzleItem.puzzleId) != null || ((String)this.currentUser.userId).equals(this.puzzleItem.creatorId)) {
+        } else if (this.puzzleRepository.loadWorkshopPuzzle(this.puzzleItem.puzzleId) != null || ((String)this.currentUser.userId).equals(this.puzzleItem.creatorId)) {
             this.buttonState = 2;
             this.playButton.setText(R.string.play_option);
         } else if (remainingDaily > 0) {

@@ -41,7 +41,7 @@ import unnamed.KeysetEntry;
 import unnamed.Options;
 import unnamed.PuzzleItem;
 import unnamed.PuzzleManager;
-import unnamed.SavedGame;
+import unnamed.PuzzleKey;
 import unnamed.StorageMetadata;
 import unnamed.ViewRecyclerListener;
 
@@ -141,7 +141,7 @@ public class ResumeGameActivity extends HostContext
     public final void loadSavedGames() {
         // Columns are read by position: 0 id, 1 key, 2 column, 3 digit, 4 timestamp, 6 entryActor.
         // The query's column order must keep matching these indices.
-        this.savedGamesCursor = database.queryGames();
+        this.savedGamesCursor = database.queryUnsolvedGames();
         // A fresh list replaces the old one, so any ads inserted earlier are dropped.
         this.savedGames = new ArrayList<>();
         ArrayList voices = new ArrayList();
@@ -157,18 +157,18 @@ public class ResumeGameActivity extends HostContext
                 // Training games are collected here and deleted later, after the cursor is closed.
                 // They are never shown.
                 if (key.contains("_training")) {
-                    SavedGame instance = this.database.findGame(id);
+                    PuzzleKey instance = this.database.getGameKey(id);
                     if (instance != null) {
                         voices.add(instance);
                     }
                 } else {
                     PuzzleItem item = new PuzzleItem();
                     item.id = id;
-                    item.digit = digit;
-                    item.timestamp = timestamp;
-                    item.entryActor = entryActor;
+                    item.styleIndex = digit;
+                    item.difficulty = timestamp;
+                    item.timeMillis = entryActor;
                     item.key = key;
-                    item.column = column;
+                    item.number = column;
                     this.savedGames.add(item);
                 }
             }
@@ -183,8 +183,8 @@ public class ResumeGameActivity extends HostContext
         Iterator trainingIterator = voices.iterator();
 
         while (trainingIterator.hasNext()) {
-            SavedGame game = (SavedGame) trainingIterator.next();
-            this.database.removeGame(game);
+            PuzzleKey game = (PuzzleKey) trainingIterator.next();
+            this.database.deleteGame(game);
             game.toString();
         }
     }
@@ -194,9 +194,9 @@ public class ResumeGameActivity extends HostContext
     public final void deleteGame(long id) {
         // AdapterView.INVALID_POSITION (-1) means no item was chosen.
         if (id != (long) AdapterView.INVALID_POSITION) {
-            SavedGame game = this.database.findGame(id);
+            PuzzleKey game = this.database.getGameKey(id);
             if (game != null) {
-                this.database.removeGame(game);
+                this.database.deleteGame(game);
                 AppServices.getInstance(this).logAnalyticsEvent("UserActions", "CommonValue", "SavedGameDeleted");
             }
         }
@@ -209,10 +209,10 @@ public class ResumeGameActivity extends HostContext
         // with this id is found.
         if (id != (long) AdapterView.INVALID_POSITION && !this.actionPending) {
             this.actionPending = true;
-            SavedGame savedGame = this.database.findGame(id);
+            PuzzleKey savedGame = this.database.getGameKey(id);
             if (savedGame != null) {
                 int eventKeys = 28;
-                String key = savedGame.key;
+                String key = savedGame.source;
                 String screenName;
                 // The key prefix picks the screen name: "daily:" gives Dailypuzzle,
                 // "puzzle_workshop:" gives Puzzleworkshop, and anything else gives SinglePlayer.
@@ -223,7 +223,7 @@ public class ResumeGameActivity extends HostContext
                 }
 
                 PuzzleManager managerL = new PuzzleManager(eventKeys, this, this.database);
-                managerL.launch(savedGame.level, savedGame.key, screenName);
+                managerL.startPuzzle(savedGame.number, savedGame.source, screenName);
             }
         }
     }

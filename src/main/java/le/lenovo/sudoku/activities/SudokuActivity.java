@@ -157,6 +157,7 @@ import unnamed.ProfileState;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
+import unnamed.PuzzleManager;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
@@ -172,7 +173,6 @@ import unnamed.ShowcaseRunnable;
 import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
-import unnamed.StatsStore;
 import unnamed.Strings;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
@@ -378,7 +378,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return Strings.folderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return Strings.folderName(PuzzleManager.getInstance(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -387,7 +387,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = puzzleSource.getSourceId();
         // Training variants share the stats of their base source.
         String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
-        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+        return PuzzleManager.getInstance(this).getPuzzleStats(puzzleSourceId);
     }
 
     public final void loadBoardTheme() {
@@ -468,7 +468,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PreferencesHelper.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
-            StatsStore.from(this).deleteGame(getPuzzleKey());
+            PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
             PreferencesHelper.logException(ex);
         }
@@ -831,7 +831,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timer.stop();
         PuzzleKey key = getPuzzleKey();
-        StatsStore.from(this).deleteGame(key);
+        PuzzleManager.getInstance(this).deleteGame(key);
         loadPuzzleNumber(puzzleNumber);
     }
 
@@ -1171,7 +1171,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void loadPuzzle(long number) {
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
-        ComplexColorHolder data = puzzleSource.getPuzzle(number);
+        ComplexColorHolder data = puzzleSource.loadPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
         undoRedoHistory.clear();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
@@ -1180,9 +1180,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             PuzzleKey puzzleKey = getPuzzleKey();
             puzzleKey.toString();
-            StatsStore stats = StatsStore.from(this);
+            PuzzleManager stats = PuzzleManager.getInstance(this);
             Board board = this.puzzle;
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.first).getReadableDatabase();
             Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
                     new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
             restored: {
@@ -1415,7 +1415,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886086);
         }
         gameRecord.toString();
-        int finishedCount = StatsStore.from(this).getFinishedCount();
+        int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
@@ -1565,7 +1565,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PuzzleKey recordedKey = gameRecord.puzzleKey;
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
-            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).loadPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
             if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
@@ -1619,9 +1619,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameMode.equals("SinglePlayer")) {
                 PuzzleKey finishedKey = getPuzzleKey();
                 String finishedSource = finishedKey.source;
-                StatsStore stats = StatsStore.from(this);
+                PuzzleManager stats = PuzzleManager.getInstance(this);
                 long currentTimeMillis = System.currentTimeMillis();
-                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                 // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
                 // when no row existed before, which is how a first-time finish is recognised.
                 writableDatabase.beginTransaction();
@@ -1694,9 +1694,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else {
                 ColorStyle classicStyle = ThemeStyle.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
-                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.first;
                     long workshopId = this.puzzleNumber;
                     SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                     boolean alreadySolved;
@@ -1777,10 +1777,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
                     int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
-                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                     writableDatabase.beginTransaction();
                     try {
                         ContentValues values = new ContentValues();
@@ -1844,7 +1844,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Any remaining non-challenge mode drops its saved game and pays points only, with
                 // no gold.
                 earnedPoints = points;
-                StatsStore.from(this).deleteGame(getPuzzleKey());
+                PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
                 reward = 0;
             }
             showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
@@ -1915,7 +1915,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = Strings.folderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = Strings.folderName(PuzzleManager.getInstance(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -2551,7 +2551,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
                 dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
                 progressBar.setVisibility(4);
-                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
                 View postView = postButton;
                 postView.setOnClickListener(postListener);

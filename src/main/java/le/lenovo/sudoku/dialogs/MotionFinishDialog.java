@@ -232,7 +232,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
 
         if (stats != null) {
             chartText = view.findViewById(R.id.daily_attempts);
-            chartText.setText(String.valueOf(stats.count));
+            chartText.setText(String.valueOf(stats.solved));
             chartText = view.findViewById(R.id.daily_time_total_data);
             chartText.setText(ParsingDefaults.formatTime(stats.totalTime));
             chartText = view.findViewById(R.id.daily_time_avg);

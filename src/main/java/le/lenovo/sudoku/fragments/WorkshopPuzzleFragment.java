@@ -179,7 +179,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
                             this.lastIdCursor = puzzle_id;
                             boolean is_liked = false;
                             if (puzzle.has("is_liked")) is_liked = puzzle.getBoolean("is_liked");
-                            final PuzzleDatabaseHelper dbHelper = (PuzzleDatabaseHelper) database.dbHelper;
+                            final PuzzleDatabaseHelper dbHelper = (PuzzleDatabaseHelper) database.first;
                             final long count = DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "workshoppuzzles", "_id=?", new String[]{String.valueOf(puzzle_id)});
 
                             // A puzzle can be downloaded only when no row with its id exists yet
@@ -313,7 +313,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
         if (mode == 4) {
             final ArrayList<Object> puzzleList = new ArrayList<>();
             final JSONArray puzzleIds = new JSONArray();
-            try (final Cursor cursor = this.database.queryPuzzles(this.lastCursor)) {
+            try (final Cursor cursor = this.database.queryWorkshopPuzzles(this.lastCursor)) {
                 while (cursor.moveToNext()) {
                     final long puzzleId = cursor.getLong(0);
                     final String creatorId = cursor.getString(1);

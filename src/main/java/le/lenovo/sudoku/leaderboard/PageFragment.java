@@ -30,7 +30,7 @@ import le.lenovo.sudoku.activities.SudokuActivity;
 import unnamed.AnimationHost;
 import unnamed.ClickHandler;
 import unnamed.FragmentDialogListener;
-import unnamed.LoadedPuzzle;
+import unnamed.PuzzleKey;
 import unnamed.PlainDialogListener;
 import unnamed.PrioritizedName;
 import unnamed.ParsingDefaults;
@@ -67,7 +67,7 @@ public class PageFragment extends androidx.fragment.app.k {
 	 * The puzzle found for the last source pattern. It is cleared after launching, so a second
 	 * call does not start it again.
 	 */
-	public LoadedPuzzle pendingPuzzle;
+	public PuzzleKey pendingPuzzle;
 
 	/**
 	 * refreshStats does nothing until both filters are non-empty.
@@ -91,9 +91,9 @@ public class PageFragment extends androidx.fragment.app.k {
 			} else {
 				PuzzleManager puzzleManager = PuzzleManager.getInstance(paramPageFragment.getActivity());
 				if (paramPageFragment.pendingPuzzle != null) {
-					puzzleManager.resetPuzzle(paramPageFragment.pendingPuzzle);
+					puzzleManager.deleteGame(paramPageFragment.pendingPuzzle);
 					Intent intent = new Intent(paramPageFragment.getActivity(), SudokuActivity.class);
-					intent.putExtra("le.lenovo.sudoku.puzzleSourceId", (paramPageFragment.pendingPuzzle).sourceId);
+					intent.putExtra("le.lenovo.sudoku.puzzleSourceId", (paramPageFragment.pendingPuzzle).source);
 					intent.putExtra("le.lenovo.sudoku.puzzleNumber", (paramPageFragment.pendingPuzzle).number);
 					intent.putExtra("le.lenovo.sudoku.start", true);
 					intent.putExtra("gamemode", "SinglePlayer");
@@ -226,7 +226,7 @@ public class PageFragment extends androidx.fragment.app.k {
 			if (leaderBoardActivity != null)
 				leaderBoardActivity.sourceKey = subpath;
 			PuzzleManager bdManager = PuzzleManager.getInstance(getContext());
-            PuzzleDatabaseHelper dbHandler = (PuzzleDatabaseHelper)bdManager.dbHelper;
+            PuzzleDatabaseHelper dbHandler = (PuzzleDatabaseHelper)bdManager.first;
 			SQLiteDatabase db = null;
 			PuzzleStats stats = null;
 			Cursor cursor = null;
@@ -247,7 +247,7 @@ public class PageFragment extends androidx.fragment.app.k {
 						null);
 				// The cursor must be moved onto that row before any column is read.
 				cursor.moveToFirst();
-				LoadedPuzzle loadedPuzzle = bdManager.findPuzzleForSource(subpath);
+				PuzzleKey loadedPuzzle = bdManager.findLongestSolvedGame(subpath);
 				count = cursor.getInt(0);
 				sum = cursor.getLong(1);
 				min = cursor.getLong(2);
@@ -261,7 +261,7 @@ public class PageFragment extends androidx.fragment.app.k {
 					cursor.close();
 			}
 			if (stats != null) {
-				int gameCount = stats.solvedCount;
+				int gameCount = stats.solved;
 				pendingPuzzle = stats.puzzle;
 				// Only when the filters are equal is the manager's extra game count added to the
 				// shown total.
@@ -271,7 +271,7 @@ public class PageFragment extends androidx.fragment.app.k {
 					(gameCountView).setText(String.valueOf(allGameCount));
 				} else
 					gameCountView.setText(String.valueOf(gameCount));
-				bestTimeView.setText(ParsingDefaults.formatTime(stats.minTime));
+				bestTimeView.setText(ParsingDefaults.formatTime(stats.bestTime));
 				averageTimeView.setText(ParsingDefaults.formatTime(stats.averageTime()));
 				slowestTimeView.setText(ParsingDefaults.formatTime(stats.maxTime));
 				hasEnoughGames = gameCount >= 2;

@@ -117,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 }
                 case 30005: {
                     PuzzleManager manager = PuzzleManager.getInstance(getBaseContext());
-                    int puzzles = manager.getUnfinishedPuzzleCount();
+                    int puzzles = manager.countUnsolvedGames();
 
                     // With no unfinished puzzles the title stays empty, so nothing is posted.
                     if (puzzles > 0){
