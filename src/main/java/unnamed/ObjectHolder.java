@@ -154,7 +154,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 WorkshopPuzzleItem puzzleItem = PuzzleManager.getInstance(context2).loadWorkshopPuzzle(puzzleId);
 
                 if (puzzleItem != null) {
-                    boardSpec = MiscUtils.parseBoardSpec(puzzleItem.puzzleStr);
+                    boardSpec = MiscUtils.parsePuzzle(puzzleItem.puzzleStr);
                 }
 
                 if (boardSpec == null) {
