@@ -346,7 +346,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         index = -1;
     }
 
-    public ComplexColorHolder(SolverInput ss, String name, SudokuGrid grid, int gridSize)
+    public ComplexColorHolder(PuzzleSource ss, String name, SudokuGrid grid, int gridSize)
     {
 
         this.kind = 6;
