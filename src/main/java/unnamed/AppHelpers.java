@@ -832,7 +832,7 @@ public abstract class AppHelpers {
         long value = 0;
         if (messageStamps.size() > 2) {
             for (int i = 0; i < messageStamps.size(); i++) {
-                value += (long) ((JsonMessage) messageStamps.get(i)).timestamp;
+                value += (long) ((JsonMessage) messageStamps.get(i)).delay;
             }
             value /= (long) messageStamps.size();
         }
@@ -945,7 +945,7 @@ public abstract class AppHelpers {
         // Skips a three-character prefix and parses the rest as the folder _id, so "abc12" looks
         // up id 12. A non-numeric rest throws NumberFormatException.
         long index = Long.parseLong(name.substring(3));
-        SQLiteDatabase database = ((PuzzleDatabaseHelper) manager.database).getReadableDatabase();
+        SQLiteDatabase database = ((PuzzleDatabaseHelper) manager.first).getReadableDatabase();
         Cursor cursor = database.query("folders", new String[]{"name"}, "_id=?", new String[]{String.valueOf(index)}, null, null, null);
         try {
             // Returns null when no folder has that id. The cursor is closed on every path.

@@ -86,7 +86,7 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.hint.HintViewLayout;
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -113,6 +113,7 @@ import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudListener;
 import unnamed.CloudResponse;
+import unnamed.CommandTarget;
 import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.ComplexColorHolder;
 import unnamed.ConstraintParams;
@@ -129,6 +130,7 @@ import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
+import unnamed.GroupJsonMessage;
 import unnamed.HintButtonListener;
 import unnamed.HintTick;
 import unnamed.HistoryListener;
@@ -141,6 +143,7 @@ import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
+import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
 import unnamed.LiveEvent;
@@ -157,6 +160,7 @@ import unnamed.ProfileState;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
+import unnamed.PuzzleManager;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
@@ -171,7 +175,6 @@ import unnamed.ShowcaseRunnable;
 import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
-import unnamed.StatsStore;
 import unnamed.Strings;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
@@ -179,7 +182,6 @@ import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
-import unnamed.ValueMove;
 import unnamed.ViewLayoutUtils;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelStoreHolder;
@@ -235,7 +237,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final HashMap<Integer, Boolean> pendingVisibility = new HashMap<>();
     public final GameTimer timer = new GameTimer(this);
-    public final CommandHistory undoRedoHistory = new CommandHistory(new HistoryListener(this));
+    public final History<CommandTarget> undoRedoHistory = new History<>(new HistoryListener(this));
     public final SudokuEventBridge cellInput = new SudokuEventBridge(this);
     public int highlightIndex = -1;
     public int idleTimeout = 15;
@@ -267,7 +269,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * and plays the click sound.
      */
     public static void handleKeypadAction(SudokuActivity activity, String key) {
-        CommandHistory history = activity.undoRedoHistory;
+        History history = activity.undoRedoHistory;
+        // Every key but pause goes into the game record, where the playback check replays it.
+        if (!key.equals("pause") && !activity.gameMode.equals("Playback")) {
+            activity.gameRecord.add(new GroupJsonMessage(key));
+        }
         if (key.equals("pencil")) {
             // Pencil toggling is allowed only while playing.
             if (activity.gameState == 3) {
@@ -377,7 +383,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return Strings.folderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return Strings.folderName(PuzzleManager.getInstance(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -386,7 +392,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = puzzleSource.getSourceId();
         // Training variants share the stats of their base source.
         String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
-        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+        return PuzzleManager.getInstance(this).getPuzzleStats(puzzleSourceId);
     }
 
     public final void loadBoardTheme() {
@@ -467,7 +473,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PreferencesHelper.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
-            StatsStore.from(this).deleteGame(getPuzzleKey());
+            PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
             PreferencesHelper.logException(ex);
         }
@@ -753,7 +759,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     // Loading is skipped when the board already matches the checkpoint, so no
                     // empty history entry is added.
-                    if (!undoRedoHistory.matchesCurrent(checkpoint)) {
+                    if (!undoRedoHistory.lastCommandUsesMap(checkpoint)) {
                         executeCommand(new SetMultipleValuesCommand(checkpoint, false));
                         showToast(2131951818);
                         return true;
@@ -830,7 +836,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timer.stop();
         PuzzleKey key = getPuzzleKey();
-        StatsStore.from(this).deleteGame(key);
+        PuzzleManager.getInstance(this).deleteGame(key);
         loadPuzzleNumber(puzzleNumber);
     }
 
@@ -994,7 +1000,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
         if (buttons != null) {
             KeypadCardViewButton redoButton = buttons.get("redo");
-            CommandHistory history = this.undoRedoHistory;
+            History history = this.undoRedoHistory;
             if (redoButton != null) {
                 redoButton.applyEnabledState(history.canRedo());
             }
@@ -1046,9 +1052,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void setValuesAt(CandidateBitSet candidates, boolean markMode, CellPosition... cells) {
         SetMultipleValuesCommand command = new SetMultipleValuesCommand();
-        command.markMode = markMode;
+        command.recordLists = markMode;
         command.oldValues = new HashMap<>();
-        command.oldMarks = new HashMap<>();
+        command.removedCandidates = new HashMap<>();
         command.newValues = new HashMap<>();
         for (CellPosition cell : cells) {
             command.newValues.put(cell, candidates);
@@ -1170,18 +1176,18 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void loadPuzzle(long number) {
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
-        ComplexColorHolder data = puzzleSource.getPuzzle(number);
+        ComplexColorHolder data = puzzleSource.loadPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-        undoRedoHistory.clear();
+        undoRedoHistory.clearStacks();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             PuzzleKey puzzleKey = getPuzzleKey();
             puzzleKey.toString();
-            StatsStore stats = StatsStore.from(this);
+            PuzzleManager stats = PuzzleManager.getInstance(this);
             Board board = this.puzzle;
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.first).getReadableDatabase();
             Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
                     new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
             restored: {
@@ -1414,7 +1420,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886086);
         }
         gameRecord.toString();
-        int finishedCount = StatsStore.from(this).getFinishedCount();
+        int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
@@ -1435,9 +1441,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Moves slower than the overall average form a second group. Their average, divided by
             // the overall average, is the ratio that drives the score.
             long averageDelay = Strings.averageDelay(valueMoves);
-            ArrayList<ValueMove> slowMoves = new ArrayList<>();
+            ArrayList<JsonMessage> slowMoves = new ArrayList<>();
             for (int index = 0; index < valueMoves.size(); index++) {
-                ValueMove move = (ValueMove) valueMoves.get(index);
+                JsonMessage move = (JsonMessage) valueMoves.get(index);
                 if (move.delay > averageDelay) {
                     slowMoves.add(move);
                 }
@@ -1466,12 +1472,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Count moves that went to the next free cell after the previous one
             int adjacentMoves = 0;
             for (int moveIndex = 0; moveIndex < valueMoves.size(); moveIndex++) {
-                ValueMove move = (ValueMove) valueMoves.get(moveIndex);
+                JsonMessage move = (JsonMessage) valueMoves.get(moveIndex);
                 int index = valueMoves.indexOf(move);
                 if (index <= 0) {
                     continue;
                 }
-                ValueMove previous = (ValueMove) valueMoves.get(index - 1);
+                JsonMessage previous = (JsonMessage) valueMoves.get(index - 1);
                 CellPosition cell = move.cell;
                 CellPosition previousCell = previous.cell;
                 if (cell.equals(previousCell)) {
@@ -1564,7 +1570,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PuzzleKey recordedKey = gameRecord.puzzleKey;
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
-            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).loadPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
             if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
@@ -1618,9 +1624,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameMode.equals("SinglePlayer")) {
                 PuzzleKey finishedKey = getPuzzleKey();
                 String finishedSource = finishedKey.source;
-                StatsStore stats = StatsStore.from(this);
+                PuzzleManager stats = PuzzleManager.getInstance(this);
                 long currentTimeMillis = System.currentTimeMillis();
-                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                 // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
                 // when no row existed before, which is how a first-time finish is recognised.
                 writableDatabase.beginTransaction();
@@ -1693,9 +1699,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else {
                 ColorThemePolicy classicStyle = ColorThemePolicy.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
-                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.first;
                     long workshopId = this.puzzleNumber;
                     SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                     boolean alreadySolved;
@@ -1776,10 +1782,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
                     int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
-                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                     writableDatabase.beginTransaction();
                     try {
                         ContentValues values = new ContentValues();
@@ -1843,7 +1849,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Any remaining non-challenge mode drops its saved game and pays points only, with
                 // no gold.
                 earnedPoints = points;
-                StatsStore.from(this).deleteGame(getPuzzleKey());
+                PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
                 reward = 0;
             }
             showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
@@ -1914,7 +1920,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = Strings.folderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = Strings.folderName(PuzzleManager.getInstance(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -2550,7 +2556,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
                 dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
                 progressBar.setVisibility(4);
-                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
                 View postView = postButton;
                 postView.setOnClickListener(postListener);
@@ -2655,11 +2661,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
-            CommandHistory history = this.undoRedoHistory;
-            Bundle historyState = new Bundle();
-            historyState.putParcelable("undoStack", history.undoStack);
-            historyState.putParcelable("redoStack", history.redoStack);
-            outState.putBundle("history", historyState);
+            outState.putBundle("history", this.undoRedoHistory.saveState());
             getInputHandler().onSaveInstanceState(outState);
         }
     }
@@ -2866,7 +2868,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
             SudokuGrid grid = MiscUtils.parsePuzzle(".................................................................................");
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
-            undoRedoHistory.clear();
+            undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
             bar.B(bar.getContext().getText(2131952741));
@@ -2951,7 +2953,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
-            this.undoRedoHistory.clear();
+            this.undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             PreferencesHelper helper = PreferencesHelper.get(this);
             try {
