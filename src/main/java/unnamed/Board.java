@@ -28,6 +28,7 @@ public final class Board {
     public int filledCount;
     public boolean solved;
     public Solution solution;
+    public HashSet<CellPosition> selectedCells = new HashSet<>();
 
     public Board(String name, SudokuGrid grid, int difficulty) {
         this.name = name;
@@ -150,6 +151,25 @@ public final class Board {
             }
         }
         return free;
+    }
+
+    /**
+     * Finds the entered values that repeat a value of their regions; with select they become the
+     * selected cells. True when there is any.
+     */
+    public boolean applyMoves(boolean select) {
+        HashSet<CellPosition> wrong = new HashSet<>();
+        for (int r = 0; r < size; r++) {
+            for (int c = 0; c < size; c++) {
+                if (!isGiven(r, c) && cells[r][c].isValue() && (freeDigits(r, c) & cells[r][c].bits) == 0) {
+                    wrong.add(new CellPosition(r, c));
+                }
+            }
+        }
+        if (select) {
+            selectedCells = wrong;
+        }
+        return !wrong.isEmpty();
     }
 
     /**

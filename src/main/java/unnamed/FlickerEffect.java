@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public final class FlickerEffect extends MapLayer {
-    public HashMap values;
+    public HashMap entries;
     public int[] positions;
     public int[] velocities;
     public int[] ages;

@@ -7,15 +7,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * A named layer drawn for cells of its LayerController. The owner's cellLayers maps each
+ * A named layer drawn for cells of its HighlightManager. The owner's cellLayerIds maps each
  * CellPosition to a layer name.
  */
 public abstract class MapLayer {
    public String name;
-   public final LayerController owner;
+   public final HighlightManager owner;
    public boolean visible;
 
-   public MapLayer(LayerController owner) {
+   public MapLayer(HighlightManager owner) {
       this.owner = owner;
       this.visible = true;
    }
@@ -31,10 +31,10 @@ public abstract class MapLayer {
    public final void remove() {
       this.clearState();
       this.visible = true;
-      LayerController owner = this.owner;
+      HighlightManager owner = this.owner;
       if (owner != null) {
          String name = this.name;
-         HashMap cellLayers = owner.cellLayers;
+         HashMap cellLayers = owner.cellLayerIds;
          Iterator iterator = cellLayers.keySet().iterator();
 
          // Drop every cell entry that points at this layer.
@@ -47,7 +47,7 @@ public abstract class MapLayer {
          }
 
          owner.onLayerRemoved(name);
-         owner.cache.clear();
+         owner.highlightedCells.clear();
          // The owner turns inactive once no cell points at any layer.
          if (cellLayers.size() == 0) {
             owner.active = false;

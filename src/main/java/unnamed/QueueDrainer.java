@@ -413,7 +413,7 @@ public final class QueueDrainer implements Runnable {
                 if (hintSequence != null) {
                     // For type 1 the candidates become the single solution value of the first
                     // hinted cell. If there is no solution grid, they are null.
-                    if (hintSequence.type == 1) {
+                    if (hintSequence.kind == 1) {
                         Hint hint = (Hint) hintSequence;
                         Board board = sudokuActivity.puzzle;
                         CellPosition cellPosition = hint.cells[0];
@@ -440,7 +440,7 @@ public final class QueueDrainer implements Runnable {
                     hintViewLayout.hintSequence = hintSequence;
                     // The header first shows the raw type name. A panel that is sliding in
                     // replaces it below with the localized title.
-                    hintViewLayout.headerText.setText(HintLogger.typeName(hintSequence.type));
+                    hintViewLayout.headerText.setText(HintLogger.typeName(hintSequence.kind));
                     HintViewLayout hintViewLayout2 = sudokuActivity.hintLayout;
                     // The slide-in only runs when the panel is GONE. An already visible panel just
                     // takes the new hint.
@@ -454,7 +454,7 @@ public final class QueueDrainer implements Runnable {
                         animation.setFillAfter(true);
                         hintViewLayout2.startAnimation(animation);
                         Context hintContext = hintViewLayout2.context;
-                        int hintType = hintViewLayout2.hintSequence.type;
+                        int hintType = hintViewLayout2.hintSequence.kind;
                         // Localized title for the hint type
                         String hintTitle = hintType == 2 ? hintContext.getString(2131952064)
                                 : hintType == 3 ? hintContext.getString(2131952060)
@@ -489,8 +489,8 @@ public final class QueueDrainer implements Runnable {
                         sourceId = "puzzle_workshop:";
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("HintType", HintLogger.typeName(hintSequence.type));
-                    bundle.putDouble("value", hintSequence.value);
+                    bundle.putString("HintType", HintLogger.typeName(hintSequence.kind));
+                    bundle.putDouble("value", hintSequence.elapsedMillis);
                     bundle.putString("SourceId", sourceId);
                     ((FirebaseAnalytics) AppServices.getInstance(sudokuActivity).analytics).a.zzh("HintShow", bundle);
                     return;

@@ -14,7 +14,7 @@ public final class SequentialExecutor implements Executor {
    public final ArrayDeque queue = new ArrayDeque();
    public int runState;
    public long sequenceNumber;
-   public final TaskDispatcher workerRunnable;
+   public final QueueDrainer workerRunnable;
 
    public SequentialExecutor(Executor delegate) {
       if (delegate == null) {
@@ -22,7 +22,7 @@ public final class SequentialExecutor implements Executor {
       } else {
          this.runState = 1;
          this.sequenceNumber = 0L;
-         this.workerRunnable = new TaskDispatcher(this, 5);
+         this.workerRunnable = new QueueDrainer(this, 5);
          this.delegate = delegate;
       }
    }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.firebase_auth_api.zze;
 public final class TokenRefresher {
     public static final Logger logger = new Logger("TokenRefresher", "FirebaseAuth:");
     public zze handler;
-    public TaskDispatcher refreshTask;
+    public QueueDrainer refreshTask;
     public volatile long delaySeconds;
     public volatile long expiryTimeMillis;
     public long marginMillis;

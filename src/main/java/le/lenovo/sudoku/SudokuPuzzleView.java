@@ -29,7 +29,6 @@ import unnamed.CellPosition;
 import unnamed.ColorStyle;
 import unnamed.CrossHint;
 import unnamed.Edge;
-import unnamed.EnterGameHint;
 import unnamed.FinishPuzzleHint;
 import unnamed.FlickerEffect;
 import unnamed.HighlightManager;
@@ -163,7 +162,7 @@ public class SudokuPuzzleView extends View {
         flickerEffect.startPosition = 2;
         flickerEffect.particleCount = 0;
         layers.put("finishregion", flickerEffect);
-        EnterGameHint enterHint = new EnterGameHint(manager);
+        FlickerEffect enterHint = new FlickerEffect(manager);
         enterHint.entries = new HashMap<>();
         enterHint.positions = new int[0];
         enterHint.velocities = new int[0];

@@ -32,7 +32,7 @@ import unnamed.Options;
 import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
-import unnamed.TaskDispatcher;
+import unnamed.QueueDrainer;
 import unnamed.ViewInsets;
 import unnamed.ViewTagStore;
 
@@ -230,15 +230,15 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
     @Override
     public final void onPurchasesLoaded(List list) {
-        // Views may only be updated on the UI thread, so the list is passed to TaskDispatcher
+        // Views may only be updated on the UI thread, so the list is passed to QueueDrainer
         // there.
-        runOnUiThread(new TaskDispatcher(this, list, false, 9));
+        runOnUiThread(new QueueDrainer(this, list, false, 9));
     }
 
     @Override
     public final void onProductsLoaded(HashMap iD) {
         // Store the HashMap received by the callback
         this.prices = iD;
-        runOnUiThread(new TaskDispatcher(this, iD, false, 8));
+        runOnUiThread(new QueueDrainer(this, iD, false, 8));
     }
 }

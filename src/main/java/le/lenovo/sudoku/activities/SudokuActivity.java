@@ -122,13 +122,13 @@ import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
-import unnamed.EffectHost;
-import unnamed.FinishPuzzleEffect;
-import unnamed.FinishRegionEffect;
+import unnamed.FinishPuzzleHint;
+import unnamed.FlickerEffect;
 import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
+import unnamed.HighlightManager;
 import unnamed.HintButtonListener;
 import unnamed.HintTick;
 import unnamed.HistoryListener;
@@ -319,7 +319,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         HintViewLayout layout = activity.hintLayout;
         if (layout != null) {
-            layout.hideHint();
+            layout.hide();
         }
         ((SoundHelper) PreferencesHelper.get(activity).soundHelper).play(2131886101);
     }
@@ -531,11 +531,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // onPuzzleFinished exactly once.
                     finishHandled = false;
                     setGameState(4);
-                    EffectHost effectHost = this.puzzleView.effectHost;
-                    effectHost.activeEffects.clear();
-                    FinishPuzzleEffect effect = (FinishPuzzleEffect) effectHost.effects.get("finishpuzzle");
-                    effect.start();
-                    effectHost.activeEffects.add(effect);
+                    HighlightManager effectHost = this.puzzleView.highlightManager;
+                    effectHost.animatedLayers.clear();
+                    FinishPuzzleHint effect = (FinishPuzzleHint) effectHost.layers.get("finishpuzzle");
+                    effect.clearState();
+                    effectHost.animatedLayers.add(effect);
                     this.puzzleView.postInvalidateDelayed(10L);
                     return;
                 }
@@ -597,17 +597,17 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // key means other cells were completed too.
             if (distanceMap != null && distanceMap.size() > 1) {
                 ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886088);
-                EffectHost effectHost = this.puzzleView.effectHost;
+                HighlightManager effectHost = this.puzzleView.highlightManager;
                 boolean enabled = effectHost.enabled;
-                HashSet activeEffects = effectHost.activeEffects;
+                HashSet activeEffects = effectHost.animatedLayers;
                 if (enabled) {
                     activeEffects.clear();
-                    FinishRegionEffect effect = (FinishRegionEffect) effectHost.effects.get("finishregion");
+                    FlickerEffect effect = (FlickerEffect) effectHost.layers.get("finishregion");
                     if (!distanceMap.isEmpty()) {
-                        effect.distances = distanceMap;
+                        effect.entries = distanceMap;
                         // One animation step per distance ring; distances 0 to 4 give 5 steps.
-                        effect.steps = Collections.max(distanceMap.keySet()) + 1;
-                        effect.start();
+                        effect.particleCount = Collections.max(distanceMap.keySet()) + 1;
+                        effect.clearState();
                     }
                     activeEffects.add(effect);
                     this.puzzleView.postInvalidateDelayed(10L);
@@ -620,7 +620,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void moveToPuzzle(int offset) {
         HintViewLayout layout = hintLayout;
         if (layout != null) {
-            layout.hideHint();
+            layout.hide();
         }
         long target = puzzleNumber + offset;
         int count = puzzleSource.getCount();
@@ -1225,13 +1225,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             BoardStyle style = this.boardTheme;
-            layout.titleView.setTextColor(style.textColor);
-            TextView titleView = layout.titleView;
+            layout.headerText.setTextColor(style.textColor);
+            TextView titleView = layout.headerText;
             int shadowColor = style.shadowColor;
             titleView.setShadowLayer(5.0F, 1.0F, 2.0F, shadowColor);
-            layout.descriptionView.setTextColor(style.textColor);
-            layout.secondaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
-            layout.primaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.hintText.setTextColor(style.textColor);
+            layout.backButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.nextButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
         }
     }
 
@@ -2010,39 +2010,39 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         HintViewLayout layout = hintLayout;
         if (layout != null) {
-            layout.screenWidth = screenWidth;
-            int widthPixels = layout.anchorView.getResources().getDisplayMetrics().widthPixels;
-            (layout.primaryButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
-            layout.primaryButton.setSingleLine(true);
-            (layout.secondaryButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
-            layout.secondaryButton.setOnClickListener(new HintButtonListener(layout, 1));
-            (layout.titleView = (TextView) layout.findViewById(2131362423)).setText("Title");
-            layout.titleView.getPaint().setFakeBoldText(true);
-            layout.titleView.setTextSize(17.0F);
-            layout.titleView.setBackgroundColor(0);
-            layout.titleView.setGravity(16);
-            (layout.descriptionView = (TextView) layout.findViewById(2131362422)).setText("Description");
-            layout.descriptionView.setTextSize(15.0F);
-            layout.descriptionView.bringToFront();
+            layout.slideDistance = screenWidth;
+            int widthPixels = layout.context.getResources().getDisplayMetrics().widthPixels;
+            (layout.nextButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
+            layout.nextButton.setSingleLine(true);
+            (layout.backButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
+            layout.backButton.setOnClickListener(new HintButtonListener(layout, 1));
+            (layout.headerText = (TextView) layout.findViewById(2131362423)).setText("Title");
+            layout.headerText.getPaint().setFakeBoldText(true);
+            layout.headerText.setTextSize(17.0F);
+            layout.headerText.setBackgroundColor(0);
+            layout.headerText.setGravity(16);
+            (layout.hintText = (TextView) layout.findViewById(2131362422)).setText("Description");
+            layout.hintText.setTextSize(15.0F);
+            layout.hintText.bringToFront();
             layout.setOnClickListener(new ClickListenerAdapter(2));
             layout.setVisibility(8);
             layout.setFocusable(true);
             layout.setOnFocusChangeListener(new FocusListener(layout));
             if (landscape != 0 && ActivityState.splitLayout) {
                 ViewGroup container;
-                if (layout.primaryButton.getParent() instanceof LinearLayout) {
-                    container = (LinearLayout) layout.primaryButton.getParent();
+                if (layout.nextButton.getParent() instanceof LinearLayout) {
+                    container = (LinearLayout) layout.nextButton.getParent();
                 } else {
                     container = null;
                 }
                 if (container != null) {
-                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.primaryButton.getLayoutParams();
-                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.secondaryButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.nextButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.backButton.getLayoutParams();
                     container.removeAllViews();
                     // In split landscape, the two hint buttons swap places by swapping their
                     // layout params.
-                    container.addView(layout.primaryButton, paramsSecondary);
-                    container.addView(layout.secondaryButton, paramsPrimary);
+                    container.addView(layout.nextButton, paramsSecondary);
+                    container.addView(layout.backButton, paramsPrimary);
                 }
             }
         }
@@ -2064,7 +2064,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void applyPuzzleViewPrefs() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean visualEffectEnabled = defaultSharedPreferences.getBoolean("visual_visualeffect", true);
-        this.puzzleView.effectHost.enabled = visualEffectEnabled;
+        this.puzzleView.highlightManager.enabled = visualEffectEnabled;
         boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
         SudokuPuzzleView view = this.puzzleView;
         view.highlightCells = highlightEnabled;
@@ -2776,7 +2776,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 try {
                     HintViewLayout layout = hintLayout;
                     if (layout != null) {
-                        layout.hideHint();
+                        layout.hide();
                     }
                 } catch (Exception ignored) {
                 }

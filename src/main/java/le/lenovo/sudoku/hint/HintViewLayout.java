@@ -28,7 +28,7 @@ import unnamed.StringUtils;
 import unnamed.CandidateBitSet;
 import unnamed.HostCallback;
 import unnamed.Region;
-import unnamed.StorageMetadata;
+import unnamed.HintStep;
 import unnamed.CrossHint;
 import unnamed.CellPosition;
 import unnamed.Options;
@@ -62,7 +62,7 @@ public class HintViewLayout extends ConstraintLayout {
 	public final Context context;
 	public TextView hintText, headerText;
 	public HintSequence hintSequence;
-	public StorageMetadata currentHint;
+	public HintStep currentHint;
 
 	/**
 	 * Two passes over the current step. actions[0] alone picks the message text, and every entry
@@ -268,69 +268,69 @@ public class HintViewLayout extends ConstraintLayout {
 					if (n == 1) {
 						//highlight
 						if(hint2.kind == 10) {
-							activity.puzzleView.hintState.highlightCells(choike);
-							activity.puzzleView.lockedCandidates = hint2.candidates;
-							activity.puzzleView.circleCells = Arrays.asList(hint2.cells);
+							activity.puzzleView.highlightManager.highlightCells(choike);
+							activity.puzzleView.referenceCandidates = hint2.candidates;
+							activity.puzzleView.markedCells = Arrays.asList(hint2.cells);
 							activity.puzzleView.postInvalidateDelayed(20);
 						}
 						else if(hint2.kind == 8 || hint2.kind == 7) {
-							activity.puzzleView.hintState.highlightCells(hint2.cells);
+							activity.puzzleView.highlightManager.highlightCells(hint2.cells);
 							// Locks every candidate except the hint's. For a hint on {3, 7}, all
-							// other candidates become lockedCandidates.
+							// other candidates become referenceCandidates.
 							final CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
 							all.removeAll(hint2.candidates);
-							activity.puzzleView.lockedCandidates = all;
-							activity.puzzleView.circleCells = Arrays.asList(choike);
+							activity.puzzleView.referenceCandidates = all;
+							activity.puzzleView.markedCells = Arrays.asList(choike);
 							activity.puzzleView.postInvalidateDelayed(20);
 						}else {
 
 							if (hintSequence.kind == 15) {
-								activity.puzzleView.hintState.highlightCells(hint2.cells);
+								activity.puzzleView.highlightManager.highlightCells(hint2.cells);
 								activity.puzzleView.postInvalidateDelayed(20);
 							} else {
-								activity.puzzleView.hintState.highlightCells(choike);
+								activity.puzzleView.highlightManager.highlightCells(choike);
 								activity.puzzleView.postInvalidateDelayed(20);
 							}
 						}
 					} else if (n == 2) {
 						//cross removal
-						HighlightManager hm = activity.puzzleView.hintState;
+						HighlightManager hm = activity.puzzleView.highlightManager;
 						CellPosition[] cells = hint2.cells;
 						// Reuses the shared highlight object registered under this key. reset()
 						// drops its previous regions and cells before they are refilled, so this
 						// key must already be registered.
-						CrossHint crossRegions = (CrossHint) hm.highlights.get("hint_crosshighlight");
+						CrossHint crossRegions = (CrossHint) hm.layers.get("hint_crosshighlight");
 						crossRegions.reset();
 						crossRegions.regions = hint2.crossRegions;
-						crossRegions.cells = Arrays.asList(cells);
-						hm.activeHighlights.add(crossRegions);
+						crossRegions.crossCells = Arrays.asList(cells);
+						hm.animatedLayers.add(crossRegions);
 						activity.puzzleView.postInvalidateDelayed(20);
 					} else if (n == 3) {
 						if (hintSequence.kind == 15) {
 							// On the second border step of kind 15, an existing border highlight
 							// switches the view to the first cross region plus the first hint
 							// region.
-							Region[] reg = (activity.puzzleView.hintState.findHighlight("hint_highlightborder") == null) ? hint2.regions :
+							Region[] reg = (activity.puzzleView.highlightManager.getLayer("hint_highlightborder") == null) ? hint2.regions :
 								new Region[] {
 										hint2.crossRegions[0], hint2.regions[0]
 								};
-							activity.puzzleView.hintState.highlightRegions(reg);
+							activity.puzzleView.highlightManager.highlightRegions(reg);
 							activity.puzzleView.postInvalidateDelayed(20);
 						} else {
-							activity.puzzleView.hintState.highlightRegions(hint2.regions);
+							activity.puzzleView.highlightManager.highlightRegions(hint2.regions);
 							activity.puzzleView.postInvalidateDelayed(20);
 						}
 					}else if (n == 6) {
 						// this step changes nothing on the board
 					}else if (n == 7) {
-						activity.puzzleView.highlightNumber(hint2.candidates.nextSetBit(0));
+						activity.puzzleView.setHighlightedNumber(hint2.candidates.nextSetBit(0));
 						activity.puzzleView.postInvalidate();
 					}else if (n == 4) {
 						if (hintSequence.kind == 15) {
 							final CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
 							all.removeAll(hint2.candidates);
-							activity.puzzleView.lockedCandidates = all;
-							activity.puzzleView.circleCells = Arrays.asList(choike);
+							activity.puzzleView.referenceCandidates = all;
+							activity.puzzleView.markedCells = Arrays.asList(choike);
 							activity.puzzleView.postInvalidateDelayed(20);
 						}
 					}else if (n == 5) {
@@ -389,7 +389,7 @@ public class HintViewLayout extends ConstraintLayout {
 						for (CellPosition cell : (hint2).chainCells) {
 							hints.put(cell, 0x9aff02);
 						}
-						activity.puzzleView.hintState.colorCells(hints);
+						activity.puzzleView.highlightManager.colorCells(hints);
 						activity.puzzleView.postInvalidateDelayed(20);
 					} else if (n == 4) {
 						HashMap<CellPosition, Integer> hints = new HashMap<>();
@@ -402,11 +402,11 @@ public class HintViewLayout extends ConstraintLayout {
 						for (CellPosition cell : choike) {
 							hints.put(cell, 0x17dfdf);
 						}
-						activity.puzzleView.hintState.colorCells(hints);
+						activity.puzzleView.highlightManager.colorCells(hints);
 						CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
 						all.removeAll(r);
-						activity.puzzleView.lockedCandidates = all;
-						activity.puzzleView.circleCells = Arrays.asList(choike);
+						activity.puzzleView.referenceCandidates = all;
+						activity.puzzleView.markedCells = Arrays.asList(choike);
 						activity.puzzleView.postInvalidateDelayed(20);
 					} else if (n == 5) {
 						//remove
@@ -426,7 +426,7 @@ public class HintViewLayout extends ConstraintLayout {
 				for(int n:actions) {
 					if (n == 1) {
 						//highlight
-						activity.puzzleView.hintState.highlightRegions(hint2.regions);
+						activity.puzzleView.highlightManager.highlightRegions(hint2.regions);
 						// Kinds 18 and 22 color the focus cell orange and its partners cyan; other
 						// kinds use the plain cell highlight.
 						if(hint2.kind == 18 || hintSequence.kind == 22) {
@@ -435,16 +435,16 @@ public class HintViewLayout extends ConstraintLayout {
 							for (CellPosition cell : hint2.focusCells2) {
 								hints.put(cell, 0x17dfdf);
 							}
-							activity.puzzleView.hintState.colorCells(hints);
+							activity.puzzleView.highlightManager.colorCells(hints);
 						}else {
-							activity.puzzleView.hintState.highlightCells(hint2.focusCells2);
+							activity.puzzleView.highlightManager.highlightCells(hint2.focusCells2);
 						}
 						activity.puzzleView.postInvalidateDelayed(20);
 					} else if (n == 4) {
 						final CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
 						all.removeAll(r);
-						activity.puzzleView.lockedCandidates = all;
-						activity.puzzleView.circleCells = Arrays.asList(choike);
+						activity.puzzleView.referenceCandidates = all;
+						activity.puzzleView.markedCells = Arrays.asList(choike);
 						activity.puzzleView.postInvalidateDelayed(20);
 					} else if (n == 5) {
 						//remove
@@ -564,6 +564,16 @@ public class HintViewLayout extends ConstraintLayout {
 			return context.getString(R.string.column);
 		}
 	}
+	/**
+	 * Starts the sequence over at its first step.
+	 */
+	public final void resetState() {
+		hintSequence.stepIndex = 0;
+		currentHint = hintSequence.steps[0];
+		updateButtons();
+		showCurrentHint();
+	}
+
 	public final void nextHint() {
 		// Hiding happens one step early: with 4 steps (indices 0 to 3), pressing next at index 2
 		// hides the panel, then still advances to step 3 and applies its actions. The final step's
@@ -593,27 +603,27 @@ public class HintViewLayout extends ConstraintLayout {
 			for(int n:targets) {
 				if (n == 1) {
 					//highlight
-					activity.puzzleView.hintState.removeHighlight("hint_highlightcell");
+					activity.puzzleView.highlightManager.removeHighlight("hint_highlightcell");
 					activity.puzzleView.postInvalidate();
 				} else if (n == 2) {
 					//cross removal
-					activity.puzzleView.hintState.removeHighlight("hint_crosshighlight");
+					activity.puzzleView.highlightManager.removeHighlight("hint_crosshighlight");
 					activity.puzzleView.postInvalidate();
 				} else if (n == 3) {
-					activity.puzzleView.hintState.removeHighlight("hint_highlightborder");
+					activity.puzzleView.highlightManager.removeHighlight("hint_highlightborder");
 					activity.puzzleView.postInvalidate();
 				} else if (n == 6) {
 					// this step changes nothing on the board
 				}else if (n == 7) {
-					activity.puzzleView.highlightNumber(null);
+					activity.puzzleView.setHighlightedNumber(null);
 					activity.puzzleView.postInvalidate();
 				}
 				else if (n == 4) {
 					// Undoes action 4, and also clears any selected cell and number.
 					activity.puzzleView.selectedCell = null;
-					activity.puzzleView.selectedNumber = null;
-					activity.puzzleView.circleCells = null;
-					activity.puzzleView.lockedCandidates = null;
+					activity.puzzleView.highlightedNumber = null;
+					activity.puzzleView.markedCells = null;
+					activity.puzzleView.referenceCandidates = null;
 					activity.puzzleView.postInvalidate();
 				}
 			}
@@ -641,11 +651,11 @@ public class HintViewLayout extends ConstraintLayout {
 		if (this.getVisibility() == View.VISIBLE) {
 			SudokuActivity activity = (SudokuActivity) host;
 			activity.puzzleView.selectedCell = null;
-			activity.puzzleView.selectedNumber = null;
-			activity.puzzleView.circleCells = null;
-			activity.puzzleView.lockedCandidates = null;
+			activity.puzzleView.highlightedNumber = null;
+			activity.puzzleView.markedCells = null;
+			activity.puzzleView.referenceCandidates = null;
 			// Drops every active board highlight, not just the ones from the current step.
-			activity.puzzleView.hintState.activeHighlights.clear();
+			activity.puzzleView.highlightManager.animatedLayers.clear();
 			activity.puzzleView.postInvalidate();
 
 		// Slides left by slideDistance over 200 ms, and fill-after keeps the slid position. With
