@@ -277,7 +277,7 @@ public class HintViewLayout extends ConstraintLayout {
 							activity.puzzleView.highlightManager.highlightCells(hint2.cells);
 							// Locks every candidate except the hint's. For a hint on {3, 7}, all
 							// other candidates become referenceCandidates.
-							final CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
+							final CandidateBitSet all = CandidateBitSet.allOf(activity.puzzle.size);
 							all.removeAll(hint2.candidates);
 							activity.puzzleView.referenceCandidates = all;
 							activity.puzzleView.markedCells = Arrays.asList(choike);
@@ -327,7 +327,7 @@ public class HintViewLayout extends ConstraintLayout {
 						activity.puzzleView.postInvalidate();
 					}else if (n == 4) {
 						if (hintSequence.kind == 15) {
-							final CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
+							final CandidateBitSet all = CandidateBitSet.allOf(activity.puzzle.size);
 							all.removeAll(hint2.candidates);
 							activity.puzzleView.referenceCandidates = all;
 							activity.puzzleView.markedCells = Arrays.asList(choike);
@@ -340,7 +340,7 @@ public class HintViewLayout extends ConstraintLayout {
 						} else if (hintSequence.kind == 14) {
 							// Only the first focus cell is changed. It keeps its current
 							// candidates minus the hint's.
-							CandidateBitSet cand = activity.puzzle.getCandidates(choike[0].row, choike[0].column);
+							CandidateBitSet cand = activity.puzzle.getCell(choike[0].row, choike[0].column);
 							cand.removeAll(hint2.candidates);
 							activity.executeCommand(new SetValuesCommand(choike[0], cand,
 								Options.keepCandidates));
@@ -349,7 +349,7 @@ public class HintViewLayout extends ConstraintLayout {
 							// Each focus cell loses the hint candidates, and all cells go into a
 							// single command.
 							for (CellPosition cell : choike) {
-								CandidateBitSet usrCand = activity.puzzle.getCandidates(cell.row, cell.column);
+								CandidateBitSet usrCand = activity.puzzle.getCell(cell.row, cell.column);
 								usrCand.removeAll(hint2.candidates);
 								stepDetails.put(cell, usrCand);
 							}
@@ -403,7 +403,7 @@ public class HintViewLayout extends ConstraintLayout {
 							hints.put(cell, 0x17dfdf);
 						}
 						activity.puzzleView.highlightManager.colorCells(hints);
-						CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
+						CandidateBitSet all = CandidateBitSet.allOf(activity.puzzle.size);
 						all.removeAll(r);
 						activity.puzzleView.referenceCandidates = all;
 						activity.puzzleView.markedCells = Arrays.asList(choike);
@@ -412,7 +412,7 @@ public class HintViewLayout extends ConstraintLayout {
 						//remove
 						HashMap<CellPosition, CandidateBitSet> stepDetails = new HashMap<>();
 						for (CellPosition cell : choike) {
-							CandidateBitSet usrCand = activity.puzzle.getCandidates(cell.row, cell.column);
+							CandidateBitSet usrCand = activity.puzzle.getCell(cell.row, cell.column);
 							usrCand.removeAll(r);
 							stepDetails.put(cell, usrCand);
 						}
@@ -441,7 +441,7 @@ public class HintViewLayout extends ConstraintLayout {
 						}
 						activity.puzzleView.postInvalidateDelayed(20);
 					} else if (n == 4) {
-						final CandidateBitSet all = CandidateBitSet.create(activity.puzzle.allCandidates);
+						final CandidateBitSet all = CandidateBitSet.allOf(activity.puzzle.size);
 						all.removeAll(r);
 						activity.puzzleView.referenceCandidates = all;
 						activity.puzzleView.markedCells = Arrays.asList(choike);
@@ -450,7 +450,7 @@ public class HintViewLayout extends ConstraintLayout {
 						//remove
 						HashMap<CellPosition, CandidateBitSet> stepDetails = new HashMap<>();
 						for (CellPosition cell : choike) {
-							CandidateBitSet usrCand = activity.puzzle.getCandidates(cell.row, cell.column);
+							CandidateBitSet usrCand = activity.puzzle.getCell(cell.row, cell.column);
 							usrCand.removeAll(r);
 							stepDetails.put(cell, usrCand);
 						}
