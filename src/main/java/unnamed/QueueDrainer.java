@@ -417,12 +417,12 @@ public final class QueueDrainer implements Runnable {
                         Hint hint = (Hint) hintSequence;
                         Board board = sudokuActivity.puzzle;
                         CellPosition cellPosition = hint.cells[0];
-                        KeysetEntry keysetEntry = board.solutionGrid;
+                        Solution solution = board.solution;
                         CandidateBitSet candidateBitSet;
-                        if (keysetEntry == null) {
+                        if (solution == null) {
                             candidateBitSet = null;
                         } else {
-                            int cellValue = ((int[][]) keysetEntry.values)[cellPosition.row][cellPosition.column];
+                            int cellValue = solution.values[cellPosition.row][cellPosition.column];
                             candidateBitSet = new CandidateBitSet();
                             candidateBitSet.add(cellValue);
                         }
@@ -432,9 +432,9 @@ public final class QueueDrainer implements Runnable {
                     // Selection and highlight state is cleared so earlier marks do not overlap the
                     // hint.
                     sudokuPuzzleView.selectedCell = null;
-                    sudokuPuzzleView.selectedNumber = null;
-                    sudokuPuzzleView.circleCells = null;
-                    sudokuPuzzleView.lockedCandidates = null;
+                    sudokuPuzzleView.highlightedNumber = null;
+                    sudokuPuzzleView.markedCells = null;
+                    sudokuPuzzleView.referenceCandidates = null;
                     sudokuPuzzleView.postInvalidate();
                     HintViewLayout hintViewLayout = sudokuActivity.hintLayout;
                     hintViewLayout.hintSequence = hintSequence;

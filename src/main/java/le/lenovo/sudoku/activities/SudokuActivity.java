@@ -644,7 +644,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void useHint() {
         KeypadCardViewButton button = getHintButton();
         if (button != null) {
-            int cost = button.hintCost;
+            int cost = button.badgeValue;
             if (freeHints <= 0 && cost > 0) {
                 if (!spendItem(cost, "Hint")) {
                     return;
