@@ -93,4 +93,13 @@ public class HintEngineTest {
     public void saysSoWhenNoTechniqueApplies() {
         assertNull(BillingHintSolver.computeHint(notedBoard()));
     }
+
+    @Test
+    public void anEntryThatBreaksARuleIsSelectedToBeFixedFirst() {
+        Board board = board("1........", ".........", ".........", ".........", ".........", ".........",
+                ".........", ".........", ".........");
+        board.cells[0][5].add(0);
+        assertEquals("FIXERROR", HintLogger.typeName(BillingHintSolver.computeHint(board).kind));
+        assertEquals(set(new CellPosition(0, 5)), board.selectedCells);
+    }
 }
