@@ -23,7 +23,7 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 byte[] oldpuzzle = cursor.getBlob(1);
-                board.load(oldpuzzle);
+                board.restore(oldpuzzle);
                 ContentValues newPuzzle = new ContentValues();
                 newPuzzle.put("puzzle", board.serialize());
                 db.update("games", newPuzzle, "", new String[]{String.valueOf(id)});
