@@ -148,7 +148,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         try {
             String source = (String) primary;
             Context context2 = (Context) secondary;
-            BoardSpec boardSpec = null;
+            SudokuGrid boardSpec = null;
 
             try {
                 WorkshopPuzzleItem puzzleItem = PuzzleManager.getInstance(context2).loadWorkshopPuzzle(puzzleId);
@@ -262,7 +262,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                     long puzzleNumber = activityData.number;
 
                     ComplexColorHolder complx = PuzzleSourceFactory.create(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
-                    Board board = new Board((String) complx.source, (BoardSpec) complx.data, complx.index);
+                    Board board = new Board((String) complx.source, (SudokuGrid) complx.data, complx.index);
 
                     // Playback starts only when the recorded history replays cleanly on a freshly
                     // loaded board.
