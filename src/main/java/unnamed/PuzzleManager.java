@@ -56,7 +56,6 @@ import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.DisplayErrorActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.commands.SetValuesCommand;
-import le.lenovo.sudoku.history.CommandHistory;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -1061,12 +1060,12 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      */
     @Override
     public void recordSetValue(CellPosition cellPosition, CandidateBitSet candidateBitSet, boolean z8) {
-        ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) this.second;
+        PlaybackVerifier holder = (PlaybackVerifier) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, true);
-        ((CommandHistory) holder.fourthValue).push(command);
-        Message message = new JsonMessage(cellPosition, candidateBitSet);
-        message.stamp = ((Message) holder.thirdValue).stamp;
-        ((ActionLog) this.first).entries.add(message);
+        holder.history.execute(command);
+        MoveRecord message = new JsonMessage(cellPosition, candidateBitSet);
+        message.delay = holder.move.delay;
+        ((GameRecord) this.first).valueMoves.add(message);
     }
 
     /**
@@ -1098,7 +1097,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getValue(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).valueAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.getCell(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1341,7 +1340,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public void setSelected(CellPosition cellPosition) {
-        ((ListenerAndBuilderHolder) this.second).secondValue = cellPosition;
+        ((PlaybackVerifier) this.second).selectedCell = cellPosition;
     }
 
     /**
@@ -1388,9 +1387,9 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      */
     @Override
     public void recordValue(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
-        ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) this.second;
+        PlaybackVerifier holder = (PlaybackVerifier) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, false);
-        ((CommandHistory) holder.fourthValue).push(command);
+        holder.history.execute(command);
     }
 
     /**
@@ -1446,7 +1445,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public int getSize() {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).size;
+        return ((PlaybackVerifier) this.second).board.size;
     }
 
     /**
@@ -1475,7 +1474,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CellPosition getSelected() {
-        return (CellPosition) ((ListenerAndBuilderHolder) this.second).secondValue;
+        return ((PlaybackVerifier) this.second).selectedCell;
     }
 
     /**
@@ -1543,7 +1542,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getEntry(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).entryAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.getCell(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1599,7 +1598,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public boolean isFixed(CellPosition cellPosition) {
-        return ((Board) ((ListenerAndBuilderHolder) this.second).firstValue).isFixedAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.isGiven(cellPosition.row, cellPosition.column);
     }
 
     /**
