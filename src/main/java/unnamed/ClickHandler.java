@@ -193,7 +193,7 @@ public class ClickHandler implements View.OnClickListener {
       }
       case 10: {
          MotionFinishDialog dialog = (MotionFinishDialog) target;
-         String text = dialog.shareText + "\r\n" + BuildInfo.shareFooter;
+         String text = dialog.shareText + "\r\n" + BuildInfo.shareUri;
          String subject = dialog.getResources().getString(2131952435) + " #" + dialog.getResources().getString(2131951747);
          Context context = dialog.getContext();
          AppServices.shareText(context, subject, text);

@@ -510,10 +510,10 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
             updateOptionsMenu();
         }
         // Asked at most once per activity instance, only on Android 13 and later, and only when
-        // the build is not restricted. When a rationale is due, the app's own prompt is shown
+        // the permission is still missing. When a rationale is due, the app's own prompt is shown
         // instead of the system request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                !BuildInfo.restricted && !permissionRequested) {
+                !BuildInfo.notificationPermission && !permissionRequested) {
             permissionRequested = true;
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 PushPromptListener listener = new PushPromptListener(this, false, 0);
@@ -615,13 +615,13 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
     }
 
     /**
-     * Hides the notification item below Android 13 or on restricted builds. It does nothing to the
-     * menu before the menu exists and never makes the item visible again.
+     * Hides the notification item below Android 13 or once the permission is granted. It does
+     * nothing to the menu before the menu exists and never makes the item visible again.
      */
     public final void updateOptionsMenu() {
         AppServices.getInstance(this).updateNotificationPermission(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                BuildInfo.restricted) {
+                BuildInfo.notificationPermission) {
             if (this.menu != null) {
                 MenuItem menuItem = menu.findItem(R.id.action_notification);
                 menuItem.setVisible(false);

@@ -559,11 +559,11 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
         setContentView(R.layout.dailypuzzle_act);
         final ConstraintLayout root = findViewById(R.id.parent_cl);
         WindowInsetsHelper.setInsetsListener(root, new InsetsPaddingListener(1));
-        setActionToolbar((Toolbar) findViewById(R.id.toolbar));
-        if (getActionToolbar() != null) {
-            getActionToolbar().setHomeAsUpEnabled(true);
-            getActionToolbar().enableHomeButton();
-            getActionToolbar().setTitleRes(R.string.action_daily);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(R.string.action_daily);
         }
         try {
             // Falls back to 5 when the remote value is missing or is not a number.
@@ -640,7 +640,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
         AppServices.getInstance(this);
         AppServices.updateNotificationPermission(this);
         // The notification item is only needed while the permission is missing
-        if (Build.VERSION.SDK_INT < 33 || BuildInfo.notificationsGranted) {
+        if (Build.VERSION.SDK_INT < 33 || BuildInfo.notificationPermission) {
             if (optionsMenu != null) {
                 optionsMenu.findItem(R.id.actionNotify).setVisible(false);
             }
@@ -669,7 +669,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
 
         // The permission is requested at most once per activity instance, and only on API 33 or
         // above, where runtime notification permission exists.
-        if (Build.VERSION.SDK_INT >= 33 && !BuildInfo.notificationsGranted && !notificationPermissionRequested) {
+        if (Build.VERSION.SDK_INT >= 33 && !BuildInfo.notificationPermission && !notificationPermissionRequested) {
             notificationPermissionRequested = true;
             if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                 NotificationPromptListener listener = new NotificationPromptListener(this, false, 1);

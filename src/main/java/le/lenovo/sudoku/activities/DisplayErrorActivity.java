@@ -39,11 +39,11 @@ public class DisplayErrorActivity extends HostContext {
                 (RelativeLayout) findViewById(R.id.display_error_root),
                 new InsetsListener(26));
 
-        setToolbarActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getToolbarActionBar()
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar()
                 != null) {
-            getToolbarActionBar().setHomeAsUpEnabled(true);
-            getToolbarActionBar().showHomeButton();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         messageText = (TextView) findViewById(R.id.textView);
@@ -56,7 +56,7 @@ public class DisplayErrorActivity extends HostContext {
         Bundle args = getIntent().getExtras();
 
         String title = args.getString("le.lenovo.sudoku.errorTitle");
-        getToolbarActionBar().setTitleText(title);
+        getSupportActionBar().setTitle(title);
 
         String text = args.getString("le.lenovo.sudoku.errorMessage");
         Throwable exception = (Throwable) args.getSerializable("le.lenovo.sudoku.errorException");

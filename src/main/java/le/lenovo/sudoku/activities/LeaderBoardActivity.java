@@ -102,12 +102,12 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                 (ConstraintLayout) findViewById(R.id.leaderboard_root),
                 new InsetsCallback(10));
 
-        setToolbarActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getToolbarActionBar()
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar()
                 != null) {
-            getToolbarActionBar().setTitleRes(R.string.hall_of_fame);
-            getToolbarActionBar().setHomeAsUpEnabled(true);
-            getToolbarActionBar().showHomeButton();
+            getSupportActionBar().setTitle(R.string.hall_of_fame);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         AppServices services = AppServices.getInstance(this);
@@ -293,7 +293,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                 setStatusText(String.format(getString(R.string.text_beaten_players), percentage));
             }
 
-            String countryCode = BuildInfo.info.getCountry();
+            String countryCode = BuildInfo.locale.getCountry();
             String flag = AppHelpers.countryCodeToFlagEmoji(countryCode);
             String countryName = AppHelpers.getCountryName(countryCode);
 
@@ -319,7 +319,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                 return;
             }
 
-            String countryCode = BuildInfo.info.getCountry();
+            String countryCode = BuildInfo.locale.getCountry();
             String countryName = AppHelpers.getCountryName(countryCode);
 
             String rank = getResources().getString(R.string.your_rank_is) + " " + regionRank;
@@ -336,7 +336,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                 setStatusText(String.format(getString(R.string.text_beaten_players_in_your_country), status, countryName));
             }
 
-            String countryCodeRaw = BuildInfo.info.getCountry();
+            String countryCodeRaw = BuildInfo.locale.getCountry();
             String flag = AppHelpers.countryCodeToFlagEmoji(countryCodeRaw);
 
             ConfigHolder preferences = (ConfigHolder) AppServices.getInstance(this).profile;
@@ -422,7 +422,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
             } else {
                 requestBody.put("userid", "");
             }
-            requestBody.put("country", BuildInfo.info.getCountry());
+            requestBody.put("country", BuildInfo.locale.getCountry());
             requestBody.put("source", "And");
             requestBody.put("vercode", 0xc0);
 

@@ -171,7 +171,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
         motionLayout.K = new MainHolder(this, 0);
 
         Toolbar toolbar = findViewById (R.id.main_toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         ((AdManager) AppServices.getInstance(this).adConfig).initialize(this, new AdCallback(this, 0));
 
@@ -767,6 +767,6 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
     public static void showSupportDialog(MainActivity activity) {
         AppServices.shareText(activity, activity.getResources().getString(R.string.uses_sloc) + " #" + activity.getResources().getString(R.string.app_name),
-                activity.getResources().getString(R.string.kmu_android) + " #" + activity.getResources().getString(R.string.app_name) + "\r\n" + BuildInfo.footer);
+                activity.getResources().getString(R.string.kmu_android) + " #" + activity.getResources().getString(R.string.app_name) + "\r\n" + BuildInfo.shareUri);
     }
 }

@@ -251,10 +251,10 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
         mainLayout.setBackground(this.theme.background);
         InsetsHelper.setOnApplyWindowInsetsListener(mainLayout, new PaddingInsetsListener(7));
         Toolbar toolbar = this.findViewById(R.id.toolbar);
-        this.setSupportToolbar(toolbar);
+        this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            this.getSupportActionBar().refresh();
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         this.syncState = (AdManager) AppServices.getInstance(this).adConfig;

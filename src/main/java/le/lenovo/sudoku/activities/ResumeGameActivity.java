@@ -259,12 +259,12 @@ public class ResumeGameActivity extends HostContext
         setContentView(R.layout.activity_resume_game);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        k(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (j() != null) {
-            j().I(true);
-            j().J();
-            j().N(R.string.str__resumegame);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(R.string.str__resumegame);
         }
 
         this.database = PuzzleManager.getInstance(this);

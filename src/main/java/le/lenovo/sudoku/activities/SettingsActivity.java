@@ -91,7 +91,7 @@ public class SettingsActivity extends HostContext
                     defPref.edit().putBoolean("auto_errornote", false).apply();
                     Options.disableBanner = false;
                     Options.disableInterstitial = false;
-                    Options.disableAutoErrorNote = false;
+                    Options.autoErrorNote = false;
                     this.disableBannerPref.J(false);
                     this.disableInterstitialPref.J(false);
                     this.autoErrorNotePref.J(false);
@@ -155,12 +155,12 @@ public class SettingsActivity extends HostContext
         getSharedPreferences(PreferenceManager.a(this), 0).registerOnSharedPreferenceChangeListener(this);
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.k(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        if (this.j() != null) {
-            this.j().I(true);
-            this.j().J();
-            this.j().N(R.string.str__settings);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.getSupportActionBar().setTitle(R.string.str__settings);
         }
     }
 
@@ -278,7 +278,7 @@ public class SettingsActivity extends HostContext
 
         else if (key.equalsIgnoreCase("auto_errornote")) {
             if (this.adsRemoved) {
-                Options.disableAutoErrorNote = preference.getBoolean(key, false);
+                Options.autoErrorNote = preference.getBoolean(key, false);
             } else {
                 this.showSubscriptionPrompt();
                 preference.edit().putBoolean(key, false).apply();

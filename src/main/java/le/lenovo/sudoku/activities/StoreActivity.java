@@ -82,11 +82,11 @@ public class StoreActivity extends HostContext implements BillingCallback {
         WeakHashMap viewTags = ViewTagStore.tags;
         ViewInsets.setInsetsListener(rootLayout, insetsListener);
 
-        setToolbar((Toolbar) findViewById(2131363113));
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setDisplayHomeAsUp(true);
-            getActionBarCompat().showHomeButton();
-            getActionBarCompat().setTitleResource(2131952494);
+        setSupportActionBar((Toolbar) findViewById(2131363113));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(2131952494);
         }
 
         // Init billing client
