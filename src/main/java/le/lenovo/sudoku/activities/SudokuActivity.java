@@ -321,7 +321,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (layout != null) {
             layout.hideHint();
         }
-        ((SoundHelper) PreferencesHelper.get(activity).soundHelper).play(2131886101);
+        ((SoundHelper) PreferencesHelper.get(activity).soundHelper).playSound(2131886101);
     }
 
     /**
@@ -596,7 +596,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // A completed region always contains the selected cell at distance 0, so more than one
             // key means other cells were completed too.
             if (distanceMap != null && distanceMap.size() > 1) {
-                ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886088);
+                ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886088);
                 EffectHost effectHost = this.puzzleView.effectHost;
                 boolean enabled = effectHost.enabled;
                 HashSet activeEffects = effectHost.activeEffects;
@@ -1011,7 +1011,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         itemManager.addGold(gold, source);
-        ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886091);
+        ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886091);
     }
 
     public final void setMenuItemEnabled(int itemId, boolean enabled) {
@@ -1410,9 +1410,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         Integer solvedFlag = 1;
         finishHandled = true;
         if (PreferencesHelper.get(this).getConfig("FinishPuzzleSound").equalsIgnoreCase("new")) {
-            ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886087);
+            ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886087);
         } else {
-            ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886086);
+            ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886086);
         }
         gameRecord.toString();
         int finishedCount = StatsStore.from(this).getFinishedCount();
@@ -2747,7 +2747,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         } else {
                             getInputHandler().selectCell(cell, editable);
                         }
-                        ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886100);
+                        ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886100);
                         if (gameMode.equals("SinglePlayer")) {
                             highlightIndex = 0;
                         }
@@ -2796,7 +2796,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 vibrator.vibrate(new long[]{0L, 80L, 80L, 120L}, -1);
                 showToastText(text);
             }
-            ((SoundHelper) PreferencesHelper.get(this).soundHelper).play(2131886103);
+            ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886103);
             this.puzzleView.postInvalidateDelayed(16L);
         } else {
             Board board = this.puzzle;
