@@ -59,7 +59,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         int solved = this.activity.store.getSolvedCount();
                         if (solved < i) {
                             this.activity.showMessage(0, String.format(this.activity.getString(2131951802), Integer.valueOf(i), this.activity.defaultMode));
-                        } else if (profile.isVerified()) {
+                        } else if (profile.isSignedIn()) {
                             // Reserving happens only once a source id exists, and submission only
                             // if the reservation succeeds.
                             if (this.activity.currentSourceId != null && this.activity.store.reserve(i, "ChampionChallenge")) {

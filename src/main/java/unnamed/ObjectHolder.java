@@ -161,7 +161,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 }
 
             } catch (Exception pex) {
-                String configId = (String) ((ConfigHolder) AppServices.getInstance(context2).profile).id;
+                String configId = (String) ((ConfigHolder) AppServices.getInstance(context2).profile).userId;
                 throw new PuzzleIOException("Invalid puzzle sourceid: " + source + " number: " + puzzleId + " id: " + configId
                         + " message: " + pex.getLocalizedMessage(), pex);
             }

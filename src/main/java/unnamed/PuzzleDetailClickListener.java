@@ -74,7 +74,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		}
 			
 		case 1: {
-			ProfileState profile = (ProfileState) AppServices.getInstance(activity).profile;
+			ConfigHolder profile = (ConfigHolder) AppServices.getInstance(activity).profile;
 			loginDialog(activity, profile);
 			return;
 		}
@@ -186,7 +186,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 	 * Builds and shows the login dialog; show() must come first, because the dialog buttons exist
 	 * only after it.
 	 */
-	private static void loginDialog(PuzzleDetailActivity activity, ProfileState profile) {
+	private static void loginDialog(PuzzleDetailActivity activity, ConfigHolder profile) {
 		
 		AppAlertDialog dialog;
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);

@@ -55,7 +55,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     task.getException();
                     return;
                 }
-                ((ProfileState) obj).taskResult = (String) task.getResult();
+                ((ConfigHolder) obj).taskResult = (String) task.getResult();
                 int i2 = MainActivity.defaultCount;
                 return;
             case 3:

@@ -307,7 +307,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
             }
             // Only a logged-in player gets a pinned entry of their own, built from the local
             // profile and current rank.
-            if (configHolder.isLoggedIn()) {
+            if (configHolder.isSignedIn()) {
                 pageFragment.setSelfEntry(new PrioritizedName(globalRank, flag, countryName, (String) configHolder.displayName, playerPoints, (String) configHolder.userId));
             }
 
@@ -345,7 +345,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
             if (adapter != null) {
                 adapter.setEntries(regionEntries);
             }
-            if (preferences.isLoggedIn()) {
+            if (preferences.isSignedIn()) {
                 pageFragment.setSelfEntry(new PrioritizedName(regionRank, flag, countryName, (String) preferences.displayName, playerPoints, (String) preferences.userId));
             }
 
@@ -417,7 +417,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
             ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
 
             // The userid field is always sent, left empty when nobody is logged in.
-            if (profile.isLoggedIn()) {
+            if (profile.isSignedIn()) {
                 requestBody.put("userid", (String) profile.userId);
             } else {
                 requestBody.put("userid", "");

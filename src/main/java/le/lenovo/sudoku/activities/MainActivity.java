@@ -77,7 +77,7 @@ import unnamed.MultiTaskRunnable;
 import unnamed.Options;
 import unnamed.PermissionRequester;
 import unnamed.ProfileInstallRunnable;
-import unnamed.ProfileState;
+import unnamed.ConfigHolder;
 import unnamed.PuzzleManager;
 import unnamed.RewardHelper;
 import unnamed.StartupFlag;
@@ -306,7 +306,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
                 message += String.format(Locale.getDefault(), " %s_%d", "3.1.2", 192);
 
-                ProfileState profile = ((ProfileState) AppServices.getInstance(this).profile);
+                ConfigHolder profile = ((ConfigHolder) AppServices.getInstance(this).profile);
                 String userId = (String) profile.userId;
                 if (userId.length() > 5)
                     message += "_" + userId;
@@ -365,9 +365,9 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             }
 
             AppServices.getInstance(this);
-            ProfileState profile = (ProfileState) AppServices.getInstance(this).profile;
-            profile.userName = "";
-            profile.userEmail = "";
+            ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
+            profile.displayName = "";
+            profile.email = "";
             profile.userId = "";
         } catch (Exception ex) {
             ex.printStackTrace();

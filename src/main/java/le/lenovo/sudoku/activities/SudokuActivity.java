@@ -153,7 +153,7 @@ import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
 import unnamed.PlaybackVerifier;
 import unnamed.PreferencesHelper;
-import unnamed.ProfileState;
+import unnamed.ConfigHolder;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
@@ -1110,7 +1110,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 } else if (rspc == 20043) {
                     showFinishDialog(-3, 500L, 0, getString(2131952330));
                 }
-                ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+                ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
                 JSONObject request = new JSONObject();
                 try {
                     long costTime = timer.getSeconds();
@@ -1574,7 +1574,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             e.getMessage();
             playbackRejected = 1;
         }
-        ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+        ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
         PuzzleKey puzzleKey = getPuzzleKey();
         int difficulty = this.puzzle.difficulty;
         String source = puzzleKey.source;
@@ -1866,7 +1866,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 request.put("sourceid", this.puzzleSource.getSourceId());
                 request.put("userid", (String) profile.userId);
                 request.put("email", (String) profile.email);
-                request.put("name", (String) profile.name);
+                request.put("name", (String) profile.displayName);
                 request.put("costtime", costTime);
                 request.put("costgold", costGold);
                 request.put("country", ShareLinks.countryCode);
@@ -2504,7 +2504,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                             .showSnackbar(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
                     break;
                 }
-                ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+                ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.f(2131952740);
                 builder.c(2131952737);
@@ -2929,7 +2929,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // Opening a workshop puzzle reports a play with zero time.
         JSONObject request = new JSONObject();
         try {
-            ProfileState profile = (ProfileState) PreferencesHelper.get(this).profile;
+            ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
             request.put("puzzleid", number);
             request.put("costtime", 0);
             if (((String) profile.userId).length() > 1) {

@@ -180,7 +180,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
         ImageView imageAvatar = rootView.findViewById(R.id.imageView_workshop_avatar);
         TextView textViewName = rootView.findViewById(R.id.textView_workshop_name);
 
-        creator = (ConfigHolder) AppServices.getInstance(getContext()).config;
+        creator = (ConfigHolder) AppServices.getInstance(getContext()).profile;
         session = SessionManager.getInstance(getContext());
 
         AppServices tg = AppServices.getInstance(getContext());
@@ -200,7 +200,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
         actionButton.setOnClickListener(new ClickHandler(this, 19));
 
         // Creators do not see the payout label or the action button.
-        if (creator.isCreator()) {
+        if (creator.isSignedIn()) {
             payoutLabel.setVisibility(View.GONE);
             actionButton.setVisibility(View.GONE);
         }
@@ -213,10 +213,10 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
         // Stats are requested once per instance, the first time the fragment becomes visible. The
         // flag is set for non-creators too, so they never trigger a request later.
         if (!hidden && !statsRequested) {
-            if (creator.isCreator()) {
+            if (creator.isSignedIn()) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("creator_id", (String) creator.creatorId);
+                    data.put("creator_id", (String) creator.userId);
                     AppServices tg = AppServices.getInstance(getContext());
                     String[] strings = new String[] { "act/1f16ec95c7af336514dc2857cb3be0d28cc17964.php", data.toString() };
                     AppServices.runAsyncTask(this, 10050, strings);
