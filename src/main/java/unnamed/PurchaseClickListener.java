@@ -45,7 +45,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             return;
         }
 
-        String _playerId = (String)((PlayerProfile)AppServices.getInstance(a).profile).playerId;
+        String _playerId = (String)((ConfigHolder)AppServices.getInstance(a).profile).userId;
         int _idLen = _playerId.length();
         // With an empty player ID no purchase starts: expectedSku is cleared and a dialog is shown
         // instead.

@@ -102,6 +102,8 @@ import unnamed.AdLoader;
 import unnamed.AdShowCallback;
 import unnamed.AdViewPoster;
 import unnamed.AppDialog;
+import unnamed.AppHelpers;
+import unnamed.AppServices;
 import unnamed.BannerLayoutListener;
 import unnamed.Board;
 import unnamed.BoardStyle;
@@ -152,7 +154,6 @@ import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
 import unnamed.PlaybackVerifier;
-import unnamed.PreferencesHelper;
 import unnamed.ConfigHolder;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
@@ -173,7 +174,6 @@ import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
 import unnamed.StatsStore;
-import unnamed.Strings;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
@@ -297,7 +297,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } else if (key.equals("hint")) {
             String sourceId = activity.puzzleSource.getSourceId();
             String eventValue = sourceId.contains("puzzle_workshop:") ? "puzzle_workshop:" : sourceId;
-            PreferencesHelper.get(activity).logEvent("HintTap", "CommonValue", eventValue);
+            AppServices.getInstance(activity).logAnalyticsEvent("HintTap", "CommonValue", eventValue);
             activity.useHint();
         } else if (key.equals("pause")) {
             int state = activity.gameState;
@@ -321,7 +321,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (layout != null) {
             layout.hideHint();
         }
-        ((SoundHelper) PreferencesHelper.get(activity).soundHelper).playSound(2131886101);
+        ((SoundHelper) AppServices.getInstance(activity).soundHelper).playSound(2131886101);
     }
 
     /**
@@ -363,7 +363,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return name;
         }
         PuzzleType type = puzzle.type;
-        return Strings.getStringResource(getResources(), type);
+        return AppHelpers.getStringResource(getResources(), type);
     }
 
     public final String getGameLabel() {
@@ -378,7 +378,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return Strings.folderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return AppHelpers.getFolderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -391,7 +391,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void loadBoardTheme() {
-        boardTheme = ((MyPreferences) PreferencesHelper.get(this).preferences).refreshTheme();
+        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshTheme();
         String numeralMode = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("visual_numeralsdisplayed", "ARIBIC_NUMERALS");
         // Preference values are compared ignoring case against these exact strings. Any other
@@ -437,7 +437,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (puzzleViewParams.rightMargin == 0) {
                 if (ActivityState.splitLayout) {
                     ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
-                    int margin = Strings.dpToPx(this, 5.0F);
+                    int margin = AppHelpers.dpToPx(this, 5.0F);
                     constraintSet.constraintFor(puzzleView.getId()).layout.dimensionRatio = "1:1";
                     constraintSet.connect(puzzleView.getId(), 2, 0, 2, margin * 2);
                     constraintSet.connect(focusLayout.getId(), 1, 0, 1, margin);
@@ -465,12 +465,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final void showLoadError(PuzzleIOException exception) {
         try {
-            PreferencesHelper.logException(exception);
+            AppServices.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
             StatsStore.from(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
-            PreferencesHelper.logException(ex);
+            AppServices.logException(ex);
         }
         String errorTitle = getResources().getString(2131951975);
         String errorMessage = getResources().getString(2131951973);
@@ -596,7 +596,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // A completed region always contains the selected cell at distance 0, so more than one
             // key means other cells were completed too.
             if (distanceMap != null && distanceMap.size() > 1) {
-                ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886088);
+                ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886088);
                 EffectHost effectHost = this.puzzleView.effectHost;
                 boolean enabled = effectHost.enabled;
                 HashSet activeEffects = effectHost.activeEffects;
@@ -982,7 +982,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         container.addView(hintLayout, params);
         try {
-            int maxNoActionTime = Integer.parseInt(PreferencesHelper.get(this).getConfig("MaxNoActionTime"));
+            int maxNoActionTime = Integer.parseInt(AppServices.getInstance(this).getRemoteString("MaxNoActionTime"));
             // The idle timeout is level * 4 + the remote MaxNoActionTime. For example, level 2
             // with a config of 10 gives 18. A missing or non-numeric config falls back to 15.
             idleTimeout = JsonUtils.ordinal(puzzle.difficulty) * 4 + maxNoActionTime;
@@ -1011,7 +1011,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         itemManager.addGold(gold, source);
-        ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886091);
+        ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886091);
     }
 
     public final void setMenuItemEnabled(int itemId, boolean enabled) {
@@ -1110,7 +1110,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 } else if (rspc == 20043) {
                     showFinishDialog(-3, 500L, 0, getString(2131952330));
                 }
-                ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
+                ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
                 JSONObject request = new JSONObject();
                 try {
                     long costTime = timer.getSeconds();
@@ -1125,7 +1125,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         request.put("points", points);
                     }
                 } catch (Exception e) {
-                    PreferencesHelper.logException(e);
+                    AppServices.logException(e);
                 }
             } catch (Exception e) {
                 // Any parse failure of the challenge reply shows the failure dialog.
@@ -1158,7 +1158,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 workshopViewModel.post(new PuzzleItemSlot(3, item));
             } catch (Exception e) {
-                PreferencesHelper.logException(e);
+                AppServices.logException(e);
                 workshopViewModel.post(new PuzzleItemSlot(4, null));
             }
         }
@@ -1371,16 +1371,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             queue.add(hintView);
             sequence.show();
         } catch (Exception e) {
-            PreferencesHelper.logException(e);
+            AppServices.logException(e);
         }
     }
 
     public final void showToast(int resId) {
-        PreferencesHelper.get(this).showSnackbar(this, findViewById(2131362375), resId, 1);
+        AppServices.getInstance(this).showMessageRes(this, findViewById(2131362375), resId, 1);
     }
 
     public final void showToastText(CharSequence text) {
-        PreferencesHelper.get(this).showSnackbarText(this, findViewById(2131362375), text.toString(), 1);
+        AppServices.getInstance(this).showMessageText(this, findViewById(2131362375), text.toString(), 1);
     }
 
     public final void setColorTheme(ThemeStyle themeStyle) {
@@ -1390,7 +1390,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("color_theme", themeStyle.name()).apply();
-        ((MyPreferences) PreferencesHelper.get(this).preferences).applyTheme();
+        ((MyPreferences) AppServices.getInstance(this).preferences).applyTheme();
     }
 
     /**
@@ -1409,10 +1409,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         int playbackRejected = 1;
         Integer solvedFlag = 1;
         finishHandled = true;
-        if (PreferencesHelper.get(this).getConfig("FinishPuzzleSound").equalsIgnoreCase("new")) {
-            ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886087);
+        if (AppServices.getInstance(this).getRemoteString("FinishPuzzleSound").equalsIgnoreCase("new")) {
+            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886087);
         } else {
-            ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886086);
+            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886086);
         }
         gameRecord.toString();
         int finishedCount = StatsStore.from(this).getFinishedCount();
@@ -1435,7 +1435,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (valueMoves.size() >= 10) {
             // Moves slower than the overall average form a second group. Their average, divided by
             // the overall average, is the ratio that drives the score.
-            long averageDelay = Strings.averageDelay(valueMoves);
+            long averageDelay = AppHelpers.averageValue(valueMoves);
             ArrayList<ValueMove> slowMoves = new ArrayList<>();
             for (int index = 0; index < valueMoves.size(); index++) {
                 ValueMove move = (ValueMove) valueMoves.get(index);
@@ -1445,7 +1445,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             }
             long slowAverage;
             if (slowMoves.size() > 0) {
-                slowAverage = Strings.averageDelay(slowMoves);
+                slowAverage = AppHelpers.averageValue(slowMoves);
                 for (int index = 0; index < slowMoves.size(); index++) {
                     long delay = slowMoves.get(index).delay;
                 }
@@ -1574,7 +1574,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             e.getMessage();
             playbackRejected = 1;
         }
-        ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
+        ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
         PuzzleKey puzzleKey = getPuzzleKey();
         int difficulty = this.puzzle.difficulty;
         String source = puzzleKey.source;
@@ -1686,10 +1686,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The result is sent only when the country code has exactly two letters.
                     if (request.getString("country").length() == 2) {
                         String[] payload = {"act/8f6c49c74def23b29d6c72e419b4ac857667bc6c.php", request.toString()};
-                        PreferencesHelper.post(null, 0, payload);
+                        AppServices.runAsyncTask(null, 0, payload);
                     }
                 } catch (Exception e) {
-                    PreferencesHelper.logException(e);
+                    AppServices.logException(e);
                 }
             } else {
                 ColorStyle classicStyle = ThemeStyle.CLASSIC;
@@ -1744,7 +1744,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                         writableDatabase.setTransactionSuccessful();
                     } catch (Exception e) {
-                        PreferencesHelper.logException(e);
+                        AppServices.logException(e);
                     } finally {
                         writableDatabase.endTransaction();
                     }
@@ -1766,10 +1766,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                             request.put("points", workshopPoints);
                         }
                         String[] payload = {"act/9b615b5e683cd23c22980c159af9d617079bd1bc.php", request.toString()};
-                        PreferencesHelper.post(null, 0, payload);
+                        AppServices.runAsyncTask(null, 0, payload);
                         return;
                     } catch (Exception e) {
-                        PreferencesHelper.logException(e);
+                        AppServices.logException(e);
                         return;
                     }
                 }
@@ -1789,7 +1789,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         writableDatabase.update("dailypuzzles", values, "date=?", new String[]{String.valueOf(date)});
                         writableDatabase.setTransactionSuccessful();
                     } catch (Exception e) {
-                        PreferencesHelper.logException(e);
+                        AppServices.logException(e);
                     } finally {
                         writableDatabase.endTransaction();
                     }
@@ -1833,11 +1833,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                         if (request.getString("country").length() == 2) {
                             String[] payload = {"act/8f6c49c74def23b29d6c72e419b4ac857667bc6c.php", request.toString()};
-                            PreferencesHelper.post(null, 0, payload);
+                            AppServices.runAsyncTask(null, 0, payload);
                         }
                         return;
                     } catch (Exception e) {
-                        PreferencesHelper.logException(e);
+                        AppServices.logException(e);
                         return;
                     }
                 }
@@ -1873,7 +1873,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 request.put("source", "And");
                 request.put("vercode", 192);
                 String[] payload = {"act/7538f74180d77766b3f029b51c3e261d2640686d.php", request.toString()};
-                PreferencesHelper.post(this, 10041, payload);
+                AppServices.runAsyncTask(this, 10041, payload);
             } else if (playbackRejected != 0) {
                 showFinishDialog(-2, 1500L, 1, getString(2131951799));
             } else {
@@ -1915,7 +1915,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = Strings.folderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(StatsStore.from(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -1931,8 +1931,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             MyPreferences prefs = this.preferences;
             long currentTimeMillis = System.currentTimeMillis();
             prefs.edit().putLong("rateprompt", currentTimeMillis).commit();
-            PreferencesHelper.get(this);
-            PreferencesHelper.promptRating(this);
+            AppServices.getInstance(this);
+            AppServices.requestReview(this);
         }
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 3), 1500L);
     }
@@ -2096,7 +2096,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        String adsOnExit = PreferencesHelper.get(this).getConfig("AdsOnExit");
+        String adsOnExit = AppServices.getInstance(this).getRemoteString("AdsOnExit");
         // An interstitial may show on exit, but only after more than 90 s of play with AdsOnExit
         // set to "true" and the puzzle not finished.
         if (gameState != 4) {
@@ -2109,7 +2109,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     playedTime = gameTimer.elapsed;
                 }
                 if ((playedTime == 0L ? 0.0F : playedTime / 1000L) > 90.0F && adsOnExit.equals("true")) {
-                    PreferencesHelper.get(this).showInterstitial(this, 0);
+                    AppServices.getInstance(this).showInterstitialAd(this, 0);
                 }
             }
         }
@@ -2128,8 +2128,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // 13 is FEATURE_ACTIVITY_TRANSITIONS. Window features must be requested before
         // super.onCreate and setContentView.
         getWindow().requestFeature(13);
-        Strings.applyFullscreenMode(this);
-        Strings.applyScreenOrientation(this);
+        AppHelpers.applyFullscreenMode(this);
+        AppHelpers.applyScreenOrientation(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558499);
         ViewGroup root = rootView = (ViewGroup) findViewById(2131361975);
@@ -2145,12 +2145,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         supportPostponeEnterTransition();
         supportStartPostponedEnterTransition();
         gameRecord = new GameRecord();
-        MyPreferences prefs = (MyPreferences) PreferencesHelper.get(this).preferences;
+        MyPreferences prefs = (MyPreferences) AppServices.getInstance(this).preferences;
         preferences = prefs;
         prefs.host = this;
         this.boardTheme = prefs.getTheme();
         itemManager = ItemManager.getInstance(this);
-        rewardedAdManager = (AdLoader) PreferencesHelper.get(this).adLoader;
+        rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));
         initPuzzleView();
@@ -2314,7 +2314,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     @Override
     public final void onDestroy() {
         toString();
-        View bannerView = PreferencesHelper.get(this).getBannerView();
+        View bannerView = AppServices.getInstance(this).getContainerChild();
         if (bannerView != null && bannerView instanceof AdView) {
             ((AdView) bannerView).destroy();
         }
@@ -2500,11 +2500,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String puzzleString = this.puzzleView.getPuzzleString();
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
-                    PreferencesHelper.get(getApplicationContext())
+                    AppServices.getInstance(getApplicationContext())
                             .showSnackbar(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
                     break;
                 }
-                ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
+                ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.f(2131952740);
                 builder.c(2131952737);
@@ -2559,16 +2559,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 neutralButton.setOnClickListener(neutralListener);
                 int[] canceled = {0};
                 LiveEvent postResult = this.workshopViewModel.result;
-                PreferencesHelper observer = new PreferencesHelper();
-                observer.host = this;
-                observer.bannerView = postView;
-                observer.adLoader = neutralButton;
+                AppServices observer = new AppServices();
+                observer.storageRef = this;
+                observer.container = postView;
+                observer.adConfig = neutralButton;
                 observer.preferences = negativeButton;
-                observer.inputLayout = textInputLayout;
-                observer.progressBar = progressBar;
-                observer.hintView = dialogHint;
+                observer.remoteConfig = textInputLayout;
+                observer.analytics = progressBar;
+                observer.context = dialogHint;
                 observer.soundHelper = dialog;
-                observer.statsStore = statsStore;
+                observer.analyticsWrapper = statsStore;
                 observer.profile = canceled;
                 postResult.observe(this, observer);
                 break;
@@ -2586,7 +2586,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void onPause() {
         GameTimer gameTimer = timer;
         Objects.toString(gameTimer);
-        PreferencesHelper.get(this).getBannerView();
+        AppServices.getInstance(this).getContainerChild();
         NativeAdLoader2 adLoader = bannerAdManager;
         if (adLoader != null) {
             adLoader.active = false;
@@ -2605,13 +2605,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void onResume() {
         GameTimer gameTimer = timer;
         Objects.toString(gameTimer);
-        Strings.applyEdgeToEdge(this);
+        AppHelpers.applyEdgeToEdge(this);
         super.onResume();
         if (this.gameState == 3) {
             this.puzzleView.setKeepScreenOn(true);
             gameTimer.start();
         }
-        PreferencesHelper.get(this).getBannerView();
+        AppServices.getInstance(this).getContainerChild();
         NativeAdLoader2 adLoader = bannerAdManager;
         if (adLoader != null) {
             adLoader.active = true;
@@ -2669,7 +2669,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void onStop() {
         toString();
         super.onStop();
-        PreferencesHelper.get(this);
+        AppServices.getInstance(this);
     }
 
     @Override
@@ -2747,7 +2747,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         } else {
                             getInputHandler().selectCell(cell, editable);
                         }
-                        ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886100);
+                        ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886100);
                         if (gameMode.equals("SinglePlayer")) {
                             highlightIndex = 0;
                         }
@@ -2796,7 +2796,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 vibrator.vibrate(new long[]{0L, 80L, 80L, 120L}, -1);
                 showToastText(text);
             }
-            ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886103);
+            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886103);
             this.puzzleView.postInvalidateDelayed(16L);
         } else {
             Board board = this.puzzle;
@@ -2830,7 +2830,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             }
             return true;
         }
-        PreferencesHelper.get(this).showNotEnoughGold(this, itemManager);
+        AppServices.getInstance(this).showRateDialog(this, itemManager);
         return false;
     }
 
@@ -2854,11 +2854,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String mode = this.gameMode = intent.getStringExtra("gamemode");
         if (custom) {
             this.gameMode = "SingleTraining";
-            PreferencesHelper helper = PreferencesHelper.get(this);
+            AppServices helper = AppServices.getInstance(this);
             try {
-                View banner = (RelativeLayout) helper.bannerView;
+                View banner = (RelativeLayout) helper.container;
                 if (banner != null && banner.getVisibility() != 4) {
-                    ((RelativeLayout) helper.bannerView).setVisibility(4);
+                    ((RelativeLayout) helper.container).setVisibility(4);
                 }
             } catch (Exception ignored) {
             }
@@ -2929,16 +2929,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // Opening a workshop puzzle reports a play with zero time.
         JSONObject request = new JSONObject();
         try {
-            ConfigHolder profile = (ConfigHolder) PreferencesHelper.get(this).profile;
+            ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
             request.put("puzzleid", number);
             request.put("costtime", 0);
             if (((String) profile.userId).length() > 1) {
                 request.put("userid", (String) profile.userId);
             }
             String[] payload = {"act/9b615b5e683cd23c22980c159af9d617079bd1bc.php", request.toString()};
-            PreferencesHelper.post(null, 0, payload);
+            AppServices.runAsyncTask(null, 0, payload);
         } catch (Exception e) {
-            PreferencesHelper.logException(e);
+            AppServices.logException(e);
         }
     }
 
@@ -2954,11 +2954,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             puzzleNumber = bundle.getLong("puzzleNumber");
             this.undoRedoHistory.clear();
             this.puzzleView.setBoard(puzzle);
-            PreferencesHelper helper = PreferencesHelper.get(this);
+            AppServices helper = AppServices.getInstance(this);
             try {
-                View banner = (RelativeLayout) helper.bannerView;
+                View banner = (RelativeLayout) helper.container;
                 if (banner != null && banner.getVisibility() != 4) {
-                    ((RelativeLayout) helper.bannerView).setVisibility(4);
+                    ((RelativeLayout) helper.container).setVisibility(4);
                 }
             } catch (Exception ignored) {
             }
@@ -3040,7 +3040,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (!finishHandled) {
                         String sourceId = this.puzzleSource.getSourceId();
                         String eventValue = !sourceId.contains("puzzle_workshop:") ? sourceId : workshopPrefix;
-                        PreferencesHelper.get(this).logEvent("FinishPuzzle", "SourceId", eventValue);
+                        AppServices.getInstance(this).logAnalyticsEvent("FinishPuzzle", "SourceId", eventValue);
                         onPuzzleFinished();
                     }
                 }
@@ -3052,7 +3052,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 if (!gameMode.equals("Playback")) {
                     String sourceId = this.puzzleSource.getSourceId();
                     String eventValue = !sourceId.contains("puzzle_workshop:") ? sourceId : workshopPrefix;
-                    PreferencesHelper.get(this).logEvent("StartPuzzle", "SourceId", eventValue);
+                    AppServices.getInstance(this).logAnalyticsEvent("StartPuzzle", "SourceId", eventValue);
                     GameRecord record = gameRecord;
                     PuzzleKey puzzleKey = getPuzzleKey();
                     String methodName = InputMethods.nameOf(inputMethod);
@@ -3117,8 +3117,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                 }
                 gameTimer.start();
-                PreferencesHelper helper = PreferencesHelper.get(this);
-                ((AdLoader) helper.adLoader).showOnStart(this, new AdShowCallback(helper, this));
+                AppServices helper = AppServices.getInstance(this);
+                ((AdLoader) helper.adConfig).showOnStart(this, new AdShowCallback(helper, this));
                 updateUndoRedoButtons();
             }
         } else {
