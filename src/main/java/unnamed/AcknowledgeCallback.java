@@ -185,7 +185,7 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
                     context.newMode = 5;
                 } else {
                     // For an unknown mode nothing is written and the position stays.
-                    ErrorLogger.report("Illegal mode: ".concat(String.valueOf(mode)));
+                    ExceptionThrower.throwIllegalArgument("Illegal mode: ".concat(String.valueOf(mode)));
                 }
             } else if (EncodingHelpers.isExtendedAscii((char) current)) {
                 // extended characters are written as a shift codeword followed by the reduced value

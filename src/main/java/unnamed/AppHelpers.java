@@ -437,7 +437,7 @@ public abstract class AppHelpers {
         try {
             return (ads_mobile_sdk.ki0) ads_mobile_sdk.ki0.class.getMethod("combine", Collection.class).invoke(null, providers);
         } catch (ReflectiveOperationException e2) {
-            ErrorLogger.log(e2);
+            ExceptionThrower.throwCause(e2);
             return null;
         }
     }

@@ -28,26 +28,31 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.play.core.review.ReviewException;
-import com.google.android.play.core.review.zzi;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,15 +109,14 @@ public final class AppServices implements StateObserver {
      */
     public AppServices(Context hostContext) {
         FirebaseApp.initializeApp(hostContext);
-        ProfileInfo profileInfo = new ProfileInfo(1);
-        profileInfo.text = "";
-        profileInfo.detail = "";
+        ConfigHolder profileInfo = new ConfigHolder();
+        profileInfo.userId = "";
+        profileInfo.displayName = "";
         this.profile = profileInfo;
         this.context = hostContext;
         AdManager adManager = new AdManager();
-        adManager.loading = false;
-        adManager.primaryAdUnitId = "ca-app-pub-0000000000000000/0000000000";
-        adManager.secondaryAdUnitId = "ca-app-pub-0000000000000000/1111111111";
+        adManager.interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+        adManager.rewardedAdUnitId = "ca-app-pub-0000000000000000/1111111111";
         this.adConfig = adManager;
         MyPreferences prefs = new MyPreferences(hostContext.getApplicationContext());
         this.preferences = prefs;
@@ -121,20 +125,9 @@ public final class AppServices implements StateObserver {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(hostContext);
         this.analytics = firebaseAnalytics;
         this.analyticsWrapper = new AnalyticsLogger(firebaseAnalytics);
-        FacebookSdk.isDebugEnabledField = true;
-        LoggingBehavior appEvents = LoggingBehavior.APP_EVENTS;
-        HashSet behaviors = FacebookSdk.loggingBehaviors;
-        // The logging set is shared SDK state, so it is changed under its own lock. The warning
-        // level is added only when debug info is already on.
-        synchronized (behaviors) {
-            behaviors.add(appEvents);
-            if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
-                LoggingBehavior debugWarning = LoggingBehavior.GRAPH_API_DEBUG_WARNING;
-                if (!behaviors.contains(debugWarning)) {
-                    behaviors.add(debugWarning);
-                }
-            }
-        }
+        FacebookSdk.setIsDebugEnabled(true);
+        // Adds GRAPH_API_DEBUG_WARNING too when GRAPH_API_DEBUG_INFO is already on.
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         prefs.getSudokuPrefs().getString("admobappid", "none").equalsIgnoreCase("none");
         // Locale.getCountry() returns an empty string when the locale has no region, so the logged
         // value and BuildInfo.country can be empty.
@@ -143,45 +136,16 @@ public final class AppServices implements StateObserver {
 
     /**
      * Prefers the application context and falls back to the given one. Both outcomes, a failed
-     * task or the posted review flow, end in the same ReviewCompleteListener.
+     * task or the review flow, end in the same ReviewCompleteListener.
      */
     public static void requestReview(HostContext hostContext) {
         Context appContext = hostContext.getApplicationContext();
         if (appContext == null) {
             appContext = hostContext;
         }
-        zzi manager = new zzi(appContext);
-        com.google.android.play.core.review.b client = new com.google.android.play.core.review.b(manager);
-        zzi inner = client.a;
-        Object[] msgArgs = new Object[]{inner.b};
-        OutputPrefix prefix = zzi.c;
-        prefix.info("requestInAppReview (%s)", msgArgs);
-        SourceRegistryHolder base = inner.a;
-        Task result;
-        // No service binding means the Play Store is absent or unofficial. The task then fails at
-        // once with status code -1 instead of posting work.
-        if (base == null) {
-            Object[] emptyArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                OutputPrefix.error(prefix.tag, "Play Store app is either not installed or not the official version", emptyArgs);
-            }
-            Locale loc = Locale.getDefault();
-            Integer code = -1;
-            HashMap names = ReviewErrorMessages.names;
-            Integer errKey = -1;
-            // With code -1 the text is "Review Error(-1): " followed by the name and reference
-            // link. The suffix is empty when -1 has no registered name.
-            String reason = String.format(loc, "Review Error(%d): %s", code, !names.containsKey(errKey) ? "" : CommonUtils.concatFour((String) names.get(errKey), " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#", (String) ReviewErrorMessages.urls.get(errKey), ")"));
-            Status status = new Status(-1, reason);
-            result = Tasks.forException(new ReviewException(status));
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource();
-            TaskCompletionSource bind = source;
-            ReviewFlowListener flow = new ReviewFlowListener(inner, bind, bind);
-            ReviewRunnable run = new ReviewRunnable(base, bind, bind, flow);
-            base.getHandler().post(run);
-            result = bind.getTask();
-        }
+        ReviewManager client = ReviewManagerFactory.create(appContext);
+        // Without the official Play Store the task fails at once (Review Error -1).
+        Task result = client.requestReviewFlow();
         ReviewCompleteListener cb = new ReviewCompleteListener(2, client, hostContext);
         result.addOnCompleteListener(cb);
     }
@@ -192,8 +156,8 @@ public final class AppServices implements StateObserver {
      */
     public static void showMessageDialog(Context baseContext, String message) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseContext);
-        builder.a.f = message;
-        AppDialog dialog = builder.a();
+        builder.setMessage(message);
+        AlertDialog dialog = builder.create();
         String okText = baseContext.getResources().getString(2131952468);
         ContextClickListener okListener = new ContextClickListener(baseContext);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, okText, okListener);
@@ -311,7 +275,7 @@ public final class AppServices implements StateObserver {
         if (Build.VERSION.SDK_INT >= 33) {
             boolean newEnabled = true;
             String permissionName = "android.permission.POST_NOTIFICATIONS";
-            if (ContextCompatHelper.checkSelfPermission(hostContext, permissionName) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(hostContext, permissionName) != PackageManager.PERMISSION_GRANTED) {
                 newEnabled = false;
             }
             BuildInfo.notificationPermission = newEnabled;
@@ -324,93 +288,9 @@ public final class AppServices implements StateObserver {
     public static void loadImage(Context hostContext, ImageView target, Uri uri) {
         // A null view or uri makes this a no-op.
         if (target != null && uri != null) {
-            String msg = "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).";
-            LoadPreconditions.checkNotNull(hostContext, msg);
-            ImageRequestManager manager = Glide.get(hostContext).requestManagerRetriever.get(hostContext);
-            manager.getClass();
-            ImageRequestBuilder drawableBuilder = new ImageRequestBuilder(manager.glide, manager, Drawable.class, manager.context);
-            ImageRequestOptions builder = drawableBuilder.load(uri);
-            String uriScheme = uri.getScheme();
-            String scheme = "android.resource";
-            // Only android.resource URIs get the theme and a signature. A cached resource image is
-            // then reloaded after an app version change or a day/night switch.
-            if (scheme.equals(uriScheme)) {
-                Context context = drawableBuilder.context;
-                builder = (ImageRequestBuilder) builder.theme(context.getTheme());
-                ConcurrentHashMap wiCacheInit = AppVersionKeys.cache;
-                String key = context.getPackageName();
-                ConcurrentHashMap cache = AppVersionKeys.cache;
-                CacheKey versionKey = (CacheKey) cache.get(key);
-                if (versionKey == null) {
-                    PackageInfo packageInfo = null;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        context.getPackageName();
-                    }
-                    // Without package info, a random key stands in for the version. Resource
-                    // images are then cached only for this process's lifetime.
-                    String versionCodeStr = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                    StringKey candidate = new StringKey(versionCodeStr);
-                    // putIfAbsent keeps whichever key was stored first, so racing callers end up
-                    // sharing one signature.
-                    CacheKey prev = (CacheKey) cache.putIfAbsent(key, candidate);
-                    versionKey = prev != null ? prev : candidate;
-                }
-                Configuration confContext = context.getResources().getConfiguration();
-                int night = confContext.uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                ResourceSignature nightKey = new ResourceSignature(night, versionKey);
-                builder = (ImageRequestBuilder) builder.signature(nightKey);
-            }
-            ImageRequestBuilder withTransform = (ImageRequestBuilder) ((ImageRequestBuilder) builder.applyBaseOptions()).transform(new ImageTransform(), true);
-            withTransform.getClass();
-            ThreadChecks.assertMainThread();
-            ImageRequestOptions duplicated;
-            ImageView.ScaleType st = target.getScaleType();
-            // The per-scale-type transform goes on a clone, which leaves withTransform unchanged.
-            // It applies only when that option bit is clear and the view has a scale type.
-            if (!ImageRequestOptions.isSet(withTransform.fields, 2048) && st != null) {
-                switch (st) {
-                    case CENTER_CROP:
-                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.centerOutside, new CenterCropTransform());
-                        break;
-                    case CENTER_INSIDE:
-                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.centerInside, new CenterInsideTransform());
-                        duplicated.scaleOnly = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.fitCenter, new FitCenterTransform());
-                        duplicated.scaleOnly = true;
-                        break;
-                    case FIT_XY:
-                        duplicated = withTransform.clone().optionalTransform(DownsampleMode.centerInside, new CenterInsideTransform());
-                        duplicated.scaleOnly = true;
-                        break;
-                    default:
-                        duplicated = withTransform;
-                        break;
-                }
-            } else {
-                duplicated = withTransform;
-            }
-            ImageLoadContext translator = withTransform.glideContext;
-            Class dataClass = withTransform.transcodeClass;
-            translator.targetFactory.getClass();
-            ImageTarget viewTarget;
-            // Bitmap requests use target mode 0 and Drawable requests use mode 1. Any other type
-            // is reported and nothing is loaded.
-            if (Bitmap.class.equals(dataClass)) {
-                viewTarget = new ImageTarget(target, 0);
-            } else {
-                if (!Drawable.class.isAssignableFrom(dataClass)) {
-                    ArgumentErrors.fail("Unhandled class: ", dataClass, ", try .as*(Class).transcode(ResourceTranscoder)");
-                    return;
-                }
-                viewTarget = new ImageTarget(target, 1);
-            }
-            withTransform.into(viewTarget, duplicated);
+            // Glide adds the theme and a version/night-mode signature for android.resource uris
+            // and picks the transform for the view's scale type.
+            Glide.with(hostContext).load(uri).transform(new CircleCrop()).into(target);
         }
     }
 
@@ -444,10 +324,9 @@ public final class AppServices implements StateObserver {
                 } else if (length == 0) {
                     duration = -1;
                 }
-                int[] resIds = MessageBar.attributes;
                 View view = anchorView;
                 CharSequence text = view.getResources().getText(messageId);
-                MessageBar bar = MessageBar.make(view, text, duration);
+                Snackbar bar = Snackbar.make(view, text, duration);
                 bar.show();
                 return;
             }
@@ -469,7 +348,7 @@ public final class AppServices implements StateObserver {
             } else if (length == 0) {
                 duration = -1;
             }
-            MessageBar bar = MessageBar.make(base, message, duration);
+            Snackbar bar = Snackbar.make(base, message, duration);
             bar.show();
             return;
         }
@@ -484,9 +363,9 @@ public final class AppServices implements StateObserver {
         AdManager adManager = (AdManager) this.adConfig;
         WeakReference weakThis = new WeakReference(baseActivity);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseActivity);
-        builder.f(2131952329);
-        builder.a.f = "";
-        AppDialog dialog = builder.a();
+        builder.setTitle(2131952329);
+        builder.setMessage("");
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         StateHolder holder = new StateHolder(this, dialog, weakThis, baseActivity, sudokuInfo);
         // A blank placeholder is needed so the positive button exists. Its real text is set after
@@ -524,7 +403,7 @@ public final class AppServices implements StateObserver {
      */
     public void showConfirmDialog(Context parent) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(parent);
-        AppDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         int confirmId = 2131951735;
         String confirmText = parent.getString(confirmId);
         ContextClickListener confirmListener = new ContextClickListener(this, parent);
@@ -555,14 +434,13 @@ public final class AppServices implements StateObserver {
                     return;
                 }
             }
-            if (hostActivity instanceof HostActivity) {
-                // Assumes every HostActivity passed here is a SudokuActivity.
-                SudokuActivity activity = (SudokuActivity) (HostActivity) hostActivity;
+            if (hostActivity instanceof SudokuActivity) {
+                SudokuActivity activity = (SudokuActivity) hostActivity;
                 activity.continueAfterInterstitial(callerId);
             }
         } catch (Exception e) {
-            if (hostActivity instanceof HostActivity) {
-                SudokuActivity activity = (SudokuActivity) (HostActivity) hostActivity;
+            if (hostActivity instanceof SudokuActivity) {
+                SudokuActivity activity = (SudokuActivity) hostActivity;
                 activity.continueAfterInterstitial(callerId);
             }
             AppServices.logException(e);
@@ -593,9 +471,9 @@ public final class AppServices implements StateObserver {
             }
         }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(hostContext);
-        builder.f(2131952362);
-        builder.c(messageId);
-        AppDialog dialog = builder.a();
+        builder.setTitle(2131952362);
+        builder.setMessage(messageId);
+        AlertDialog dialog = builder.create();
         String positiveText = hostContext.getResources().getString(2131952361);
         // Both buttons share one listener, which tells them apart by the button argument.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, listener);
@@ -615,14 +493,14 @@ public final class AppServices implements StateObserver {
             return;
         }
         String errMsg = "Property \"autoMetadata\" has not been set";
-        ErrorLogger.fail(errMsg);
+        ExceptionThrower.throwIllegalState(errMsg);
     }
 
     /**
      * Builder role: container holds the transport name, preferences the payload, remoteConfig the
      * event time, analytics the uptime and context the metadata. All five are required.
      */
-    public EventRecord build() {
+    public EventInternal build() {
         String stringUsed = "";
         String transportName = (String) this.container;
         if (transportName == null) {
@@ -650,14 +528,17 @@ public final class AppServices implements StateObserver {
         // required properties: transportName eventMillis". Null is returned after that report.
         boolean display = stringUsed.isEmpty();
         if (display == false) {
-            EventRecord record = null;
+            EventInternal record = null;
             String errPrefix = "Missing required properties:";
             String combined = errPrefix.concat(stringUsed);
-            ErrorLogger.fail(combined);
+            ExceptionThrower.throwIllegalState(combined);
             return record;
         }
-        EventRecord record = new EventRecord((String) this.container, (Integer) this.adConfig, (EncodedPayload) this.preferences, (Long) this.remoteConfig, (Long) this.analytics, (HashMap) this.context, (Integer) this.soundHelper, (String) this.analyticsWrapper, (byte[]) this.profile, (byte[]) this.storageRef);
-        return record;
+        EventInternal.Builder record = EventInternal.builder().setTransportName((String) this.container).setCode((Integer) this.adConfig).setEncodedPayload((EncodedPayload) this.preferences).setEventMillis((Long) this.remoteConfig).setUptimeMillis((Long) this.analytics).setProductId((Integer) this.soundHelper).setPseudonymousId((String) this.analyticsWrapper).setExperimentIdsClear((byte[]) this.profile).setExperimentIdsEncrypted((byte[]) this.storageRef);
+        for (Object entry : metadata.entrySet()) {
+            record.addMetadata((String) ((Map.Entry) entry).getKey(), (String) ((Map.Entry) entry).getValue());
+        }
+        return record.build();
     }
 
     /**
@@ -665,8 +546,8 @@ public final class AppServices implements StateObserver {
      * always use toasts.
      */
     public String getRemoteString(String key) {
-        RemoteConfigClient configClient = (RemoteConfigClient) this.remoteConfig;
-        String value = (configClient == null) ? "" : configClient.getValue(key);
+        FirebaseRemoteConfig configClient = (FirebaseRemoteConfig) this.remoteConfig;
+        String value = (configClient == null) ? "" : configClient.getString(key);
         return value;
     }
 
@@ -680,27 +561,8 @@ public final class AppServices implements StateObserver {
             CloudBackupEntry newEntry;
             newEntry = new CloudBackupEntry();
             newEntry.holder = null;
-            FirebaseApp instance = FirebaseApp.getInstance();
-            Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
-            Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
-            instance.checkNotDeleted();
-            FirebaseOptions options = instance.options;
-            String storageUrl = options.storageBucket;
-            StorageSource defaultSource;
-            if (storageUrl != null) {
-                try {
-                    instance.checkNotDeleted();
-                    String full = "gs://" + storageUrl;
-                    Uri uri = StorageUris.normalize(full);
-                    defaultSource = StorageSource.getInstance(instance, uri);
-                } catch (UnsupportedEncodingException e) {
-                    String errMsg = "The storage Uri could not be parsed.";
-                    ExceptionThrower.throwIllegalArgument(errMsg);
-                    return;
-                }
-            } else {
-                defaultSource = StorageSource.getInstance(instance, (Uri) null);
-            }
+            // Bound to the storage bucket of the default FirebaseApp.
+            FirebaseStorage defaultSource = FirebaseStorage.getInstance();
             newEntry.storage = defaultSource;
             newEntry.files = directory;
             newEntry.userKey = sudokuKey;
@@ -714,27 +576,8 @@ public final class AppServices implements StateObserver {
             CloudBackupEntry newEntry;
             newEntry = new CloudBackupEntry();
             newEntry.holder = null;
-            FirebaseApp instance = FirebaseApp.getInstance();
-            Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
-            Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
-            instance.checkNotDeleted();
-            FirebaseOptions options = instance.options;
-            String storageUrl = options.storageBucket;
-            StorageSource defaultSource;
-            if (storageUrl != null) {
-                try {
-                    instance.checkNotDeleted();
-                    String full = "gs://" + storageUrl;
-                    Uri uri = StorageUris.normalize(full);
-                    defaultSource = StorageSource.getInstance(instance, uri);
-                } catch (UnsupportedEncodingException e) {
-                    String errMsg = "The storage Uri could not be parsed.";
-                    ExceptionThrower.throwIllegalArgument(errMsg);
-                    return;
-                }
-            } else {
-                defaultSource = StorageSource.getInstance(instance, (Uri) null);
-            }
+            // Bound to the storage bucket of the default FirebaseApp.
+            FirebaseStorage defaultSource = FirebaseStorage.getInstance();
             newEntry.storage = defaultSource;
             newEntry.files = directory;
             newEntry.userKey = sudokuKey;
@@ -748,90 +591,13 @@ public final class AppServices implements StateObserver {
      * activate. The completion handler runs last, whether the chain succeeds or fails.
      */
     public void fetchRemoteConfig() {
-        Executor bgExec = BackgroundExecutor.INSTANCE;
-        RemoteConfigClient configClient = ((ConfigComponent) FirebaseApp.getInstance().get(ConfigComponent.class)).getClient();
+        FirebaseRemoteConfig configClient = FirebaseRemoteConfig.getInstance();
         this.remoteConfig = configClient;
-        RetrySleeper settings = new RetrySleeper();
-        Tasks.call(configClient.executor, new SettingsCallable(configClient, settings));
-        RemoteConfigClient client = (RemoteConfigClient) this.remoteConfig;
-        final Context configContext = client.context;
-        HashMap defaultConfig = new HashMap();
+        // Default settings: the minimum fetch interval is 43200 seconds, which is 12 hours.
+        configClient.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
         // Default values come from the bundled XML resource as <entry><key/><value/></entry> items.
-        try {
-            Resources resources = configContext.getResources();
-            boolean hasResources = resources != null;
-            if (hasResources) {
-                int xml_resource = 2132213777;
-                XmlPullParser parser = resources.getXml(xml_resource);
-                int eventType = parser.getEventType();
-                String currentTag = null;
-                String defaultKey = null;
-                String defaultValue = null;
-                // The parser event codes are 1 end of document, 2 start tag, 3 end tag and 4 text.
-                while (eventType != 1) {
-                    if (eventType == 2) {
-                        currentTag = parser.getName();
-                    } else if (eventType == 3) {
-                        boolean isEntry = parser.getName().equals("entry");
-                        if (isEntry) {
-                            // An entry counts only when it has both a key and a value. Both are
-                            // cleared at each closing entry tag so values never leak into the next
-                            // entry.
-                            if (defaultKey != null && defaultValue != null) {
-                                defaultConfig.put(defaultKey, defaultValue);
-                            }
-                            defaultKey = null;
-                            defaultValue = null;
-                        }
-                        currentTag = null;
-                    } else if (eventType == 4 && currentTag != null) {
-                        switch (currentTag) {
-                            case "key":
-                                defaultKey = parser.getText();
-                                break;
-                            case "value":
-                                defaultValue = parser.getText();
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                    eventType = parser.next();
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-        }
-        try {
-            EventBuilder firePayload = EventEncoder.newBuilder();
-            firePayload.values = new JSONObject(defaultConfig);
-            EventEncoder encoder = firePayload.build();
-            Task setDefaults = client.fetchedCache.put(encoder);
-            ConfigSuccessHandler successHook = new ConfigSuccessHandler(29);
-            setDefaults.onSuccessTask(bgExec, successHook);
-        } catch (JSONException e) {
-            Tasks.forResult((Object) null);
-        }
-        RemoteConfigClient client2 = (RemoteConfigClient) this.remoteConfig;
-        DatabaseProvider userSettings = client2.userProperties;
-        // Uses the stored minimum fetch interval. It defaults to 43200 seconds, which is 12 hours.
-        long expirationTime = ((FetchMetadata) userSettings.metadata).prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
-        Map customAttrs = (Map) userSettings.customHeaders;
-        // Copies the custom headers so the fetch-type header is added without changing the stored
-        // map.
-        HashMap extraParams = new HashMap(customAttrs);
-        String paramKey = "X-Firebase-RC-Fetch-Type";
-        String paramValue = "BASE/1";
-        extraParams.put(paramKey, paramValue);
-        ConfigFetchHandler fetchHandler = (ConfigFetchHandler) userSettings.fetchHandler;
-        Task fetchToken = fetchHandler.fetchToken();
-        Executor fetchExec = (Executor) userSettings.executor;
-        FetchCallable fetchCallable = new FetchCallable(userSettings, expirationTime, extraParams);
-        Task fetchTask = fetchToken.continueWithTask(fetchExec, fetchCallable);
-        int idx = 0;
-        FetchSuccessHandler applyConfig = new FetchSuccessHandler(idx);
-        Task applyConfigTask = fetchTask.onSuccessTask(bgExec, applyConfig);
-        ActivateSuccessHandler remoteActivate = new ActivateSuccessHandler(client2);
-        Task remoteActivateTask = applyConfigTask.onSuccessTask(client2.executor, remoteActivate);
+        configClient.setDefaultsAsync(2132213777);
+        Task remoteActivateTask = configClient.fetchAndActivate();
         TaskCompleteHandler shareConf = new TaskCompleteHandler(this, 3);
         Task task2 = remoteActivateTask.addOnCompleteListener(shareConf);
         FailureListener failureLog = new FailureListener(4);
@@ -843,13 +609,13 @@ public final class AppServices implements StateObserver {
      */
     public void logAnalyticsEvent(String eventName, String providerName, String tipo) {
         Bundle bundle = CommonUtils.createStringBundle(providerName, tipo);
-        ((FirebaseAnalytics) this.analytics).a.zzh(eventName, bundle);
+        ((FirebaseAnalytics) this.analytics).logEvent(eventName, bundle);
     }
 
     @Override
     public void onStateChanged(Object state) {
         PuzzleItemSlot slot = (PuzzleItemSlot) state;
-        AppDialog dialog = (AppDialog) this.soundHelper;
+        AlertDialog dialog = (AlertDialog) this.soundHelper;
         int[] refCount = (int[]) this.profile;
         SudokuActivity activity = (SudokuActivity) this.storageRef;
         TextInputLayout inputLayout = (TextInputLayout) this.remoteConfig;
@@ -880,7 +646,7 @@ public final class AppServices implements StateObserver {
                 Handler handler = new Handler();
                 int delay = 2000;
                 boolean autoDelete = false;
-                Runnable retryRunnable = new TaskDispatcher(this, item, autoDelete, 11);
+                Runnable retryRunnable = new QueueDrainer(this, item, autoDelete, 11);
                 // Case 1 schedules a retry after 2000 ms on the current thread's looper.
                 handler.postDelayed(retryRunnable, (long) delay);
                 break;
@@ -904,7 +670,7 @@ public final class AppServices implements StateObserver {
                 String dateStr;
                 if (useJavaTime) {
                     FormatStyle longStyle = FormatStyle.LONG;
-                    DateTimeFormatter mediumDate = DateFormats.longDateFormatter();
+                    DateTimeFormatter mediumDate = DateTimeFormatter.ofLocalizedDate(longStyle);
                     mediumDate = mediumDate.withLocale(locDate);
                     ZoneId zoneDefault = ZoneId.systemDefault();
                     mediumDate = mediumDate.withZone(zoneDefault);

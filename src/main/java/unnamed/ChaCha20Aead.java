@@ -21,7 +21,7 @@ public final class ChaCha20Aead extends KeyBase {
         ChaCha20Key key = (ChaCha20Key) keyData.value;
         if (variant == OutputPrefix.NO_PREFIX) {
             if (idRequirement != null) {
-                Logger3.fail("For given Variant NO_PREFIX the value of idRequirement must be null");
+                ExceptionThrower.throwSecurityMessage("For given Variant NO_PREFIX the value of idRequirement must be null");
                 return null;
             }
         }else if (idRequirement == null) {

@@ -381,7 +381,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                         // Select the column header of the next column
                         headerNode = (DlxNode) headerNode.right;
                         if (headerNode == columnHeaders) {
-                            Logger3.error("Too many columns");
+                            ExceptionThrower.throwIllegalArgument("Too many columns");
                             return;
                         }
 
@@ -418,7 +418,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                     // If we didn't use all the columns, we made an error
                     // somewhere
                     if (headerNode.right != columnHeaders) {
-                        Logger3.error("Not enough columns");
+                        ExceptionThrower.throwIllegalArgument("Not enough columns");
                         return;
                     }
 

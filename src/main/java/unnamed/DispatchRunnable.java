@@ -245,7 +245,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     handler.handle(delegate);
                 } else {
-                    ErrorLogger.report("provide() can be called only once.");
+                    ExceptionThrower.throwIllegalState("provide() can be called only once.");
                 }
                 break;
             }

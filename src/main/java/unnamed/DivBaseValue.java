@@ -16,7 +16,7 @@ public abstract class DivBaseValue implements JSONSerializable, Hashable {
 		else if (this instanceof NestedDivValue) return ((NestedDivValue) this).content;
 		else if (this instanceof TypedDivValue) return ((TypedDivValue) this).content;
 		else {
-			ErrorLogger.unreachable();
+			ExceptionThrower.throwNoBranchMatched();
 			return null;
 		}
 	}
@@ -41,7 +41,7 @@ public abstract class DivBaseValue implements JSONSerializable, Hashable {
 			hash = ((TypedDivValue) this).content.hash();
 
 		} else {
-			ErrorLogger.unreachable();
+			ExceptionThrower.throwNoBranchMatched();
 			return 0;
 		}
 		int value = classHash + hash;

@@ -7,8 +7,8 @@ import com.yandex.div.serialization.BuiltInParserKt;
 import org.json.JSONObject;
 
 /**
- * Only three subclasses are recognised. Any other subclass is logged through
- * ErrorLogger.unexpectedBranch and gets null from getValue or 0 from hash.
+ * Only three subclasses are recognised. Any other subclass makes getValue
+ * and hash throw NoWhenBranchMatchedException.
  */
 public abstract class DivValueWrapper implements JSONSerializable, Hashable {
     public Integer cachedHash;
@@ -23,7 +23,7 @@ public abstract class DivValueWrapper implements JSONSerializable, Hashable {
         if (this instanceof ValueVariantThree) {
             return ((ValueVariantThree) this).value;
         }
-        ErrorLogger.unexpectedBranch();
+        ExceptionThrower.throwNoBranchMatched();
         return null;
     }
 
@@ -44,7 +44,7 @@ public abstract class DivValueWrapper implements JSONSerializable, Hashable {
         } else if (this instanceof ValueVariantThree) {
             hashCode = ((ValueVariantThree) this).value.hash();
         } else {
-            ErrorLogger.unexpectedBranch();
+            ExceptionThrower.throwNoBranchMatched();
             // This fallback is not cached, so every call logs again.
             return 0;
         }

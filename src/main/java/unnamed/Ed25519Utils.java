@@ -197,7 +197,7 @@ public abstract class Ed25519Utils {
         FieldArithmetic.reduce(minusRx, minusRx);
         // Both sides are compared as canonical bytes with MessageDigest.isEqual.
         if (!MessageDigest.isEqual(FieldArithmetic.toBytes(check), FieldArithmetic.toBytes(minusRx))) {
-            ErrorLogger.report("arithmetic error in scalar" +
+            ExceptionThrower.throwIllegalState("arithmetic error in scalar" +
                     " multiplication");
             p = null;
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable;
 
 import java.io.EOFException;
+import kotlin.NoWhenBranchMatchedException;
 import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
 
@@ -60,6 +61,13 @@ public final class ExceptionThrower implements yads.ap0, yads.br, yads.dk0, yads
     }
     public static void throwIllegalState() {
         throw new IllegalStateException();
+    }
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+    // An exhaustive when/switch that met a value it does not list.
+    public static void throwNoBranchMatched() {
+        throw new NoWhenBranchMatchedException();
     }
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);

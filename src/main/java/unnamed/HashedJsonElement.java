@@ -22,7 +22,7 @@ public abstract class HashedJsonElement implements JSONSerializable, Hashable {
         } else if (this instanceof SecondaryElement) {
             variantHash = ((SecondaryElement) this).value.hash();
         } else {
-            ErrorLogger.reportUnreachable();
+            ExceptionThrower.throwNoBranchMatched();
             return 0;
         }
         int combined = variantHash + hashCodeFrom;

@@ -188,9 +188,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 case 7: iconResId = 2131231264; break;
                 case 8: iconResId = 2131231266; break;
                 case 9: iconResId = 2131231261; break;
-                // An ordinal above 9 returns here, leaving the rest of the recycled row unbound.
+                // An ordinal above 9 throws NoWhenBranchMatchedException.
                 default:
-                    Logger3.fail();
+                    ExceptionThrower.throwNoBranchMatched();
                     return;
             }
 

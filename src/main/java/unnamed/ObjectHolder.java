@@ -29,6 +29,7 @@ import android.view.animation.Animation;
 import android.widget.AbsSeekBar;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -87,7 +88,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     public ObjectHolder(List posts, List hashes) {
         // n hashes need exactly n - 1 posts, for example 3 hashes and 2 posts.
         if (posts.size() != hashes.size() - 1) {
-            Logger3.illegalState("Number of posts need to be n-1 for n hashes in CompoundHash");
+            ExceptionThrower.throwIllegalState("Number of posts need to be n-1 for n hashes in CompoundHash");
             // Runs only if illegalState returns. "throw null" raises a NullPointerException.
             throw null;
         }
@@ -404,11 +405,11 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
     public EcdsaPrivateKey build() {
         if (primary == null) {
-            Logger3.securityError("Cannot build without a ecdsa public key");
+            ExceptionThrower.throwSecurityMessage("Cannot build without a ecdsa public key");
             return null;
         }
         if (secondary == null) {
-            Logger3.securityError("Cannot build without a private value");
+            ExceptionThrower.throwSecurityMessage("Cannot build without a private value");
             return null;
         }
         BigInteger privateK = ((SecretValue) secondary).target;
@@ -419,23 +420,23 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         // The private value must lie in [1, order - 1]. Zero, negative values and values at or
         // above the group order are rejected before any point arithmetic.
         if (privateK.signum() <= 0 || privateK.compareTo(thisOrder) >= 0) {
-            Logger3.securityError("Invalid private value");
+            ExceptionThrower.throwSecurityMessage("Invalid private value");
             return null;
         }
 
         if (!(EllipticCurves.isSameSpec(params.spec, EllipticCurves.P256)
                 || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P384)
                 || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P521))) {
-            Logger3.securityError("spec must be NIST P256, P384 or P521");
+            ExceptionThrower.throwSecurityMessage("spec must be NIST P256, P384 or P521");
             return null;
         }
 
         if (privateK.signum() != 1) {
-            Logger3.securityError("k must be positive");
+            ExceptionThrower.throwSecurityMessage("k must be positive");
             return null;
         }
         if (privateK.compareTo(params.spec.getOrder()) >= 0) {
-            Logger3.securityError("k must be smaller than the order of the generator");
+            ExceptionThrower.throwSecurityMessage("k must be smaller than the order of the generator");
             return null;
         }
 
@@ -483,7 +484,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         if (generatedPoint.equals(pub)) {
             return new EcdsaPrivateKey((EcdsaPublicKey) primary, (SecretValue) secondary);
         } else {
-            Logger3.securityError("Invalid private value");
+            ExceptionThrower.throwSecurityMessage("Invalid private value");
             return null;
         }
     }
@@ -573,7 +574,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                         // The node must be indexed either by the default index or by this holder's
                         // index. Any other index stops the dispatch after logging.
                         if (!nodeIndex.equals(Indexes.DEFAULT) && !nodeIndex.equals(ownIndex)) {
-                            Logger3.illegalState("Index not available in IndexedNode!");
+                            ExceptionThrower.throwIllegalState("Index not available in IndexedNode!");
                             return;
                         }
                         changeWrapperList.ensureIndexed();
@@ -702,8 +703,8 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
     public void initSeekBar(AttributeSet attrs, int defStyleAttr) {
         AbsSeekBar seekBar = (AbsSeekBar) primary;
-        Logger2 attributes =
-                Logger2.obtain(
+        TintTypedArray attributes =
+                TintTypedArray.obtainStyledAttributes(
                         seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr);
 
         // Index 0 is the indeterminate drawable and index 1 the progress drawable, following the
@@ -949,7 +950,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
             return;
         }
 
-        Logger3.illegalState("Can't calculate hash on empty node!");
+        ExceptionThrower.throwIllegalState("Can't calculate hash on empty node!");
     }
 
     public StreamExtractor newExtractor(Object... arguments) {

@@ -44,11 +44,11 @@ public final class PreferencesState {
     }
 
     /**
-     * Once the flag is set, every mutation is reported through ErrorLogger.
+     * Once the flag is set, every mutation throws IllegalStateException.
      */
     public final void checkMutable() {
         if (this.mutationGate.value.get()) {
-            ErrorLogger.error("Do mutate preferences once returned to DataStore.");
+            ExceptionThrower.throwIllegalState("Do mutate preferences once returned to DataStore.");
         }
     }
 

@@ -19,14 +19,14 @@ public final class PrefixedKey implements KeyCreator {
 
     public static PrefixedKey create(String str, ByteString byteString, PrefixFormat prefixFormat, PrimitiveKeyData outputPrefixType, Integer num) {
         // Raw output prefix must have no id requirement; every other type must have one. A
-        // violation is reported through Logger3, and null is returned if that call returns.
+        // violation throws GeneralSecurityException.
         if (outputPrefixType == PrimitiveKeyData.RAW) {
             if (num != null) {
-                Logger3.throwSecurityMessage("Keys with output prefix type raw should not have an id requirement.");
+                ExceptionThrower.throwSecurityMessage("Keys with output prefix type raw should not have an id requirement.");
                 return null;
             }
         } else if (num == null) {
-            Logger3.throwSecurityMessage("Keys with output prefix type different from raw should have an id requirement.");
+            ExceptionThrower.throwSecurityMessage("Keys with output prefix type different from raw should have an id requirement.");
             return null;
         }
         // Key data is resolved from the type URL, not from the raw bytes.

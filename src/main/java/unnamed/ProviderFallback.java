@@ -80,7 +80,7 @@ public final class ProviderFallback implements ValueLookup2 {
                 }
                 // Only the first failure is logged; with no provider installed, the logged
                 // exception is null.
-                Logger3.error("No good Provider found.", exception);
+                ExceptionThrower.throwGeneralSecurity("No good Provider found.", exception);
                 return result;
             }
         }

@@ -30,7 +30,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(classLoader) == null) {
                     return AbsSavedState.EMPTY_STATE;
                 }
-                ErrorLogger.error("superState must be null");
+                ExceptionThrower.throwIllegalArgument("superState must be null");
                 return null;
             case 1:
                 return new ExtendableSavedState(parcel, classLoader);
@@ -63,7 +63,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(null) == null) {
                     return AbsSavedState.EMPTY_STATE;
                 }
-                ErrorLogger.error("superState must be null");
+                ExceptionThrower.throwIllegalArgument("superState must be null");
                 return null;
             case 1:
                 return new ExtendableSavedState(parcel, null);

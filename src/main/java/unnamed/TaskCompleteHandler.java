@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
 
@@ -63,21 +64,21 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 // Copies remote config values into preferences, then ad unit IDs into the ad
                 // manager; a failed task changes nothing.
                 if (task.isSuccessful()) {
-                    RemoteConfigClient remoteConfigClient2 = (RemoteConfigClient) appServices.remoteConfig;
+                    FirebaseRemoteConfig remoteConfigClient2 = (FirebaseRemoteConfig) appServices.remoteConfig;
                     MyPreferences myPreferences2 = (MyPreferences) appServices.preferences;
                     myPreferences2.getClass();
                     if (remoteConfigClient2 != null) {
-                        String value = remoteConfigClient2.getValue("GameExpGoldConfig");
+                        String value = remoteConfigClient2.getString("GameExpGoldConfig");
                         myPreferences2.getEditor().putString("gameexpgoldconfigurations", value).commit();
-                        String value2 = remoteConfigClient2.getValue("GameItemConfig");
+                        String value2 = remoteConfigClient2.getString("GameItemConfig");
                         myPreferences2.getEditor().putString("gameitemconfigurations", value2).commit();
-                        String value3 = remoteConfigClient2.getValue("Sudoku_StartUp_Native_Advanced");
+                        String value3 = remoteConfigClient2.getString("Sudoku_StartUp_Native_Advanced");
                         myPreferences2.getEditor().putString("startupkey", value3).commit();
-                        String value4 = remoteConfigClient2.getValue("Native_Format_Type_StartUp");
+                        String value4 = remoteConfigClient2.getString("Native_Format_Type_StartUp");
                         myPreferences2.getEditor().putString("startuptype", value4).commit();
                         // Only a positive count other than 3 replaces BuildInfo.hintRewardCount; a
                         // non-numeric value makes parseInt throw.
-                        int parseInt = Integer.parseInt(remoteConfigClient2.getValue("HintRewardCount"));
+                        int parseInt = Integer.parseInt(remoteConfigClient2.getString("HintRewardCount"));
                         if (parseInt > 0 && parseInt != 3) {
                             BuildInfo.hintRewardCount = parseInt;
                         }

@@ -50,8 +50,8 @@ public final class ValidatorSerializer implements Serializer, Deserializer {
     }
 
     /**
-     * Only regex and expression validators serialize. Any other subclass reaches
-     * ErrorLogger.noBranchMatched and yields null.
+     * Only regex and expression validators serialize. Any other subclass throws
+     * NoWhenBranchMatchedException.
      */
     public final JSONObject serializeValue(ParsingContext context, InputValidator value) {
 
@@ -65,7 +65,7 @@ public final class ValidatorSerializer implements Serializer, Deserializer {
             return ExpressionValidatorJsonParser.writeToJson(context, ((ExpressionInputValidator) value).value);
         }
 
-        ErrorLogger.noBranchMatched();
+        ExceptionThrower.throwNoBranchMatched();
         return null;
     }
 

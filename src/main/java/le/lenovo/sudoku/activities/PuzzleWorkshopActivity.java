@@ -14,9 +14,9 @@ import le.lenovo.sudoku.fragments.WorkshopCreatorFragment;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
 import le.lenovo.sudoku.helpers.MyPreferences;
 
+import unnamed.ExceptionThrower;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.ErrorLogger;
 import unnamed.HostContext;
 import unnamed.IndexedRunnable;
 import unnamed.MultiCallbackAdapter;
@@ -93,7 +93,7 @@ public class PuzzleWorkshopActivity extends HostContext {
                     ft.k(fragment1);
                     ft.i(fragment2);
                     if (ft.g) {
-                        ErrorLogger.throwIllegalState("This transaction is already being added to the back stack");
+                        ExceptionThrower.throwIllegalState("This transaction is already being added to the back stack");
                         return;
                     }
                     ft.h = false;
@@ -102,7 +102,7 @@ public class PuzzleWorkshopActivity extends HostContext {
                     ft.i(fragment1);
                     ft.k(fragment2);
                     if (ft.g) {
-                        ErrorLogger.throwIllegalState("This transaction is already being added to the back stack");
+                        ExceptionThrower.throwIllegalState("This transaction is already being added to the back stack");
                         return;
                     }
                     ft.h = false;

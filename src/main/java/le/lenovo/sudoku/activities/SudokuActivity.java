@@ -94,6 +94,7 @@ import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import org.json.JSONObject;
 
+import unnamed.ExceptionThrower;
 import unnamed.ActionListener;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
@@ -147,7 +148,6 @@ import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
 import unnamed.LiveEvent;
 import unnamed.Logger2;
-import unnamed.Logger3;
 import unnamed.MiscUtils;
 import unnamed.ModelKey;
 import unnamed.MoveRecord;
@@ -2227,7 +2227,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             setResult(-1, resultIntent);
             return;
         }
-        Logger3.fail("Local and anonymous classes can not be ViewModels");
+        ExceptionThrower.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -3021,7 +3021,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (state != 3) {
                 if (state != 4) {
                     if (state != 5) {
-                        Logger3.unreachable();
+                        ExceptionThrower.throwNoBranchMatched();
                         return;
                     }
                     MenuItem item = pauseMenuItem;

@@ -34,12 +34,12 @@ import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.MainActivity;
 import le.lenovo.sudoku.activities.StoreActivity;
 
+import unnamed.ExceptionThrower;
 import unnamed.AppServices;
 import unnamed.AudioAttributesHelper;
 import unnamed.BigPictureStyleCompat;
 import unnamed.BigTextStyleCompat;
 import unnamed.ConfigHolder;
-import unnamed.ErrorLogger;
 import unnamed.ExceptionHandler;
 import unnamed.NavigationHelper;
 import unnamed.NotificationChannelFactory;
@@ -232,7 +232,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
                 PendingIntent notifyPendingIntent;
                 if (stackBuilderIntents.isEmpty()) {
-                    ErrorLogger.log("No intents added to TaskStackBuilder; cannot getPendingIntent");
+                    ExceptionThrower.throwIllegalState("No intents added to TaskStackBuilder; cannot getPendingIntent");
                     return;
                 }
                 Intent[] intents = stackBuilderIntents.toArray(new Intent[0]);
