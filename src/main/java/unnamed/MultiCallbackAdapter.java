@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -43,7 +46,7 @@ import okhttp3.EventListener;
  * One adapter for many callback interfaces. The type of target, and what kind means, depend on
  * which method is called, so a kind and target that don't match fail with a ClassCastException.
  */
-public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, InsetsListener, DivPagerView.OnItemsUpdatedCallback, ValueTransformer,
+public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, OnApplyWindowInsetsListener, DivPagerView.OnItemsUpdatedCallback, ValueTransformer,
         Continuation, ItemConsumer, InstanceFactory, DeferredHandler, Interceptor, Executable, EventListener.Factory, ActivityResultHandler, SuccessCallback, CancelListener,
         yads.vn2, yads.va2, VideoTransformListener, OnUserEarnedRewardListener, yads.py {
     public final int kind;
@@ -299,7 +302,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
     }
 
     @Override
-    public WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat win) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat win) {
         // Kinds 4, 8 and 14 have their own handling; any other kind forwards to the WebView
         // helper.
         switch (kind) {
@@ -309,7 +312,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
                 // All four sides of these insets become padding, and the top inset is also stored
                 // in the dialog's score. The consumed constant is returned instead of win.
                 final int insetType = 647;
-                final Insets barInsets = win.impl.getInsets(insetType);
+                final Insets barInsets = win.getInsets(insetType);
 
                 v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
                 d.score = barInsets.top;
@@ -320,7 +323,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
                 int defaultValue = PuzzleWorkshopActivity.DEFAULT_VALUE;
 
                 final int bottomInsetType = 519;
-                final Insets insets = win.impl.getInsets(bottomInsetType);
+                final Insets insets = win.getInsets(bottomInsetType);
 
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                 // The margin is the mini player height plus the bottom inset, e.g. 147.6 + 63
@@ -336,7 +339,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
 
                 final ArrayList<InsetsGroup> groups = instance.groups;
 
-                final InsetsHolder holder = win.impl;
+                final WindowInsetsCompat holder = win;
 
                 final int baseTypes = 519;
                 final int extraTypes = 64;
@@ -346,8 +349,8 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
                 final Insets newSys = Insets.max(holder.getInsets(baseTypes)
                         , holder.getInsets(extraTypes));
 
-                final Insets newStable = Insets.max(holder.getStableInsets(baseTypes)
-                        , holder.getStableInsets(extraTypes));
+                final Insets newStable = Insets.max(holder.getInsetsIgnoringVisibility(baseTypes)
+                        , holder.getInsetsIgnoringVisibility(extraTypes));
 
                 // Acts only when either set changed. Both are stored first, so an identical later
                 // call does nothing.

@@ -31,6 +31,7 @@ import android.widget.AbsSeekBar;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -607,7 +608,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     public boolean onPrepareActionMode(ActionHandler mode, Menu menu) {
         ViewGroup subDecor = ((BackCallbackTarget) secondary).subDecor;
         WeakHashMap animators = ViewCompatHelper.viewAnimators;
-        ViewInsets.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         ListenerAndBuilderHolder listener = (ListenerAndBuilderHolder) primary;
         ActionMode.Callback callback = (ActionMode.Callback) listener.callback;
         WrappedActionMode k = listener.wrapMode(mode);
@@ -813,7 +814,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 viewopt.cancel();
             }
 
-            ViewAnimation target = ViewCompatHelper.animate(mBackCB.actionModeView);
+            ViewAnimation target = ViewCompat.animate(mBackCB.actionModeView);
             target.alpha(0.0F);
             mBackCB.fadeAnimation = target;
             target.setListener(new FadeListener(this, 2));
@@ -823,7 +824,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         mBackCB.actionMode = null;
         ViewGroup vg = mBackCB.subDecor;
         WeakHashMap animators = ViewCompatHelper.viewAnimators;
-        ViewInsets.requestApplyInsets(vg);
+        ViewCompat.requestApplyInsets(vg);
         mBackCB.updateBackCallback();
     }
 

@@ -2,12 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * The fields mean different things in each role. In nextNibble, initialLeft is the entry width in
  * bits (8, 16, otherwise 4), initialTop counts 4-bit reads and initialRight keeps the last byte
  * read. In applyWindowInsets they are the starting sizes.
  */
-public final class PaddingInsetsApplier implements NibbleSource, InsetsListener {
+public final class PaddingInsetsApplier implements NibbleSource, OnApplyWindowInsetsListener {
     public int initialHeight;
     public int initialLeft;
     public int initialRight;
@@ -51,9 +55,9 @@ public final class PaddingInsetsApplier implements NibbleSource, InsetsListener 
     }
 
     @Override
-    public WindowInsets applyWindowInsets(View view, WindowInsets windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         View target = (View) this.target;
-        InsetsValues values = windowInsets.impl.getInsets(519);
+        Insets values = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // A negative initialHeight leaves the layout height unchanged. Otherwise the height grows
         // by the top inset.

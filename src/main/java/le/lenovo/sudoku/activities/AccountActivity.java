@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.bytedance.sdk.openadsdk.core.a;
 import com.facebook.internal.i;
@@ -49,16 +50,17 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
+import unnamed.AppHelpers;
+import unnamed.AppServices;
 import unnamed.CloudResponseListener;
+import unnamed.ConfigHolder;
+import unnamed.InsetsListener;
 import unnamed.TaskCompleteHandler;
 import unnamed.DialogButtonListener;
 import unnamed.MessageHolder;
 import unnamed.AppDialog;
-import unnamed.ViewCompatHelper;
 import unnamed.AccountDialogListener;
-import unnamed.InsetsListener;
 import unnamed.SimpleClickListener;
-import unnamed.AppHelpers;
 import unnamed.ActivityCallback;
 import unnamed.AccountClickListener;
 import unnamed.AuthStateNotifier;
@@ -68,11 +70,9 @@ import unnamed.AuthListener;
 import unnamed.HostContext;
 import unnamed.RewardManager;
 import unnamed.ViewCompatState;
-import unnamed.ConfigHolder;
 import unnamed.LoginSession;
 import unnamed.Options;
 import unnamed.CloudResponse;
-import unnamed.AppServices;
 import unnamed.UserAccount;
 import unnamed.DismissClickListener;
 import unnamed.AuthTaskHandler;
@@ -365,7 +365,7 @@ public class AccountActivity extends HostContext
         final ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.top_layout);
         InsetsListener insetsListener = new InsetsListener(7);
         WeakHashMap viewTags = ViewCompatState.tags;
-        ViewCompatHelper.setInsetsListener(topLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(topLayout, insetsListener);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

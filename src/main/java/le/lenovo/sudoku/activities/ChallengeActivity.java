@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -60,8 +61,8 @@ import unnamed.DifficultyClickListener;
 import unnamed.DispatchRunnable;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
+import unnamed.InsetsListener;
 import unnamed.ItemSelectListener;
-import unnamed.PaddingInsetsListener;
 import unnamed.ParsingDefaults;
 import unnamed.PermissionCallback;
 import unnamed.PermissionContract;
@@ -72,7 +73,6 @@ import unnamed.SpacingDecoration;
 import unnamed.StoreClient;
 import unnamed.StringUtils;
 import unnamed.TransportEventBuilder;
-import unnamed.ViewInsetsHelper;
 
 /**
  * Screen for the challenge record of one puzzle pattern. The variation and difficulty galleries
@@ -313,8 +313,8 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
         setContentView(R.layout.activity_challenge);
         ConstraintLayout v = (ConstraintLayout) this.findViewById(
                 R.id.challenge_activity_layout);
-        ViewInsetsHelper.applyListener(v,
-                new PaddingInsetsListener(18)
+        ViewCompat.setOnApplyWindowInsetsListener(v,
+                new InsetsListener(18)
         );
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_gaming);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.haibin.calendarview.CalendarView;
 
@@ -72,7 +73,7 @@ import unnamed.DailyPuzzleItem;
 import unnamed.DispatchRunnable;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
-import unnamed.InsetsPaddingListener;
+import unnamed.InsetsListener;
 import unnamed.MonthChangeHandler;
 import unnamed.NotificationPromptListener;
 import unnamed.PermissionLauncher;
@@ -88,7 +89,6 @@ import unnamed.RewardManager;
 import unnamed.ShineLayoutListener;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TrophyClickListener;
-import unnamed.WindowInsetsHelper;
 
 public class DailyPuzzleActivity extends HostContext implements CloudResponseListener {
     public static final int DEFAULT_MODE = 0;
@@ -558,7 +558,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudResponseLis
         settings = ((MyPreferences)AppServices.getInstance(this).preferences).refreshColorTheme();
         setContentView(R.layout.dailypuzzle_act);
         final ConstraintLayout root = findViewById(R.id.parent_cl);
-        WindowInsetsHelper.setInsetsListener(root, new InsetsPaddingListener(1));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(1));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -18,7 +19,6 @@ import unnamed.AppHelpers;
 import unnamed.ClickHandler;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.InsetsUtils;
 import unnamed.StringUtils;
 
 public class DisplayErrorActivity extends HostContext {
@@ -35,7 +35,7 @@ public class DisplayErrorActivity extends HostContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_error);
 
-        InsetsUtils.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 (RelativeLayout) findViewById(R.id.display_error_root),
                 new InsetsListener(26));
 

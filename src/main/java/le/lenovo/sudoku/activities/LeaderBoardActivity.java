@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,8 +41,7 @@ import unnamed.ConfigHolder;
 import unnamed.DialogClickListener;
 import unnamed.DismissListener;
 import unnamed.HostContext;
-import unnamed.InsetsCallback;
-import unnamed.InsetsUtils;
+import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.LeaderboardAdapter;
 import unnamed.LeaderboardPagerAdapter;
@@ -98,9 +98,9 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leaderboard);
 
-        InsetsUtils.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 (ConstraintLayout) findViewById(R.id.leaderboard_root),
-                new InsetsCallback(10));
+                new InsetsListener(10));
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar()

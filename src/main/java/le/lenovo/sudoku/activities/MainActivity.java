@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
@@ -62,6 +63,7 @@ import unnamed.ClickListener;
 import unnamed.CloudBackupEntry;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
+import unnamed.ConfigHolder;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseRef;
 import unnamed.DialogClickHandler;
@@ -77,12 +79,10 @@ import unnamed.MultiTaskRunnable;
 import unnamed.Options;
 import unnamed.PermissionRequester;
 import unnamed.ProfileInstallRunnable;
-import unnamed.ConfigHolder;
 import unnamed.PuzzleManager;
 import unnamed.RewardHelper;
 import unnamed.StartupFlag;
 import unnamed.ValueListener;
-import unnamed.ViewInsets;
 import unnamed.ViewTags;
 
 public class MainActivity extends HostContext implements CloudCallback, BillingCallback {
@@ -165,7 +165,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
         InsetsListener insetsListener = new InsetsListener(22);
         WeakHashMap viewTags = ViewTags.tags;
-        ViewInsets.setListener(motionLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(motionLayout, insetsListener);
 
         actionButton = findViewById(R.id.doNextBtn);
         motionLayout.K = new MainHolder(this, 0);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -42,11 +43,10 @@ import unnamed.DialogDismissListener;
 import unnamed.DifficultyClickListener;
 import unnamed.DifficultySelectListener;
 import unnamed.HostContext;
-import unnamed.InsetsHelper;
+import unnamed.InsetsListener;
 import unnamed.NewGameClickListener;
 import unnamed.OnlineCheckListener;
 import unnamed.Options;
-import unnamed.PaddingInsetsListener;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleFetchTask;
@@ -249,7 +249,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
         this.setContentView(R.layout.activity_newgame);
         ConstraintLayout mainLayout = this.findViewById(R.id.newgameLayout);
         mainLayout.setBackground(this.theme.background);
-        InsetsHelper.setOnApplyWindowInsetsListener(mainLayout, new PaddingInsetsListener(7));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(7));
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {

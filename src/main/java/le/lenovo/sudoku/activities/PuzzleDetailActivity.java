@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -272,7 +273,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
             intent.putExtra("le.lenovo.sudoku.start", true);
             intent.putExtra("previousActivity", "PuzzleDetailActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            String name = ViewCompatHelper.getTransitionName(this.thumbnail);
+            String name = ViewCompat.getTransitionName(this.thumbnail);
             // Falls back to "transform" when the thumbnail has no transition name, because the
             // scene transition needs a shared name.
             if (name == null) name = "transform";

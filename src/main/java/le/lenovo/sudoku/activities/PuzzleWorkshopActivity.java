@@ -2,6 +2,7 @@ package le.lenovo.sudoku.activities;
 
 import android.content.Intent;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,15 +15,14 @@ import le.lenovo.sudoku.fragments.WorkshopCreatorFragment;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
 import le.lenovo.sudoku.helpers.MyPreferences;
 
-import unnamed.ExceptionThrower;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
+import unnamed.ExceptionThrower;
 import unnamed.HostContext;
 import unnamed.IndexedRunnable;
 import unnamed.MultiCallbackAdapter;
 import unnamed.ProviderHelper;
 import unnamed.PuzzleManager;
-import unnamed.ViewCompatHelper;
 import unnamed.WorkshopClickListener;
 
 public class PuzzleWorkshopActivity extends HostContext {
@@ -50,8 +50,8 @@ public class PuzzleWorkshopActivity extends HostContext {
         ExtendedFloatingActionButton navFab = findViewById(R.id.navigation_fab);
         this.primaryFab = (ExtendedFloatingActionButton)this.findViewById(R.id.primary_fab);
         MultiCallbackAdapter callbacks = new MultiCallbackAdapter(this, 8);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(navFab, callbacks);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(this.primaryFab, new MultiCallbackAdapter(this, 8));
+        ViewCompat.setOnApplyWindowInsetsListener(navFab, callbacks);
+        ViewCompat.setOnApplyWindowInsetsListener(this.primaryFab, new MultiCallbackAdapter(this, 8));
         this.primaryFab.setOnClickListener(new WorkshopClickListener(this, 0));
         navFab.setOnClickListener(new WorkshopClickListener(this, 1));
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,6 @@ import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
 import unnamed.TaskDispatcher;
-import unnamed.ViewInsets;
 import unnamed.ViewTagStore;
 
 /**
@@ -80,7 +80,7 @@ public class StoreActivity extends HostContext implements BillingCallback {
         ConstraintLayout rootLayout = (ConstraintLayout) findViewById(2131361982);
         InsetsListener insetsListener = new InsetsListener(14);
         WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsets.setInsetsListener(rootLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
         setSupportActionBar((Toolbar) findViewById(2131363113));
         if (getSupportActionBar() != null) {

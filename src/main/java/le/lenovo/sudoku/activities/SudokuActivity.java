@@ -39,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
@@ -94,7 +95,6 @@ import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import org.json.JSONObject;
 
-import unnamed.ExceptionThrower;
 import unnamed.ActionListener;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
@@ -118,6 +118,7 @@ import unnamed.CloudListener;
 import unnamed.CloudResponse;
 import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.ComplexColorHolder;
+import unnamed.ConfigHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CreationExtras;
@@ -126,6 +127,7 @@ import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
 import unnamed.EffectHost;
+import unnamed.ExceptionThrower;
 import unnamed.FinishPuzzleEffect;
 import unnamed.FinishRegionEffect;
 import unnamed.FirebaseHolder;
@@ -140,7 +142,6 @@ import unnamed.HostContext;
 import unnamed.InputHandler;
 import unnamed.InputMethodEvent;
 import unnamed.InputMethods;
-import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
@@ -154,7 +155,6 @@ import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
 import unnamed.PlaybackVerifier;
-import unnamed.ConfigHolder;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
@@ -2134,7 +2134,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         ViewGroup root = rootView = (ViewGroup) findViewById(2131361975);
         InsetsListener insetsListener = new InsetsListener(17);
         WeakHashMap tags = ViewTags.tags;
-        InsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         setSupportActionBar(toolbar = (Toolbar) findViewById(2131363113));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 
 import java.text.DecimalFormat;
@@ -28,8 +29,8 @@ import org.json.JSONObject;
 
 import le.lenovo.sudoku.R;
 
-import unnamed.AppServices;
 import le.lenovo.sudoku.ColorThemePolicy;
+import unnamed.AppServices;
 import unnamed.ClickHandler;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
@@ -41,7 +42,6 @@ import unnamed.MotionFinishClickListener;
 import unnamed.MultiCallbackAdapter;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleStats;
-import unnamed.ViewInsets;
 
 /**
  * Result dialog after a finished game. Local figures come from setChallengeData. SinglePlayer
@@ -171,7 +171,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
         // Fills the whole window. The insets listener then adjusts the content.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         MultiCallbackAdapter adapter = new MultiCallbackAdapter(this, 4);
-        ViewInsets.applyInsetsListener(view, adapter);
+        ViewCompat.setOnApplyWindowInsetsListener(view, adapter);
         setCancelable(false);
 
         Dialog dialog = getDialog();
