@@ -45,10 +45,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     Object secondary = this.secondary;
     Object tertiary = this.tertiary;
     // Expected types per mode are as follows. In mode 0, primary is a text field, secondary an
-    // AppDialog and tertiary an AccountActivity. In mode 1, primary is an AlertDialog, secondary a
-    // NewGameActivity and tertiary the list. In mode 2, secondary is an Activity and tertiary an
-    // AppServices. In any other mode, primary is a MainActivity, secondary a MyPreferences and
-    // tertiary an AppServices.
+    // appcompat AlertDialog and tertiary an AccountActivity. In mode 1, primary is an AlertDialog,
+    // secondary a NewGameActivity and tertiary the list. In mode 2, secondary is an Activity and
+    // tertiary an AppServices. In any other mode, primary is a MainActivity, secondary a MyPreferences
+    // and tertiary an AppServices.
     switch (mode) {
       case 0:
         String newName =
@@ -63,7 +63,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             .updateProfile(profileUpdates) // Update user profile in Firebase
             .addOnCompleteListener(
                 new AuthTaskHandler(3, this, newName)); // Listen for completion
-        ((AppDialog) secondary).dismiss(); // Dismiss dialog
+        ((androidx.appcompat.app.AlertDialog) secondary).dismiss(); // Dismiss dialog
         break;
       case 1:
         ((AlertDialog) primary).dismiss(); // Dismiss the dialog held in primary

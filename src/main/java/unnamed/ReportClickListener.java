@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -11,14 +12,14 @@ import le.lenovo.sudoku.activities.PuzzleDetailActivity;
 import org.json.JSONObject;
 
 public final class ReportClickListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final PuzzleDetailActivity activity;
     public final TextInputLayout inputLayout;
     public final View container;
     public final RadioGroup radioGroup;
     public final TextView messageField;
 
-    public ReportClickListener(PuzzleDetailActivity activity, TextInputLayout inputLayout, View container, RadioGroup radioGroup, TextView messageField, AppDialog dialog) {
+    public ReportClickListener(PuzzleDetailActivity activity, TextInputLayout inputLayout, View container, RadioGroup radioGroup, TextView messageField, AlertDialog dialog) {
         this.activity = activity;
         this.inputLayout = inputLayout;
         this.container = container;

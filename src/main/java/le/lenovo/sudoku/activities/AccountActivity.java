@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
@@ -58,7 +59,6 @@ import unnamed.InsetsListener;
 import unnamed.TaskCompleteHandler;
 import unnamed.DialogButtonListener;
 import unnamed.MessageHolder;
-import unnamed.AppDialog;
 import unnamed.AccountDialogListener;
 import unnamed.SimpleClickListener;
 import unnamed.ActivityCallback;
@@ -69,7 +69,7 @@ import unnamed.LiveMap;
 import unnamed.AuthListener;
 import unnamed.HostContext;
 import unnamed.RewardManager;
-import unnamed.ViewCompatState;
+import unnamed.ViewTags;
 import unnamed.LoginSession;
 import unnamed.Options;
 import unnamed.CloudResponse;
@@ -134,7 +134,7 @@ public class AccountActivity extends HostContext
                 // A reward dialog appears only for a positive adjustment. Zero or a negative value
                 // skips the dialog, but the gold value below is still stored.
                 if (adjustGold > 0) {
-                    AppDialog rewardDialog = new MaterialAlertDialogBuilder(this).a();
+                    AlertDialog rewardDialog = new MaterialAlertDialogBuilder(this).create();
                     MessageHolder controller = rewardDialog.controller;
                     controller.icon = null;
                     controller.iconId = R.drawable.ic_dialog_trophy;
@@ -221,7 +221,7 @@ public class AccountActivity extends HostContext
                 showInviteReward = false;
                 this.inviteRewards.addGold(50, "Invite");
                 AppServices.getInstance(this);
-                AppDialog rewardDialog = new MaterialAlertDialogBuilder(this).a();
+                AlertDialog rewardDialog = new MaterialAlertDialogBuilder(this).create();
                 rewardDialog.setTitle(R.string.congratulation);
                 rewardDialog.setMessage(String.format(getString(R.string.invite_reward_msg),
                         new Object[]{Integer.valueOf(50)}));
@@ -364,7 +364,7 @@ public class AccountActivity extends HostContext
         setContentView(R.layout.activity_account);
         final ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.top_layout);
         InsetsListener insetsListener = new InsetsListener(7);
-        WeakHashMap viewTags = ViewCompatState.tags;
+        WeakHashMap viewTags = ViewTags.tags;
         ViewCompat.setOnApplyWindowInsetsListener(topLayout, insetsListener);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
@@ -517,7 +517,7 @@ public class AccountActivity extends HostContext
             builder.f(2131951652);
             String message = getString(2131951648) + "\r\n" + getString(2131951650);
             builder.a.f = message;
-            AppDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.setButton(-1, getResources().getString(2131951647), clickListener);
             dialog.setButton(-2, getResources().getString(2131951734), new DismissClickListener(13));
             dialog.setCancelable(true);

@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -52,7 +53,6 @@ import org.json.JSONObject;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BillingCallback;
@@ -287,7 +287,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 builder.f(2131952449);
                 String message = String.format(getString(2131952448), getString(R.string.app_name));
                 builder.a.f = message;
-                AppDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952450), new ChoiceClickListener(services, this, prefs, 3));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131952447), new DialogClickHandler(3, services, prefs));
                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(2131952446), new ClickHandler(services, 8));
@@ -458,7 +458,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 int gold = json.getInt("update_gold");
                 int adjGold = json.getInt("adajust_gold");
                 if (adjGold > 0) {
-                    AppDialog dialog = new MaterialAlertDialogBuilder(this).a();
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(this).create();
                     DialogController controller = dialog.controller;
                     controller.iconDrawable = null;
                     controller.iconId = R.drawable.ic_payment_black_24dp;

@@ -34,7 +34,7 @@ import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
 import unnamed.TaskDispatcher;
-import unnamed.ViewTagStore;
+import unnamed.ViewTags;
 
 /**
  * Store screen for the premium subscription. It receives billing callbacks as the BillingCallback,
@@ -79,7 +79,7 @@ public class StoreActivity extends HostContext implements BillingCallback {
         // Apply window insets
         ConstraintLayout rootLayout = (ConstraintLayout) findViewById(2131361982);
         InsetsListener insetsListener = new InsetsListener(14);
-        WeakHashMap viewTags = ViewTagStore.tags;
+        WeakHashMap viewTags = ViewTags.tags;
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
         setSupportActionBar((Toolbar) findViewById(2131363113));

@@ -102,7 +102,6 @@ import unnamed.ActivityState;
 import unnamed.AdLoader;
 import unnamed.AdShowCallback;
 import unnamed.AdViewPoster;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BannerLayoutListener;
@@ -2514,7 +2513,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 builder.e(2131951738, null);
                 builder.d(2131952468, new ActivityDialogClickListener(this, 5));
                 params.k = params.a.getText(2131952736);
-                AppDialog dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
                 TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(2131363087);
                 TextView nameInput = (TextView) dialogView.findViewById(2131363089);
