@@ -6,6 +6,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.AccountActivity;
 import le.lenovo.sudoku.activities.MainActivity;
@@ -95,10 +98,10 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 }
                 return;
             default:
-                Continuation2 continuation2 = (Continuation2) obj;
+                CancellableContinuation continuation2 = (CancellableContinuation) obj;
                 Exception exception = task.getException();
                 // The exception is checked before cancellation, so any task with an exception
-                // resumes with FailureResult. A cancelled task without one cancels the
+                // resumes with a failure result. A cancelled task without one cancels the
                 // continuation.
                 if (exception == null) {
                     if (task.isCanceled()) {
@@ -109,7 +112,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         return;
                     }
                 }
-                continuation2.resumeWith(new FailureResult(exception));
+                continuation2.resumeWith(ResultKt.createFailure(exception));
                 return;
         }
     }
