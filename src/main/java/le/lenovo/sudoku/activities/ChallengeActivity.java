@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -60,8 +61,8 @@ import unnamed.DifficultyClickListener;
 import unnamed.DispatchRunnable;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
+import unnamed.InsetsListener;
 import unnamed.ItemSelectListener;
-import unnamed.PaddingInsetsListener;
 import unnamed.ParsingDefaults;
 import unnamed.PermissionCallback;
 import unnamed.PermissionContract;
@@ -71,7 +72,6 @@ import unnamed.ScaleTransformer;
 import unnamed.SpacingDecoration;
 import unnamed.StringUtils;
 import unnamed.TransportEventBuilder;
-import unnamed.ViewInsetsHelper;
 
 /**
  * Screen for the challenge record of one puzzle pattern. The variation and difficulty galleries
@@ -312,8 +312,8 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
         setContentView(R.layout.activity_challenge);
         ConstraintLayout v = (ConstraintLayout) this.findViewById(
                 R.id.challenge_activity_layout);
-        ViewInsetsHelper.applyListener(v,
-                new PaddingInsetsListener(18)
+        ViewCompat.setOnApplyWindowInsetsListener(v,
+                new InsetsListener(18)
         );
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_gaming);
@@ -509,10 +509,10 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
             updateOptionsMenu();
         }
         // Asked at most once per activity instance, only on Android 13 and later, and only when
-        // the build is not restricted. When a rationale is due, the app's own prompt is shown
+        // the permission is still missing. When a rationale is due, the app's own prompt is shown
         // instead of the system request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                !BuildInfo.restricted && !permissionRequested) {
+                !BuildInfo.notificationPermission && !permissionRequested) {
             permissionRequested = true;
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 PushPromptListener listener = new PushPromptListener(this, false, 0);
@@ -614,13 +614,13 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
     }
 
     /**
-     * Hides the notification item below Android 13 or on restricted builds. It does nothing to the
-     * menu before the menu exists and never makes the item visible again.
+     * Hides the notification item below Android 13 or once the permission is granted. It does
+     * nothing to the menu before the menu exists and never makes the item visible again.
      */
     public final void updateOptionsMenu() {
         AppServices.getInstance(this).updateNotificationPermission(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                BuildInfo.restricted) {
+                BuildInfo.notificationPermission) {
             if (this.menu != null) {
                 MenuItem menuItem = menu.findItem(R.id.action_notification);
                 menuItem.setVisible(false);

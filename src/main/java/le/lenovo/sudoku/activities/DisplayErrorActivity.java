@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -18,7 +19,6 @@ import unnamed.AppHelpers;
 import unnamed.ClickHandler;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.InsetsUtils;
 import unnamed.StringUtils;
 
 public class DisplayErrorActivity extends HostContext {
@@ -35,15 +35,15 @@ public class DisplayErrorActivity extends HostContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_error);
 
-        InsetsUtils.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 (RelativeLayout) findViewById(R.id.display_error_root),
                 new InsetsListener(26));
 
-        setToolbarActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getToolbarActionBar()
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar()
                 != null) {
-            getToolbarActionBar().setHomeAsUpEnabled(true);
-            getToolbarActionBar().showHomeButton();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         messageText = (TextView) findViewById(R.id.textView);
@@ -56,7 +56,7 @@ public class DisplayErrorActivity extends HostContext {
         Bundle args = getIntent().getExtras();
 
         String title = args.getString("le.lenovo.sudoku.errorTitle");
-        getToolbarActionBar().setTitleText(title);
+        getSupportActionBar().setTitle(title);
 
         String text = args.getString("le.lenovo.sudoku.errorMessage");
         Throwable exception = (Throwable) args.getSerializable("le.lenovo.sudoku.errorException");

@@ -20,9 +20,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
@@ -51,7 +53,6 @@ import org.json.JSONObject;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BillingCallback;
@@ -62,6 +63,7 @@ import unnamed.ClickListener;
 import unnamed.CloudBackupEntry;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
+import unnamed.ConfigHolder;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseRef;
 import unnamed.DialogClickHandler;
@@ -77,12 +79,10 @@ import unnamed.MultiTaskRunnable;
 import unnamed.Options;
 import unnamed.PermissionRequester;
 import unnamed.ProfileInstallRunnable;
-import unnamed.ProfileState;
 import unnamed.PuzzleManager;
 import unnamed.RewardHelper;
 import unnamed.StartupFlag;
 import unnamed.ValueListener;
-import unnamed.ViewInsets;
 import unnamed.ViewTags;
 
 public class MainActivity extends HostContext implements CloudCallback, BillingCallback {
@@ -165,13 +165,13 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
         InsetsListener insetsListener = new InsetsListener(22);
         WeakHashMap viewTags = ViewTags.tags;
-        ViewInsets.setListener(motionLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(motionLayout, insetsListener);
 
         actionButton = findViewById(R.id.doNextBtn);
         motionLayout.K = new MainHolder(this, 0);
 
         Toolbar toolbar = findViewById (R.id.main_toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         ((AdManager) AppServices.getInstance(this).adConfig).initialize(this, new AdCallback(this, 0));
 
@@ -287,7 +287,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 builder.f(2131952449);
                 String message = String.format(getString(2131952448), getString(R.string.app_name));
                 builder.a.f = message;
-                AppDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952450), new ChoiceClickListener(services, this, prefs, 3));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131952447), new DialogClickHandler(3, services, prefs));
                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(2131952446), new ClickHandler(services, 8));
@@ -306,7 +306,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
                 message += String.format(Locale.getDefault(), " %s_%d", "3.1.2", 192);
 
-                ProfileState profile = ((ProfileState) AppServices.getInstance(this).profile);
+                ConfigHolder profile = ((ConfigHolder) AppServices.getInstance(this).profile);
                 String userId = (String) profile.userId;
                 if (userId.length() > 5)
                     message += "_" + userId;
@@ -365,9 +365,9 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             }
 
             AppServices.getInstance(this);
-            ProfileState profile = (ProfileState) AppServices.getInstance(this).profile;
-            profile.userName = "";
-            profile.userEmail = "";
+            ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
+            profile.displayName = "";
+            profile.email = "";
             profile.userId = "";
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -458,7 +458,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 int gold = json.getInt("update_gold");
                 int adjGold = json.getInt("adajust_gold");
                 if (adjGold > 0) {
-                    AppDialog dialog = new MaterialAlertDialogBuilder(this).a();
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(this).create();
                     DialogController controller = dialog.controller;
                     controller.iconDrawable = null;
                     controller.iconId = R.drawable.ic_payment_black_24dp;
@@ -767,6 +767,6 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
     public static void showSupportDialog(MainActivity activity) {
         AppServices.shareText(activity, activity.getResources().getString(R.string.uses_sloc) + " #" + activity.getResources().getString(R.string.app_name),
-                activity.getResources().getString(R.string.kmu_android) + " #" + activity.getResources().getString(R.string.app_name) + "\r\n" + BuildInfo.footer);
+                activity.getResources().getString(R.string.kmu_android) + " #" + activity.getResources().getString(R.string.app_name) + "\r\n" + BuildInfo.shareUri);
     }
 }
