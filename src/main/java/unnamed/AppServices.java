@@ -262,7 +262,7 @@ public final class AppServices implements StateObserver {
         return (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static void runAsyncTask(TaskContext taskContext, int taskId, String... str) {
+    public static void runAsyncTask(CloudCallback taskContext, int taskId, String... str) {
         SvgLoaderTask task = new SvgLoaderTask();
         task.context = taskContext;
         task.resourceId = taskId;

@@ -106,7 +106,7 @@ public final class PuzzleFetchTask extends AsyncTask {
 
             Boolean success;
             try {
-               connection = (HttpURLConnection) new URL("https://puzzles.example/getpuzzles.php").openConnection();
+               connection = (HttpURLConnection) new URL(SvgLoaderTask.serverUrl() + "getpuzzles.php").openConnection();
                connection.setRequestMethod("POST");
                connection.setRequestProperty("Accept-Charset", "UTF-8");
                // Timeouts are in milliseconds: 10 s to read, 15 s to connect.
@@ -157,7 +157,7 @@ public final class PuzzleFetchTask extends AsyncTask {
          // "error404".
          String result = "error";
          try {
-            connection = (HttpURLConnection) new URL("https://puzzles.example/getpuzzlecount.php?sourceid=" + sourceIds[0])
+            connection = (HttpURLConnection) new URL(SvgLoaderTask.serverUrl() + "getpuzzlecount.php?sourceid=" + sourceIds[0])
                   .openConnection();
             connection.setRequestMethod("GET");
             int responseCode = connection.getResponseCode();

@@ -16,6 +16,8 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import le.lenovo.sudoku.R;
+
 /**
  * Mode 0 parses an SVG raw resource for a view. Mode 1 posts a payload and hands the reply to a
  * listener.
@@ -36,8 +38,17 @@ public final class SvgLoaderTask extends AsyncTask {
 
     public SvgLoaderTask(){
         // Mode 1 leaves context and resourceId unset. A result is delivered only if the caller
-        // sets a ResultListener and a nonzero resourceId.
+        // sets a CloudCallback and a nonzero resourceId.
         mode = 1;
+    }
+
+    /**
+     * The server's base URL: the string resource server_base_url, or the system property of that
+     * name when a run or test sets it.
+     */
+    public static String serverUrl() {
+        String url = System.getProperty("server_base_url");
+        return url != null ? url : ((Context) AppServices.instance.context).getString(R.string.server_base_url);
     }
 
     @Override
@@ -78,7 +89,7 @@ public final class SvgLoaderTask extends AsyncTask {
                 // Needs exactly two arguments and a nonempty first one. Otherwise the result is
                 // null.
                 if (args.length == 2 && args[0].length() >= 1) {
-                    String url = "https://puzzles.example/" + args[0];
+                    String url = serverUrl() + args[0];
                     HttpURLConnection connection = null;
                     try {
                         String payload = AppHelpers.encodePayload(args[1]);
@@ -164,14 +175,14 @@ public final class SvgLoaderTask extends AsyncTask {
                 return;
             case 1: {
                 String text = (String) result;
-                ResultListener listener = (ResultListener) context;
+                CloudCallback listener = (CloudCallback) context;
                 if (listener != null) {
                     // Nothing is delivered for a zero resourceId or a null text.
                     if (resourceId != 0 && text != null) {
-                        TaskMessage build = new TaskMessage('\0', 4);
-                        build.requestCode = resourceId;
-                        build.text = text;
-                        listener.onResult(build);
+                        CloudResponse build = new CloudResponse();
+                        build.code = resourceId;
+                        build.value = text;
+                        listener.onCloudResponse(build);
                     }
                 }
                 return;

@@ -49,7 +49,7 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
 import unnamed.TaskCompleteHandler;
 import unnamed.DialogButtonListener;
 import unnamed.MessageHolder;
@@ -83,7 +83,7 @@ import unnamed.AuthTaskHandler;
  * JSON.
  */
 public class AccountActivity extends HostContext
-        implements GoogleApiClient.OnConnectionFailedListener, CloudResponseListener {
+        implements GoogleApiClient.OnConnectionFailedListener, CloudCallback {
 
     public ImageView avatarImage;
     public TextView emailText;

@@ -51,7 +51,7 @@ import unnamed.ChallengeAdapter;
 import unnamed.ChallengeClickListener;
 import unnamed.ChallengeRecord;
 import unnamed.CloudResponse;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
 import unnamed.Common;
 import unnamed.CommonUtils;
 import unnamed.DelayedRunnable;
@@ -78,7 +78,7 @@ import unnamed.ViewInsetsHelper;
  * Screen for the challenge record of one puzzle pattern. The variation and difficulty galleries
  * together pick a source id, and records fetched for it are cached in recordCache by that id.
  */
-public class ChallengeActivity extends HostContext implements CloudResponseListener {
+public class ChallengeActivity extends HostContext implements CloudCallback {
 
     public static final int NONE = 0;
 
@@ -121,17 +121,17 @@ public class ChallengeActivity extends HostContext implements CloudResponseListe
     @Override
     public final void onCloudResponse(CloudResponse response) {
         String message = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
-                response.code, (String) response.body);
+                response.code, (String) response.value);
         // Checked before the response code, so a host-resolution failure shows the network error
         // whatever code it carries.
-        if (((String) response.body).startsWith("Unable to resolve host")) {
+        if (((String) response.value).startsWith("Unable to resolve host")) {
             AppServices.getInstance(this).showMessageRes(this,
                     findViewById(R.id.challenge_activity_layout),
                     R.string.slider_networkerror,
                     1);
         } else if (response.code == 10040) {
             try {
-                JSONObject object = new JSONObject((String) response.body);
+                JSONObject object = new JSONObject((String) response.value);
                 // A costtime of 0 or less means the pattern has no champion yet.
                 if (object.getInt("costtime") > 0) {
 

@@ -33,7 +33,7 @@ import unnamed.AppServices;
 import unnamed.BoardStyle;
 import unnamed.ClickHandler;
 import unnamed.CloudResponse;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
 import unnamed.DispatchHolder;
 import unnamed.EventRecord;
 import unnamed.HostContext;
@@ -45,7 +45,7 @@ import unnamed.PuzzleManager;
  * Lists custom puzzles stored in the database. The list is rebuilt on each resume.
  */
 public class CustomGameActivity extends HostContext
-        implements CloudResponseListener {
+        implements CloudCallback {
 
     public static final int NONE = 0;
 
@@ -63,11 +63,11 @@ public class CustomGameActivity extends HostContext
     @Override
     public final void onCloudResponse(CloudResponse response) {
         String message = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
-                response.code, (String) response.body);
+                response.code, (String) response.value);
         // Handles only request 10042, which carries the server time in seconds.
         if (response.code == 10042) {
             try {
-                JSONObject infoObject = new JSONObject((String) response.body);
+                JSONObject infoObject = new JSONObject((String) response.value);
                 // The cast applies before the multiply, so fractional seconds are dropped: 12.7
                 // becomes 12000 ms.
                 long timestamp = (long) infoObject.getDouble("timestamp") * 1000;

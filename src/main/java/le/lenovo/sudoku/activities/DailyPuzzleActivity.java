@@ -59,7 +59,7 @@ import unnamed.BoardStyle;
 import unnamed.BuildInfo;
 import unnamed.CalendarSelectHandler;
 import unnamed.CloudResponse;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
 import unnamed.CollectionHelpers;
 import unnamed.ConfettiEmitter;
 import unnamed.ConfettiEmitterConfig;
@@ -90,7 +90,7 @@ import unnamed.ThemeStyle;
 import unnamed.TrophyClickListener;
 import unnamed.WindowInsetsHelper;
 
-public class DailyPuzzleActivity extends HostContext implements CloudResponseListener {
+public class DailyPuzzleActivity extends HostContext implements CloudCallback {
     public static final int DEFAULT_MODE = 0;
 
     public int[] monthIcons;

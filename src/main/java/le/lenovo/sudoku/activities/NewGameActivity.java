@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import unnamed.AdManager;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.AsyncCallback;
+import unnamed.CloudCallback;
 import unnamed.BoardListener;
 import unnamed.BoardStyle;
 import unnamed.CloudResponse;
@@ -59,7 +59,7 @@ import unnamed.TaggedDelegate;
 import unnamed.VariationAdapter;
 import unnamed.VariationSelectListener;
 
-public class NewGameActivity extends HostContext implements AsyncCallback {
+public class NewGameActivity extends HostContext implements CloudCallback {
     public static final int DEFAULT_INDEX = 0;
     public AdManager syncState;
     public final HashMap solvedCounts;
@@ -90,7 +90,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
     }
 
     @Override
-    public void onResponse(CloudResponse result) {
+    public void onCloudResponse(CloudResponse result) {
         String.format("postDataToCloud onCloudResponse code: %d, value: %s", result.code, (String) result.value);
         // Only the reply to request code 10042, sent from onResume, is handled; other codes leave
         // the sync state and icon untouched.

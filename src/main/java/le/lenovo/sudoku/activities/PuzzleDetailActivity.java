@@ -43,7 +43,8 @@ import org.json.JSONObject;
 import unnamed.AdManager;
 import unnamed.AppServices;
 import unnamed.ClassHasher;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
+import unnamed.CloudResponse;
 import unnamed.CompatResources;
 import unnamed.ConfigHolder;
 import unnamed.DefaultViewModelFactory;
@@ -68,7 +69,7 @@ import unnamed.ResultLauncher;
 import unnamed.StringUtils;
 import unnamed.ValueRecord;
 
-public class PuzzleDetailActivity extends HostContext implements CloudResponseListener {
+public class PuzzleDetailActivity extends HostContext implements CloudCallback {
 
     public WorkshopPuzzleItem puzzleItem = null;
 
@@ -121,11 +122,11 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
     }
 
     @Override
-    public final void onCloudResponse(ValueRecord cloudResponse) {
-        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.number, (String)cloudResponse.payload);
-        if (cloudResponse.number == 10048) {
+    public final void onCloudResponse(CloudResponse cloudResponse) {
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.code, (String)cloudResponse.value);
+        if (cloudResponse.code == 10048) {
             try {
-                JSONObject jsonObject = new JSONObject((String)cloudResponse.payload);
+                JSONObject jsonObject = new JSONObject((String)cloudResponse.value);
                 boolean isLiked = jsonObject.getBoolean("status");
                 this.puzzleItem.isLiked = isLiked;
                 // The count is adjusted locally by one in the direction of the new flag. It is not
@@ -164,9 +165,9 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
             } catch (Exception e) {
                 AppServices.logException(e);
             }
-        } else if (cloudResponse.number == 10046) {
+        } else if (cloudResponse.code == 10046) {
             try {
-                JSONObject jsonObject = new JSONObject((String)cloudResponse.payload);
+                JSONObject jsonObject = new JSONObject((String)cloudResponse.value);
                 boolean flag = jsonObject.getBoolean("success");
                 JSONObject puzzleObj = jsonObject.getJSONObject("puzzle");
                 long id = puzzleObj.getLong("puzzle_id");

@@ -111,7 +111,7 @@ import unnamed.CellPosition;
 import unnamed.CheckPuzzleTask;
 import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
-import unnamed.CloudListener;
+import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.ColorStyle;
 import unnamed.ComplexColorHolder;
@@ -192,7 +192,7 @@ import unnamed.WorkshopViewModel;
  * are 2 paused (start button shown), 3 playing, 4 solved (finish flow) and 5 editing a custom
  * grid. setGameState stops at any other value.
  */
-public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudListener {
+public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudCallback {
     public static final int DEFAULT_STATE;
     public TouchOverlay touchOverlay;
     public ItemManager itemManager;

@@ -12,10 +12,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import callbacks.CloudResponseListener;
-
-import cloud.CloudResult;
-
 import codec.ValueEncoder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -30,14 +26,17 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 import org.json.JSONObject;
 
 import services.AppServices;
-import services.CloudTask;
+
+import unnamed.CloudCallback;
+import unnamed.CloudResponse;
+import unnamed.SvgLoaderTask;
 
 /**
  * Dialog that sells a temporary banner-ad break for gold. Confirm asks the cloud for its time.
  * Gold is spent and the expiry stored only when the server clock and the device clock agree within
  * ten minutes.
  */
-public class DisableBannerAdsDialog extends DialogFragment implements CloudResponseListener {
+public class DisableBannerAdsDialog extends DialogFragment implements CloudCallback {
 
     private org.json.JSONObject postDataToCloud;
 
@@ -48,7 +47,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudRespo
     }
 
     @Override
-    final public void onCloudResponse(CloudResult cloudResult) {
+    final public void onCloudResponse(CloudResponse cloudResult) {
         String methodName = "postDataToCloud onCloudResponse";
         int respCode = cloudResult.code;
         String resultString = cloudResult.value;
@@ -205,8 +204,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudRespo
                 }
             }
 
-            CloudTask task = new CloudTask(DisableBannerAdsDialog.this);
-            task.execute(0, cloudUrl, postDataToCloud);
+            AppServices.runAsyncTask(DisableBannerAdsDialog.this, 10042, cloudUrl, postDataToCloud.toString());
 
             confirmButton.setEnabled(false);
         };
@@ -225,7 +223,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudRespo
 
     public MyPreferences preferences;
     public int price;
-    public CloudTask cloudRequest;
+    public SvgLoaderTask cloudRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
