@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -50,7 +51,7 @@ public final class PuzzleFetchTask extends AsyncTask {
             InputStream[] streams = (InputStream[]) params;
             Object document = null;
             try {
-               document = new SvgDocumentParser().parse(streams[0]);
+               document = SVG.getFromInputStream(streams[0]);
             } catch (SVGParseException e) {
                // On a parse failure the document stays null, and onPostExecute hands that null to
                // the view.
@@ -193,11 +194,12 @@ public final class PuzzleFetchTask extends AsyncTask {
       int mode = this.mode;
       if (mode != 0) {
          if (mode != 1) {
-            SvgDocument document = (SvgDocument) result;
+            SVG document = (SVG) result;
             SVGImageView view = (SVGImageView) this.target;
-            // document may be null if parsing failed.
-            view.b = document;
-            SVGImageView.a(view);
+            // document is null if parsing failed; setSVG refuses null, so the view stays as it was.
+            if (document != null) {
+               view.setSVG(document);
+            }
          } else {
             Boolean success = (Boolean) result;
             NewGameActivity activity = (NewGameActivity) this.target;
