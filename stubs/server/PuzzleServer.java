@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public final class PuzzleServer {
     /** The number the app's payload encoding XORs with (AppHelpers.encodePayload). */
     static final BigInteger KEY = new BigInteger("0933910847463829232312312");
-    static final String PLAIN = "1234578901=";
+    static final String PLAIN = "123457890=";
     static final String CODED = "*^!@&.<~>_";
     /** Path of the workshop post (code 10046): its sender is missing from the app, so the name is this stand-in's. */
     public static final String WORKSHOP_POST = "act/workshoppost.php";

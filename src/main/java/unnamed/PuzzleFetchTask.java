@@ -109,6 +109,8 @@ public final class PuzzleFetchTask extends AsyncTask {
             try {
                connection = (HttpURLConnection) new URL(SvgLoaderTask.serverUrl() + "getpuzzles.php").openConnection();
                connection.setRequestMethod("POST");
+               // The JDK's HttpURLConnection (as under Robolectric) refuses a body without it.
+               connection.setDoOutput(true);
                connection.setRequestProperty("Accept-Charset", "UTF-8");
                // Timeouts are in milliseconds: 10 s to read, 15 s to connect.
                connection.setReadTimeout(10000);

@@ -99,6 +99,8 @@ public final class SvgLoaderTask extends AsyncTask {
                         }
                         connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setRequestMethod("POST");
+                        // The JDK's HttpURLConnection (as under Robolectric) refuses a body without it.
+                        connection.setDoOutput(true);
                         connection.setRequestProperty("Accept-Charset", "UTF-8");
                         // Timeouts are in milliseconds: 20 s for reads and 25 s for connecting.
                         connection.setReadTimeout(20000);
