@@ -1,5 +1,7 @@
 package unnamed;
 
+import le.lenovo.sudoku.ColorThemePolicy;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,13 +27,13 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 if (which != 0) {
                     if (which != 1) {
                         if (which == 2) {
-                            activity.setColorTheme(BoardListener.DARK);
+                            activity.setColorTheme(ColorThemePolicy.DARK);
                         }
                     } else {
-                        activity.setColorTheme(BoardListener.CLASSIC);
+                        activity.setColorTheme(ColorThemePolicy.CLASSIC);
                     }
                 } else {
-                    activity.setColorTheme(BoardListener.AUTO);
+                    activity.setColorTheme(ColorThemePolicy.AUTO);
                 }
                 dialog.dismiss();
                 return;
@@ -41,7 +43,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
             case 2:
                 String[] whereArgs = new String[1];
                 whereArgs[0] = activity.puzzleSource.getKey();
-                ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).dbHelper).getWritableDatabase().delete("games", "source=?", whereArgs);
+                ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).first).getWritableDatabase().delete("games", "source=?", whereArgs);
                 activity.loadPuzzleNumber(0L);
                 return;
             case 3:

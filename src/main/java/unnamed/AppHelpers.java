@@ -1,5 +1,7 @@
 package unnamed;
 
+import le.lenovo.sudoku.model.PuzzleType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -75,7 +77,7 @@ public abstract class AppHelpers {
     * each style gets. Ordinals outside 0..9 go to Preconditions.throwIllegalState; null comes back
     * only if that call returns.
     */
-   public static String getStringResource(Resources resources, ColorStyle colorStyle) {
+   public static String getStringResource(Resources resources, PuzzleType colorStyle) {
       int style;
       switch (colorStyle.ordinal()) {
          case 0:
@@ -830,7 +832,7 @@ public abstract class AppHelpers {
         long value = 0;
         if (messageStamps.size() > 2) {
             for (int i = 0; i < messageStamps.size(); i++) {
-                value += (long) ((JsonMessage) messageStamps.get(i)).timestamp;
+                value += (long) ((JsonMessage) messageStamps.get(i)).delay;
             }
             value /= (long) messageStamps.size();
         }
@@ -943,7 +945,7 @@ public abstract class AppHelpers {
         // Skips a three-character prefix and parses the rest as the folder _id, so "abc12" looks
         // up id 12. A non-numeric rest throws NumberFormatException.
         long index = Long.parseLong(name.substring(3));
-        SQLiteDatabase database = ((PuzzleDatabaseHelper) manager.database).getReadableDatabase();
+        SQLiteDatabase database = ((PuzzleDatabaseHelper) manager.first).getReadableDatabase();
         Cursor cursor = database.query("folders", new String[]{"name"}, "_id=?", new String[]{String.valueOf(index)}, null, null, null);
         try {
             // Returns null when no folder has that id. The cursor is closed on every path.

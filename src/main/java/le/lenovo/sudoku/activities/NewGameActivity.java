@@ -34,7 +34,7 @@ import unnamed.AdManager;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.CloudCallback;
-import unnamed.BoardListener;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import unnamed.CloudResponse;
 import unnamed.DialogConfirmListener;
@@ -216,7 +216,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         } else {
             PuzzleManager manager = PuzzleManager.getInstance(this);
             String[] args = {this.currentKey};
-            ((PuzzleDatabaseHelper) manager.database).getWritableDatabase().delete("games", "source=?", args);
+            ((PuzzleDatabaseHelper) manager.first).getWritableDatabase().delete("games", "source=?", args);
             this.updateStats(this.getPuzzleKey());
         }
     }
@@ -243,7 +243,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         this.theme = ((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme();
         // The theme must be set before setContentView, or the inflated views keep the manifest
         // theme.
-        setTheme(this.theme.owner == BoardListener.CLASSIC ? R.style.BaseTheme_Default : R.style.BaseTheme_Dark);
+        setTheme(this.theme.owner == ColorThemePolicy.CLASSIC ? R.style.BaseTheme_Default : R.style.BaseTheme_Dark);
         this.levelIcons = Arrays.asList(R.drawable.ic_standard_n, R.drawable.ic_standard_x, R.drawable.ic_standard_h, R.drawable.ic_standard_p, R.drawable.ic_standard_c, R.drawable.ic_squiggly_n, R.drawable.ic_squiggly_x, R.drawable.ic_squiggly_h, R.drawable.ic_squiggly_p, R.drawable.ic_squiggly_c);
         this.prefs = this.getPreferences(Context.MODE_PRIVATE);
         this.setContentView(R.layout.activity_newgame);
@@ -408,7 +408,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         if (key != null) {
             this.currentKey = key;
             PuzzleManager puzzleMgr = PuzzleManager.getInstance(this);
-            PuzzleStats stats = puzzleMgr.getStats(key);
+            PuzzleStats stats = puzzleMgr.getPuzzleStats(key);
             if (stats == null) {
                 stats = new PuzzleStats(0, 0, 0L, 0L, 0L, null);
             }
@@ -435,7 +435,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
             } else {
                 // bestTime holds the time spent and playedTime holds stats.bestTime, so the line
                 // shows the best time first, then the time spent.
-                String bestTime = ParsingDefaults.formatTime(stats.getTimeSpent());
+                String bestTime = ParsingDefaults.formatTime(stats.totalTime);
                 String playedTime = ParsingDefaults.formatTime(stats.bestTime);
                 this.timeText.setText(StringUtils.join(" ", playedTime, " | ", bestTime, " "));
             }

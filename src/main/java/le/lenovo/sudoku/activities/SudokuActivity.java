@@ -86,7 +86,7 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.hint.HintViewLayout;
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -113,7 +113,8 @@ import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import unnamed.ColorStyle;
+import unnamed.CommandTarget;
+import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.ComplexColorHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
@@ -129,6 +130,7 @@ import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
+import unnamed.GroupJsonMessage;
 import unnamed.HintButtonListener;
 import unnamed.HintTick;
 import unnamed.HistoryListener;
@@ -141,6 +143,7 @@ import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
+import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
 import unnamed.LiveEvent;
@@ -157,10 +160,10 @@ import unnamed.ProfileState;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
+import unnamed.PuzzleManager;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
-import unnamed.PuzzleType;
 import unnamed.ReferralListener;
 import unnamed.RefreshRunnable;
 import unnamed.Region;
@@ -172,15 +175,13 @@ import unnamed.ShowcaseRunnable;
 import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
-import unnamed.StatsStore;
 import unnamed.Strings;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
-import unnamed.ThemeStyle;
+import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
-import unnamed.ValueMove;
 import unnamed.ViewLayoutUtils;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelStoreHolder;
@@ -236,7 +237,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final HashMap<Integer, Boolean> pendingVisibility = new HashMap<>();
     public final GameTimer timer = new GameTimer(this);
-    public final CommandHistory undoRedoHistory = new CommandHistory(new HistoryListener(this));
+    public final History<CommandTarget> undoRedoHistory = new History<>(new HistoryListener(this));
     public final SudokuEventBridge cellInput = new SudokuEventBridge(this);
     public int highlightIndex = -1;
     public int idleTimeout = 15;
@@ -268,7 +269,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * and plays the click sound.
      */
     public static void handleKeypadAction(SudokuActivity activity, String key) {
-        CommandHistory history = activity.undoRedoHistory;
+        History history = activity.undoRedoHistory;
+        // Every key but pause goes into the game record, where the playback check replays it.
+        if (!key.equals("pause") && !activity.gameMode.equals("Playback")) {
+            activity.gameRecord.add(new GroupJsonMessage(key));
+        }
         if (key.equals("pencil")) {
             // Pencil toggling is allowed only while playing.
             if (activity.gameState == 3) {
@@ -378,7 +383,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return Strings.folderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return Strings.folderName(PuzzleManager.getInstance(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -387,7 +392,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = puzzleSource.getSourceId();
         // Training variants share the stats of their base source.
         String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
-        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+        return PuzzleManager.getInstance(this).getPuzzleStats(puzzleSourceId);
     }
 
     public final void loadBoardTheme() {
@@ -468,7 +473,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PreferencesHelper.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
-            StatsStore.from(this).deleteGame(getPuzzleKey());
+            PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
             PreferencesHelper.logException(ex);
         }
@@ -555,7 +560,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (selected == null) {
                 distanceMap = null;
             } else {
-                Region[] regions = current.regions.regionsAt(selected.row, selected.col);
+                Region[] regions = current.grid.regionsAt(selected.row, selected.col);
                 distanceMap = new HashMap<>();
                 HashSet<CellPosition> completedCells = new HashSet<>();
                 for (Region region : regions) {
@@ -563,7 +568,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     for (CellPosition cell : region.cells) {
                         // A cell counts towards a finished region only when it holds exactly one
                         // value and is not locked.
-                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].locked)) {
+                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].noteMode)) {
                             complete = false;
                             break;
                         }
@@ -754,7 +759,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     // Loading is skipped when the board already matches the checkpoint, so no
                     // empty history entry is added.
-                    if (!undoRedoHistory.matchesCurrent(checkpoint)) {
+                    if (!undoRedoHistory.lastCommandUsesMap(checkpoint)) {
                         executeCommand(new SetMultipleValuesCommand(checkpoint, false));
                         showToast(2131951818);
                         return true;
@@ -831,7 +836,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timer.stop();
         PuzzleKey key = getPuzzleKey();
-        StatsStore.from(this).deleteGame(key);
+        PuzzleManager.getInstance(this).deleteGame(key);
         loadPuzzleNumber(puzzleNumber);
     }
 
@@ -995,7 +1000,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
         if (buttons != null) {
             KeypadCardViewButton redoButton = buttons.get("redo");
-            CommandHistory history = this.undoRedoHistory;
+            History history = this.undoRedoHistory;
             if (redoButton != null) {
                 redoButton.applyEnabledState(history.canRedo());
             }
@@ -1047,9 +1052,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void setValuesAt(CandidateBitSet candidates, boolean markMode, CellPosition... cells) {
         SetMultipleValuesCommand command = new SetMultipleValuesCommand();
-        command.markMode = markMode;
+        command.recordLists = markMode;
         command.oldValues = new HashMap<>();
-        command.oldMarks = new HashMap<>();
+        command.removedCandidates = new HashMap<>();
         command.newValues = new HashMap<>();
         for (CellPosition cell : cells) {
             command.newValues.put(cell, candidates);
@@ -1171,18 +1176,18 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void loadPuzzle(long number) {
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
-        ComplexColorHolder data = puzzleSource.getPuzzle(number);
+        ComplexColorHolder data = puzzleSource.loadPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-        undoRedoHistory.clear();
+        undoRedoHistory.clearStacks();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             PuzzleKey puzzleKey = getPuzzleKey();
             puzzleKey.toString();
-            StatsStore stats = StatsStore.from(this);
+            PuzzleManager stats = PuzzleManager.getInstance(this);
             Board board = this.puzzle;
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.first).getReadableDatabase();
             Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
                     new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
             restored: {
@@ -1254,7 +1259,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
         dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
@@ -1383,7 +1388,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         PreferencesHelper.get(this).showSnackbarText(this, findViewById(2131362375), text.toString(), 1);
     }
 
-    public final void setColorTheme(ThemeStyle themeStyle) {
+    public final void setColorTheme(ColorThemePolicy themeStyle) {
         BoardStyle style = this.boardTheme;
         // Reapplying the current theme is skipped.
         if (style != null && style.themeStyle.equals(themeStyle)) {
@@ -1415,7 +1420,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ((SoundHelper) PreferencesHelper.get(this).soundHelper).playSound(2131886086);
         }
         gameRecord.toString();
-        int finishedCount = StatsStore.from(this).getFinishedCount();
+        int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
@@ -1436,9 +1441,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Moves slower than the overall average form a second group. Their average, divided by
             // the overall average, is the ratio that drives the score.
             long averageDelay = Strings.averageDelay(valueMoves);
-            ArrayList<ValueMove> slowMoves = new ArrayList<>();
+            ArrayList<JsonMessage> slowMoves = new ArrayList<>();
             for (int index = 0; index < valueMoves.size(); index++) {
-                ValueMove move = (ValueMove) valueMoves.get(index);
+                JsonMessage move = (JsonMessage) valueMoves.get(index);
                 if (move.delay > averageDelay) {
                     slowMoves.add(move);
                 }
@@ -1467,12 +1472,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Count moves that went to the next free cell after the previous one
             int adjacentMoves = 0;
             for (int moveIndex = 0; moveIndex < valueMoves.size(); moveIndex++) {
-                ValueMove move = (ValueMove) valueMoves.get(moveIndex);
+                JsonMessage move = (JsonMessage) valueMoves.get(moveIndex);
                 int index = valueMoves.indexOf(move);
                 if (index <= 0) {
                     continue;
                 }
-                ValueMove previous = (ValueMove) valueMoves.get(index - 1);
+                JsonMessage previous = (JsonMessage) valueMoves.get(index - 1);
                 CellPosition cell = move.cell;
                 CellPosition previousCell = previous.cell;
                 if (cell.equals(previousCell)) {
@@ -1517,7 +1522,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                     }
                 } else if (!board.type.toString().contains("SQUIGGLY")) {
-                    Region region = board.regions.regionOf(previousRow, previousCol, "area");
+                    Region region = board.grid.regionAt(previousRow, previousCol, "area");
                     adjacent = region != null && Arrays.asList(region.cells).contains(cell)
                             && Math.abs(previousCol - col) <= 1 && Math.abs(previousRow - row) <= 1;
                 }
@@ -1565,7 +1570,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PuzzleKey recordedKey = gameRecord.puzzleKey;
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
-            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).loadPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
             if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
@@ -1619,9 +1624,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameMode.equals("SinglePlayer")) {
                 PuzzleKey finishedKey = getPuzzleKey();
                 String finishedSource = finishedKey.source;
-                StatsStore stats = StatsStore.from(this);
+                PuzzleManager stats = PuzzleManager.getInstance(this);
                 long currentTimeMillis = System.currentTimeMillis();
-                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                 // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
                 // when no row existed before, which is how a first-time finish is recognised.
                 writableDatabase.beginTransaction();
@@ -1692,11 +1697,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     PreferencesHelper.logException(e);
                 }
             } else {
-                ColorStyle classicStyle = ThemeStyle.CLASSIC;
+                ColorThemePolicy classicStyle = ColorThemePolicy.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
-                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.first;
                     long workshopId = this.puzzleNumber;
                     SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                     boolean alreadySolved;
@@ -1777,10 +1782,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
                     int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
-                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                     writableDatabase.beginTransaction();
                     try {
                         ContentValues values = new ContentValues();
@@ -1844,7 +1849,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Any remaining non-challenge mode drops its saved game and pays points only, with
                 // no gold.
                 earnedPoints = points;
-                StatsStore.from(this).deleteGame(getPuzzleKey());
+                PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
                 reward = 0;
             }
             showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
@@ -1907,15 +1912,15 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
         PuzzleStats puzzleStats = getPuzzleRecord();
-        ThemeStyle themeStyle = boardTheme.themeStyle;
+        ColorThemePolicy themeStyle = boardTheme.themeStyle;
         String sourceId = puzzleSource.getSourceId();
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = Strings.folderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = Strings.folderName(PuzzleManager.getInstance(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -1947,7 +1952,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         for (int row = 0; row < gridSize; row++) {
             for (int col = 0; col < gridSize; col++) {
                 CandidateBitSet values = puzzle.getCell(row, col);
-                if (values.count() == 1 && !values.locked) {
+                if (values.count() == 1 && !values.noteMode) {
                     // get(0) is the cell's single value, used as a zero-based digit index.
                     answerCounts[values.get(0)]++;
                 }
@@ -2270,7 +2275,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     return true;
                 }
                 MenuItem checkItem = optionsMenu.findItem(2131361867);
-                int textColor = getColor(boardTheme.themeStyle == ThemeStyle.CLASSIC ? 2131099683 : 2131100698);
+                int textColor = getColor(boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
                 checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getItemCost(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
                 int finishCost = itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell");
                 optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));
@@ -2551,7 +2556,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
                 dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
                 progressBar.setVisibility(4);
-                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
                 View postView = postButton;
                 postView.setOnClickListener(postListener);
@@ -2656,11 +2661,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
-            CommandHistory history = this.undoRedoHistory;
-            Bundle historyState = new Bundle();
-            historyState.putParcelable("undoStack", history.undoStack);
-            historyState.putParcelable("redoStack", history.redoStack);
-            outState.putBundle("history", historyState);
+            outState.putBundle("history", this.undoRedoHistory.saveState());
             getInputHandler().onSaveInstanceState(outState);
         }
     }
@@ -2865,9 +2866,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // A new custom puzzle takes the next free number, which is the current count. It
             // starts as an empty 9x9 grid in edit state.
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
-            SudokuGrid grid = MiscUtils.parseGrid(".................................................................................");
+            SudokuGrid grid = MiscUtils.parsePuzzle(".................................................................................");
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
-            undoRedoHistory.clear();
+            undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
             bar.B(bar.getContext().getText(2131952741));
@@ -2949,10 +2950,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A custom grid being edited is rebuilt from the saved board string as a 9x9 puzzle.
         if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
-            SudokuGrid grid = MiscUtils.parseGrid(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
+            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
-            this.undoRedoHistory.clear();
+            this.undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             PreferencesHelper helper = PreferencesHelper.get(this);
             try {
@@ -3227,7 +3228,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final boolean finishRegion(CellPosition cell, String regionType) {
         Board board = this.puzzle;
-        Region region = board.regions.regionOf(cell.row, cell.col, regionType);
+        Region region = board.grid.regionAt(cell.row, cell.col, regionType);
         HashMap<CellPosition, CandidateBitSet> answers;
         if (board.solution != null && region != null) {
             CellPosition[] cellsInRegion = region.cells;
@@ -3235,7 +3236,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             for (int i = 0; i < cellsInRegion.length; i++) {
                 CellPosition regionCell = cellsInRegion[i];
                 if (!board.isGiven(regionCell.row, regionCell.col)) {
-                    CandidateBitSet current = board.getCellValue(regionCell.row, regionCell.col);
+                    CandidateBitSet current = board.getCell(regionCell.row, regionCell.col);
                     Solution solution = board.solution;
                     if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
                         int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
