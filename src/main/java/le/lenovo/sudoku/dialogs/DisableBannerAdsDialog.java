@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import codec.ValueEncoder;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.z_2;
 
@@ -25,8 +23,8 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
-import services.AppServices;
-
+import unnamed.AppHelpers;
+import unnamed.AppServices;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.SvgLoaderTask;
@@ -87,7 +85,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudCallb
                         // only if the deduction succeeds.
                         if (preferences.spendGold(price)) {
                             // store the encoded time until which banner ads stay disabled
-                            String encodedTimestamp = ValueEncoder.encode(String.valueOf(newTimestamp));
+                            String encodedTimestamp = AppHelpers.encodePayload(String.valueOf(newTimestamp));
                             preferences.getEditor().putString("ratenomorepromptstch", encodedTimestamp).commit();
                             Date date = new Date(newTimestamp);
                             DateFormat df = DateFormat.getDateTimeInstance();
