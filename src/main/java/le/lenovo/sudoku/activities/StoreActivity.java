@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,9 +33,8 @@ import unnamed.Options;
 import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
-import unnamed.TaskDispatcher;
-import unnamed.ViewInsets;
-import unnamed.ViewTagStore;
+import unnamed.QueueDrainer;
+import unnamed.ViewTags;
 
 /**
  * Store screen for the premium subscription. It receives billing callbacks as the BillingCallback,
@@ -79,8 +79,8 @@ public class StoreActivity extends HostContext implements BillingCallback {
         // Apply window insets
         ConstraintLayout rootLayout = (ConstraintLayout) findViewById(2131361982);
         InsetsListener insetsListener = new InsetsListener(14);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsets.setInsetsListener(rootLayout, insetsListener);
+        WeakHashMap viewTags = ViewTags.tags;
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
         setSupportActionBar((Toolbar) findViewById(2131363113));
         if (getSupportActionBar() != null) {
@@ -230,15 +230,15 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
     @Override
     public final void onPurchasesLoaded(List list) {
-        // Views may only be updated on the UI thread, so the list is passed to TaskDispatcher
+        // Views may only be updated on the UI thread, so the list is passed to QueueDrainer
         // there.
-        runOnUiThread(new TaskDispatcher(this, list, false, 9));
+        runOnUiThread(new QueueDrainer(this, list, false, 9));
     }
 
     @Override
     public final void onProductsLoaded(HashMap iD) {
         // Store the HashMap received by the callback
         this.prices = iD;
-        runOnUiThread(new TaskDispatcher(this, iD, false, 8));
+        runOnUiThread(new QueueDrainer(this, iD, false, 8));
     }
 }
