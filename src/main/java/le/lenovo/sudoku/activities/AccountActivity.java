@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
 import unnamed.ConfigHolder;
 import unnamed.InsetsListener;
 import unnamed.TaskCompleteHandler;
@@ -83,7 +83,7 @@ import unnamed.AuthTaskHandler;
  * JSON.
  */
 public class AccountActivity extends HostContext
-        implements GoogleApiClient.OnConnectionFailedListener, CloudResponseListener {
+        implements GoogleApiClient.OnConnectionFailedListener, CloudCallback {
 
     public ImageView avatarImage;
     public TextView emailText;
