@@ -147,7 +147,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         try {
             String source = (String) primary;
             Context context2 = (Context) secondary;
-            BoardSpec boardSpec = null;
+            SudokuGrid boardSpec = null;
 
             try {
                 PuzzleItem puzzleItem = PuzzleManager.forContext(context2).findPuzzle(puzzleId);
@@ -261,7 +261,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                     long puzzleNumber = activityData.number;
 
                     PuzzleRecord complx = PuzzleSources.get(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
-                    Board board = new Board((String) complx.source, (BoardSpec) complx.data, complx.index);
+                    Board board = new Board((String) complx.source, (SudokuGrid) complx.data, complx.index);
 
                     // Playback starts only when the recorded history replays cleanly on a freshly
                     // loaded board.

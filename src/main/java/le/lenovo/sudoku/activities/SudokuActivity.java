@@ -548,7 +548,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             }
             updateNumberButtons();
             Board current = this.puzzle;
-            CellPosition selected = current.selectedCell;
+            CellPosition selected = this.puzzleView.selectedCell;
             // Completed regions around the selected cell, grouped by distance from it
             HashMap<Integer, List<String>> distanceMap;
             if (selected == null) {
@@ -572,7 +572,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                 }
                 for (CellPosition cell : completedCells) {
-                    CellPosition origin = current.selectedCell;
+                    CellPosition origin = this.puzzleView.selectedCell;
                     // Cells are grouped by Manhattan distance from the selection. For example,
                     // from (4,4) a completed row 4 spreads over distances 0 to 4.
                     int distance = Math.abs(origin.col - cell.col) + Math.abs(origin.row - cell.row);
@@ -1171,7 +1171,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
         ComplexColorHolder data = puzzleSource.getPuzzle(number);
-        this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
+        this.puzzle = new Board((String) data.source, (SudokuGrid) data.data, data.index);
         undoRedoHistory.clear();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
@@ -1565,7 +1565,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
             ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
-            Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
+            Board original = new Board((String) data.source, (SudokuGrid) data.data, data.index);
             if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
             }
