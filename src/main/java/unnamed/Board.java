@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -23,6 +24,16 @@ public final class Board {
     public final int difficulty;
     public final PuzzleType type;
     public final CandidateBitSet[][] cells;
+    /**
+     * The extra region each cell lies in (its colour group in the colour variants), -1 for none.
+     */
+    public final int[][] values;
+    /**
+     * A colour index per area, so that areas sharing an edge differ; colorMode is how many
+     * colours that takes.
+     */
+    public final int[] regionColors;
+    public int colorMode;
     public final HashSet<Edge> edges = new HashSet<>();
     public final HashSet<CellPosition> crosses = new HashSet<>();
     public int filledCount;
@@ -47,6 +58,33 @@ public final class Board {
         }
         String[] extras = {"", "", "_X", "_PERCENT", "_HYPER", "", "", "", "", "_COLOR"};
         this.type = PuzzleType.valueOf((squiggly ? "SQUIGGLY" : "STANDARD") + extras[grid.extraRegions.length]);
+        values = new int[size][size];
+        for (int[] row : values) {
+            Arrays.fill(row, -1);
+        }
+        for (int i = 0; i < grid.extraRegions.length; i++) {
+            for (CellPosition cell : grid.extraRegions[i].cells) {
+                values[cell.row][cell.col] = i;
+            }
+        }
+        boolean[][] touching = new boolean[size][size];
+        for (int r = 0; r < size; r++) {
+            for (int c = 0; c < size; c++) {
+                int area = grid.layout[r][c];
+                int below = r + 1 < size ? grid.layout[r + 1][c] : area;
+                int right = c + 1 < size ? grid.layout[r][c + 1] : area;
+                touching[area][below] = touching[below][area] = touching[area][right] = touching[right][area] = true;
+            }
+        }
+        regionColors = new int[size];
+        for (int area = 0; area < size; area++) {
+            int used = 0;
+            for (int other = 0; other < area; other++) {
+                used |= touching[area][other] ? 1 << regionColors[other] : 0;
+            }
+            regionColors[area] = Integer.numberOfTrailingZeros(~used);
+            colorMode = Math.max(colorMode, regionColors[area] + 1);
+        }
         update();
     }
 
