@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -64,5 +65,11 @@ public class BoardTest {
         assertTrue(board.hasErrors(false));
         board.setCell(0, 0, new CandidateBitSet(1 << 1));
         assertFalse(board.hasErrors(true));
+    }
+
+    @Test
+    public void parseRejectsBadText() {
+        assertThrows(IllegalArgumentException.class, () -> MiscUtils.parsePuzzle(STANDARD.substring(1)));
+        assertThrows(IllegalArgumentException.class, () -> MiscUtils.parsePuzzle(".".repeat(25) + "||H"));
     }
 }
