@@ -46,12 +46,12 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         HashMap highlights = view.highlightMap;
         if (view.highlightPeers) {
             try {
-                PuzzleModel model = view.puzzle;
+                Board model = view.board;
                 if (cell != null && model != null) {
                     // Collect every cell sharing a group with the selected one
-                    CellGroup[] groups = model.constraints.groupsAt(cell.row, cell.column);
+                    Region[] groups = model.grid.regionsAt(cell.row, cell.column);
                     Set peers = new LinkedHashSet<>();
-                    for (CellGroup group : groups) {
+                    for (Region group : groups) {
                         peers.addAll(Arrays.asList(group.cells));
                     }
                     highlights.put(view.config.peerLayerId, new ArrayList<>(peers));
@@ -66,14 +66,14 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         if (cell != null) {
             int column = cell.column;
             int row = cell.row;
-            PuzzleModel puzzle = this.activity.puzzle;
+            Board puzzle = this.activity.puzzle;
             if (puzzle != null) {
                 if (puzzle.getCell(row, column).count() == 1) {
                     this.activity.puzzleView.needsHintRefresh = true;
                 }
                 CandidateBitSet values = this.activity.puzzle.getCell(row, column);
                 if (values.count() == 1) {
-                    setSelectedValue(values.valueAt(0));
+                    setSelectedValue(values.get(0));
                 }
             }
         }
