@@ -2,6 +2,7 @@ package le.lenovo.sudoku;
 
 import android.content.res.Configuration;
 
+import le.lenovo.sudoku.theme.ColorTheme;
 import le.lenovo.sudoku.util.ColorUtils;
 
 public enum ColorThemePolicy
@@ -10,7 +11,7 @@ public enum ColorThemePolicy
 	{
 		// Empty on purpose: every field of settings stays as it was.
 		@Override
-		public final void applyTheme(ThemeSettings settings) 
+		public final void applyTheme(ColorTheme.Builder settings) 
 		{
 		
 		}
@@ -18,7 +19,7 @@ public enum ColorThemePolicy
 	DARK
 	{
 		@Override
-		public final void applyTheme(ThemeSettings settings) 
+		public final void applyTheme(ColorTheme.Builder settings) 
 		{
 			settings.backgroundColors = new int[] { -450547396, -450482891, -451793083 };
 			settings.mainBackgroundColor = 2131099797;
@@ -57,7 +58,7 @@ public enum ColorThemePolicy
 	{
 		// Follows the system: DARK in night mode, else CLASSIC.
 		@Override
-		public final void applyTheme(ThemeSettings settings) 
+		public final void applyTheme(ColorTheme.Builder settings) 
 		{
 			if ((settings.resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
 				DARK.applyTheme(settings);
@@ -69,6 +70,6 @@ public enum ColorThemePolicy
 	/**
 	 * Each constant must implement this and changes settings in place. Nothing is returned.
 	 */
-	public abstract void applyTheme(ThemeSettings settings);
+	public abstract void applyTheme(ColorTheme.Builder settings);
 	
 }

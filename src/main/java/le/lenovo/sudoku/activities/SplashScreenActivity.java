@@ -146,7 +146,7 @@ public class SplashScreenActivity extends
             theme0 = ColorThemePolicy.CLASSIC;
         }
 
-        theme0.apply(colorScheme);
+        theme0.applyTheme(colorScheme);
         this.themeConfig = new BoardStyle(colorScheme);
 
         long timestamp = System.currentTimeMillis();

@@ -125,7 +125,7 @@ public class MyPreferences {
             colorTheme$Builder.lineWidthFactor = 2;
             theme = ColorThemePolicy.CLASSIC;
         }
-        theme.applyTo(colorTheme$Builder);
+        theme.applyTheme(colorTheme$Builder);
         this.colorTheme = new BoardStyle(colorTheme$Builder);
         // Must run after colorTheme is assigned, because it writes into the new instance.
         updateNumeralLabels();
@@ -151,7 +151,7 @@ public class MyPreferences {
         }
         // Only rebuild when the selected theme differs from the current one
         if (theme != this.colorTheme.owner) {
-            theme.applyTo(colorTheme$Builder);
+            theme.applyTheme(colorTheme$Builder);
             this.colorTheme = new BoardStyle(colorTheme$Builder);
             updateNumeralLabels();
         }
