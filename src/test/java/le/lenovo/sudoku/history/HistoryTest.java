@@ -113,6 +113,10 @@ public class HistoryTest {
         history.execute(new EliminateValuesCommand());
         history.execute(new SetValuesCommand(cell, digit(3), true));
         history.execute(new SetValuesCommand(new CellPosition(0, 5), digit(7), false));
+        HashMap<CellPosition, CandidateBitSet> checkpoint = new HashMap<>();
+        checkpoint.put(new CellPosition(1, 1), digit(6));
+        history.execute(new SetMultipleValuesCommand(checkpoint, false));
+        history.undo();
         history.undo();
         Bundle saved = new Bundle();
         saved.putBundle("history", history.saveState());
@@ -129,6 +133,9 @@ public class HistoryTest {
 
         assertTrue(history.redo());
         assertEquals(digit(7), board.getCell(0, 5));
+        assertTrue(history.redo());
+        assertEquals(digit(6), board.getCell(1, 1));
+        history.undo();
         history.undo();
         history.undo();
         assertEquals(0b1001, board.getCell(0, 2).bits);
