@@ -26,7 +26,7 @@ public final class PlaybackVerifier implements CommandTarget {
     }
 
     /**
-     * The result is false if a select or group move comes before any fill move.
+     * The result is false if a cell or key move comes before the first input-method entry.
      */
     public boolean verify(GameRecord replay, Board board) {
         this.board = board;
@@ -53,7 +53,7 @@ public final class PlaybackVerifier implements CommandTarget {
                 boolean isEditable = !this.board.isGiven(cell.row, cell.column);
 
                 // i is at least 1 here, because moveRecorder is only non-null after an earlier
-                // fill move.
+                // input-method entry.
                 Object prevMove = moves.get(i - 1);
                 // Selecting the same cell again within 250 ms clears that cell's candidates
                 // instead of recording the selection.
