@@ -1097,7 +1097,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getValue(CellPosition cellPosition) {
-        return ((PlaybackVerifier) this.second).board.valueAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.getCell(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1542,7 +1542,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public CandidateBitSet getEntry(CellPosition cellPosition) {
-        return ((PlaybackVerifier) this.second).board.entryAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.getCell(cellPosition.row, cellPosition.column);
     }
 
     /**
@@ -1598,7 +1598,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     @Override
     public boolean isFixed(CellPosition cellPosition) {
-        return ((PlaybackVerifier) this.second).board.isFixedAt(cellPosition.row, cellPosition.column);
+        return ((PlaybackVerifier) this.second).board.isGiven(cellPosition.row, cellPosition.column);
     }
 
     /**
