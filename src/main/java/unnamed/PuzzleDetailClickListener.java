@@ -74,7 +74,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		}
 			
 		case 1: {
-			ProfileState profile = (ProfileState) AppServices.getInstance(activity).profile;
+			ConfigHolder profile = (ConfigHolder) AppServices.getInstance(activity).profile;
 			loginDialog(activity, profile);
 			return;
 		}
@@ -128,7 +128,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 				if (activity.helper.trySpend(activity.puzzleItem.price, "BuyWorkshopPuzzle")) {
 					// Once spending drops the balance below the minimum, slot 0 is loaded unless
 					// it is already loaded.
-					if (activity.helper.getBalance() < BuildInfo.minimumBalance && !activity.cloudService.isLoaded(0)) {
+					if (activity.helper.getBalance() < BuildInfo.preloadRewardGold && !activity.cloudService.isLoaded(0)) {
 						activity.cloudService.load(activity, 0, null, 0);
 					}
 					
@@ -186,7 +186,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 	 * Builds and shows the login dialog; show() must come first, because the dialog buttons exist
 	 * only after it.
 	 */
-	private static void loginDialog(PuzzleDetailActivity activity, ProfileState profile) {
+	private static void loginDialog(PuzzleDetailActivity activity, ConfigHolder profile) {
 		
 		AppAlertDialog dialog;
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
