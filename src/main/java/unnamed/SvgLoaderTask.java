@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -15,6 +16,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import le.lenovo.sudoku.R;
 
 /**
  * Mode 0 parses an SVG raw resource for a view. Mode 1 posts a payload and hands the reply to a
@@ -36,8 +39,17 @@ public final class SvgLoaderTask extends AsyncTask {
 
     public SvgLoaderTask(){
         // Mode 1 leaves context and resourceId unset. A result is delivered only if the caller
-        // sets a ResultListener and a nonzero resourceId.
+        // sets a CloudCallback and a nonzero resourceId.
         mode = 1;
+    }
+
+    /**
+     * The server's base URL: the string resource server_base_url, or the system property of that
+     * name when a run or test sets it.
+     */
+    public static String serverUrl() {
+        String url = System.getProperty("server_base_url");
+        return url != null ? url : ((Context) AppServices.instance.context).getString(R.string.server_base_url);
     }
 
     @Override
@@ -53,12 +65,11 @@ public final class SvgLoaderTask extends AsyncTask {
                     }
                     Context context = (Context) this.context;
                     Resources resources = context.getResources();
-                    SvgDocumentParser svgBuilder = new SvgDocumentParser();
                     // The stream is closed in finally even if parsing throws. Close errors are
                     // ignored.
                     InputStream is = resources.openRawResource(resourceId);
                     try {
-                        return svgBuilder.parse(is);
+                        return SVG.getFromInputStream(is);
                     } finally {
                         try {
                             is.close();
@@ -78,7 +89,7 @@ public final class SvgLoaderTask extends AsyncTask {
                 // Needs exactly two arguments and a nonempty first one. Otherwise the result is
                 // null.
                 if (args.length == 2 && args[0].length() >= 1) {
-                    String url = "https://puzzles.example/" + args[0];
+                    String url = serverUrl() + args[0];
                     HttpURLConnection connection = null;
                     try {
                         String payload = AppHelpers.encodePayload(args[1]);
@@ -155,23 +166,24 @@ public final class SvgLoaderTask extends AsyncTask {
         switch (mode){
             case 0:
             default:
-                // Every mode except 1 takes this path. The parsed document, possibly null, is
-                // stored on the view before SVGImageView.a is called.
+                // Every mode except 1 takes this path. A null document (a parse failure) leaves
+                // the view as it was, since setSVG refuses null.
                 SVGImageView obj = (SVGImageView) target;
-                SvgDocument document = (SvgDocument) result;
-                obj.b = document;
-                SVGImageView.a(obj);
+                SVG document = (SVG) result;
+                if (document != null) {
+                    obj.setSVG(document);
+                }
                 return;
             case 1: {
                 String text = (String) result;
-                ResultListener listener = (ResultListener) context;
+                CloudCallback listener = (CloudCallback) context;
                 if (listener != null) {
                     // Nothing is delivered for a zero resourceId or a null text.
                     if (resourceId != 0 && text != null) {
-                        TaskMessage build = new TaskMessage('\0', 4);
-                        build.requestCode = resourceId;
-                        build.text = text;
-                        listener.onResult(build);
+                        CloudResponse build = new CloudResponse();
+                        build.code = resourceId;
+                        build.value = text;
+                        listener.onCloudResponse(build);
                     }
                 }
                 return;
