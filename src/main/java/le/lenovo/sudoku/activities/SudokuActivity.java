@@ -113,7 +113,7 @@ import unnamed.CellPosition;
 import unnamed.CheckPuzzleTask;
 import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
-import unnamed.CloudListener;
+import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.CommandTarget;
@@ -157,7 +157,6 @@ import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
-import unnamed.PlaybackVerifier;
 import unnamed.ConfigHolder;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
@@ -194,7 +193,7 @@ import unnamed.WorkshopViewModel;
  * are 2 paused (start button shown), 3 playing, 4 solved (finish flow) and 5 editing a custom
  * grid. setGameState stops at any other value.
  */
-public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudListener {
+public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudCallback {
     public static final int DEFAULT_STATE;
     public TouchOverlay touchOverlay;
     public ItemManager itemManager;
