@@ -86,7 +86,7 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.hint.HintViewLayout;
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -116,6 +116,7 @@ import unnamed.ClickListenerAdapter;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import le.lenovo.sudoku.model.PuzzleType;
+import unnamed.CommandTarget;
 import unnamed.ComplexColorHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
@@ -124,13 +125,14 @@ import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
-import unnamed.EffectHost;
-import unnamed.FinishPuzzleEffect;
-import unnamed.FinishRegionEffect;
+import unnamed.FinishPuzzleHint;
+import unnamed.FlickerEffect;
 import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
+import unnamed.GroupJsonMessage;
+import unnamed.HighlightManager;
 import unnamed.HintButtonListener;
 import unnamed.HintTick;
 import unnamed.HistoryListener;
@@ -143,8 +145,10 @@ import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
+import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
+import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
 import unnamed.Logger2;
 import unnamed.Logger3;
@@ -153,7 +157,6 @@ import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
-import unnamed.PlaybackVerifier;
 import unnamed.ConfigHolder;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
@@ -179,7 +182,6 @@ import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
-import unnamed.ValueMove;
 import unnamed.ViewLayoutUtils;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelStoreHolder;
@@ -235,7 +237,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final HashMap<Integer, Boolean> pendingVisibility = new HashMap<>();
     public final GameTimer timer = new GameTimer(this);
-    public final CommandHistory undoRedoHistory = new CommandHistory(new HistoryListener(this));
+    public final History<CommandTarget> undoRedoHistory = new History<>(new HistoryListener(this));
     public final SudokuEventBridge cellInput = new SudokuEventBridge(this);
     public int highlightIndex = -1;
     public int idleTimeout = 15;
@@ -267,7 +269,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * and plays the click sound.
      */
     public static void handleKeypadAction(SudokuActivity activity, String key) {
-        CommandHistory history = activity.undoRedoHistory;
+        History history = activity.undoRedoHistory;
+        // Every key but pause goes into the game record, where the playback check replays it.
+        if (!key.equals("pause") && !activity.gameMode.equals("Playback")) {
+            activity.gameRecord.add(new GroupJsonMessage(key));
+        }
         if (key.equals("pencil")) {
             // Pencil toggling is allowed only while playing.
             if (activity.gameState == 3) {
@@ -318,7 +324,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         HintViewLayout layout = activity.hintLayout;
         if (layout != null) {
-            layout.hideHint();
+            layout.hide();
         }
         ((SoundHelper) AppServices.getInstance(activity).soundHelper).playSound(2131886101);
     }
@@ -530,11 +536,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // onPuzzleFinished exactly once.
                     finishHandled = false;
                     setGameState(4);
-                    EffectHost effectHost = this.puzzleView.effectHost;
-                    effectHost.activeEffects.clear();
-                    FinishPuzzleEffect effect = (FinishPuzzleEffect) effectHost.effects.get("finishpuzzle");
-                    effect.start();
-                    effectHost.activeEffects.add(effect);
+                    HighlightManager effectHost = this.puzzleView.highlightManager;
+                    effectHost.animatedLayers.clear();
+                    FinishPuzzleHint effect = (FinishPuzzleHint) effectHost.layers.get("finishpuzzle");
+                    effect.clearState();
+                    effectHost.animatedLayers.add(effect);
                     this.puzzleView.postInvalidateDelayed(10L);
                     return;
                 }
@@ -596,17 +602,17 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // key means other cells were completed too.
             if (distanceMap != null && distanceMap.size() > 1) {
                 ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886088);
-                EffectHost effectHost = this.puzzleView.effectHost;
+                HighlightManager effectHost = this.puzzleView.highlightManager;
                 boolean enabled = effectHost.enabled;
-                HashSet activeEffects = effectHost.activeEffects;
+                HashSet activeEffects = effectHost.animatedLayers;
                 if (enabled) {
                     activeEffects.clear();
-                    FinishRegionEffect effect = (FinishRegionEffect) effectHost.effects.get("finishregion");
+                    FlickerEffect effect = (FlickerEffect) effectHost.layers.get("finishregion");
                     if (!distanceMap.isEmpty()) {
-                        effect.distances = distanceMap;
+                        effect.entries = distanceMap;
                         // One animation step per distance ring; distances 0 to 4 give 5 steps.
-                        effect.steps = Collections.max(distanceMap.keySet()) + 1;
-                        effect.start();
+                        effect.particleCount = Collections.max(distanceMap.keySet()) + 1;
+                        effect.clearState();
                     }
                     activeEffects.add(effect);
                     this.puzzleView.postInvalidateDelayed(10L);
@@ -619,7 +625,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void moveToPuzzle(int offset) {
         HintViewLayout layout = hintLayout;
         if (layout != null) {
-            layout.hideHint();
+            layout.hide();
         }
         long target = puzzleNumber + offset;
         int count = puzzleSource.getCount();
@@ -753,7 +759,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     // Loading is skipped when the board already matches the checkpoint, so no
                     // empty history entry is added.
-                    if (!undoRedoHistory.matchesCurrent(checkpoint)) {
+                    if (!undoRedoHistory.lastCommandUsesMap(checkpoint)) {
                         executeCommand(new SetMultipleValuesCommand(checkpoint, false));
                         showToast(2131951818);
                         return true;
@@ -994,7 +1000,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
         if (buttons != null) {
             KeypadCardViewButton redoButton = buttons.get("redo");
-            CommandHistory history = this.undoRedoHistory;
+            History history = this.undoRedoHistory;
             if (redoButton != null) {
                 redoButton.applyEnabledState(history.canRedo());
             }
@@ -1046,9 +1052,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void setValuesAt(CandidateBitSet candidates, boolean markMode, CellPosition... cells) {
         SetMultipleValuesCommand command = new SetMultipleValuesCommand();
-        command.markMode = markMode;
+        command.recordLists = markMode;
         command.oldValues = new HashMap<>();
-        command.oldMarks = new HashMap<>();
+        command.removedCandidates = new HashMap<>();
         command.newValues = new HashMap<>();
         for (CellPosition cell : cells) {
             command.newValues.put(cell, candidates);
@@ -1172,7 +1178,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         this.puzzleNumber = number;
         ComplexColorHolder data = puzzleSource.getPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-        undoRedoHistory.clear();
+        undoRedoHistory.clearStacks();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
@@ -1224,13 +1230,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             BoardStyle style = this.boardTheme;
-            layout.titleView.setTextColor(style.textColor);
-            TextView titleView = layout.titleView;
+            layout.headerText.setTextColor(style.textColor);
+            TextView titleView = layout.headerText;
             int shadowColor = style.shadowColor;
             titleView.setShadowLayer(5.0F, 1.0F, 2.0F, shadowColor);
-            layout.descriptionView.setTextColor(style.textColor);
-            layout.secondaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
-            layout.primaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.hintText.setTextColor(style.textColor);
+            layout.backButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.nextButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
         }
     }
 
@@ -1435,9 +1441,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Moves slower than the overall average form a second group. Their average, divided by
             // the overall average, is the ratio that drives the score.
             long averageDelay = AppHelpers.averageValue(valueMoves);
-            ArrayList<ValueMove> slowMoves = new ArrayList<>();
+            ArrayList<JsonMessage> slowMoves = new ArrayList<>();
             for (int index = 0; index < valueMoves.size(); index++) {
-                ValueMove move = (ValueMove) valueMoves.get(index);
+                JsonMessage move = (JsonMessage) valueMoves.get(index);
                 if (move.delay > averageDelay) {
                     slowMoves.add(move);
                 }
@@ -1466,12 +1472,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Count moves that went to the next free cell after the previous one
             int adjacentMoves = 0;
             for (int moveIndex = 0; moveIndex < valueMoves.size(); moveIndex++) {
-                ValueMove move = (ValueMove) valueMoves.get(moveIndex);
+                JsonMessage move = (JsonMessage) valueMoves.get(moveIndex);
                 int index = valueMoves.indexOf(move);
                 if (index <= 0) {
                     continue;
                 }
-                ValueMove previous = (ValueMove) valueMoves.get(index - 1);
+                JsonMessage previous = (JsonMessage) valueMoves.get(index - 1);
                 CellPosition cell = move.cell;
                 CellPosition previousCell = previous.cell;
                 if (cell.equals(previousCell)) {
@@ -1566,7 +1572,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             long recordedNumber = recordedKey.number;
             ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-            if (!new PlaybackVerifier().verify(gameRecord, original)) {
+            if (!new ListenerAndBuilderHolder().replayHistory(gameRecord, original)) {
                 playbackRejected = 1;
             }
         } catch (Exception e) {
@@ -2009,39 +2015,39 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         HintViewLayout layout = hintLayout;
         if (layout != null) {
-            layout.screenWidth = screenWidth;
-            int widthPixels = layout.anchorView.getResources().getDisplayMetrics().widthPixels;
-            (layout.primaryButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
-            layout.primaryButton.setSingleLine(true);
-            (layout.secondaryButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
-            layout.secondaryButton.setOnClickListener(new HintButtonListener(layout, 1));
-            (layout.titleView = (TextView) layout.findViewById(2131362423)).setText("Title");
-            layout.titleView.getPaint().setFakeBoldText(true);
-            layout.titleView.setTextSize(17.0F);
-            layout.titleView.setBackgroundColor(0);
-            layout.titleView.setGravity(16);
-            (layout.descriptionView = (TextView) layout.findViewById(2131362422)).setText("Description");
-            layout.descriptionView.setTextSize(15.0F);
-            layout.descriptionView.bringToFront();
+            layout.slideDistance = screenWidth;
+            int widthPixels = layout.context.getResources().getDisplayMetrics().widthPixels;
+            (layout.nextButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
+            layout.nextButton.setSingleLine(true);
+            (layout.backButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
+            layout.backButton.setOnClickListener(new HintButtonListener(layout, 1));
+            (layout.headerText = (TextView) layout.findViewById(2131362423)).setText("Title");
+            layout.headerText.getPaint().setFakeBoldText(true);
+            layout.headerText.setTextSize(17.0F);
+            layout.headerText.setBackgroundColor(0);
+            layout.headerText.setGravity(16);
+            (layout.hintText = (TextView) layout.findViewById(2131362422)).setText("Description");
+            layout.hintText.setTextSize(15.0F);
+            layout.hintText.bringToFront();
             layout.setOnClickListener(new ClickListenerAdapter(2));
             layout.setVisibility(8);
             layout.setFocusable(true);
             layout.setOnFocusChangeListener(new FocusListener(layout));
             if (landscape != 0 && ActivityState.splitLayout) {
                 ViewGroup container;
-                if (layout.primaryButton.getParent() instanceof LinearLayout) {
-                    container = (LinearLayout) layout.primaryButton.getParent();
+                if (layout.nextButton.getParent() instanceof LinearLayout) {
+                    container = (LinearLayout) layout.nextButton.getParent();
                 } else {
                     container = null;
                 }
                 if (container != null) {
-                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.primaryButton.getLayoutParams();
-                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.secondaryButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.nextButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.backButton.getLayoutParams();
                     container.removeAllViews();
                     // In split landscape, the two hint buttons swap places by swapping their
                     // layout params.
-                    container.addView(layout.primaryButton, paramsSecondary);
-                    container.addView(layout.secondaryButton, paramsPrimary);
+                    container.addView(layout.nextButton, paramsSecondary);
+                    container.addView(layout.backButton, paramsPrimary);
                 }
             }
         }
@@ -2063,7 +2069,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void applyPuzzleViewPrefs() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean visualEffectEnabled = defaultSharedPreferences.getBoolean("visual_visualeffect", true);
-        this.puzzleView.effectHost.enabled = visualEffectEnabled;
+        this.puzzleView.highlightManager.enabled = visualEffectEnabled;
         boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
         SudokuPuzzleView view = this.puzzleView;
         view.highlightCells = highlightEnabled;
@@ -2655,11 +2661,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
-            CommandHistory history = this.undoRedoHistory;
-            Bundle historyState = new Bundle();
-            historyState.putParcelable("undoStack", history.undoStack);
-            historyState.putParcelable("redoStack", history.redoStack);
-            outState.putBundle("history", historyState);
+            outState.putBundle("history", this.undoRedoHistory.saveState());
             getInputHandler().onSaveInstanceState(outState);
         }
     }
@@ -2775,7 +2777,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 try {
                     HintViewLayout layout = hintLayout;
                     if (layout != null) {
-                        layout.hideHint();
+                        layout.hide();
                     }
                 } catch (Exception ignored) {
                 }
@@ -2866,7 +2868,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
             SudokuGrid grid = MiscUtils.parsePuzzle(".................................................................................");
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
-            undoRedoHistory.clear();
+            undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
             bar.B(bar.getContext().getText(2131952741));
@@ -2951,7 +2953,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
-            this.undoRedoHistory.clear();
+            this.undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             AppServices helper = AppServices.getInstance(this);
             try {
