@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -89,7 +89,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
 
     public TaggedDelegate(Context context) {
         this.tag = 11;
-        this.delegate = zza.zza(context).zzb();
+        this.delegate = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public TaggedDelegate(TextView textView) {

@@ -15,31 +15,30 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import java.lang.ref.Reference;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.theme.ColorTheme;
 
+import unnamed.AdCallback;
 import unnamed.AdManager;
 import le.lenovo.sudoku.AreaColorPolicy;
 import unnamed.AnimationEndAction;
-import unnamed.AnimationHolder;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import unnamed.ConsentAction;
-import unnamed.ConsentParams;
 import unnamed.ErrorHandler;
 import le.lenovo.sudoku.HighlightDigitsPolicy;
 import unnamed.HostContext;
-import unnamed.LaunchCallback;
 import unnamed.LaunchRunnable;
 import unnamed.Options;
 import unnamed.TaggedDelegate;
-import unnamed.ViewAnimations;
 
 /**
  * Splash screen. It builds the board style from stored preferences, requests consent information,
@@ -66,7 +65,7 @@ public class SplashScreenActivity extends
         // this method.
         if (!(this.adsRequested)) {
             this.adsRequested = true;
-            ((AdManager) AppServices.getInstance(this).adConfig).initialize(this, new LaunchCallback(this, 1));
+            ((AdManager) AppServices.getInstance(this).adConfig).initialize(this, new AdCallback(this, 1));
 
             // A delayed LaunchRunnable is posted: after 2500 ms when interstitials are disabled,
             // and after 30 ms otherwise.
@@ -191,8 +190,8 @@ public class SplashScreenActivity extends
         }
         TaggedDelegate rpHelper = TaggedDelegate.sharedInstance;
         ConsentAction consentAction = new ConsentAction(26, this, rpHelper);
-        zzj consentInfo = (zzj) rpHelper.delegate;
-        consentInfo.requestConsentInfoUpdate(this, new ConsentParams(), new ConsentAction(17, this, consentAction), new ErrorHandler(consentAction, 26));
+        ConsentInformation consentInfo = (ConsentInformation) rpHelper.delegate;
+        consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(), new ConsentAction(17, this, consentAction), new ErrorHandler(consentAction, 26));
 
         // When consent already allows ads, they are requested at once. The adsRequested flag keeps
         // any later call from repeating this.
@@ -221,54 +220,27 @@ public class SplashScreenActivity extends
             LinearLayout titleSection = (LinearLayout) findViewById(R.id.splash_box_sudoku);
             splashIcon.getPaddingTop();
 
-            AnimationHolder iconAnimation = ViewAnimations.animate(splashIcon);
+            ViewPropertyAnimatorCompat iconAnimation = ViewCompat.animate(splashIcon);
             {
-                Reference iconRef = iconAnimation.viewRef;
                 // The icon rises by a quarter of its height and the title drops by its full
                 // height. Both run for 800 ms after a 200 ms delay.
-                iconAnimation.translateY(-splashIcon.getHeight() / 4);
-                View iconView = (View) iconRef.get();
-
-                // Each step re-reads the view reference and skips it when the view has been
-                // cleared.
-                if (iconView != null)
-                    iconView.animate().setStartDelay(200L);
-
+                iconAnimation.translationY(-splashIcon.getHeight() / 4);
+                iconAnimation.setStartDelay(200L);
                 iconAnimation.setDuration(translateUnit);
-                DecelerateInterpolator interpolator = new DecelerateInterpolator(1.0F);
-                View animatedIcon = (View) iconRef.get();
-                if (animatedIcon != null)
-                    animatedIcon.animate().setInterpolator(interpolator);
-
-                animatedIcon = (View) iconAnimation.viewRef.get();
-                if (animatedIcon != null)
-                    animatedIcon.animate().start();
+                iconAnimation.setInterpolator(new DecelerateInterpolator(1.0F));
+                iconAnimation.start();
             }
 
-            AnimationHolder titleAnimation = ViewAnimations.animate(titleSection);
+            ViewPropertyAnimatorCompat titleAnimation = ViewCompat.animate(titleSection);
             {
-                Reference titleRef = titleAnimation.viewRef;
-                titleAnimation.translateY(titleSection.getHeight());
-                View titleView = (View) titleRef.get();
-                if (titleView != null)
-                    titleView.animate().setStartDelay(200L);
-
+                titleAnimation.translationY(titleSection.getHeight());
+                titleAnimation.setStartDelay(200L);
                 titleAnimation.setDuration(translateUnit);
-                DecelerateInterpolator interpolatorI = new DecelerateInterpolator(0.7F);
-                View animatedTitle = (View) titleRef.get();
-                if (animatedTitle != null)
-                    animatedTitle.animate().setInterpolator(interpolatorI);
+                titleAnimation.setInterpolator(new DecelerateInterpolator(0.7F));
 
                 // Runs when the title animation ends.
-                AnimationEndAction endAction = new AnimationEndAction(this);
-
-                titleView = (View) titleRef.get();
-                if (titleView != null)
-                    titleView.animate().withEndAction(endAction);
-
-                titleView = (View) titleRef.get();
-                if (titleView != null)
-                    titleView.animate().start();
+                titleAnimation.withEndAction(new AnimationEndAction(this));
+                titleAnimation.start();
             }
         }
     }
