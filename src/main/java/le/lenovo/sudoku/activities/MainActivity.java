@@ -20,14 +20,18 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +47,7 @@ import java.util.Random;
 import java.util.WeakHashMap;
 
 import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.dialogs.AppPromoteDialog;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
@@ -51,35 +56,26 @@ import org.json.JSONObject;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BillingCallback;
 import unnamed.BuildInfo;
 import unnamed.ChoiceClickListener;
-import unnamed.ClickHandler;
 import unnamed.ClickListener;
 import unnamed.CloudBackupEntry;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseRef;
 import unnamed.DialogClickHandler;
-import unnamed.DialogController;
 import unnamed.DialogFactory;
 import unnamed.DismissListener;
 import unnamed.FileCrypto;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.LiveMap;
 import unnamed.MainHolder;
 import unnamed.MultiTaskRunnable;
 import unnamed.Options;
-import unnamed.PermissionRequester;
-import unnamed.ProfileInstallRunnable;
 import unnamed.ConfigHolder;
 import unnamed.PuzzleManager;
-import unnamed.RewardHelper;
 import unnamed.StartupFlag;
 import unnamed.ValueListener;
 import unnamed.ViewInsets;
@@ -89,7 +85,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     public static final int DEFAULT_STATE = 0;
 
     public MyPreferences preferences;
-    public RewardHelper rewardHelper;
+    public GoldManager rewardHelper;
 
     public Menu menu;
     public ImageButton actionButton;
@@ -151,7 +147,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
         BuildInfo.locale = new Locale(lang, country);
 
         preferences = (MyPreferences) AppServices.getInstance(this).preferences;
-        rewardHelper = RewardHelper.create(this);
+        rewardHelper = new GoldManager(this);
         preferences.refreshColorTheme();
 
         System.currentTimeMillis();
@@ -168,7 +164,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
         ViewInsets.setListener(motionLayout, insetsListener);
 
         actionButton = findViewById(R.id.doNextBtn);
-        motionLayout.K = new MainHolder(this, 0);
+        motionLayout.setTransitionListener(new MainHolder(this, 0));
 
         Toolbar toolbar = findViewById (R.id.main_toolbar);
         setSupportActionBar(toolbar);
@@ -189,7 +185,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
         // Start the one-time background task only once per process
         Context appContext = getApplicationContext();
         if (StartupFlag.started.compareAndSet(false, true)) {
-            new Thread(new ProfileInstallRunnable(appContext, 1)).start();
+            new Thread(() -> ProfileInstaller.writeProfile(appContext)).start();
         }
 
         try {
@@ -218,7 +214,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 break;
             }
             case 30004:
-                rewardHelper.trackEvent(5, "ChurnReward");
+                rewardHelper.addGold(5, "ChurnReward");
                 DialogFactory.createDialog(this, 5).show();
                 break;
             case 30006:
@@ -241,7 +237,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 openDailyPuzzle();
                 break;
             case 2:
-                rewardHelper.trackEvent(5, "RouteReward");
+                rewardHelper.addGold(5, "RouteReward");
                 DialogFactory.createDialog(this, 5).show();
                 break;
         }
@@ -284,13 +280,13 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             if (new Random().nextInt(99) <= 100) {
                 prefs.getEditor().putLong("rateprompt", System.currentTimeMillis()).commit();
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.f(2131952449);
+                builder.setTitle(2131952449);
                 String message = String.format(getString(2131952448), getString(R.string.app_name));
-                builder.a.f = message;
-                AppDialog dialog = builder.a();
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952450), new ChoiceClickListener(services, this, prefs, 3));
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131952447), new DialogClickHandler(3, services, prefs));
-                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(2131952446), new ClickHandler(services, 8));
+                builder.setMessage(message);
+                AlertDialog dialog = builder.create();
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952450), new DialogClickHandler(services, this, prefs, 3));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131952447), new ChoiceClickListener(3, services, prefs));
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(2131952446), new ClickListener(services, 8));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -328,7 +324,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             if (!signedIn) {
                 AppServices.getInstance(this).showConfirmDialog(this);
             } else {
-                Intent intent = new Intent(this, AboutActivity.class);
+                Intent intent = new Intent(this, HelpActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivityForResult(intent, 11235);
             }
@@ -355,9 +351,9 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     @Override
     public final void onDestroy() {
         try {
-            FirebaseUser user = auth.f;
-            if (user != null && !user.h0()) {
-                if (((zzaf) user).g.f.length() > 10) {
+            FirebaseUser user = auth.getCurrentUser();
+            if (user != null && !user.isAnonymous()) {
+                if (user.getUid().length() > 10) {
                     ((CloudBackupEntry) AppServices.getInstance(this).storageRef).fetchMetadata(this);
 
                     postUserData(user);
@@ -458,15 +454,8 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 int gold = json.getInt("update_gold");
                 int adjGold = json.getInt("adajust_gold");
                 if (adjGold > 0) {
-                    AppDialog dialog = new MaterialAlertDialogBuilder(this).a();
-                    DialogController controller = dialog.controller;
-                    controller.iconDrawable = null;
-                    controller.iconId = R.drawable.ic_payment_black_24dp;
-                    ImageView icon = controller.iconView;
-                    if (icon != null) {
-                        icon.setVisibility(View.VISIBLE);
-                        controller.iconView.setImageResource(controller.iconId);
-                    }
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(this).create();
+                    dialog.setIcon(R.drawable.ic_payment_black_24dp);
                     dialog.setTitle(R.string.cloud_backup);
                     dialog.setMessage(String.format(getString(R.string.payment_backup_fmt), adjGold));
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), new DismissListener(dialog, 4));
@@ -478,7 +467,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 preferences.getEditor().putInt("newrtptssmatill", gold).commit();
 
                 int counter = ((MyPreferences) rewardHelper.preferences).getCounter();
-                ((LiveMap) rewardHelper.counterData).setValue(counter);
+                rewardHelper.balance.setValue(counter);
 
                 int totalGold = preferences.getCounter();
 
@@ -493,10 +482,10 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     }
 
     public final void checkFirstPuzzleReward() {
-        FirebaseUser user = this.auth.f;
-        if (user != null && !user.h0()) {
-            DatabaseRef userRef = DatabaseProvider.getInstance().getReference().child("users").child(((zzaf) user).g.f);
-            userRef.child("reward_firstpuzzle").addValueListener(new ValueListener(2, this, userRef));
+        FirebaseUser user = this.auth.getCurrentUser();
+        if (user != null && !user.isAnonymous()) {
+            DatabaseReference userRef = FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid());
+            userRef.child("reward_firstpuzzle").addValueEventListener(new ValueListener(2, this, userRef));
         }
     }
 
@@ -587,7 +576,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             case 22664:
                 boolean granted = true;
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 50011);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 50011);
 
                     String state = Environment.getExternalStorageState();
                     if (Environment.MEDIA_MOUNTED.equals(state)) {
@@ -729,7 +718,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                         } else if (a2) game = "com.volcantech.gomoku";
 
                         AppPromoteDialog dialog = new AppPromoteDialog();
-                        dialog.gameName = game;
+                        dialog.game = game;
                         new Handler().postDelayed(new MultiTaskRunnable(this, dialog, false, 20), 500);
                     }
                 }
@@ -740,10 +729,10 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     public final void showRewardDialog() {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         String message = String.format(getString(R.string.share_note1_custom), 100);
-        builder.a.f = message;
-        builder.e(R.string.share_with_friends, new ClickHandler(this, 5));
-        builder.d(R.string.no_thanks, new ClickListener(4));
-        builder.a().show();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.share_with_friends, new ClickListener(this, 5));
+        builder.setNegativeButton(R.string.no_thanks, new ClickListener(4));
+        builder.create().show();
     }
 
     public final void postUserData(FirebaseUser user) {
@@ -752,8 +741,8 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
             JSONObject json = new JSONObject();
 
-            json.put("userid", ((zzaf) user).g.f);
-            json.put("email", ((zzaf) user).g.k);
+            json.put("userid", user.getUid());
+            json.put("email", user.getEmail());
 
             json.put("gold", preferences.getCounter());
 

@@ -3,10 +3,8 @@ package le.lenovo.sudoku.currency;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.j;
-import androidx.lifecycle.d0_2;
-
-import util.BundleUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,27 +22,27 @@ import events.GoldChange;
 
 import org.json.JSONObject;
 
-import services.AppServices;
+import unnamed.AppServices;
 
 import enums.EnumOrdinals;
 
 public class GoldManager {
     public final MyPreferences preferences;
     public final Context context;
-    public final d0_2 balance;
-    public final d0_2 transactions;
+    public final MutableLiveData<Integer> balance;
+    public final MutableLiveData<GoldChange> transactions;
 
     public final int getBalance() {
-        Integer i = (Integer)balance.d();
+        Integer i = balance.getValue();
         return i != null ? i : 0;
     }
 
     public GoldManager(Context ctx){
-        balance = new d0_2(0);
-        transactions = new d0_2();
-        preferences = (MyPreferences) AppServices.from(ctx).preferences;
+        balance = new MutableLiveData<>(0);
+        transactions = new MutableLiveData<>();
+        preferences = (MyPreferences) AppServices.getInstance(ctx).preferences;
         context = ctx;
-        balance.i(preferences.getGoldBalance());
+        balance.setValue(preferences.getCounter());
     }
 
     public final void addGold(int gold, String source) {
@@ -55,17 +53,18 @@ public class GoldManager {
         int bal = getBalance();
         bal += gold;
         GoldChange transaction = new GoldChange(gold);
-        transactions.j(transaction);
-        balance.j(bal);
+        transactions.setValue(transaction);
+        balance.setValue(bal);
         if(preferences != null){
             // This key must match the one spendGold writes.
             preferences.getEditor().putInt("newrtptssmatill", bal).commit();
         }
 
-        Bundle params = BundleUtils.bundleOf("earn_type", source);
+        Bundle params = new Bundle();
+        params.putString("earn_type", source);
         params.putLong("value", gold);
         params.putString("currency", "Gold");
-        ((FirebaseAnalytics) AppServices.from(context).analytics).a.zzh("EarnCurrency", params);
+        ((FirebaseAnalytics) AppServices.getInstance(context).analytics).logEvent("EarnCurrency", params);
     }
 
     public final boolean spendGold(int gold, String reason) {
@@ -78,8 +77,8 @@ public class GoldManager {
         }
         bal -= gold;
         GoldChange transaction = new GoldChange(-gold);
-        transactions.j(transaction);
-        balance.j(bal);
+        transactions.setValue(transaction);
+        balance.setValue(bal);
         try{
             preferences.getEditor().putInt("newrtptssmatill", bal).commit();
         }catch(Exception exc){
@@ -88,16 +87,17 @@ public class GoldManager {
             return false;
         }
 
-        Bundle params = BundleUtils.bundleOf("item_name", reason);
+        Bundle params = new Bundle();
+        params.putString("item_name", reason);
         params.putDouble("value", gold);
         params.putString("virtual_currency_name", "Gold");
-        ((FirebaseAnalytics) AppServices.from(context).analytics).a.zzh("spend_virtual_currency", params);
+        ((FirebaseAnalytics) AppServices.getInstance(context).analytics).logEvent("spend_virtual_currency", params);
 
         return true;
     }
 
     // dateToday is a yyyyMMdd date as an integer
-    public static int calculateStreakBonus(j activity, int dateToday) {
+    public static int calculateStreakBonus(AppCompatActivity activity, int dateToday) {
         DatabaseHelper databaseWrapper = DatabaseHelper.getInstance(activity);
 
         try {
@@ -159,7 +159,7 @@ public class GoldManager {
         try {
             // A missing setting yields "none", which is not valid JSON. The parse then fails and
             // null is returned, as it is for an absent item.
-            String rcUnlockItemsJSON = preferences.getPreferences().getString("gameitemconfigurations", "none");
+            String rcUnlockItemsJSON = preferences.getSudokuPrefs().getString("gameitemconfigurations", "none");
             JSONObject objRcUnlockItems = new JSONObject(rcUnlockItemsJSON);
             objOldUnlock = objRcUnlockItems.getJSONObject(itemName);
         } catch (Exception exc){

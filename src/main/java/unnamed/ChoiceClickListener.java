@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import le.lenovo.sudoku.helpers.MyPreferences;
+
+/**
+ * Dialog buttons, by kind. Kind 2 (licence failure; first the activity, second the dialog): the
+ * dialog closes and so does the app's screen. Kind 3 (rate prompt, never; first AppServices,
+ * second MyPreferences): the prompt is not shown again.
+ */
+public final class ChoiceClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ChoiceClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 2:
+                ((DialogInterface) second).dismiss();
+                ((Activity) first).finish();
+                break;
+            case 3:
+                ((AppServices) first).logAnalyticsEvent("UserActions", "CommonValue", "NeverRate");
+                ((MyPreferences) second).getEditor().putBoolean("ratepromptstch", false).commit();
+                dialog.dismiss();
+                break;
+        }
+    }
+}
