@@ -10,8 +10,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.bytedance.sdk.openadsdk.core.a;
 import com.facebook.internal.i;
@@ -50,15 +52,15 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 import org.json.JSONObject;
 
 import unnamed.CloudCallback;
+import unnamed.AppHelpers;
+import unnamed.AppServices;
+import unnamed.ConfigHolder;
+import unnamed.InsetsListener;
 import unnamed.TaskCompleteHandler;
 import unnamed.DialogButtonListener;
 import unnamed.MessageHolder;
-import unnamed.AppDialog;
-import unnamed.ViewCompatHelper;
 import unnamed.AccountDialogListener;
-import unnamed.InsetsListener;
 import unnamed.SimpleClickListener;
-import unnamed.AppHelpers;
 import unnamed.ActivityCallback;
 import unnamed.AccountClickListener;
 import unnamed.AuthStateNotifier;
@@ -67,12 +69,10 @@ import unnamed.LiveMap;
 import unnamed.AuthListener;
 import unnamed.HostContext;
 import unnamed.RewardManager;
-import unnamed.ViewCompatState;
-import unnamed.ConfigHolder;
+import unnamed.ViewTags;
 import unnamed.LoginSession;
 import unnamed.Options;
 import unnamed.CloudResponse;
-import unnamed.AppServices;
 import unnamed.UserAccount;
 import unnamed.DismissClickListener;
 import unnamed.AuthTaskHandler;
@@ -134,7 +134,7 @@ public class AccountActivity extends HostContext
                 // A reward dialog appears only for a positive adjustment. Zero or a negative value
                 // skips the dialog, but the gold value below is still stored.
                 if (adjustGold > 0) {
-                    AppDialog rewardDialog = new MaterialAlertDialogBuilder(this).a();
+                    AlertDialog rewardDialog = new MaterialAlertDialogBuilder(this).create();
                     MessageHolder controller = rewardDialog.controller;
                     controller.icon = null;
                     controller.iconId = R.drawable.ic_dialog_trophy;
@@ -221,7 +221,7 @@ public class AccountActivity extends HostContext
                 showInviteReward = false;
                 this.inviteRewards.addGold(50, "Invite");
                 AppServices.getInstance(this);
-                AppDialog rewardDialog = new MaterialAlertDialogBuilder(this).a();
+                AlertDialog rewardDialog = new MaterialAlertDialogBuilder(this).create();
                 rewardDialog.setTitle(R.string.congratulation);
                 rewardDialog.setMessage(String.format(getString(R.string.invite_reward_msg),
                         new Object[]{Integer.valueOf(50)}));
@@ -364,8 +364,8 @@ public class AccountActivity extends HostContext
         setContentView(R.layout.activity_account);
         final ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.top_layout);
         InsetsListener insetsListener = new InsetsListener(7);
-        WeakHashMap viewTags = ViewCompatState.tags;
-        ViewCompatHelper.setInsetsListener(topLayout, insetsListener);
+        WeakHashMap viewTags = ViewTags.tags;
+        ViewCompat.setOnApplyWindowInsetsListener(topLayout, insetsListener);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -517,7 +517,7 @@ public class AccountActivity extends HostContext
             builder.f(2131951652);
             String message = getString(2131951648) + "\r\n" + getString(2131951650);
             builder.a.f = message;
-            AppDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.setButton(-1, getResources().getString(2131951647), clickListener);
             dialog.setButton(-2, getResources().getString(2131951734), new DismissClickListener(13));
             dialog.setCancelable(true);

@@ -26,6 +26,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.profileinstaller.ProfileInstaller;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
@@ -65,6 +66,7 @@ import unnamed.ClickListener;
 import unnamed.CloudBackupEntry;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
+import unnamed.ConfigHolder;
 import unnamed.DialogClickHandler;
 import unnamed.DialogFactory;
 import unnamed.DismissListener;
@@ -74,11 +76,9 @@ import unnamed.InsetsListener;
 import unnamed.MainHolder;
 import unnamed.MultiTaskRunnable;
 import unnamed.Options;
-import unnamed.ConfigHolder;
 import unnamed.PuzzleManager;
 import unnamed.StartupFlag;
 import unnamed.ValueListener;
-import unnamed.ViewInsets;
 import unnamed.ViewTags;
 
 public class MainActivity extends HostContext implements CloudCallback, BillingCallback {
@@ -161,7 +161,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
         InsetsListener insetsListener = new InsetsListener(22);
         WeakHashMap viewTags = ViewTags.tags;
-        ViewInsets.setListener(motionLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(motionLayout, insetsListener);
 
         actionButton = findViewById(R.id.doNextBtn);
         motionLayout.setTransitionListener(new MainHolder(this, 0));

@@ -39,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
@@ -101,7 +102,6 @@ import unnamed.ActivityState;
 import unnamed.AdLoader;
 import unnamed.AdShowCallback;
 import unnamed.AdViewPoster;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BannerLayoutListener;
@@ -118,6 +118,7 @@ import unnamed.CloudResponse;
 import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.CommandTarget;
 import unnamed.ComplexColorHolder;
+import unnamed.ConfigHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CreationExtras;
@@ -127,6 +128,7 @@ import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
 import unnamed.FinishPuzzleHint;
 import unnamed.FlickerEffect;
+import unnamed.ExceptionThrower;
 import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
@@ -141,7 +143,6 @@ import unnamed.HostContext;
 import unnamed.InputHandler;
 import unnamed.InputMethodEvent;
 import unnamed.InputMethods;
-import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
@@ -151,7 +152,6 @@ import unnamed.KeypadClickListener;
 import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
 import unnamed.Logger2;
-import unnamed.Logger3;
 import unnamed.MiscUtils;
 import unnamed.ModelKey;
 import unnamed.MoveRecord;
@@ -2140,7 +2140,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         ViewGroup root = rootView = (ViewGroup) findViewById(2131361975);
         InsetsListener insetsListener = new InsetsListener(17);
         WeakHashMap tags = ViewTags.tags;
-        InsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         setSupportActionBar(toolbar = (Toolbar) findViewById(2131363113));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -2232,7 +2232,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             setResult(-1, resultIntent);
             return;
         }
-        Logger3.fail("Local and anonymous classes can not be ViewModels");
+        ExceptionThrower.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -2520,7 +2520,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 builder.e(2131951738, null);
                 builder.d(2131952468, new ActivityDialogClickListener(this, 5));
                 params.k = params.a.getText(2131952736);
-                AppDialog dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
                 TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(2131363087);
                 TextView nameInput = (TextView) dialogView.findViewById(2131363089);
@@ -3022,7 +3022,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (state != 3) {
                 if (state != 4) {
                     if (state != 5) {
-                        Logger3.unreachable();
+                        ExceptionThrower.throwNoBranchMatched();
                         return;
                     }
                     MenuItem item = pauseMenuItem;
