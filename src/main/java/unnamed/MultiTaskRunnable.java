@@ -29,16 +29,14 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseException;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.ByteArrayInputStream;
@@ -60,6 +58,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.CareerActivity;
 import le.lenovo.sudoku.activities.MainActivity;
 import le.lenovo.sudoku.activities.NewGameActivity;
@@ -105,7 +104,6 @@ public final class MultiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        DynamicLinkResult dynamicLinkResult = null;
         switch (kind) {
             case 0:
                 FutureCallback futureCallback = (FutureCallback) this.second;
@@ -349,8 +347,8 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             case 18:
                 MotionLayout motionLayout = (MotionLayout) this.first;
-                motionLayout.J();
-                MainActivity mainActivity = (MainActivity) ((MainMotionListener) this.second).activity;
+                motionLayout.transitionToEnd();
+                MainActivity mainActivity = (MainActivity) ((MainHolder) this.second).target;
                 // The guard makes the rest of the setup run only once per activity.
                 if (!mainActivity.needsRefresh) {
                     mainActivity.needsRefresh = true;
@@ -471,9 +469,7 @@ public final class MultiTaskRunnable implements Runnable {
                     mainActivity.label.setOnClickListener(actionClickListener);
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                     mainActivity.auth = firebaseAuth;
-                    AuthListener authListener = new AuthListener(mainActivity, 1);
-                    firebaseAuth.c.add(authListener);
-                    firebaseAuth.u.execute(new AuthNotifier(firebaseAuth, authListener));
+                    firebaseAuth.addAuthStateListener(new AuthListener(mainActivity, 1));
                     AppServices appServices = AppServices.getInstance(mainActivity);
                     try {
                         // If the remote value is missing or not a number, the previous
@@ -487,34 +483,9 @@ public final class MultiTaskRunnable implements Runnable {
                     } else {
                         ((AdManager) appServices.adConfig).loadRewardedAd(mainActivity, 0, null, 0);
                     }
-                    DynamicLinkComponent dynamicLinkComponent;
-                    synchronized (DynamicLinkComponent.class) {
-                        com.google.firebase.a firebaseApp = com.google.firebase.a.e();
-                        synchronized (DynamicLinkComponent.class) {
-                            dynamicLinkComponent = (DynamicLinkComponent) firebaseApp.c(DynamicLinkComponent.class);
-                        }
-                    }
-                    Intent intent = mainActivity.getIntent();
-                    DynamicLinkClient dynamicLinkClient = (DynamicLinkClient) dynamicLinkComponent;
-                    String dataString;
-                    if (intent != null) {
-                        dynamicLinkClient.getClass();
-                        dataString = intent.getDataString();
-                    } else {
-                        dataString = null;
-                    }
-                    Task task = dynamicLinkClient.client.doWrite(new DynamicLinkRequest(dynamicLinkClient.analytics, dataString));
                     // A link already delivered with the intent wins over the lookup
-                    if (intent != null) {
-                        DynamicLinkData dynamicLinkData = SafeParcelableSerializer.deserializeFromIntentExtra(intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", DynamicLinkData.CREATOR);
-                        if (dynamicLinkData != null) {
-                            dynamicLinkResult = new DynamicLinkResult(dynamicLinkData);
-                        }
-                        if (dynamicLinkResult != null) {
-                            task = Tasks.forResult(dynamicLinkResult);
-                        }
-                    }
-                    task.addOnSuccessListener(mainActivity, new SuccessDispatcher2(mainActivity, 2)).addOnFailureListener(mainActivity, new FailureHandler(3));
+                    Task task = FirebaseDynamicLinks.getInstance().getDynamicLink(mainActivity.getIntent());
+                    task.addOnSuccessListener(mainActivity, new SuccessDispatcher2(mainActivity, 2)).addOnFailureListener(mainActivity, new FailureListener(3));
                     AppServices.getInstance(mainActivity).getClass();
                     AppServices.updateNotificationPermission(mainActivity);
                     // Whole-hour UTC offset, clamped to [-11, 12]
@@ -528,7 +499,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // rounds to -3. The sign used for the prefix comes from the unrounded value,
                     // so -0.5 uses "UTC" with offset 0.
                     int offsetHours = (int) Math.round(rawOffset);
-                    String timezoneTopic = StringUtils.appendOffset(new StringBuilder(), rawOffset >= 0.0d ? "UTC%" : "UTC", offsetHours);
+                    String timezoneTopic = (rawOffset >= 0.0d ? "UTC%" : "UTC") + offsetHours;
                     String savedTopic = mainActivity.preferences.getSudokuPrefs().getString("timezonetopic", "none");
                     BuildInfo.timezoneTag = timezoneTopic;
                     // When the topic is unchanged, ignoring case, nothing is sent.
@@ -536,9 +507,9 @@ public final class MultiTaskRunnable implements Runnable {
                         // "none" is the default for an unsaved topic. Only then is the new topic
                         // sent on its own; otherwise the old and the new topic are both passed on.
                         if (!savedTopic.equalsIgnoreCase("none")) {
-                            FirebaseMessaging.c().h.onSuccessTask(new TopicSubscriber(savedTopic, 5)).addOnCompleteListener(new AuthTaskHandler(mainActivity, timezoneTopic, savedTopic));
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(savedTopic).addOnCompleteListener(new AuthTaskHandler(mainActivity, timezoneTopic, savedTopic));
                         } else {
-                            FirebaseMessaging.c().h.onSuccessTask(new TopicSubscriber(timezoneTopic, 4)).addOnCompleteListener(new TopicSyncListener(1, mainActivity, timezoneTopic));
+                            FirebaseMessaging.getInstance().subscribeToTopic(timezoneTopic).addOnCompleteListener(new TopicSyncListener(1, mainActivity, timezoneTopic));
                         }
                     }
                     mainActivity.updateRewardCard();
