@@ -242,7 +242,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 Application application = activity.getApplication();
                 if (application instanceof SudokuApplication) {
-                    AppOpenAdManager.fromApplication((SudokuApplication) application)
+                    AppOpenAdManager.getInstance((SudokuApplication) application)
                             .showAdIfAvailable(activity, new KeysetEntry(activity));
                 }
             }

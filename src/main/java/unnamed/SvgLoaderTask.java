@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -53,12 +54,11 @@ public final class SvgLoaderTask extends AsyncTask {
                     }
                     Context context = (Context) this.context;
                     Resources resources = context.getResources();
-                    SvgDocumentParser svgBuilder = new SvgDocumentParser();
                     // The stream is closed in finally even if parsing throws. Close errors are
                     // ignored.
                     InputStream is = resources.openRawResource(resourceId);
                     try {
-                        return svgBuilder.parse(is);
+                        return SVG.getFromInputStream(is);
                     } finally {
                         try {
                             is.close();
@@ -155,12 +155,13 @@ public final class SvgLoaderTask extends AsyncTask {
         switch (mode){
             case 0:
             default:
-                // Every mode except 1 takes this path. The parsed document, possibly null, is
-                // stored on the view before SVGImageView.a is called.
+                // Every mode except 1 takes this path. A parsed document is handed to the view;
+                // after a parse failure the view keeps what it shows.
                 SVGImageView obj = (SVGImageView) target;
-                SvgDocument document = (SvgDocument) result;
-                obj.b = document;
-                SVGImageView.a(obj);
+                SVG document = (SVG) result;
+                if (document != null) {
+                    obj.setSVG(document);
+                }
                 return;
             case 1: {
                 String text = (String) result;
