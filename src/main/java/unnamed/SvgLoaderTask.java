@@ -67,7 +67,7 @@ public final class SvgLoaderTask extends AsyncTask {
                     }
                 } catch (SVGParseException e) {
                     String.format("Error loading resource 0x%x: %s", Integer.valueOf(resourceId), e.getMessage());
-                    // On a parse failure the view receives a null document.
+                    // On a parse failure the result is null.
                     return null;
                 }
             }
