@@ -50,7 +50,7 @@ public final class AdManager {
                 InterstitialAd.load(adRequest, callback);
             }
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
         }
     }
 

@@ -333,7 +333,7 @@ public abstract class AppHelpers {
                activity.setRequestedOrientation(1);
             }
         } catch (Exception e2) {
-            LogHandler.logException(e2);
+            AppServices.logException(e2);
 
         }
     }

@@ -99,7 +99,7 @@ public final class BannerAdLoader implements Runnable {
             }
         } catch (Exception e) {
             // Failures are logged, not thrown. The banner stays null, but the post still happens.
-            AppServices.logError(e);
+            AppServices.logException(e);
         }
         ((RelativeLayout) instance.container).post(new AdViewPoster(instance, ownBanner, layoutParams2, 10));
         int height = layoutParams3.height;

@@ -635,7 +635,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             cursorQuery.close();
             return dailyPuzzleItem;
         } catch (SQLiteException e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             // A missing table is created here and null is still returned. Later calls then find an
             // empty table.
             if (e.getMessage().contains("no such table")) {
@@ -643,7 +643,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             }
             return null;
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return null;
         }
     }
@@ -674,7 +674,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             cursorQuery.close();
             return count;
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return 0;
         }
     }
@@ -700,7 +700,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         try {
             return readableDatabase.query("dailypuzzles", strArr2, "date>=? AND date<?", strArr, null, null, null);
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return null;
         }
     }
@@ -1070,7 +1070,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             writableDatabase.insert("dailypuzzles", null, values);
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return false;
         } finally {
             writableDatabase.endTransaction();
@@ -1360,7 +1360,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             cursorQuery.close();
             return item;
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
         }
         return null;
     }
@@ -1475,7 +1475,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             writableDatabase.insertOrThrow("dailypuzzles", null, values);
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
         } finally {
             writableDatabase.endTransaction();
         }

@@ -680,7 +680,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     public final void maybePromoteApp() {
         if (promoteEnabled && !promptShown && preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && PuzzleManager.getInstance(this).getSolvedCount() > 5 ) {
             AppServices.getInstance(this);
-            AppServices.ratePromote(this);
+            AppServices.requestReview(this);
             promptShown = true;
         } else if (promoteEnabled && !promptShown && PuzzleManager.getInstance(this).getSolvedCount() > 10 && new Random().nextInt(99) < 10) {
             showRewardDialog();

@@ -24,7 +24,7 @@ import events.GoldChange;
 
 import org.json.JSONObject;
 
-import services.AppServices;
+import unnamed.AppServices;
 
 import enums.EnumOrdinals;
 
@@ -42,7 +42,7 @@ public class GoldManager {
     public GoldManager(Context ctx){
         balance = new d0_2(0);
         transactions = new d0_2();
-        preferences = (MyPreferences) AppServices.from(ctx).preferences;
+        preferences = (MyPreferences) AppServices.getInstance(ctx).preferences;
         context = ctx;
         balance.i(preferences.getGoldBalance());
     }
@@ -65,7 +65,7 @@ public class GoldManager {
         Bundle params = BundleUtils.bundleOf("earn_type", source);
         params.putLong("value", gold);
         params.putString("currency", "Gold");
-        ((FirebaseAnalytics) AppServices.from(context).analytics).a.zzh("EarnCurrency", params);
+        ((FirebaseAnalytics) AppServices.getInstance(context).analytics).logEvent("EarnCurrency", params);
     }
 
     public final boolean spendGold(int gold, String reason) {
@@ -91,7 +91,7 @@ public class GoldManager {
         Bundle params = BundleUtils.bundleOf("item_name", reason);
         params.putDouble("value", gold);
         params.putString("virtual_currency_name", "Gold");
-        ((FirebaseAnalytics) AppServices.from(context).analytics).a.zzh("spend_virtual_currency", params);
+        ((FirebaseAnalytics) AppServices.getInstance(context).analytics).logEvent("spend_virtual_currency", params);
 
         return true;
     }

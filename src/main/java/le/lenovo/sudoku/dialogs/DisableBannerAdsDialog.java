@@ -29,7 +29,8 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
-import services.AppServices;
+import unnamed.AppServices;
+import unnamed.ConfigHolder;
 import services.CloudTask;
 
 /**
@@ -98,18 +99,18 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudRespo
                             // formatted date.
                             msgText = String.format(msgText, dateStr);
 
-                            AppServices.getInstance(getActivity()).showToast(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), msgText, 1);
+                            AppServices.getInstance(getActivity()).showMessageText(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), msgText, 1);
                             dismiss();
                             Bundle params = new Bundle();
                             params.putString(FirebaseAnalytics.Param.ITEM_NAME, "TempDisableBannerAds");
                             params.putDouble(FirebaseAnalytics.Param.VALUE, price);
                             params.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "Gold");
-                            AppServices.getInstance(getActivity()).logEvent(params, FirebaseAnalytics.Event.SPEND_VIRTUAL_CURRENCY);
+                            ((FirebaseAnalytics) AppServices.getInstance(getActivity()).analytics).logEvent(FirebaseAnalytics.Event.SPEND_VIRTUAL_CURRENCY, params);
                         } else {
-                            AppServices.getInstance(getActivity()).showToastResource(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), R.string.dlg_not_enough_gold_msg, Toast.LENGTH_LONG);
+                            AppServices.getInstance(getActivity()).showMessageRes(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), R.string.dlg_not_enough_gold_msg, Toast.LENGTH_LONG);
                         }
                     } else {
-                        AppServices.getInstance(getActivity()).showToastResource(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), R.string.dlg_try_later_msg, Toast.LENGTH_LONG);
+                        AppServices.getInstance(getActivity()).showMessageRes(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), R.string.dlg_try_later_msg, Toast.LENGTH_LONG);
                     }
                     // Splits the clock skew into h:m:s.ms with days dropped. For example,
                     // 3,723,004 ms gives "01:02:03.4". Milliseconds are not zero-padded.
@@ -198,7 +199,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudRespo
                 cloudUrl = getResources().getString(R.string.cloud_function_disable_banner_ad_base_url);
                 postDataToCloud.remove("type");
                 try {
-                    postDataToCloud.put("userID", AppServices.getInstance(getActivity()).getUserId());
+                    postDataToCloud.put("userID", ((ConfigHolder) AppServices.getInstance(getActivity()).profile).userId);
                     postDataToCloud.put("price", String.valueOf(price));
                 } catch (Exception ex) {
                     AppServices.getInstance(getActivity()).logException(ex);
