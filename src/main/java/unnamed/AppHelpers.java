@@ -21,6 +21,12 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.google.firebase.database.DatabaseException;
 
 import java.io.IOException;
@@ -74,8 +80,7 @@ public abstract class AppHelpers {
 
    /**
     * Mapping goes by ordinal, so reordering the ColorStyle constants silently changes which string
-    * each style gets. Ordinals outside 0..9 go to Preconditions.throwIllegalState; null comes back
-    * only if that call returns.
+    * each style gets. Ordinals outside 0..9 throw IllegalStateException.
     */
    public static String getStringResource(Resources resources, PuzzleType colorStyle) {
       int style;
@@ -121,7 +126,7 @@ public abstract class AppHelpers {
             break;
 
          default:
-            Preconditions.throwIllegalState();
+            ExceptionThrower.throwIllegalState();
             return null;
       }
       return resources.getString(style);
@@ -460,7 +465,7 @@ public abstract class AppHelpers {
      */
     public static Pair findEocdRecord(RandomAccessFile zipFile, int maxCommentSize) throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
-            Preconditions.throwIllegalArgument(MiscUtils.buildMessage(maxCommentSize, "maxCommentSize: "));
+            ExceptionThrower.throwIllegalArgument("maxCommentSize: " + maxCommentSize);
             return null;
         }
         long archive = zipFile.length();
@@ -478,7 +483,7 @@ public abstract class AppHelpers {
         int limit;
         int max;
 		if(bB.order() != ByteOrder.LITTLE_ENDIAN) {
-		   Preconditions.throwIllegalArgument("ByteBuffer byte order must be little endian");
+		   ExceptionThrower.throwIllegalArgument("ByteBuffer byte order must be little endian");
 		   return null;
 		}
 		byteBuffer = bB;
@@ -567,58 +572,18 @@ public abstract class AppHelpers {
 		return stringBuilder3.toString();
     }
     
-    public static void applyEdgeToEdge(LifecycleArgs args) {
-      IndexedValue initialHorizontalPadding =
-            new IndexedValue(0, 0,
-                    ResourceBooleanQuery.INSTANCE);
-      IndexedValue initialVerticalPadding =
-            new IndexedValue(ScreenDimensions.width, ScreenDimensions.height,
-                    ResourceBooleanQuery.INSTANCE);
+    public static void applyEdgeToEdge(ComponentActivity args) {
+      // Transparent status bar; the navigation bar keeps the default light/dark scrim.
+      EdgeToEdge.enable(args);
 
-      // Both flags come from the same query on the same resources, so they always hold equal
-      // values.
-      boolean isNightMode = 
-                    (Boolean) ResourceBooleanQuery.INSTANCE.invoke(args.getWindow().getDecorView().getResources());
-      boolean isLightMode = 
-                    (Boolean) ResourceBooleanQuery.INSTANCE.invoke(args.getWindow().getDecorView().getResources());
-      
-      BaseSpec baseSpec;
-      if (Build.VERSION.SDK_INT >= 30) {
-         baseSpec = new Api30Spec();
-      } else if (Build.VERSION.SDK_INT >= 29) {
-         baseSpec = new Api29Spec();
-      } else if (Build.VERSION.SDK_INT >= 28) {
-         baseSpec = new Api28Spec();
-      } else if (Build.VERSION.SDK_INT >= 26) {
-         baseSpec = new Api26Spec();
-      } else {
-         baseSpec = new LegacySpec();
-      }
-      baseSpec.initialize(initialHorizontalPadding, initialVerticalPadding, args.getWindow(), args.getWindow().getDecorView(), isNightMode, isLightMode);
-      baseSpec.apply(args.getWindow());
-        
       View decorView = args.getWindow().getDecorView();
-      
-      StorageMetadata sM = new StorageMetadata(decorView);
-      
-      EdgeControllerFactory wC;
-      if (Build.VERSION.SDK_INT >= 35) {
-         wC = new Api35Controller(args.getWindow(), sM);
-      } else if (Build.VERSION.SDK_INT >= 30) {
-         wC = new Api30Controller(args.getWindow(), sM);
-      } else if (Build.VERSION.SDK_INT >= 26) {
-         wC = new Api26Controller(args.getWindow(), sM);
-      } else {
-         wC = new LegacyController(args.getWindow(), sM);
-      }
-
-      wC.setLightStatusBars(false);
+      new WindowInsetsControllerCompat(args.getWindow(), decorView).setAppearanceLightStatusBars(false);
     }
 
    /**
     * Returns hueStep colors spaced 360/hueStep degrees apart in hue, keeping alpha, saturation and
-    * value. With hueStep 4 and hue 30 the hues are 30, 120, 210 and 300. Fewer than 2 steps goes
-    * to Preconditions2.fail.
+    * value. With hueStep 4 and hue 30 the hues are 30, 120, 210 and 300. Fewer than 2 steps throws
+    * IllegalStateException.
     */
    public static int[] createHueGradient(int baseColor, int hueStep) {
       float hueStepAngle = ((float) 360) / ((float) hueStep);
@@ -637,7 +602,7 @@ public abstract class AppHelpers {
          }
          return colors;
       }
-      Preconditions2.fail();
+      ExceptionThrower.throwIllegalState();
       return null;
    }
 
@@ -850,18 +815,18 @@ public abstract class AppHelpers {
         } else {
             color = 0;
         }
-        return ColorUtil.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
     }
 
 	/**
-	 * A referenced resource is loaded through ColorStateListLoader first. The attribute's own
+	 * A referenced resource is loaded through AppCompatResources first. The attribute's own
 	 * value is used only if that yields nothing.
 	 */
 	public static ColorStateList resolveColorStateList(Context context, EventSink session, int indexEntries) {
 	    TypedArray attributes = (TypedArray) session.attributes;
 	    int resN;
 	    if (attributes.hasValue(indexEntries) && (resN = attributes.getResourceId(indexEntries, 0)) != 0) {
-	        ColorStateList stateList = ColorStateListLoader.getColorStateList(context, resN);
+	        ColorStateList stateList = AppCompatResources.getColorStateList(context, resN);
 	        if (stateList != null) {
 	            return stateList;
 	        }
@@ -872,7 +837,7 @@ public abstract class AppHelpers {
 	public static ColorStateList getColorStateListAttr(Context context, TypedArray typedArray, int indexEntries) {
 		int resN;
         if (typedArray.hasValue(indexEntries) && (resN = typedArray.getResourceId(indexEntries, 0)) != 0) {
-            ColorStateList stateList = ColorStateListLoader.getColorStateList(context, resN);
+            ColorStateList stateList = AppCompatResources.getColorStateList(context, resN);
             if (stateList != null) {
                 return stateList;
             }
@@ -911,8 +876,7 @@ public abstract class AppHelpers {
     }
 
     public static Drawable getDrawableCompat(Context context, int resId) {
-	DrawableFactory dF = DrawableFactory.get();
-	    return dF.getDrawable(context, resId);
+	    return AppCompatResources.getDrawable(context, resId);
 
     }
 
@@ -974,7 +938,7 @@ public abstract class AppHelpers {
     public String toString() {
         switch (this.kind) {
             case 15:
-                String name = ClassHasher.forClass(getClass()).getName();
+                String name = getClass().getName();
                 return name;
             default:
                 return super.toString();
