@@ -36,7 +36,7 @@ public final class AdManager {
 
     public final void loadInterstitialAd(final SudokuActivity activity, final String adUnitId, final int retryCount) {
         try {
-            if (Options.adsDisabled) {
+            if (ActivityState.isPremium) {
                 return;
             }
             // At most three attempts. The callback carries the incremented count so it can retry.

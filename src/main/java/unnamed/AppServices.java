@@ -420,7 +420,7 @@ public final class AppServices implements StateObserver {
         AdManager adManager = (AdManager) this.adConfig;
         adManager.getClass();
         try {
-            if (!Options.adsDisabled) {
+            if (!ActivityState.isPremium) {
                 Object adState = adManager.adState;
                 boolean adEnabled = adState != null;
                 if (adEnabled) {

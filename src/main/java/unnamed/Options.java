@@ -17,12 +17,6 @@ public final class Options {
     public static boolean activeToday;
     public static boolean returningUser;
     public static boolean noPromote;
-    public static boolean premium;
-    public static boolean premiumUnlocked;
-    public static boolean adFree;
-    public static boolean adsRemoved;
-    public static boolean adsDisabled;
-    public static boolean compactLayout;
 
     public static int checkIndex(int index, int size) {
         if (index < 0 || index >= size) {

@@ -51,6 +51,7 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
+import unnamed.ActivityState;
 import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.AppHelpers;
@@ -301,7 +302,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 String mail = "support@sudoku.example";
                 String message = "Android Sudoku";
 
-                if (Options.premium)
+                if (ActivityState.isPremium)
                     message += " Premium";
 
                 message += String.format(Locale.getDefault(), " %s_%d", "3.1.2", 192);
@@ -440,7 +441,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     public final void updateMenuIcon() {
         MenuItem buyItem = menu.findItem(R.id.buyPremium);
 
-        if (Options.premium)
+        if (ActivityState.isPremium)
             buyItem.setIcon(R.drawable.ic_check);
         else
             buyItem.setIcon(R.drawable.ic_shopping_cart);

@@ -31,6 +31,7 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
+import unnamed.ActivityState;
 import unnamed.AdManager;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
@@ -46,7 +47,6 @@ import unnamed.HostContext;
 import unnamed.InsetsListener;
 import unnamed.NewGameClickListener;
 import unnamed.OnlineCheckListener;
-import unnamed.Options;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleFetchTask;
@@ -356,7 +356,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
         // Ad-free users never see sync. If sync is already on or the trial has expired, only the
         // icon is refreshed; otherwise the server time is requested to check the device clock
         // before enabling it.
-        if (Options.adFree) {
+        if (ActivityState.isPremium) {
             if (this.syncMenuItem != null) {
                 this.syncMenuItem.setVisible(false);
             }
@@ -394,7 +394,7 @@ public class NewGameActivity extends HostContext implements AsyncCallback {
     public void updateSyncIcon() {
         // Before the menu is created this does nothing; onCreateOptionsMenu calls it again.
         if (this.syncMenuItem != null) {
-            if (Options.adFree) {
+            if (ActivityState.isPremium) {
                 this.syncMenuItem.setVisible(false);
             } else if (this.syncState.enabled) {
                 this.syncMenuItem.setIcon(R.drawable.ic_sync);

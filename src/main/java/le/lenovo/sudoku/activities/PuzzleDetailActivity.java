@@ -41,6 +41,7 @@ import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 import org.json.JSONObject;
 
+import unnamed.ActivityState;
 import unnamed.AdManager;
 import unnamed.AppServices;
 import unnamed.ClassHasher;
@@ -299,7 +300,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_workshop_detail);
 
-        this.compactLayout = Options.compactLayout;
+        this.compactLayout = ActivityState.isPremium;
         this.currentUser = (ConfigHolder) AppServices.getInstance(this).profile;
         this.puzzleRepository = PuzzleManager.getInstance(this);
         this.preferences = (MyPreferences) AppServices.getInstance(this).preferences;

@@ -21,6 +21,7 @@ import le.lenovo.sudoku.fragments.SettingsFragment;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 
+import unnamed.ActivityState;
 import unnamed.AdManager;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
@@ -78,7 +79,7 @@ public class SettingsActivity extends HostContext
             this.disableBannerPref = (SwitchPreference) fragment.g("disable_banner");
             this.disableInterstitialPref = (SwitchPreference) this.settingsFragment.g("disable_interstitial");
             this.autoErrorNotePref = (SwitchPreference) this.settingsFragment.g("auto_errornote");
-            this.adsRemoved = Options.adsRemoved;
+            this.adsRemoved = ActivityState.isPremium;
 
             // Without ad removal, the three locked settings are forced back to false in the stored
             // preferences, in Options and in the switches.
@@ -186,7 +187,7 @@ public class SettingsActivity extends HostContext
     public final void onResume() {
         AppHelpers.applyScreenOrientation(this);
         super.onResume();
-        this.adsRemoved = Options.adsRemoved;
+        this.adsRemoved = ActivityState.isPremium;
     }
 
 

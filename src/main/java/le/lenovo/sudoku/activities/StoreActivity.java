@@ -23,13 +23,13 @@ import java.util.WeakHashMap;
 
 import le.lenovo.sudoku.R;
 
+import unnamed.ActivityState;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BillingCallback;
 import unnamed.BillingManager;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.Options;
 import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
@@ -169,11 +169,11 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
     /**
      * Recomputes the status, detail and button texts from the checked plan and
-     * Options.premiumUnlocked. With no plan checked the id is -1, so planName stays empty.
+     * ActivityState.isPremium. With no plan checked the id is -1, so planName stays empty.
      */
     public static void updateSelection(StoreActivity activity) {
         int id = activity.planGroup.getCheckedRadioButtonId();
-        boolean premiumUnlocked = Options.premiumUnlocked;
+        boolean premiumUnlocked = ActivityState.isPremium;
         String planName = "";
         if (id == activity.monthlyOneRadio.getId())
             planName = activity.getString(R.string.payments_AC);

@@ -95,6 +95,7 @@ import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import org.json.JSONObject;
 
+import unnamed.Options;
 import unnamed.ActionListener;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
@@ -540,7 +541,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 checkPuzzle(false, false);
                 showToastText(getResources().getText(2131952082));
             } else {
-                if (ActivityState.autoCheck) {
+                if (Options.autoErrorNote) {
                     checkPuzzle(false, false);
                 }
                 saveProgressAsync();
@@ -2207,7 +2208,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         RelativeLayout layoutMiddle = (RelativeLayout) findViewById(2131361997);
         RelativeLayout layoutBottom = (RelativeLayout) findViewById(2131362374);
         layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, layoutRoot, layoutMiddle, compactLayout, layoutBottom));
-        if (ActivityState.showcaseEnabled && gameMode.equals("SinglePlayer") && gameState == 3) {
+        if (Options.needInstruction && gameMode.equals("SinglePlayer") && gameState == 3) {
             new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
         }
         ViewModelHolder factory = new ViewModelHolder();
@@ -2431,9 +2432,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 break;
             }
             case 2131361875: {
-                // Asks first unless skipConfirm is set. Otherwise it fills pencil marks into every
-                // empty cell as one command, then disables the item.
-                if (!ActivityState.skipConfirm) {
+                // Asks first unless the player is premium. Otherwise it fills pencil marks into
+                // every empty cell as one command, then disables the item.
+                if (!ActivityState.isPremium) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                     builder.f(2131952489);
                     builder.c(2131952483);
@@ -3072,8 +3073,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (!puzzle.hasProgress()) {
                         freeHints = 8964;
                     }
-                    // skipConfirm replaces any hint count with 200.
-                    if (ActivityState.skipConfirm) {
+                    // Premium replaces any hint count with 200.
+                    if (ActivityState.isPremium) {
                         freeHints = 200;
                     }
                 } else {

@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityState;
 import unnamed.AdLoadCallback;
 import unnamed.AppServices;
 import unnamed.CloudCallback;
@@ -272,7 +273,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
 
     public final void loadAd() {
         // No ads are requested when ads are disabled or the user is premium.
-        if (!Options.adsDisabled && !Options.premium) {
+        if (!ActivityState.isPremium) {
             // This estimates how many ad slots the list still lacks. For example, 30 items with
             // adPosition 15 gives 30/7 - 15/7 + 1 = 4 - 2 + 1 = 3. On a first load (empty list,
             // adPosition 0) num is 1, and 2 more are added for the page about to arrive.
