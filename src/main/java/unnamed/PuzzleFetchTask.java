@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Runs one of three jobs picked by mode. Mode 0 fetches the puzzle count for a source id and gives
- * back a String. Mode 1 downloads new puzzles into PuzzleStore and gives back a Boolean. Any other
+ * back a String. Mode 1 downloads new puzzles into PuzzleManager and gives back a Boolean. Any other
  * mode parses an SVG stream and gives back the document. The params and the target type must match
  * the mode.
  */
@@ -50,7 +51,7 @@ public final class PuzzleFetchTask extends AsyncTask {
             InputStream[] streams = (InputStream[]) params;
             Object document = null;
             try {
-               document = new SvgDocumentParser().parse(streams[0]);
+               document = SVG.getFromInputStream(streams[0]);
             } catch (SVGParseException e) {
                // On a parse failure the document stays null, and onPostExecute hands that null to
                // the view.
@@ -66,11 +67,11 @@ public final class PuzzleFetchTask extends AsyncTask {
             Integer[] counts = (Integer[]) params;
             String[] selectionArgs = new String[1];
             NewGameActivity activity = (NewGameActivity) this.target;
-            PuzzleStore store = PuzzleStore.getInstance(activity);
+            PuzzleManager store = PuzzleManager.getInstance(activity);
             selectionArgs[0] = activity.currentKey;
             // Newest row first with limit 1, so the cursor holds at most the highest _id for this
             // source.
-            Cursor cursor = ((PuzzleDbHelper) store.dbHelper).getReadableDatabase()
+            Cursor cursor = ((PuzzleDatabaseHelper) store.first).getReadableDatabase()
                   .query("onlinepuzzles", new String[]{"_id"}, "puzzlesourceid=?", selectionArgs, null, null,
                         "_id DESC", "1");
             // Id of the newest puzzle already stored for this source, or 0 if none.
@@ -106,8 +107,10 @@ public final class PuzzleFetchTask extends AsyncTask {
 
             Boolean success;
             try {
-               connection = (HttpURLConnection) new URL("https://puzzles.example/getpuzzles.php").openConnection();
+               connection = (HttpURLConnection) new URL(SvgLoaderTask.serverUrl() + "getpuzzles.php").openConnection();
                connection.setRequestMethod("POST");
+               // The JDK's HttpURLConnection (as under Robolectric) refuses a body without it.
+               connection.setDoOutput(true);
                connection.setRequestProperty("Accept-Charset", "UTF-8");
                // Timeouts are in milliseconds: 10 s to read, 15 s to connect.
                connection.setReadTimeout(10000);
@@ -135,7 +138,7 @@ public final class PuzzleFetchTask extends AsyncTask {
                   // The response must be a JSON array. Anything else throws and ends as FALSE in
                   // the catch.
                   JSONArray puzzles = new JSONArray(response.toString());
-                  PuzzleStore.getInstance(activity).saveOnlinePuzzles(puzzles);
+                  PuzzleManager.getInstance(activity).saveOnlinePuzzles(puzzles);
                   success = Boolean.TRUE;
                } else {
                   success = Boolean.FALSE;
@@ -157,7 +160,7 @@ public final class PuzzleFetchTask extends AsyncTask {
          // "error404".
          String result = "error";
          try {
-            connection = (HttpURLConnection) new URL("https://puzzles.example/getpuzzlecount.php?sourceid=" + sourceIds[0])
+            connection = (HttpURLConnection) new URL(SvgLoaderTask.serverUrl() + "getpuzzlecount.php?sourceid=" + sourceIds[0])
                   .openConnection();
             connection.setRequestMethod("GET");
             int responseCode = connection.getResponseCode();
@@ -193,11 +196,12 @@ public final class PuzzleFetchTask extends AsyncTask {
       int mode = this.mode;
       if (mode != 0) {
          if (mode != 1) {
-            SvgDocument document = (SvgDocument) result;
+            SVG document = (SVG) result;
             SVGImageView view = (SVGImageView) this.target;
-            // document may be null if parsing failed.
-            view.b = document;
-            SVGImageView.a(view);
+            // document is null if parsing failed; setSVG refuses null, so the view stays as it was.
+            if (document != null) {
+               view.setSVG(document);
+            }
          } else {
             Boolean success = (Boolean) result;
             NewGameActivity activity = (NewGameActivity) this.target;

@@ -17,6 +17,8 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import le.lenovo.sudoku.R;
+
 /**
  * Mode 0 parses an SVG raw resource for a view. Mode 1 posts a payload and hands the reply to a
  * listener.
@@ -37,8 +39,17 @@ public final class SvgLoaderTask extends AsyncTask {
 
     public SvgLoaderTask(){
         // Mode 1 leaves context and resourceId unset. A result is delivered only if the caller
-        // sets a ResultListener and a nonzero resourceId.
+        // sets a CloudCallback and a nonzero resourceId.
         mode = 1;
+    }
+
+    /**
+     * The server's base URL: the string resource server_base_url, or the system property of that
+     * name when a run or test sets it.
+     */
+    public static String serverUrl() {
+        String url = System.getProperty("server_base_url");
+        return url != null ? url : ((Context) AppServices.instance.context).getString(R.string.server_base_url);
     }
 
     @Override
@@ -67,7 +78,7 @@ public final class SvgLoaderTask extends AsyncTask {
                     }
                 } catch (SVGParseException e) {
                     String.format("Error loading resource 0x%x: %s", Integer.valueOf(resourceId), e.getMessage());
-                    // On a parse failure the result is null.
+                    // On a parse failure the view receives a null document.
                     return null;
                 }
             }
@@ -78,7 +89,7 @@ public final class SvgLoaderTask extends AsyncTask {
                 // Needs exactly two arguments and a nonempty first one. Otherwise the result is
                 // null.
                 if (args.length == 2 && args[0].length() >= 1) {
-                    String url = "https://puzzles.example/" + args[0];
+                    String url = serverUrl() + args[0];
                     HttpURLConnection connection = null;
                     try {
                         String payload = AppHelpers.encodePayload(args[1]);
@@ -88,6 +99,8 @@ public final class SvgLoaderTask extends AsyncTask {
                         }
                         connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setRequestMethod("POST");
+                        // The JDK's HttpURLConnection (as under Robolectric) refuses a body without it.
+                        connection.setDoOutput(true);
                         connection.setRequestProperty("Accept-Charset", "UTF-8");
                         // Timeouts are in milliseconds: 20 s for reads and 25 s for connecting.
                         connection.setReadTimeout(20000);
@@ -155,8 +168,8 @@ public final class SvgLoaderTask extends AsyncTask {
         switch (mode){
             case 0:
             default:
-                // Every mode except 1 takes this path. A parsed document is handed to the view;
-                // after a parse failure the view keeps what it shows.
+                // Every mode except 1 takes this path. A null document (a parse failure) leaves
+                // the view as it was, since setSVG refuses null.
                 SVGImageView obj = (SVGImageView) target;
                 SVG document = (SVG) result;
                 if (document != null) {
@@ -165,14 +178,14 @@ public final class SvgLoaderTask extends AsyncTask {
                 return;
             case 1: {
                 String text = (String) result;
-                ResultListener listener = (ResultListener) context;
+                CloudCallback listener = (CloudCallback) context;
                 if (listener != null) {
                     // Nothing is delivered for a zero resourceId or a null text.
                     if (resourceId != 0 && text != null) {
-                        TaskMessage build = new TaskMessage('\0', 4);
-                        build.requestCode = resourceId;
-                        build.text = text;
-                        listener.onResult(build);
+                        CloudResponse build = new CloudResponse();
+                        build.code = resourceId;
+                        build.value = text;
+                        listener.onCloudResponse(build);
                     }
                 }
                 return;

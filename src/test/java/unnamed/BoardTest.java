@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class BoardTest {
                 solve("........6...1......8...62..7.....9..1...98..4............7..8...5.9..........4..5||H", PuzzleType.STANDARD_HYPER));
         assertEquals("214879356673125948958436721369254187142987563581693472726541839835712694497368215",
                 solve("...8.........2..4.......7.1...........2.8..6..8.693.......41....3.7..6...........|" + SQUIGGLY_LAYOUT, PuzzleType.SQUIGGLY));
+        assertEquals("365897241784152639192346587629734158547218396831965724416583972973421865258679413",
+                solve("....9....7...5.6.....3...8.....34......2....68.1.......1...3.7...3.2...........1.||C", PuzzleType.STANDARD_COLOR));
     }
 
     @Test
@@ -62,5 +65,11 @@ public class BoardTest {
         assertTrue(board.hasErrors(false));
         board.setCell(0, 0, new CandidateBitSet(1 << 1));
         assertFalse(board.hasErrors(true));
+    }
+
+    @Test
+    public void parseRejectsBadText() {
+        assertThrows(IllegalArgumentException.class, () -> MiscUtils.parsePuzzle(STANDARD.substring(1)));
+        assertThrows(IllegalArgumentException.class, () -> MiscUtils.parsePuzzle(".".repeat(25) + "||H"));
     }
 }

@@ -33,7 +33,7 @@ import unnamed.AppServices;
 import unnamed.BoardStyle;
 import unnamed.ClickHandler;
 import unnamed.CloudResponse;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
 import unnamed.DispatchHolder;
 import unnamed.EventRecord;
 import unnamed.HostContext;
@@ -45,7 +45,7 @@ import unnamed.PuzzleManager;
  * Lists custom puzzles stored in the database. The list is rebuilt on each resume.
  */
 public class CustomGameActivity extends HostContext
-        implements CloudResponseListener {
+        implements CloudCallback {
 
     public static final int NONE = 0;
 
@@ -63,11 +63,11 @@ public class CustomGameActivity extends HostContext
     @Override
     public final void onCloudResponse(CloudResponse response) {
         String message = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
-                response.code, (String) response.body);
+                response.code, (String) response.value);
         // Handles only request 10042, which carries the server time in seconds.
         if (response.code == 10042) {
             try {
-                JSONObject infoObject = new JSONObject((String) response.body);
+                JSONObject infoObject = new JSONObject((String) response.value);
                 // The cast applies before the multiply, so fractional seconds are dropped: 12.7
                 // becomes 12000 ms.
                 long timestamp = (long) infoObject.getDouble("timestamp") * 1000;
@@ -118,7 +118,7 @@ public class CustomGameActivity extends HostContext
     public final void loadRecords() {
         records = new ArrayList();
         try {
-            cursor = database.queryRecords();
+            cursor = database.queryCustomPuzzles();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     long timestamp = cursor.getLong(0);
@@ -149,13 +149,13 @@ public class CustomGameActivity extends HostContext
     public final void deleteRecord(long rowId) {
         if (rowId == -1L)
             return;
-        long gameId = database.getGameId(rowId);
-        ((PuzzleDatabaseHelper) database.helper).getWritableDatabase()
+        long gameId = database.getPuzzleNumber(rowId);
+        ((PuzzleDatabaseHelper) database.first).getWritableDatabase()
                 .delete("games",
                         "source=? AND number=?",
                         new String[]{"custompuzzles",
                                 String.valueOf(gameId)});
-        ((PuzzleDatabaseHelper) database.helper).getWritableDatabase()
+        ((PuzzleDatabaseHelper) database.first).getWritableDatabase()
                 .delete("custompuzzles",
                         "_id=?",
                         new String[]{String.valueOf(rowId)});
@@ -172,10 +172,10 @@ public class CustomGameActivity extends HostContext
             case 0:
                 if (info.id == -1L)
                     return true;
-                long gameId = database.getGameId(info.id);
+                long gameId = database.getPuzzleNumber(info.id);
                 new PuzzleManager(28, this,
                         database)
-                        .startGame(gameId,
+                        .startPuzzle(gameId,
                                 "custompuzzles",
                                 "SinglePlayer");
                 return true;
@@ -210,7 +210,7 @@ public class CustomGameActivity extends HostContext
             getSupportActionBar().setTitle(R.string.title_activity_custom_game);
         }
 
-        database = PuzzleManager.forContext(this);
+        database = PuzzleManager.getInstance(this);
         cloudState = (AdManager) AppServices.getInstance(this)
                 .adConfig;
         // Read once here and not reloaded on resume.

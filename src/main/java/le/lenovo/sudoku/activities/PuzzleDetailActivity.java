@@ -45,7 +45,8 @@ import unnamed.ActivityState;
 import unnamed.AdManager;
 import unnamed.AppServices;
 import unnamed.ClassHasher;
-import unnamed.CloudResponseListener;
+import unnamed.CloudCallback;
+import unnamed.CloudResponse;
 import unnamed.CompatResources;
 import unnamed.ConfigHolder;
 import unnamed.DefaultViewModelFactory;
@@ -70,7 +71,7 @@ import unnamed.ResultLauncher;
 import unnamed.StringUtils;
 import unnamed.ValueRecord;
 
-public class PuzzleDetailActivity extends HostContext implements CloudResponseListener {
+public class PuzzleDetailActivity extends HostContext implements CloudCallback {
 
     public WorkshopPuzzleItem puzzleItem = null;
 
@@ -123,11 +124,11 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
     }
 
     @Override
-    public final void onCloudResponse(ValueRecord cloudResponse) {
-        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.number, (String)cloudResponse.payload);
-        if (cloudResponse.number == 10048) {
+    public final void onCloudResponse(CloudResponse cloudResponse) {
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.code, (String)cloudResponse.value);
+        if (cloudResponse.code == 10048) {
             try {
-                JSONObject jsonObject = new JSONObject((String)cloudResponse.payload);
+                JSONObject jsonObject = new JSONObject((String)cloudResponse.value);
                 boolean isLiked = jsonObject.getBoolean("status");
                 this.puzzleItem.isLiked = isLiked;
                 // The count is adjusted locally by one in the direction of the new flag. It is not
@@ -166,9 +167,9 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
             } catch (Exception e) {
                 AppServices.logException(e);
             }
-        } else if (cloudResponse.number == 10046) {
+        } else if (cloudResponse.code == 10046) {
             try {
-                JSONObject jsonObject = new JSONObject((String)cloudResponse.payload);
+                JSONObject jsonObject = new JSONObject((String)cloudResponse.value);
                 boolean flag = jsonObject.getBoolean("success");
                 JSONObject puzzleObj = jsonObject.getJSONObject("puzzle");
                 long id = puzzleObj.getLong("puzzle_id");
@@ -224,7 +225,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
             });
             builder.a().show();
         } else {
-            android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.dbHelper).getWritableDatabase();
+            android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getWritableDatabase();
             db.delete("workshoppuzzles", "_id=?", new String[] { String.valueOf(this.puzzleItem.puzzleId) });
             Intent intent = new Intent();
             intent.putExtra("delete", true);
@@ -259,11 +260,11 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         this.puzzleItem.isPreview = false;
         this.thumbnail.setPuzzle(this.puzzleItem);
 
-        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.dbHelper).getReadableDatabase();
+        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getReadableDatabase();
         long count = android.database.DatabaseUtils.queryNumEntries(db, "workshoppuzzles", "_id=?", new String[] { String.valueOf(this.puzzleItem.puzzleId) });
         // The game starts only if the puzzle is already stored locally or saving it succeeds.
         // Otherwise a download message is shown.
-        if (count > 0 || this.puzzleRepository.savePuzzle(this.puzzleItem)) {
+        if (count > 0 || this.puzzleRepository.saveWorkshopPuzzle(this.puzzleItem)) {
             // This source id has to match the one onResume uses to find an unfinished game in the
             // games table.
             String puzzleSourceId = StringUtils.concat("puzzle_workshop:", this.puzzleItem.puzzleName);
@@ -435,7 +436,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         int remainingDaily = counter1.number - refillDailyCount;
 
         boolean startedGame = false;
-        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.dbHelper).getReadableDatabase();
+        android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getReadableDatabase();
         Cursor cursor = null;
         try {
             String[] columns = {"_id", "source", "number", "type", "timer", "created", "modified"};
@@ -457,7 +458,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudResponseLi
         if (startedGame) {
             this.buttonState = 2;
             this.playButton.setText(R.string.resume_game);
-        } else if (this.puzzleRepository.getOwnedPuzzle(this.puzzleItem.puzzleId) != null || ((String)this.currentUser.userId).equals(this.puzzleItem.creatorId)) {
+        } else if (this.puzzleRepository.loadWorkshopPuzzle(this.puzzleItem.puzzleId) != null || ((String)this.currentUser.userId).equals(this.puzzleItem.creatorId)) {
             this.buttonState = 2;
             this.playButton.setText(R.string.play_option);
         } else if (remainingDaily > 0) {

@@ -87,7 +87,7 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.hint.HintViewLayout;
-import le.lenovo.sudoku.history.CommandHistory;
+import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
@@ -114,8 +114,9 @@ import unnamed.CellPosition;
 import unnamed.CheckPuzzleTask;
 import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
-import unnamed.CloudListener;
+import unnamed.CloudCallback;
 import unnamed.CloudResponse;
+import unnamed.CommandTarget;
 import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
@@ -126,14 +127,15 @@ import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
-import unnamed.EffectHost;
 import unnamed.ExceptionThrower;
-import unnamed.FinishPuzzleEffect;
-import unnamed.FinishRegionEffect;
+import unnamed.FinishPuzzleHint;
+import unnamed.FlickerEffect;
 import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
+import unnamed.GroupJsonMessage;
+import unnamed.HighlightManager;
 import unnamed.HintButtonListener;
 import unnamed.HintTick;
 import unnamed.HistoryListener;
@@ -145,6 +147,7 @@ import unnamed.InputMethods;
 import unnamed.InsetsListener;
 import unnamed.ItemManager;
 import unnamed.ItemTypes;
+import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
 import unnamed.LiveEvent;
@@ -158,6 +161,7 @@ import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
+import unnamed.PuzzleManager;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
@@ -172,14 +176,12 @@ import unnamed.ShowcaseRunnable;
 import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
-import unnamed.StatsStore;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
-import unnamed.ValueMove;
 import unnamed.ViewLayoutUtils;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelStoreHolder;
@@ -191,7 +193,7 @@ import unnamed.WorkshopViewModel;
  * are 2 paused (start button shown), 3 playing, 4 solved (finish flow) and 5 editing a custom
  * grid. setGameState stops at any other value.
  */
-public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudListener {
+public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudCallback {
     public static final int DEFAULT_STATE;
     public TouchOverlay touchOverlay;
     public ItemManager itemManager;
@@ -235,7 +237,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final HashMap<Integer, Boolean> pendingVisibility = new HashMap<>();
     public final GameTimer timer = new GameTimer(this);
-    public final CommandHistory undoRedoHistory = new CommandHistory(new HistoryListener(this));
+    public final History<CommandTarget> undoRedoHistory = new History<>(new HistoryListener(this));
     public final SudokuEventBridge cellInput = new SudokuEventBridge(this);
     public int highlightIndex = -1;
     public int idleTimeout = 15;
@@ -267,7 +269,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * and plays the click sound.
      */
     public static void handleKeypadAction(SudokuActivity activity, String key) {
-        CommandHistory history = activity.undoRedoHistory;
+        History history = activity.undoRedoHistory;
+        // Every key but pause goes into the game record, where the playback check replays it.
+        if (!key.equals("pause") && !activity.gameMode.equals("Playback")) {
+            activity.gameRecord.add(new GroupJsonMessage(key));
+        }
         if (key.equals("pencil")) {
             // Pencil toggling is allowed only while playing.
             if (activity.gameState == 3) {
@@ -318,7 +324,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         HintViewLayout layout = activity.hintLayout;
         if (layout != null) {
-            layout.hideHint();
+            layout.hide();
         }
         ((SoundHelper) AppServices.getInstance(activity).soundHelper).playSound(2131886101);
     }
@@ -377,7 +383,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return AppHelpers.getFolderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -386,7 +392,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = puzzleSource.getSourceId();
         // Training variants share the stats of their base source.
         String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
-        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+        return PuzzleManager.getInstance(this).getPuzzleStats(puzzleSourceId);
     }
 
     public final void loadBoardTheme() {
@@ -467,7 +473,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             AppServices.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
-            StatsStore.from(this).deleteGame(getPuzzleKey());
+            PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
             AppServices.logException(ex);
         }
@@ -530,11 +536,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // onPuzzleFinished exactly once.
                     finishHandled = false;
                     setGameState(4);
-                    EffectHost effectHost = this.puzzleView.effectHost;
-                    effectHost.activeEffects.clear();
-                    FinishPuzzleEffect effect = (FinishPuzzleEffect) effectHost.effects.get("finishpuzzle");
-                    effect.start();
-                    effectHost.activeEffects.add(effect);
+                    HighlightManager effectHost = this.puzzleView.highlightManager;
+                    effectHost.animatedLayers.clear();
+                    FinishPuzzleHint effect = (FinishPuzzleHint) effectHost.layers.get("finishpuzzle");
+                    effect.clearState();
+                    effectHost.animatedLayers.add(effect);
                     this.puzzleView.postInvalidateDelayed(10L);
                     return;
                 }
@@ -548,13 +554,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             }
             updateNumberButtons();
             Board current = this.puzzle;
-            CellPosition selected = current.selectedCell;
+            CellPosition selected = this.puzzleView.selectedCell;
             // Completed regions around the selected cell, grouped by distance from it
             HashMap<Integer, List<String>> distanceMap;
             if (selected == null) {
                 distanceMap = null;
             } else {
-                Region[] regions = current.regions.regionsAt(selected.row, selected.col);
+                Region[] regions = current.grid.regionsAt(selected.row, selected.col);
                 distanceMap = new HashMap<>();
                 HashSet<CellPosition> completedCells = new HashSet<>();
                 for (Region region : regions) {
@@ -562,7 +568,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     for (CellPosition cell : region.cells) {
                         // A cell counts towards a finished region only when it holds exactly one
                         // value and is not locked.
-                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].locked)) {
+                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].noteMode)) {
                             complete = false;
                             break;
                         }
@@ -572,7 +578,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                 }
                 for (CellPosition cell : completedCells) {
-                    CellPosition origin = current.selectedCell;
+                    CellPosition origin = this.puzzleView.selectedCell;
                     // Cells are grouped by Manhattan distance from the selection. For example,
                     // from (4,4) a completed row 4 spreads over distances 0 to 4.
                     int distance = Math.abs(origin.col - cell.col) + Math.abs(origin.row - cell.row);
@@ -596,17 +602,17 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // key means other cells were completed too.
             if (distanceMap != null && distanceMap.size() > 1) {
                 ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886088);
-                EffectHost effectHost = this.puzzleView.effectHost;
+                HighlightManager effectHost = this.puzzleView.highlightManager;
                 boolean enabled = effectHost.enabled;
-                HashSet activeEffects = effectHost.activeEffects;
+                HashSet activeEffects = effectHost.animatedLayers;
                 if (enabled) {
                     activeEffects.clear();
-                    FinishRegionEffect effect = (FinishRegionEffect) effectHost.effects.get("finishregion");
+                    FlickerEffect effect = (FlickerEffect) effectHost.layers.get("finishregion");
                     if (!distanceMap.isEmpty()) {
-                        effect.distances = distanceMap;
+                        effect.entries = distanceMap;
                         // One animation step per distance ring; distances 0 to 4 give 5 steps.
-                        effect.steps = Collections.max(distanceMap.keySet()) + 1;
-                        effect.start();
+                        effect.particleCount = Collections.max(distanceMap.keySet()) + 1;
+                        effect.clearState();
                     }
                     activeEffects.add(effect);
                     this.puzzleView.postInvalidateDelayed(10L);
@@ -619,7 +625,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void moveToPuzzle(int offset) {
         HintViewLayout layout = hintLayout;
         if (layout != null) {
-            layout.hideHint();
+            layout.hide();
         }
         long target = puzzleNumber + offset;
         int count = puzzleSource.getCount();
@@ -643,7 +649,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void useHint() {
         KeypadCardViewButton button = getHintButton();
         if (button != null) {
-            int cost = button.hintCost;
+            int cost = button.badgeValue;
             if (freeHints <= 0 && cost > 0) {
                 if (!spendItem(cost, "Hint")) {
                     return;
@@ -753,7 +759,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     // Loading is skipped when the board already matches the checkpoint, so no
                     // empty history entry is added.
-                    if (!undoRedoHistory.matchesCurrent(checkpoint)) {
+                    if (!undoRedoHistory.lastCommandUsesMap(checkpoint)) {
                         executeCommand(new SetMultipleValuesCommand(checkpoint, false));
                         showToast(2131951818);
                         return true;
@@ -830,7 +836,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timer.stop();
         PuzzleKey key = getPuzzleKey();
-        StatsStore.from(this).deleteGame(key);
+        PuzzleManager.getInstance(this).deleteGame(key);
         loadPuzzleNumber(puzzleNumber);
     }
 
@@ -994,7 +1000,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HashMap<String, KeypadCardViewButton> buttons = this.keypadButtons;
         if (buttons != null) {
             KeypadCardViewButton redoButton = buttons.get("redo");
-            CommandHistory history = this.undoRedoHistory;
+            History history = this.undoRedoHistory;
             if (redoButton != null) {
                 redoButton.applyEnabledState(history.canRedo());
             }
@@ -1046,9 +1052,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void setValuesAt(CandidateBitSet candidates, boolean markMode, CellPosition... cells) {
         SetMultipleValuesCommand command = new SetMultipleValuesCommand();
-        command.markMode = markMode;
+        command.recordLists = markMode;
         command.oldValues = new HashMap<>();
-        command.oldMarks = new HashMap<>();
+        command.removedCandidates = new HashMap<>();
         command.newValues = new HashMap<>();
         for (CellPosition cell : cells) {
             command.newValues.put(cell, candidates);
@@ -1170,18 +1176,18 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void loadPuzzle(long number) {
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
-        ComplexColorHolder data = puzzleSource.getPuzzle(number);
-        this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-        undoRedoHistory.clear();
+        ComplexColorHolder data = puzzleSource.loadPuzzle(number);
+        this.puzzle = new Board((String) data.source, (SudokuGrid) data.data, data.index);
+        undoRedoHistory.clearStacks();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             PuzzleKey puzzleKey = getPuzzleKey();
             puzzleKey.toString();
-            StatsStore stats = StatsStore.from(this);
+            PuzzleManager stats = PuzzleManager.getInstance(this);
             Board board = this.puzzle;
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.first).getReadableDatabase();
             Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
                     new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
             restored: {
@@ -1224,13 +1230,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             BoardStyle style = this.boardTheme;
-            layout.titleView.setTextColor(style.textColor);
-            TextView titleView = layout.titleView;
+            layout.headerText.setTextColor(style.textColor);
+            TextView titleView = layout.headerText;
             int shadowColor = style.shadowColor;
             titleView.setShadowLayer(5.0F, 1.0F, 2.0F, shadowColor);
-            layout.descriptionView.setTextColor(style.textColor);
-            layout.secondaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
-            layout.primaryButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.hintText.setTextColor(style.textColor);
+            layout.backButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
+            layout.nextButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
         }
     }
 
@@ -1414,7 +1420,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886086);
         }
         gameRecord.toString();
-        int finishedCount = StatsStore.from(this).getFinishedCount();
+        int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
@@ -1435,9 +1441,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Moves slower than the overall average form a second group. Their average, divided by
             // the overall average, is the ratio that drives the score.
             long averageDelay = AppHelpers.averageValue(valueMoves);
-            ArrayList<ValueMove> slowMoves = new ArrayList<>();
+            ArrayList<JsonMessage> slowMoves = new ArrayList<>();
             for (int index = 0; index < valueMoves.size(); index++) {
-                ValueMove move = (ValueMove) valueMoves.get(index);
+                JsonMessage move = (JsonMessage) valueMoves.get(index);
                 if (move.delay > averageDelay) {
                     slowMoves.add(move);
                 }
@@ -1466,12 +1472,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // Count moves that went to the next free cell after the previous one
             int adjacentMoves = 0;
             for (int moveIndex = 0; moveIndex < valueMoves.size(); moveIndex++) {
-                ValueMove move = (ValueMove) valueMoves.get(moveIndex);
+                JsonMessage move = (JsonMessage) valueMoves.get(moveIndex);
                 int index = valueMoves.indexOf(move);
                 if (index <= 0) {
                     continue;
                 }
-                ValueMove previous = (ValueMove) valueMoves.get(index - 1);
+                JsonMessage previous = (JsonMessage) valueMoves.get(index - 1);
                 CellPosition cell = move.cell;
                 CellPosition previousCell = previous.cell;
                 if (cell.equals(previousCell)) {
@@ -1516,7 +1522,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                     }
                 } else if (!board.type.toString().contains("SQUIGGLY")) {
-                    Region region = board.regions.regionOf(previousRow, previousCol, "area");
+                    Region region = board.grid.regionAt(previousRow, previousCol, "area");
                     adjacent = region != null && Arrays.asList(region.cells).contains(cell)
                             && Math.abs(previousCol - col) <= 1 && Math.abs(previousRow - row) <= 1;
                 }
@@ -1564,8 +1570,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PuzzleKey recordedKey = gameRecord.puzzleKey;
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
-            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
-            Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).loadPuzzle(recordedNumber);
+            Board original = new Board((String) data.source, (SudokuGrid) data.data, data.index);
             if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
             }
@@ -1618,9 +1624,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameMode.equals("SinglePlayer")) {
                 PuzzleKey finishedKey = getPuzzleKey();
                 String finishedSource = finishedKey.source;
-                StatsStore stats = StatsStore.from(this);
+                PuzzleManager stats = PuzzleManager.getInstance(this);
                 long currentTimeMillis = System.currentTimeMillis();
-                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                 // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
                 // when no row existed before, which is how a first-time finish is recognised.
                 writableDatabase.beginTransaction();
@@ -1693,9 +1699,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else {
                 ColorThemePolicy classicStyle = ColorThemePolicy.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
-                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.first;
                     long workshopId = this.puzzleNumber;
                     SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                     boolean alreadySolved;
@@ -1776,10 +1782,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
                     int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
-                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                     writableDatabase.beginTransaction();
                     try {
                         ContentValues values = new ContentValues();
@@ -1843,7 +1849,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Any remaining non-challenge mode drops its saved game and pays points only, with
                 // no gold.
                 earnedPoints = points;
-                StatsStore.from(this).deleteGame(getPuzzleKey());
+                PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
                 reward = 0;
             }
             showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
@@ -1914,7 +1920,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -1946,7 +1952,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         for (int row = 0; row < gridSize; row++) {
             for (int col = 0; col < gridSize; col++) {
                 CandidateBitSet values = puzzle.getCell(row, col);
-                if (values.count() == 1 && !values.locked) {
+                if (values.count() == 1 && !values.noteMode) {
                     // get(0) is the cell's single value, used as a zero-based digit index.
                     answerCounts[values.get(0)]++;
                 }
@@ -2009,39 +2015,39 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         HintViewLayout layout = hintLayout;
         if (layout != null) {
-            layout.screenWidth = screenWidth;
-            int widthPixels = layout.anchorView.getResources().getDisplayMetrics().widthPixels;
-            (layout.primaryButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
-            layout.primaryButton.setSingleLine(true);
-            (layout.secondaryButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
-            layout.secondaryButton.setOnClickListener(new HintButtonListener(layout, 1));
-            (layout.titleView = (TextView) layout.findViewById(2131362423)).setText("Title");
-            layout.titleView.getPaint().setFakeBoldText(true);
-            layout.titleView.setTextSize(17.0F);
-            layout.titleView.setBackgroundColor(0);
-            layout.titleView.setGravity(16);
-            (layout.descriptionView = (TextView) layout.findViewById(2131362422)).setText("Description");
-            layout.descriptionView.setTextSize(15.0F);
-            layout.descriptionView.bringToFront();
+            layout.slideDistance = screenWidth;
+            int widthPixels = layout.context.getResources().getDisplayMetrics().widthPixels;
+            (layout.nextButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
+            layout.nextButton.setSingleLine(true);
+            (layout.backButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
+            layout.backButton.setOnClickListener(new HintButtonListener(layout, 1));
+            (layout.headerText = (TextView) layout.findViewById(2131362423)).setText("Title");
+            layout.headerText.getPaint().setFakeBoldText(true);
+            layout.headerText.setTextSize(17.0F);
+            layout.headerText.setBackgroundColor(0);
+            layout.headerText.setGravity(16);
+            (layout.hintText = (TextView) layout.findViewById(2131362422)).setText("Description");
+            layout.hintText.setTextSize(15.0F);
+            layout.hintText.bringToFront();
             layout.setOnClickListener(new ClickListenerAdapter(2));
             layout.setVisibility(8);
             layout.setFocusable(true);
             layout.setOnFocusChangeListener(new FocusListener(layout));
             if (landscape != 0 && ActivityState.splitLayout) {
                 ViewGroup container;
-                if (layout.primaryButton.getParent() instanceof LinearLayout) {
-                    container = (LinearLayout) layout.primaryButton.getParent();
+                if (layout.nextButton.getParent() instanceof LinearLayout) {
+                    container = (LinearLayout) layout.nextButton.getParent();
                 } else {
                     container = null;
                 }
                 if (container != null) {
-                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.primaryButton.getLayoutParams();
-                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.secondaryButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsPrimary = (LinearLayout.LayoutParams) layout.nextButton.getLayoutParams();
+                    LinearLayout.LayoutParams paramsSecondary = (LinearLayout.LayoutParams) layout.backButton.getLayoutParams();
                     container.removeAllViews();
                     // In split landscape, the two hint buttons swap places by swapping their
                     // layout params.
-                    container.addView(layout.primaryButton, paramsSecondary);
-                    container.addView(layout.secondaryButton, paramsPrimary);
+                    container.addView(layout.nextButton, paramsSecondary);
+                    container.addView(layout.backButton, paramsPrimary);
                 }
             }
         }
@@ -2063,7 +2069,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void applyPuzzleViewPrefs() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean visualEffectEnabled = defaultSharedPreferences.getBoolean("visual_visualeffect", true);
-        this.puzzleView.effectHost.enabled = visualEffectEnabled;
+        this.puzzleView.highlightManager.enabled = visualEffectEnabled;
         boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
         SudokuPuzzleView view = this.puzzleView;
         view.highlightCells = highlightEnabled;
@@ -2550,7 +2556,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
                 dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
                 progressBar.setVisibility(4);
-                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
                 View postView = postButton;
                 postView.setOnClickListener(postListener);
@@ -2655,11 +2661,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
-            CommandHistory history = this.undoRedoHistory;
-            Bundle historyState = new Bundle();
-            historyState.putParcelable("undoStack", history.undoStack);
-            historyState.putParcelable("redoStack", history.redoStack);
-            outState.putBundle("history", historyState);
+            outState.putBundle("history", this.undoRedoHistory.saveState());
             getInputHandler().onSaveInstanceState(outState);
         }
     }
@@ -2775,7 +2777,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 try {
                     HintViewLayout layout = hintLayout;
                     if (layout != null) {
-                        layout.hideHint();
+                        layout.hide();
                     }
                 } catch (Exception ignored) {
                 }
@@ -2866,7 +2868,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
             SudokuGrid grid = MiscUtils.parsePuzzle(".................................................................................");
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
-            undoRedoHistory.clear();
+            undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
             bar.B(bar.getContext().getText(2131952741));
@@ -2951,7 +2953,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
-            this.undoRedoHistory.clear();
+            this.undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             AppServices helper = AppServices.getInstance(this);
             try {
@@ -3226,7 +3228,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final boolean finishRegion(CellPosition cell, String regionType) {
         Board board = this.puzzle;
-        Region region = board.regions.regionOf(cell.row, cell.col, regionType);
+        Region region = board.grid.regionAt(cell.row, cell.col, regionType);
         HashMap<CellPosition, CandidateBitSet> answers;
         if (board.solution != null && region != null) {
             CellPosition[] cellsInRegion = region.cells;
@@ -3234,7 +3236,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             for (int i = 0; i < cellsInRegion.length; i++) {
                 CellPosition regionCell = cellsInRegion[i];
                 if (!board.isGiven(regionCell.row, regionCell.col)) {
-                    CandidateBitSet current = board.getCellValue(regionCell.row, regionCell.col);
+                    CandidateBitSet current = board.getCell(regionCell.row, regionCell.col);
                     Solution solution = board.solution;
                     if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
                         int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
