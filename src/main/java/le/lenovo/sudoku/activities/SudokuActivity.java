@@ -34,7 +34,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -90,7 +89,9 @@ import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
 import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
 
 import org.json.JSONObject;
 
@@ -101,7 +102,6 @@ import unnamed.ActivityState;
 import unnamed.AdLoader;
 import unnamed.AdShowCallback;
 import unnamed.AdViewPoster;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BannerLayoutListener;
@@ -111,16 +111,17 @@ import unnamed.CandidateBitSet;
 import unnamed.CellMove;
 import unnamed.CellPosition;
 import unnamed.CheckPuzzleTask;
-import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.CommandTarget;
+import unnamed.CommonUtils;
+import le.lenovo.sudoku.currency.GoldManager;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
-import unnamed.CreationExtras;
 import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
@@ -143,17 +144,12 @@ import unnamed.InputMethodEvent;
 import unnamed.InputMethods;
 import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
-import unnamed.ItemManager;
 import unnamed.ItemTypes;
 import unnamed.JsonMessage;
-import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
 import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
-import unnamed.Logger2;
-import unnamed.Logger3;
 import unnamed.MiscUtils;
-import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
@@ -170,9 +166,7 @@ import unnamed.Region;
 import unnamed.SaveClickListener;
 import unnamed.SanitizingFilter;
 import unnamed.ShareLinks;
-import unnamed.ShowcaseConfig;
 import unnamed.ShowcaseRunnable;
-import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
 import unnamed.StatsStore;
@@ -183,8 +177,6 @@ import unnamed.TextWatcherAdapter;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
 import unnamed.ViewLayoutUtils;
-import unnamed.ViewModelHolder;
-import unnamed.ViewModelStoreHolder;
 import unnamed.ViewTags;
 import unnamed.WorkshopViewModel;
 
@@ -196,7 +188,7 @@ import unnamed.WorkshopViewModel;
 public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudCallback {
     public static final int DEFAULT_STATE;
     public TouchOverlay touchOverlay;
-    public ItemManager itemManager;
+    public GoldManager itemManager;
     public GoldIndicator goldIndicator;
     public InputHandler inputHandler;
     public HintViewLayout hintLayout;
@@ -359,7 +351,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final String getDifficultyName() {
         int difficulty = puzzle.difficulty;
-        return getResources().getStringArray(2130903042)[JsonUtils.ordinal(difficulty)];
+        return getResources().getStringArray(2130903042)[(difficulty - 1)];
     }
 
     public final String getPuzzleName() {
@@ -497,7 +489,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (choice != 1 && choice != 2 && choice != 3) {
                 throw null;
             }
-            int index = JsonUtils.ordinal(choice);
+            int index = (choice - 1);
             if (index != 0) {
                 if (index == 1) {
                     finish();
@@ -700,7 +692,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (item.equalsIgnoreCase("Item_CheckPuzzle")) {
             // The cost depends on difficulty. With a known solution the check runs at once;
             // otherwise a background task checks the puzzle.
-            if (spendItem(itemManager.getItemCost(this.puzzle.difficulty, item), item)) {
+            if (spendItem(itemManager.getUsePrice(this.puzzle.difficulty, item), item)) {
                 if (this.puzzle.solution != null) {
                     checkPuzzle(true, true);
                 } else {
@@ -775,7 +767,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 showToast(2131952009);
                 return false;
             }
-            int cost = itemManager.getItemCost(this.puzzle.difficulty, item);
+            int cost = itemManager.getUsePrice(this.puzzle.difficulty, item);
             Solution solution = this.puzzle.solution;
             CandidateBitSet answer;
             if (solution == null) {
@@ -852,7 +844,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             long puzzleId = item.puzzleId;
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
             loadPuzzle(puzzleId);
-            toolbar.B(getPuzzleName());
+            toolbar.setTitle(getPuzzleName());
             setGameState(3);
         } catch (PuzzleIOException e) {
             showLoadError(e);
@@ -990,7 +982,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             int maxNoActionTime = Integer.parseInt(AppServices.getInstance(this).getRemoteString("MaxNoActionTime"));
             // The idle timeout is level * 4 + the remote MaxNoActionTime. For example, level 2
             // with a config of 10 gives 18. A missing or non-numeric config falls back to 15.
-            idleTimeout = JsonUtils.ordinal(puzzle.difficulty) * 4 + maxNoActionTime;
+            idleTimeout = (puzzle.difficulty - 1) * 4 + maxNoActionTime;
         } catch (Exception e) {
             idleTimeout = 15;
         }
@@ -1121,7 +1113,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     long costTime = timer.getSeconds();
                     request.put("sourceid", puzzleSource.getSourceId());
                     request.put("number", puzzleNumber);
-                    request.put("difficulty", JsonUtils.ordinal(puzzle.difficulty) + 1);
+                    request.put("difficulty", puzzle.difficulty);
                     request.put("costtime", costTime);
                     request.put("country", ShareLinks.locale.getCountry());
                     request.put("source", "And");
@@ -1179,7 +1171,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         ComplexColorHolder data = puzzleSource.getPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
         undoRedoHistory.clearStacks();
-        toolbar.B(getDifficultyName() + " " + getGameLabel());
+        toolbar.setTitle(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
@@ -1250,7 +1242,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timerVisible = visible;
         if (!visible) {
-            toolbar.A(" ");
+            toolbar.setSubtitle(" ");
         }
     }
 
@@ -1271,113 +1263,32 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showTutorial() {
         try {
-            Logger2 boardStep = new Logger2(this);
-            boardStep.setTitle(getString(2131952103));
-            boardStep.focusOn(puzzleView);
-            boardStep.setTitleGravity(19);
-            boardStep.focusCircle();
-            ShowcaseConfig boardConfig = (ShowcaseConfig) boardStep.config;
-            boardConfig.closeOnTouch = true;
-            boardConfig.enableTouchOnFocus = true;
-            FancyShowCaseView boardView = boardStep.build();
-            View menuTarget = findViewById(2131362373);
-            Logger2 menuStep = new Logger2(this);
-            ShowcaseConfig menuConfig = (ShowcaseConfig) menuStep.config;
-            menuStep.setTitle(getString(2131952101));
-            menuStep.focusOn(menuTarget);
-            menuConfig.closeOnTouch = true;
-            menuStep.setTitleGravity(19);
-            menuConfig.enableTouchOnFocus = true;
-            FancyShowCaseView menuView = menuStep.build();
-            Logger2 selectStep = new Logger2(this);
-            selectStep.setTitle(getString(2131952094) + "\n" + getString(2131952095));
-            selectStep.focusOn(puzzleView);
-            ShowcaseConfig selectConfig = (ShowcaseConfig) selectStep.config;
-            selectConfig.closeOnTouch = true;
-            selectConfig.enableTouchOnFocus = true;
-            selectStep.focusCircle();
-            selectStep.setTitleGravity(19);
-            FancyShowCaseView selectView = selectStep.build();
             View keypadTarget = findViewById(2131361997);
-            Logger2 keypadStep = new Logger2(this);
-            ShowcaseConfig keypadConfig = (ShowcaseConfig) keypadStep.config;
-            keypadStep.setTitle(getString(2131952094) + "\n" + getString(2131952096));
-            keypadConfig.closeOnTouch = true;
-            keypadStep.focusOn(keypadTarget);
-            keypadConfig.enableTouchOnFocus = true;
-            keypadStep.focusCircle();
-            keypadStep.setTitleGravity(19);
-            FancyShowCaseView keypadView = keypadStep.build();
-            Logger2 valueStep = new Logger2(this);
-            ShowcaseConfig valueConfig = (ShowcaseConfig) valueStep.config;
-            valueStep.setTitle(getString(2131952097) + "\n" + getString(2131952098));
-            valueConfig.closeOnTouch = true;
-            valueStep.focusOn(keypadTarget);
-            valueConfig.enableTouchOnFocus = true;
-            valueStep.focusCircle();
-            valueStep.setTitleGravity(19);
-            FancyShowCaseView valueView = valueStep.build();
-            Logger2 cellStep = new Logger2(this);
-            ShowcaseConfig cellConfig = (ShowcaseConfig) cellStep.config;
-            cellStep.setTitle(getString(2131952097) + "\n" + getString(2131952099));
-            cellConfig.closeOnTouch = true;
-            cellStep.focusOn(puzzleView);
-            cellConfig.enableTouchOnFocus = true;
-            cellStep.focusCircle();
-            cellStep.setTitleGravity(19);
-            FancyShowCaseView cellView = cellStep.build();
-            View pencilTarget = keypadButtons.get("pencil");
-            Logger2 pencilStep = new Logger2(this);
-            ShowcaseConfig pencilConfig = (ShowcaseConfig) pencilStep.config;
-            pencilStep.setTitle(getString(2131952102));
-            pencilConfig.closeOnTouch = true;
-            pencilStep.focusOn(pencilTarget);
-            pencilConfig.enableTouchOnFocus = true;
-            pencilStep.setTitleGravity(19);
-            FancyShowCaseView pencilView = pencilStep.build();
-            View clearTarget = keypadButtons.get("clear");
-            Logger2 clearStep = new Logger2(this);
-            clearStep.setTitle(getString(2131952087));
-            ShowcaseConfig clearConfig = (ShowcaseConfig) clearStep.config;
-            clearConfig.closeOnTouch = true;
-            clearConfig.enableTouchOnFocus = true;
-            clearStep.focusOn(clearTarget);
-            clearStep.setTitleGravity(19);
-            FancyShowCaseView clearView = clearStep.build();
-            View checkTarget = keypadButtons.get("check");
-            Logger2 checkStep = new Logger2(this);
-            ShowcaseConfig checkConfig = (ShowcaseConfig) checkStep.config;
-            checkStep.setTitle(getString(2131952085));
-            checkConfig.closeOnTouch = true;
-            checkStep.focusOn(checkTarget);
-            checkConfig.enableTouchOnFocus = true;
-            checkStep.setTitleGravity(19);
-            FancyShowCaseView checkView = checkStep.build();
-            View hintTarget = keypadButtons.get("hint");
-            Logger2 hintStep = new Logger2(this);
-            hintStep.setTitle(getString(2131952092));
-            ShowcaseConfig hintConfig = (ShowcaseConfig) hintStep.config;
-            hintConfig.closeOnTouch = true;
-            hintConfig.enableTouchOnFocus = true;
-            hintStep.setTitleGravity(19);
-            hintStep.focusOn(hintTarget);
-            FancyShowCaseView hintView = hintStep.build();
-            ShowcaseSequence sequence = new ShowcaseSequence(8);
-            LinkedList queue = (LinkedList) sequence.queue;
-            queue.add(boardView);
-            queue.add(menuView);
-            queue.add(selectView);
-            queue.add(keypadView);
-            queue.add(valueView);
-            queue.add(cellView);
-            queue.add(pencilView);
-            queue.add(clearView);
-            queue.add(checkView);
-            queue.add(hintView);
-            sequence.show();
+            new FancyShowCaseQueue()
+                    .add(tourStep(getString(2131952103), puzzleView, true))
+                    .add(tourStep(getString(2131952101), findViewById(2131362373), false))
+                    .add(tourStep(getString(2131952094) + "\n" + getString(2131952095), puzzleView, true))
+                    .add(tourStep(getString(2131952094) + "\n" + getString(2131952096), keypadTarget, true))
+                    .add(tourStep(getString(2131952097) + "\n" + getString(2131952098), keypadTarget, true))
+                    .add(tourStep(getString(2131952097) + "\n" + getString(2131952099), puzzleView, true))
+                    .add(tourStep(getString(2131952102), keypadButtons.get("pencil"), false))
+                    .add(tourStep(getString(2131952087), keypadButtons.get("clear"), false))
+                    .add(tourStep(getString(2131952085), keypadButtons.get("check"), false))
+                    .add(tourStep(getString(2131952092), keypadButtons.get("hint"), false))
+                    .show();
         } catch (Exception e) {
             AppServices.logException(e);
         }
+    }
+
+    /** One step of the tour: the title placed left of centre, closed by a touch that also reaches the target. */
+    private FancyShowCaseView tourStep(String title, View target, boolean circle) {
+        FancyShowCaseView.Builder step = new FancyShowCaseView.Builder(this).title(title).focusOn(target)
+                .titleGravity(19).closeOnTouch(true).enableTouchOnFocus(true);
+        if (circle) {
+            step.focusShape(FocusShape.CIRCLE);
+        }
+        return step.build();
     }
 
     public final void showToast(int resId) {
@@ -1462,7 +1373,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (errorMoves.size() > 0) {
                 // With errors, the penalty is level*4 + 29 - errorCount, never below 1. For
                 // example, level 2 with 3 errors gives 8 + 29 - 3 = 34.
-                errorPenalty = JsonUtils.ordinal(board.difficulty) * 4 + 29 - errorMoves.size();
+                errorPenalty = (board.difficulty - 1) * 4 + 29 - errorMoves.size();
                 if (errorPenalty < 1) {
                     errorPenalty = 1;
                 }
@@ -1534,7 +1445,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // 1.5. At level 2 the score is 150 - 40 = 110. Because the ratio is under 2, a further
             // (2 - 1.5) * 60 = 30 is taken off, leaving 80.
             double ratio = (double) slowAverage / averageDelay;
-            double score = 100.0 * ratio - JsonUtils.ordinal(board.difficulty) * 20;
+            double score = 100.0 * ratio - (board.difficulty - 1) * 20;
             if (ratio < 2.0) {
                 score -= (2.0 - ratio) * 60.0;
             }
@@ -1596,7 +1507,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } else {
             // Other sources earn 1 below level 4, 2 below level 6, and 3 otherwise. Sources
             // without "standard_n" add 1, so a level-5 non-standard puzzle earns 3.
-            int level = JsonUtils.ordinal(difficulty);
+            int level = (difficulty - 1);
             if (level < 4) {
                 basePoints = 1;
             } else if (level < 6) {
@@ -1662,7 +1573,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // 1..8, plus points. Ordinal 3 gives 4 gold. Repeat finishes pay 0 gold and 0
                 // points.
                 if (finishedId == -1L) {
-                    int level = JsonUtils.ordinal(this.puzzle.difficulty) + 1;
+                    int level = this.puzzle.difficulty;
                     reward = level <= 0 || level > 8 ? 1 : level;
                     earnedPoints = points;
                 } else {
@@ -1680,7 +1591,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     long costTime = gameTimer.getSeconds();
                     request.put("sourceid", sourceId);
                     request.put("number", this.puzzleNumber);
-                    request.put("difficulty", JsonUtils.ordinal(this.puzzle.difficulty) + 1);
+                    request.put("difficulty", this.puzzle.difficulty);
                     request.put("costtime", costTime);
                     request.put("country", ShareLinks.locale.getCountry());
                     request.put("source", "And");
@@ -1781,7 +1692,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 if (gameMode.equals("Dailypuzzle")) {
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
-                    int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
+                    int dailyReward = GoldManager.calculateStreakBonus(this, (int) this.puzzleNumber);
                     StatsStore stats = StatsStore.from(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
@@ -1828,7 +1739,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         long costTime = gameTimer.getSeconds();
                         request.put("sourceid", dailySource);
                         request.put("number", dailyNumber);
-                        request.put("difficulty", JsonUtils.ordinal(this.puzzle.difficulty) + 1);
+                        request.put("difficulty", this.puzzle.difficulty);
                         request.put("costtime", costTime);
                         request.put("country", ShareLinks.locale.getCountry());
                         request.put("source", "And");
@@ -1860,7 +1771,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             long costTime = gameTimer.getSeconds();
             // The challenge gold cost is 8 minus the level, never below 2. For example, level 7
             // gives 1, which is raised to 2.
-            int costGold = 8 - JsonUtils.ordinal(this.puzzle.difficulty);
+            int costGold = 8 - (this.puzzle.difficulty - 1);
             if (costGold < 2) {
                 costGold = 2;
             }
@@ -1900,7 +1811,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * 3 with 2 extra hints gives 7.
      */
     public final void scheduleNextHint() {
-        scheduleHintTick(itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell") + 2 + extraHintCount);
+        scheduleHintTick(itemManager.getUsePrice(puzzle.difficulty, "Item_FinishCell") + 2 + extraHintCount);
     }
 
     /**
@@ -2154,7 +2065,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         preferences = prefs;
         prefs.host = this;
         this.boardTheme = prefs.getTheme();
-        itemManager = ItemManager.getInstance(this);
+        itemManager = new GoldManager(this);
         rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));
@@ -2217,22 +2128,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (ActivityState.showcaseEnabled && gameMode.equals("SinglePlayer") && gameState == 3) {
             new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
         }
-        ViewModelHolder factory = new ViewModelHolder();
-        ViewModelStoreHolder viewModelStore = getViewModelStore();
-        CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        ItemManager provider = new ItemManager(viewModelStore, factory, defaultViewModelCreationExtras);
-        ModelKey modelKey = ClassHasher.kotlinClass(WorkshopViewModel.class);
-        String qualifiedName = modelKey.getQualifiedName();
-        if (qualifiedName != null) {
-            // Uses the same default key ViewModelProvider.get(Class) would, so the view model
-            // instance is shared with that lookup.
-            this.workshopViewModel = (WorkshopViewModel) provider.get(modelKey, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            Intent resultIntent = new Intent();
-            resultIntent.putExtra("result_key", "Data from Second Activity!");
-            setResult(-1, resultIntent);
-            return;
-        }
-        Logger3.fail("Local and anonymous classes can not be ViewModels");
+        this.workshopViewModel = new ViewModelProvider(this).get(WorkshopViewModel.class);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("result_key", "Data from Second Activity!");
+        setResult(-1, resultIntent);
     }
 
     @Override
@@ -2276,8 +2175,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 MenuItem checkItem = optionsMenu.findItem(2131361867);
                 int textColor = getColor(boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
-                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getItemCost(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
-                int finishCost = itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell");
+                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getUsePrice(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
+                int finishCost = itemManager.getUsePrice(puzzle.difficulty, "Item_FinishCell");
                 optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));
             }
             (pauseMenuItem = optionsMenu.findItem(2131361890)).setEnabled(true);
@@ -2426,28 +2325,20 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 getInputHandler().useItem("Item_CheckPuzzle");
                 break;
             case 2131361868: {
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.f(2131952411);
-                ActivityDialogClickListener listener = new ActivityDialogClickListener(this, 0);
-                AlertController.AlertParams params = builder.a;
-                params.n = params.a.getResources().getTextArray(2130903050);
-                params.p = listener;
-                builder.d(2131951734, new DialogCloseListener(9));
-                builder.a();
-                builder.a().show();
+                new MaterialAlertDialogBuilder(this).setTitle(2131952411)
+                        .setItems(2130903050, new ActivityDialogClickListener(this, 0))
+                        .setNegativeButton(2131951734, new DialogCloseListener(9))
+                        .show();
                 break;
             }
             case 2131361875: {
                 // Asks first unless skipConfirm is set. Otherwise it fills pencil marks into every
                 // empty cell as one command, then disables the item.
                 if (!ActivityState.skipConfirm) {
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                    builder.f(2131952489);
-                    builder.c(2131952483);
-                    builder.e(2131952479, new ActivityDialogClickListener(this, 3));
-                    builder.d(2131951734, new ActivityDialogClickListener(this, 4));
-                    builder.a();
-                    builder.a().show();
+                    new MaterialAlertDialogBuilder(this).setTitle(2131952489).setMessage(2131952483)
+                            .setPositiveButton(2131952479, new ActivityDialogClickListener(this, 3))
+                            .setNegativeButton(2131951734, new ActivityDialogClickListener(this, 4))
+                            .show();
                     break;
                 }
                 ArrayList<CellPosition> positionsToFill = new ArrayList<>();
@@ -2510,17 +2401,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     break;
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.f(2131952740);
-                builder.c(2131952737);
-                AlertController.AlertParams params = builder.a;
-                params.l = true;
                 View dialogView = View.inflate(this, 2131558660, null);
-                params.q = dialogView;
-                builder.e(2131951738, null);
-                builder.d(2131952468, new ActivityDialogClickListener(this, 5));
-                params.k = params.a.getText(2131952736);
-                AppDialog dialog = builder.a();
+                AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(2131952740).setMessage(2131952737)
+                        .setCancelable(true).setView(dialogView)
+                        .setPositiveButton(2131951738, null)
+                        .setNegativeButton(2131952468, new ActivityDialogClickListener(this, 5))
+                        .setNeutralButton(2131952736, null).create();
                 dialog.show();
                 TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(2131363087);
                 TextView nameInput = (TextView) dialogView.findViewById(2131363089);
@@ -2736,7 +2622,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         CellPosition lastCell;
                         // A second tap on the same cell within 250 ms clears it
                         boolean doubleTap = editable
-                                && (lastMove = (MoveRecord) JsonUtils.fromEnd(1, gameRecord.actions)) instanceof CellMove
+                                && (lastMove = (MoveRecord) CommonUtils.getFromEnd(1, gameRecord.actions)) instanceof CellMove
                                 && System.currentTimeMillis() - gameRecord.lastActionTime < 250L
                                 && (lastCell = ((CellMove) lastMove).cell) != null && lastCell.equals(cell);
                         // This move is recorded only after the double-tap test, because that test
@@ -2823,10 +2709,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final boolean spendItem(int cost, String item) {
-        if (itemManager.consume(cost, item)) {
+        if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getGold() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
+            if (itemManager.getBalance() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
                 rewardedAdManager.load(this, 0, null, 0);
             }
             return true;
@@ -2871,7 +2757,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
-            bar.B(bar.getContext().getText(2131952741));
+            bar.setTitle(2131952741);
             setGameState(5);
             return;
         }
@@ -2884,7 +2770,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String source = recordedKey.source;
                 openPuzzle(recordedKey.number, source);
                 Toolbar bar = toolbar;
-                bar.B(bar.getContext().getText(2131951806));
+                bar.setTitle(2131951806);
                 gameState = 0;
                 // Setting gameState to 0 first guarantees that setGameState sees a change and
                 // redraws.
@@ -2900,7 +2786,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
             openPuzzle(intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L), sourceId);
             Toolbar bar = toolbar;
-            bar.B(bar.getContext().getText(2131951908));
+            bar.setTitle(2131951908);
             gameState = 0;
             boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
             // Start immediately only if asked to and the puzzle is not already solved; otherwise
@@ -2923,7 +2809,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
         long number = intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L);
         openPuzzle(number, sourceId);
-        toolbar.B(getPuzzleName());
+        toolbar.setTitle(getPuzzleName());
         gameState = 0;
         boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
         setGameState((puzzle.solved ? false : start) ? 3 : pausedState);
@@ -2963,7 +2849,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
             } catch (Exception ignored) {
             }
-            toolbar.B(getDifficultyName() + " " + getGameLabel());
+            toolbar.setTitle(getDifficultyName() + " " + getGameLabel());
             setGameState(gameState);
         } else {
             boolean playback = gameMode.equals("Playback");
@@ -2978,7 +2864,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 openPuzzle(number, sourceId);
                 Toolbar bar = toolbar;
-                bar.B(bar.getContext().getText(2131951806));
+                bar.setTitle(2131951806);
                 // The board, timer and step are restored after openPuzzle, which would otherwise
                 // reload the puzzle fresh.
                 puzzle.restore(bundle.getByteArray("puzzleserialize"));
@@ -2988,7 +2874,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else if (gameMode.equals("Dailypuzzle")) {
                 openPuzzle(number, sourceId);
                 Toolbar bar = toolbar;
-                bar.B(bar.getContext().getText(2131951908));
+                bar.setTitle(2131951908);
                 // State 1 is only a placeholder that differs from any real state, so setGameState
                 // always redraws.
                 gameState = 1;
