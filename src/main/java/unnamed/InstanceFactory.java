@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public final class InstanceFactory implements CellInputController, StateObserver, ValueSupplier {
+public final class InstanceFactory implements StateObserver, ValueSupplier {
 
     public static volatile InstanceFactory instance;
     public final int kind;
@@ -60,53 +60,6 @@ public final class InstanceFactory implements CellInputController, StateObserver
             }
         }
         return instance;
-    }
-
-    public void applySelection(CellPosition pos) {
-        int sudokuSize = ((GridModel) source).getSize();
-        if (pos == null) {
-            for (int n = 0; n < sudokuSize; ++n) {
-                ((GridModel)this.source).setDigitHighlighted(n, false);
-            }
-        } else {
-            CandidateBitSet bits = ((GridModel)this.source).getDisplayedDigits(pos);
-            for (int n2 = 0; n2 < sudokuSize; ++n2) {
-                ((GridModel)this.source).setDigitHighlighted(n2, bits.contains(n2));
-            }
-            ((GridModel)this.source).setDigitHighlighted(9, bits.noteMode);
-        }
-    }
-
-    @Override
-    public final void start() {
-    }
-
-    @Override
-    public final void enterText(String text) {
-        GridModel grid = (GridModel)this.source;
-        grid.setCellText(((GridModel)this.source).getSelectedCell(), text);
-    }
-
-    @Override
-    public final void toggleNoteMode() {
-        CandidateBitSet bits = null;
-        GridModel grid = (GridModel)this.source;
-        CellPosition pos = ((GridModel)this.source).getSelectedCell();
-        if (pos == null) {
-            return;
-        } else {
-            if (!grid.isGiven(pos) && grid.getDisplayedDigits(pos).count() != 0) {
-                CandidateBitSet current = grid.getDisplayedDigits(pos);
-                bits = new CandidateBitSet(current);
-                if (bits.noteMode && bits.count() == 1) {
-                    bits.noteMode = false;
-                    grid.setDigits(pos, bits);
-                } else {
-                    bits.noteMode = true;
-                    grid.setDigits(pos, bits);
-                }
-            }
-        }
     }
 
     public boolean removeTarget(TrackedRequest request) {
@@ -230,38 +183,6 @@ public final class InstanceFactory implements CellInputController, StateObserver
         }
     }
 
-    public void selectCell(CellPosition pos) {
-        GridModel grid = (GridModel)this.source;
-        grid.setSelectedCell(pos);
-        if (pos != null) {
-            CandidateBitSet bits = ((GridModel)this.source).getDigits(pos);
-            if (bits.count() == 1) {
-                ((GridModel)this.source).setSelectedDigit(bits.get(0));
-            }
-        }
-        applySelection(pos);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        CellPosition selected = ((GridModel)this.source).getSelectedCell();
-        if (selected != null) {
-            bundle.putIntArray("markedCell", new int[]{selected.row, selected.column});
-        }
-    }
-
-    @Override
-    public final void setReplaceMode(boolean replaceMode) {
-        this.flag = replaceMode;
-    }
-
-    @Override
-    public final void reset() {
-        GridModel grid = (GridModel)this.source;
-        grid.setSelectedDigit((Integer)null);
-        selectCell((CellPosition)null);
-    }
-
     @Override
     public String toString() {
         int kind = this.kind;
@@ -280,12 +201,6 @@ public final class InstanceFactory implements CellInputController, StateObserver
             default:
                 return super.toString();
         }
-    }
-
-    public InstanceFactory(GridModel pModel) {
-        this.kind = 2;
-        this.target = null;
-        this.source = pModel;
     }
 
     public InstanceFactory(Context pContext, Handler pHandler, NoisyListener pListener) {
@@ -340,84 +255,6 @@ public final class InstanceFactory implements CellInputController, StateObserver
                 this.flag = false;
                 return;
         }
-    }
-
-    @Override
-    public final void toggleDigit(int position) {
-        GridModel pGrid = (GridModel)this.source;
-        CellPosition pos = pGrid.getSelectedCell();
-        if (!flag) {
-            if (pos == null || pGrid.isGiven(pos)) {
-                return;
-            }
-        }
-        if (pos == null) {
-            return;
-        }
-
-        CandidateBitSet bits = new CandidateBitSet(pGrid.getDigits(pos));
-
-        if (bits.contains(position)) {
-            bits.remove(position);
-            pGrid.setDigitHighlighted(position, false);
-        } else {
-            if (flag) {
-                bits.clear();
-            }
-            bits.add(position);
-            pGrid.setDigitHighlighted(position, true);
-        }
-
-        boolean updateCharacteristics = (pGrid.getDigits(pos).count() != 0) && (Options.autoUpdate);
-        pGrid.updateDigits(pos, bits, updateCharacteristics);
-
-        if (bits.isEmpty()) {
-            pGrid.setSelectedDigit(null);
-        } else {
-            pGrid.setSelectedDigit(position);
-        }
-    }
-
-    @Override
-    public final void restoreInstanceState(Bundle pBundle) {
-        int[] cellPositionIntArray = pBundle.getIntArray("markedCell");
-        if (cellPositionIntArray != null) {
-            CellPosition cellPosition = new CellPosition(cellPositionIntArray[0], cellPositionIntArray[1]);
-            selectCell(cellPosition);
-        }
-    }
-
-    @Override
-    public final void refreshSelection() {
-        GridModel gridModel = (GridModel)this.source;
-        CellPosition initialCellPosition = gridModel.getSelectedCell();
-        applySelection(initialCellPosition);
-    }
-
-    @Override
-    public final void moveSelection(int pRowDelta, int pColDelta) {
-        GridModel gridModel = (GridModel)this.source;
-        int size = gridModel.getSize();
-        CellPosition cellPos = gridModel.getSelectedCell();
-        int row = cellPos == null ? size / 2 : cellPos.row;
-        int column = cellPos == null ? size / 2 : cellPos.column;
-
-        // Moving past an edge wraps around to the opposite edge
-        int newRow = row + pRowDelta;
-        if (newRow == -1) {
-            newRow = size - 1;
-        }
-        if (newRow == size) {
-            newRow = 0;
-        }
-        int newColumn = column + pColDelta;
-        if (newColumn == -1) {
-            newColumn = size - 1;
-        }
-        if (newColumn == size) {
-            newColumn = 0;
-        }
-        selectCell(new CellPosition(newRow, newColumn));
     }
 
     private ObjectCreator tryNoArgConstructor(Class<?> pRawType) {
@@ -498,40 +335,6 @@ public final class InstanceFactory implements CellInputController, StateObserver
         MemoizedSupplier memoizedSupplier = new MemoizedSupplier(contextTask);
         ConnectivityCallback callback = new ConnectivityCallback(this);
         this.source = new ConnectivityMonitor(memoizedSupplier, callback);
-    }
-
-    @Override
-    public void clearCell() {
-        // Get the current state of the grid model
-        GridModel gridSolver = (GridModel) source;
-
-        CellPosition currentCell = (CellPosition) target;
-
-        if (currentCell != null && !gridSolver.isGiven(currentCell) && gridSolver.getDisplayedDigits(currentCell).count() >= 1) {
-            int gridSize = gridSolver.getSize();
-
-            for (int row = 0; row < gridSize; row++) {
-                gridSolver.setDigitHighlighted(row, false);
-            }
-
-            // Remove all digits from the cell
-            gridSolver.updateDigits(currentCell, new CandidateBitSet(), false);
-
-            gridSolver.getDigits(currentCell).noteMode = false;
-
-            gridSolver.setSelectedDigit((Integer) null);
-        }
-    }
-
-    @Override
-    public final void onCellSelected(CellPosition newPosition, boolean isIncoming) {
-        if (newPosition == null) {
-            ((GridModel)this.source).setSelectedDigit((Integer)null);
-        }
-
-        selectCell(newPosition);
-
-        this.target = newPosition;
     }
 
 }

@@ -2402,7 +2402,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
                 View dialogView = View.inflate(this, 2131558660, null);
-                AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(2131952740).setMessage(2131952737)
+                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(2131952740).setMessage(2131952737)
                         .setCancelable(true).setView(dialogView)
                         .setPositiveButton(2131951738, null)
                         .setNegativeButton(2131952468, new ActivityDialogClickListener(this, 5))
