@@ -48,7 +48,7 @@ public final class GameTimer {
         long elapsedMillis = this.getElapsedMillis();
         SudokuActivity activity = this.activity;
         if (activity.showTimer) {
-            activity.toolbar.showElapsedTime(ParsingDefaults.formatTime(elapsedMillis));
+            activity.toolbar.setSubtitle(ParsingDefaults.formatTime(elapsedMillis));
         }
         // highlightIndex counts timer updates. -1 turns counting off until something else sets it
         // again.

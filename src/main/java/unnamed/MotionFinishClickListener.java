@@ -9,9 +9,9 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 public final class MotionFinishClickListener implements View.OnClickListener {
     public final int v;
     public final MotionFinishDialog dialog;
-    public final FinishDialogListener listener;
+    public final GameActivity listener;
 
-    public MotionFinishClickListener(MotionFinishDialog dialog, FinishDialogListener listener, int v) {
+    public MotionFinishClickListener(MotionFinishDialog dialog, GameActivity listener, int v) {
         this.v = v;
         this.dialog = dialog;
         this.listener = listener;
@@ -32,7 +32,7 @@ public final class MotionFinishClickListener implements View.OnClickListener {
             }
             this.dialog.dismissAllowingStateLoss();
             if (this.listener != null) {
-                ((SudokuActivity) this.listener).resumeOrRestart();
+                ((SudokuActivity) this.listener).nextPuzzle();
             }
             break;
         default:

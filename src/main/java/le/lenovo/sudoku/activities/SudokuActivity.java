@@ -95,7 +95,7 @@ import me.toptas.fancyshowcase.FocusShape;
 
 import org.json.JSONObject;
 
-import unnamed.ActionListener;
+import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
 import unnamed.ActivityState;
@@ -185,7 +185,7 @@ import unnamed.WorkshopViewModel;
  * are 2 paused (start button shown), 3 playing, 4 solved (finish flow) and 5 editing a custom
  * grid. setGameState stops at any other value.
  */
-public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudCallback {
+public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, GameActivity, CloudCallback {
     public static final int DEFAULT_STATE;
     public TouchOverlay touchOverlay;
     public GoldManager itemManager;
@@ -804,10 +804,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (!puzzle.solved) {
                 GameTimer gameTimer = timer;
                 gameTimer.running = false;
-                gameTimer.pausedTime = 0L;
-                gameTimer.elapsed = 0L;
-                gameTimer.handler.removeMessages(0);
-                gameTimer.updateDisplay();
+                gameTimer.lastPauseTime = 0L;
+                gameTimer.accumulatedTime = 0L;
+                gameTimer.tickHandler.removeMessages(0);
+                gameTimer.updateHintTimer();
                 setGameState(3);
             }
         } else if (gameMode.equals("Dailypuzzle")) {
@@ -1110,7 +1110,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
                 JSONObject request = new JSONObject();
                 try {
-                    long costTime = timer.getSeconds();
+                    long costTime = timer.getElapsedSeconds();
                     request.put("sourceid", puzzleSource.getSourceId());
                     request.put("number", puzzleNumber);
                     request.put("difficulty", puzzle.difficulty);
@@ -1195,7 +1195,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         puzzleKey.toString();
                         break restored;
                     }
-                    gameTimer.setTime(savedTime);
+                    gameTimer.setElapsedMillis(savedTime);
                 } catch (Exception e) {
                     break restored;
                 } finally {
@@ -1205,10 +1205,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 return;
             }
             gameTimer.running = false;
-            gameTimer.pausedTime = 0L;
-            gameTimer.elapsed = 0L;
-            gameTimer.handler.removeMessages(0);
-            gameTimer.updateDisplay();
+            gameTimer.lastPauseTime = 0L;
+            gameTimer.accumulatedTime = 0L;
+            gameTimer.tickHandler.removeMessages(0);
+            gameTimer.updateHintTimer();
         }
         this.puzzleView.setBoard(this.puzzle);
     }
@@ -1216,9 +1216,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void refreshKeypadStyle() {
         int fontSize = this.preferences.getIntPref("keypadfontsize");
         for (KeypadCardViewButton button : keypadButtons.values()) {
-            button.applyStyle(this.boardTheme, fontSize);
+            button.applyTheme(this.boardTheme, fontSize);
         }
-        puzzleView.applyStyle(this.boardTheme);
+        puzzleView.setStyle(this.boardTheme);
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             BoardStyle style = this.boardTheme;
@@ -1251,9 +1251,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
-        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, gold, points, timer, null, summary);
+        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
+        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
     }
 
@@ -1302,7 +1302,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void setColorTheme(ColorThemePolicy themeStyle) {
         BoardStyle style = this.boardTheme;
         // Reapplying the current theme is skipped.
-        if (style != null && style.themeStyle.equals(themeStyle)) {
+        if (style != null && style.owner.equals(themeStyle)) {
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("color_theme", themeStyle.name()).apply();
@@ -1317,7 +1317,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void onPuzzleFinished() {
         GameRecord record = gameRecord;
         GameTimer gameTimer = timer;
-        long seconds = gameTimer.getSeconds();
+        long seconds = gameTimer.getElapsedSeconds();
         // Finish time and elapsed seconds are read by verification and by any later playback.
         record.finishTime = System.currentTimeMillis();
         record.elapsedSeconds = seconds;
@@ -1553,7 +1553,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     cursor.close();
                     ContentValues values = new ContentValues();
-                    values.put("timer", Long.valueOf(gameTimer.getTime()));
+                    values.put("timer", Long.valueOf(gameTimer.getElapsedMillis()));
                     values.put("modified", Long.valueOf(currentTimeMillis));
                     if (finishedId == -1L) {
                         values.put("source", finishedSource);
@@ -1588,7 +1588,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 JSONObject request = new JSONObject();
                 try {
-                    long costTime = gameTimer.getSeconds();
+                    long costTime = gameTimer.getElapsedSeconds();
                     request.put("sourceid", sourceId);
                     request.put("number", this.puzzleNumber);
                     request.put("difficulty", this.puzzle.difficulty);
@@ -1626,7 +1626,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     int workshopPoints = alreadySolved ? 0 : points;
                     int workshopReward = alreadySolved ? 0 : 1;
                     long playedId = this.puzzleNumber;
-                    long playedTime = gameTimer.getTime();
+                    long playedTime = gameTimer.getElapsedMillis();
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     String[] idArgs = {String.valueOf(playedId)};
                     long currentTimeMillis = System.currentTimeMillis();
@@ -1668,15 +1668,15 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         awardGold(workshopReward, "FinishPuzzle");
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
-                    dialog.setStyle(0, boardTheme.themeStyle == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getTime()) + " ";
+                    dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
                     String message = getResources().getString(2131952725, getPuzzleName());
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, workshopReward, workshopPoints, timer, null, summary);
+                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
                     JSONObject request = new JSONObject();
                     try {
                         request.put("puzzleid", this.puzzleNumber);
-                        request.put("costtime", gameTimer.getTime());
+                        request.put("costtime", gameTimer.getElapsedMillis());
                         if (((String) profile.userId).length() > 1) {
                             request.put("userid", (String) profile.userId);
                             request.put("points", workshopPoints);
@@ -1713,8 +1713,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         awardGold(dailyReward, "FinishPuzzle");
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
-                    dialog.setStyle(0, boardTheme.themeStyle == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getTime()) + " ";
+                    dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
                     // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
                     // the next two the month and the last two the day.
                     int year = Math.toIntExact(this.puzzleNumber / 10000L);
@@ -1727,7 +1727,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     Resources resources = getResources();
                     formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
                     String message = resources.getString(2131951892, formatArgs);
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, dailyReward, points, timer, null, summary);
+                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
                     JSONObject request = new JSONObject();
                     // The upload splits the same digits differently: the source is "daily:" plus
@@ -1736,7 +1736,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     String dailySource = "daily:".concat(String.valueOf(this.puzzleNumber).substring(0, 4));
                     int dailyNumber = Integer.parseInt(String.valueOf(this.puzzleNumber).substring(4, 8));
                     try {
-                        long costTime = gameTimer.getSeconds();
+                        long costTime = gameTimer.getElapsedSeconds();
                         request.put("sourceid", dailySource);
                         request.put("number", dailyNumber);
                         request.put("difficulty", this.puzzle.difficulty);
@@ -1768,7 +1768,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         JSONObject request = new JSONObject();
         try {
-            long costTime = gameTimer.getSeconds();
+            long costTime = gameTimer.getElapsedSeconds();
             // The challenge gold cost is 8 minus the level, never below 2. For example, level 7
             // gives 1, which is raised to 2.
             int costGold = 8 - (this.puzzle.difficulty - 1);
@@ -1821,12 +1821,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if ((gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle")) && rewardGold > 0) {
             awardGold(rewardGold, "FinishPuzzle");
         }
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
         PuzzleStats puzzleStats = getPuzzleRecord();
-        ColorThemePolicy themeStyle = boardTheme.themeStyle;
+        ColorThemePolicy themeStyle = boardTheme.owner;
         String sourceId = puzzleSource.getSourceId();
         String message;
         if (sourceId.startsWith("db:")) {
@@ -2020,9 +2020,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameTimer != null) {
                 long playedTime;
                 if (gameTimer.running) {
-                    playedTime = System.currentTimeMillis() - gameTimer.startTime - gameTimer.pausedTime;
+                    playedTime = System.currentTimeMillis() - gameTimer.startTime - gameTimer.lastPauseTime;
                 } else {
-                    playedTime = gameTimer.elapsed;
+                    playedTime = gameTimer.accumulatedTime;
                 }
                 if ((playedTime == 0L ? 0.0F : playedTime / 1000L) > 90.0F && adsOnExit.equals("true")) {
                     AppServices.getInstance(this).showInterstitialAd(this, 0);
@@ -2174,7 +2174,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     return true;
                 }
                 MenuItem checkItem = optionsMenu.findItem(2131361867);
-                int textColor = getColor(boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
+                int textColor = getColor(boardTheme.owner == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
                 checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getUsePrice(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
                 int finishCost = itemManager.getUsePrice(puzzle.difficulty, "Item_FinishCell");
                 optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));
@@ -2536,10 +2536,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // never stores them.
             if (gameMode.equals("SingleChallenge")) {
                 outState.putByteArray("puzzleserialize", puzzle.serialize());
-                outState.putLong("timerserialize", gameTimer.getTime());
+                outState.putLong("timerserialize", gameTimer.getElapsedMillis());
             } else if (gameMode.equals("Playback")) {
                 outState.putByteArray("puzzleserialize", puzzle.serialize());
-                outState.putLong("timerserialize", gameTimer.getTime());
+                outState.putLong("timerserialize", gameTimer.getElapsedMillis());
                 outState.putString("le.lenovo.sudoku.playback", getIntent().getStringExtra("le.lenovo.sudoku.playback"));
                 outState.putInt("actionstep", playbackStep);
             }
@@ -2868,7 +2868,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // The board, timer and step are restored after openPuzzle, which would otherwise
                 // reload the puzzle fresh.
                 puzzle.restore(bundle.getByteArray("puzzleserialize"));
-                gameTimer.setTime(bundle.getLong("timerserialize"));
+                gameTimer.setElapsedMillis(bundle.getLong("timerserialize"));
                 playbackStep = bundle.getInt("actionstep");
                 setGameState(gameState);
             } else if (gameMode.equals("Dailypuzzle")) {
@@ -2883,7 +2883,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 openPuzzle(number, sourceId);
                 if (gameMode.equals("SingleChallenge")) {
                     puzzle.restore(bundle.getByteArray("puzzleserialize"));
-                    gameTimer.setTime(bundle.getLong("timerserialize"));
+                    gameTimer.setElapsedMillis(bundle.getLong("timerserialize"));
                 }
                 gameState = 1;
                 setGameState(bundle.getInt("gameState"));
@@ -2983,7 +2983,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                             for (int later = index; later < actions.size(); later++) {
                                 remaining += ((MoveRecord) actions.get(later)).delay;
                             }
-                            gameTimer.setTime(gameRecord.elapsedSeconds * 1000L - remaining);
+                            gameTimer.setElapsedMillis(gameRecord.elapsedSeconds * 1000L - remaining);
                         }
                         elapsed += delay;
                         new Handler().postDelayed(new AdViewPoster(this, owner, move, actions), elapsed);
@@ -3018,7 +3018,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     item.setEnabled(false);
                 }
             } else {
-                long time = gameTimer.getTime();
+                long time = gameTimer.getElapsedMillis();
                 TextView button = this.startButton;
                 if (time > 0L) {
                     button.setText(2131951778);
@@ -3080,7 +3080,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         SudokuPuzzleView view = this.puzzleView;
         // The paused overlay appears only for a started, unsolved puzzle. A fresh puzzle stays
         // visible behind the start button.
-        boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getTime() > 0L;
+        boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getElapsedMillis() > 0L;
         if (view.pausedOverlay != showPaused) {
             view.pausedOverlay = showPaused;
             view.invalidate();

@@ -21,7 +21,7 @@ import java.util.Objects;
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
-import unnamed.qe0;
+import androidx.core.content.ContextCompat;
 
 /**
  * A keypad key shown as a card. Digit keys keep only the text label and action keys keep only the
@@ -160,7 +160,7 @@ public class KeypadCardViewButton extends CardView {
                 iconResourceValue = R.drawable.check;
             }
 
-            Drawable drawable = qe0.getDrawable(getContext(), iconResourceValue);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), iconResourceValue);
 
             // With no drawable, the color filter stays cleared and the previous image stays in
             // place.
@@ -215,7 +215,7 @@ public class KeypadCardViewButton extends CardView {
             canvas.drawText(String.valueOf(badgeValue), drawableWidth - rightOffset, badgeSize + textOffset, paint);
 
             // Get a drawable for the hint badge from the drawable resources from this particular context
-            Drawable hintBadge = qe0.getDrawable(getContext(), R.drawable.hint_badge);
+            Drawable hintBadge = ContextCompat.getDrawable(getContext(), R.drawable.hint_badge);
             if (hintBadge != null) {
                 hintBadge = hintBadge.mutate();
 

@@ -21,7 +21,7 @@ import le.lenovo.sudoku.R;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.FinishClickListener;
-import unnamed.FinishHost;
+import unnamed.GameActivity;
 
 /**
  * Non-cancelable end-of-puzzle dialog. OK and cancel report back to the hosting activity.
@@ -77,8 +77,8 @@ public class PuzzleFinishDialog extends DialogFragment implements CloudCallback 
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setCancelable(false);
 
-        // Throws ClassCastException if the activity does not implement FinishHost.
-        FinishHost activity = (FinishHost) getActivity();
+        // Throws ClassCastException if the activity does not implement GameActivity.
+        GameActivity activity = (GameActivity) getActivity();
 
         positiveButton = view.findViewById(R.id.btn_ok);
         negativeButton = view.findViewById(R.id.btn_cancel);
