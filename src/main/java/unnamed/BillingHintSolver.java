@@ -516,7 +516,7 @@ public final class BillingHintSolver
     public final CellPosition findCellWithCandidate(final Region region, final int n) {
         for (final CellPosition cellPosition : region.cells) {
             final CandidateBitSet candidates = this.getCandidates(cellPosition.row, cellPosition.col);
-            if (candidates.isValue() && candidates.contains(n)) {
+            if (candidates.isMarked() && candidates.contains(n)) {
                 return cellPosition;
             }
         }
@@ -759,7 +759,7 @@ public final class BillingHintSolver
                     CellPosition emptyCell = null;
                     for (CellPosition cellPosition : regions[i].cells) {
                         CandidateBitSet cand = he.getCandidates(cellPosition.row, cellPosition.col);
-                        if (cand.isValue() && candCheckerset.contains(cand.nextSetBit(0))) {
+                        if (cand.isMarked() && candCheckerset.contains(cand.nextSetBit(0))) {
                             candCheckerset.remove(cand.nextSetBit(0));
                         } else if (emptyCell == null) {
                             emptyCell = cellPosition;
@@ -792,7 +792,7 @@ public final class BillingHintSolver
                                 // not shift the regions still to be visited.
                                 for (int i3 = unnecessaryRegions.size() - 1; i3 >= 0; i3--) {
                                     for (CellPosition cellPosition : unnecessaryRegions.get(i3).cells) {
-                                        if (candidates[cellPosition.row][cellPosition.col].isValue() &&
+                                        if (candidates[cellPosition.row][cellPosition.col].isMarked() &&
                                                 candidates[cellPosition.row][cellPosition.col].nextSetBit(0) == digit) {
                                             unnecessaryRegions.remove(i3);
                                         }
@@ -804,7 +804,7 @@ public final class BillingHintSolver
                                     ArrayList<CellPosition> linkedCells = new ArrayList<>();
 
                                     for (CellPosition position : region.cells) {
-                                        if (!candidates[position.row][position.col].isValue()) {
+                                        if (!candidates[position.row][position.col].isMarked()) {
                                             boolean isRemovable = true;
 
                                             // Is the digit already fixed in this cell's row?
@@ -812,7 +812,7 @@ public final class BillingHintSolver
                                             CellPosition[] cellsToCheck = regionToCheck.cells;
                                             for (CellPosition cell : cellsToCheck) {
                                                 CandidateBitSet cand = candidates[cell.row][cell.col];
-                                                if (cand.isValue() && cand.contains(digit)) {
+                                                if (cand.isMarked() && cand.contains(digit)) {
                                                     linkedRegions.add(regionToCheck);
                                                     linkedCells.add(cell);
                                                     isRemovable = false;
@@ -824,7 +824,7 @@ public final class BillingHintSolver
                                                 regionToCheck = grid.regionAt(position.row, position.col, "col");
                                                 for (CellPosition cellPosition : regionToCheck.cells) {
                                                     CandidateBitSet cand = candidates[cellPosition.row][cellPosition.col];
-                                                    if (cand.isValue() && cand.contains(digit)) {
+                                                    if (cand.isMarked() && cand.contains(digit)) {
                                                         linkedRegions.add(regionToCheck);
                                                         linkedCells.add(cellPosition);
                                                         isRemovable = false;
@@ -889,7 +889,7 @@ public final class BillingHintSolver
                             for (CellPosition cp : region.cells) {
                                 CandidateBitSet cand2 = candidates[cp.row][cp.col];
 
-                                if (cand2.isValue() && cand.contains(cand2.nextSetBit(0))) {
+                                if (cand2.isMarked() && cand.contains(cand2.nextSetBit(0))) {
                                     cand.remove(cand2.nextSetBit(0));
                                 }
                             }
@@ -913,11 +913,11 @@ public final class BillingHintSolver
 
                         // countftw counts the cells that allow digit c. The value 10 is a sentinel
                         // above 1 that drops the digit for this region. It is set when a cell is
-                        // empty, or when a cell for which isValue() holds contains c.
+                        // empty, or when a cell for which isMarked() holds contains c.
                         for (CellPosition cp : dhsolverRegion.cells) {
                             CandidateBitSet cand1 = he.getCandidates(cp.row, cp.col);
                             if (cand1.contains(c)) {
-                                if (!cand1.isValue()) {
+                                if (!cand1.isMarked()) {
                                     countftw++;
                                     ret = cp;
                                     continue;
@@ -958,9 +958,9 @@ public final class BillingHintSolver
                         // A digit leaves cand only when the cell's whole set is still in cand. A
                         // digit already taken out by an earlier cell stays out, and that cell is
                         // not counted as open either.
-                        if (cand1.isValue() && cand.containsAll(cand1)) {
+                        if (cand1.isMarked() && cand.containsAll(cand1)) {
                             cand.removeAll(cand1);
-                        } else if (!cand1.isValue()) {
+                        } else if (!cand1.isMarked()) {
                             cellWithMaxLeft.add(cpp);
                         }
                     }

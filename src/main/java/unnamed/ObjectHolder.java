@@ -29,7 +29,9 @@ import android.view.animation.Animation;
 import android.widget.AbsSeekBar;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -61,6 +63,7 @@ import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.dialogs.SimpleDialog;
 import le.lenovo.sudoku.source.PuzzleIOException;
+import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 import org.json.JSONObject;
 
@@ -87,7 +90,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     public ObjectHolder(List posts, List hashes) {
         // n hashes need exactly n - 1 posts, for example 3 hashes and 2 posts.
         if (posts.size() != hashes.size() - 1) {
-            Logger3.illegalState("Number of posts need to be n-1 for n hashes in CompoundHash");
+            ExceptionThrower.throwIllegalState("Number of posts need to be n-1 for n hashes in CompoundHash");
             // Runs only if illegalState returns. "throw null" raises a NullPointerException.
             throw null;
         }
@@ -143,14 +146,14 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     }
 
     @Override
-    public PuzzleRecord loadPuzzle(long puzzleId) {
+    public ComplexColorHolder loadPuzzle(long puzzleId) {
         try {
             String source = (String) primary;
             Context context2 = (Context) secondary;
-            BoardSpec boardSpec = null;
+            SudokuGrid boardSpec = null;
 
             try {
-                PuzzleItem puzzleItem = PuzzleManager.forContext(context2).findPuzzle(puzzleId);
+                WorkshopPuzzleItem puzzleItem = PuzzleManager.getInstance(context2).loadWorkshopPuzzle(puzzleId);
 
                 if (puzzleItem != null) {
                     boardSpec = MiscUtils.parsePuzzle(puzzleItem.puzzleStr);
@@ -167,7 +170,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
             }
 
             // Records built here always use a size of 9.
-            return new PuzzleRecord(this, null, boardSpec, 9);
+            return new ComplexColorHolder(this, null, boardSpec, 9);
         } catch (Throwable error) {
             // Checked exceptions from the body leave this method undeclared.
             throw rethrowUnchecked(error);
@@ -253,19 +256,19 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 ChallengeRecord record = (ChallengeRecord) activity.recordCache.get(activity.currentSourceId);
                 // The log is replayed only if its JSON contains the "time" value of the cached
                 // challenge record. Any other body falls through to the same message.
-                if (record != null && body.toString().contains("\"time\":" + record.time)) {
-                    PlayLog playLog = PlayLog.fromJson(new JSONObject(body.toString()));
+                if (record != null && body.toString().contains("\"time\":" + record.costTime)) {
+                    GameRecord playLog = GameRecord.fromJson(new JSONObject(body.toString()));
 
-                    PuzzleRef activityData = playLog.puzzle;
-                    String sourceId = activityData.sourceId;
+                    PuzzleKey activityData = playLog.puzzleKey;
+                    String sourceId = activityData.source;
                     long puzzleNumber = activityData.number;
 
-                    PuzzleRecord complx = PuzzleSources.get(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
-                    Board board = new Board((String) complx.source, (BoardSpec) complx.data, complx.index);
+                    ComplexColorHolder complx = PuzzleSourceFactory.create(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
+                    Board board = new Board((String) complx.source, (SudokuGrid) complx.data, complx.index);
 
                     // Playback starts only when the recorded history replays cleanly on a freshly
                     // loaded board.
-                    if (new ListenerAndBuilderHolder().replayHistory(playLog, board)) {
+                    if (new PlaybackVerifier().verify(playLog, board)) {
                         Intent replayIntent = new Intent(activity, SudokuActivity.class);
                         replayIntent.putExtra("le.lenovo.sudoku.start", true);
                         replayIntent.putExtra("gamemode", "Playback");
@@ -404,11 +407,11 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
     public EcdsaPrivateKey build() {
         if (primary == null) {
-            Logger3.securityError("Cannot build without a ecdsa public key");
+            ExceptionThrower.throwSecurityMessage("Cannot build without a ecdsa public key");
             return null;
         }
         if (secondary == null) {
-            Logger3.securityError("Cannot build without a private value");
+            ExceptionThrower.throwSecurityMessage("Cannot build without a private value");
             return null;
         }
         BigInteger privateK = ((SecretValue) secondary).target;
@@ -419,23 +422,23 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         // The private value must lie in [1, order - 1]. Zero, negative values and values at or
         // above the group order are rejected before any point arithmetic.
         if (privateK.signum() <= 0 || privateK.compareTo(thisOrder) >= 0) {
-            Logger3.securityError("Invalid private value");
+            ExceptionThrower.throwSecurityMessage("Invalid private value");
             return null;
         }
 
         if (!(EllipticCurves.isSameSpec(params.spec, EllipticCurves.P256)
                 || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P384)
                 || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P521))) {
-            Logger3.securityError("spec must be NIST P256, P384 or P521");
+            ExceptionThrower.throwSecurityMessage("spec must be NIST P256, P384 or P521");
             return null;
         }
 
         if (privateK.signum() != 1) {
-            Logger3.securityError("k must be positive");
+            ExceptionThrower.throwSecurityMessage("k must be positive");
             return null;
         }
         if (privateK.compareTo(params.spec.getOrder()) >= 0) {
-            Logger3.securityError("k must be smaller than the order of the generator");
+            ExceptionThrower.throwSecurityMessage("k must be smaller than the order of the generator");
             return null;
         }
 
@@ -483,7 +486,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         if (generatedPoint.equals(pub)) {
             return new EcdsaPrivateKey((EcdsaPublicKey) primary, (SecretValue) secondary);
         } else {
-            Logger3.securityError("Invalid private value");
+            ExceptionThrower.throwSecurityMessage("Invalid private value");
             return null;
         }
     }
@@ -573,7 +576,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                         // The node must be indexed either by the default index or by this holder's
                         // index. Any other index stops the dispatch after logging.
                         if (!nodeIndex.equals(Indexes.DEFAULT) && !nodeIndex.equals(ownIndex)) {
-                            Logger3.illegalState("Index not available in IndexedNode!");
+                            ExceptionThrower.throwIllegalState("Index not available in IndexedNode!");
                             return;
                         }
                         changeWrapperList.ensureIndexed();
@@ -606,7 +609,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     public boolean onPrepareActionMode(ActionHandler mode, Menu menu) {
         ViewGroup subDecor = ((BackCallbackTarget) secondary).subDecor;
         WeakHashMap animators = ViewCompatHelper.viewAnimators;
-        ViewInsets.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         ListenerAndBuilderHolder listener = (ListenerAndBuilderHolder) primary;
         ActionMode.Callback callback = (ActionMode.Callback) listener.callback;
         WrappedActionMode k = listener.wrapMode(mode);
@@ -702,8 +705,8 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
     public void initSeekBar(AttributeSet attrs, int defStyleAttr) {
         AbsSeekBar seekBar = (AbsSeekBar) primary;
-        Logger2 attributes =
-                Logger2.obtain(
+        TintTypedArray attributes =
+                TintTypedArray.obtainStyledAttributes(
                         seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr);
 
         // Index 0 is the indeterminate drawable and index 1 the progress drawable, following the
@@ -812,7 +815,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 viewopt.cancel();
             }
 
-            ViewAnimation target = ViewCompatHelper.animate(mBackCB.actionModeView);
+            ViewAnimation target = ViewCompat.animate(mBackCB.actionModeView);
             target.alpha(0.0F);
             mBackCB.fadeAnimation = target;
             target.setListener(new FadeListener(this, 2));
@@ -822,7 +825,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         mBackCB.actionMode = null;
         ViewGroup vg = mBackCB.subDecor;
         WeakHashMap animators = ViewCompatHelper.viewAnimators;
-        ViewInsets.requestApplyInsets(vg);
+        ViewCompat.requestApplyInsets(vg);
         mBackCB.updateBackCallback();
     }
 
@@ -949,7 +952,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
             return;
         }
 
-        Logger3.illegalState("Can't calculate hash on empty node!");
+        ExceptionThrower.throwIllegalState("Can't calculate hash on empty node!");
     }
 
     public StreamExtractor newExtractor(Object... arguments) {

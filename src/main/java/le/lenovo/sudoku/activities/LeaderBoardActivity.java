@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,8 +41,7 @@ import unnamed.ConfigHolder;
 import unnamed.DialogClickListener;
 import unnamed.DismissListener;
 import unnamed.HostContext;
-import unnamed.InsetsCallback;
-import unnamed.InsetsUtils;
+import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.LeaderboardAdapter;
 import unnamed.LeaderboardPagerAdapter;
@@ -98,9 +98,9 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leaderboard);
 
-        InsetsUtils.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 (ConstraintLayout) findViewById(R.id.leaderboard_root),
-                new InsetsCallback(10));
+                new InsetsListener(10));
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar()
@@ -144,8 +144,8 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         // Both lists are still empty here, so this first refresh starts the network fetch.
         refreshCurrentPage();
 
-        int solved = PuzzleManager.fromContext(this).getSolvedCount();
-        int inProgress = PuzzleManager.fromContext(this).getInProgressCount();
+        int solved = PuzzleManager.getInstance(this).countSolvedGames();
+        int inProgress = PuzzleManager.getInstance(this).countUnsolvedGames();
         // The figure shown is solved plus in-progress games, not solved games alone.
         int total = solved + inProgress;
         solvedCountText.setText(String.valueOf(total));
@@ -467,9 +467,9 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
      */
     public final void resetGames(boolean showConfirmation) {
         if (showConfirmation) {
-            PuzzleManager gm = PuzzleManager.fromContext(this);
+            PuzzleManager gm = PuzzleManager.getInstance(this);
             String[] args = {sourceKey};
-            ((PuzzleDatabaseHelper) gm.dbHelper).getWritableDatabase().delete("games", "source LIKE ?", args);
+            ((PuzzleDatabaseHelper) gm.first).getWritableDatabase().delete("games", "source LIKE ?", args);
             refreshCurrentPage();
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.title_hall_of_fame)

@@ -20,9 +20,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
@@ -51,7 +53,6 @@ import org.json.JSONObject;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
-import unnamed.AppDialog;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BillingCallback;
@@ -62,6 +63,7 @@ import unnamed.ClickListener;
 import unnamed.CloudBackupEntry;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
+import unnamed.ConfigHolder;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseRef;
 import unnamed.DialogClickHandler;
@@ -77,12 +79,10 @@ import unnamed.MultiTaskRunnable;
 import unnamed.Options;
 import unnamed.PermissionRequester;
 import unnamed.ProfileInstallRunnable;
-import unnamed.ConfigHolder;
 import unnamed.PuzzleManager;
 import unnamed.RewardHelper;
 import unnamed.StartupFlag;
 import unnamed.ValueListener;
-import unnamed.ViewInsets;
 import unnamed.ViewTags;
 
 public class MainActivity extends HostContext implements CloudCallback, BillingCallback {
@@ -165,7 +165,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
         InsetsListener insetsListener = new InsetsListener(22);
         WeakHashMap viewTags = ViewTags.tags;
-        ViewInsets.setListener(motionLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(motionLayout, insetsListener);
 
         actionButton = findViewById(R.id.doNextBtn);
         motionLayout.K = new MainHolder(this, 0);
@@ -287,7 +287,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 builder.f(2131952449);
                 String message = String.format(getString(2131952448), getString(R.string.app_name));
                 builder.a.f = message;
-                AppDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952450), new ChoiceClickListener(services, this, prefs, 3));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131952447), new DialogClickHandler(3, services, prefs));
                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(2131952446), new ClickHandler(services, 8));
@@ -458,7 +458,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 int gold = json.getInt("update_gold");
                 int adjGold = json.getInt("adajust_gold");
                 if (adjGold > 0) {
-                    AppDialog dialog = new MaterialAlertDialogBuilder(this).a();
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(this).create();
                     DialogController controller = dialog.controller;
                     controller.iconDrawable = null;
                     controller.iconId = R.drawable.ic_payment_black_24dp;
@@ -526,7 +526,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
     public final void updateRewardCard() {
         if (rewardCard != null) {
-            int r = PuzzleManager.getInstance(this).getRewardCount();
+            int r = PuzzleManager.getInstance(this).countUnsolvedGames();
 
             if (r != rewardCount) {
                 rewardCount = r;
@@ -678,11 +678,11 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     }
 
     public final void maybePromoteApp() {
-        if (promoteEnabled && !promptShown && preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && PuzzleManager.getInstance(this).getSolvedCount() > 5 ) {
+        if (promoteEnabled && !promptShown && preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && PuzzleManager.getInstance(this).countSolvedGames() > 5 ) {
             AppServices.getInstance(this);
             AppServices.ratePromote(this);
             promptShown = true;
-        } else if (promoteEnabled && !promptShown && PuzzleManager.getInstance(this).getSolvedCount() > 10 && new Random().nextInt(99) < 10) {
+        } else if (promoteEnabled && !promptShown && PuzzleManager.getInstance(this).countSolvedGames() > 10 && new Random().nextInt(99) < 10) {
             showRewardDialog();
             promptShown = true;
         }

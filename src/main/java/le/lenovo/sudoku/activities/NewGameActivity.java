@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -42,11 +43,10 @@ import unnamed.DialogDismissListener;
 import unnamed.DifficultyClickListener;
 import unnamed.DifficultySelectListener;
 import unnamed.HostContext;
-import unnamed.InsetsHelper;
+import unnamed.InsetsListener;
 import unnamed.NewGameClickListener;
 import unnamed.OnlineCheckListener;
 import unnamed.Options;
-import unnamed.PaddingInsetsListener;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleFetchTask;
@@ -216,7 +216,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         } else {
             PuzzleManager manager = PuzzleManager.getInstance(this);
             String[] args = {this.currentKey};
-            ((PuzzleDatabaseHelper) manager.database).getWritableDatabase().delete("games", "source=?", args);
+            ((PuzzleDatabaseHelper) manager.first).getWritableDatabase().delete("games", "source=?", args);
             this.updateStats(this.getPuzzleKey());
         }
     }
@@ -249,7 +249,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         this.setContentView(R.layout.activity_newgame);
         ConstraintLayout mainLayout = this.findViewById(R.id.newgameLayout);
         mainLayout.setBackground(this.theme.background);
-        InsetsHelper.setOnApplyWindowInsetsListener(mainLayout, new PaddingInsetsListener(7));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(7));
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
@@ -408,7 +408,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         if (key != null) {
             this.currentKey = key;
             PuzzleManager puzzleMgr = PuzzleManager.getInstance(this);
-            PuzzleStats stats = puzzleMgr.getStats(key);
+            PuzzleStats stats = puzzleMgr.getPuzzleStats(key);
             if (stats == null) {
                 stats = new PuzzleStats(0, 0, 0L, 0L, 0L, null);
             }
@@ -435,7 +435,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
             } else {
                 // bestTime holds the time spent and playedTime holds stats.bestTime, so the line
                 // shows the best time first, then the time spent.
-                String bestTime = ParsingDefaults.formatTime(stats.getTimeSpent());
+                String bestTime = ParsingDefaults.formatTime(stats.totalTime);
                 String playedTime = ParsingDefaults.formatTime(stats.bestTime);
                 this.timeText.setText(StringUtils.join(" ", playedTime, " | ", bestTime, " "));
             }

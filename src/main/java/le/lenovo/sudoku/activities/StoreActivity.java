@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +34,7 @@ import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
 import unnamed.QueueDrainer;
-import unnamed.ViewInsets;
-import unnamed.ViewTagStore;
+import unnamed.ViewTags;
 
 /**
  * Store screen for the premium subscription. It receives billing callbacks as the BillingCallback,
@@ -79,8 +79,8 @@ public class StoreActivity extends HostContext implements BillingCallback {
         // Apply window insets
         ConstraintLayout rootLayout = (ConstraintLayout) findViewById(2131361982);
         InsetsListener insetsListener = new InsetsListener(14);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsets.setInsetsListener(rootLayout, insetsListener);
+        WeakHashMap viewTags = ViewTags.tags;
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
         setSupportActionBar((Toolbar) findViewById(2131363113));
         if (getSupportActionBar() != null) {

@@ -38,6 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
@@ -120,12 +121,14 @@ import unnamed.CommonUtils;
 import le.lenovo.sudoku.currency.GoldManager;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
+import unnamed.ConfigHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
+import unnamed.ExceptionThrower;
 import unnamed.FinishPuzzleHint;
 import unnamed.FlickerEffect;
 import unnamed.FirebaseHolder;
@@ -142,21 +145,21 @@ import unnamed.HostContext;
 import unnamed.InputHandler;
 import unnamed.InputMethodEvent;
 import unnamed.InputMethods;
-import unnamed.InsetsHelper;
 import unnamed.InsetsListener;
 import unnamed.ItemTypes;
 import unnamed.JsonMessage;
 import unnamed.KeypadClickListener;
-import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
 import unnamed.MiscUtils;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
 import unnamed.ConfigHolder;
+import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
+import unnamed.PuzzleManager;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
@@ -169,7 +172,6 @@ import unnamed.ShareLinks;
 import unnamed.ShowcaseRunnable;
 import unnamed.Solution;
 import unnamed.SolverTask;
-import unnamed.StatsStore;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
@@ -375,7 +377,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return AppHelpers.getFolderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -384,7 +386,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = puzzleSource.getSourceId();
         // Training variants share the stats of their base source.
         String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
-        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+        return PuzzleManager.getInstance(this).getPuzzleStats(puzzleSourceId);
     }
 
     public final void loadBoardTheme() {
@@ -465,7 +467,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             AppServices.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
-            StatsStore.from(this).deleteGame(getPuzzleKey());
+            PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
             AppServices.logException(ex);
         }
@@ -552,7 +554,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (selected == null) {
                 distanceMap = null;
             } else {
-                Region[] regions = current.regions.regionsAt(selected.row, selected.col);
+                Region[] regions = current.grid.regionsAt(selected.row, selected.col);
                 distanceMap = new HashMap<>();
                 HashSet<CellPosition> completedCells = new HashSet<>();
                 for (Region region : regions) {
@@ -560,7 +562,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     for (CellPosition cell : region.cells) {
                         // A cell counts towards a finished region only when it holds exactly one
                         // value and is not locked.
-                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].locked)) {
+                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].noteMode)) {
                             complete = false;
                             break;
                         }
@@ -641,7 +643,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void useHint() {
         KeypadCardViewButton button = getHintButton();
         if (button != null) {
-            int cost = button.hintCost;
+            int cost = button.badgeValue;
             if (freeHints <= 0 && cost > 0) {
                 if (!spendItem(cost, "Hint")) {
                     return;
@@ -828,7 +830,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timer.stop();
         PuzzleKey key = getPuzzleKey();
-        StatsStore.from(this).deleteGame(key);
+        PuzzleManager.getInstance(this).deleteGame(key);
         loadPuzzleNumber(puzzleNumber);
     }
 
@@ -1168,7 +1170,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void loadPuzzle(long number) {
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
-        ComplexColorHolder data = puzzleSource.getPuzzle(number);
+        ComplexColorHolder data = puzzleSource.loadPuzzle(number);
         this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
         undoRedoHistory.clearStacks();
         toolbar.setTitle(getDifficultyName() + " " + getGameLabel());
@@ -1177,9 +1179,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             PuzzleKey puzzleKey = getPuzzleKey();
             puzzleKey.toString();
-            StatsStore stats = StatsStore.from(this);
+            PuzzleManager stats = PuzzleManager.getInstance(this);
             Board board = this.puzzle;
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.first).getReadableDatabase();
             Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
                     new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
             restored: {
@@ -1331,7 +1333,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886086);
         }
         gameRecord.toString();
-        int finishedCount = StatsStore.from(this).getFinishedCount();
+        int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
@@ -1433,7 +1435,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                     }
                 } else if (!board.type.toString().contains("SQUIGGLY")) {
-                    Region region = board.regions.regionOf(previousRow, previousCol, "area");
+                    Region region = board.grid.regionAt(previousRow, previousCol, "area");
                     adjacent = region != null && Arrays.asList(region.cells).contains(cell)
                             && Math.abs(previousCol - col) <= 1 && Math.abs(previousRow - row) <= 1;
                 }
@@ -1481,9 +1483,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PuzzleKey recordedKey = gameRecord.puzzleKey;
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
-            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).loadPuzzle(recordedNumber);
             Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-            if (!new ListenerAndBuilderHolder().replayHistory(gameRecord, original)) {
+            if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
             }
         } catch (Exception e) {
@@ -1535,9 +1537,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameMode.equals("SinglePlayer")) {
                 PuzzleKey finishedKey = getPuzzleKey();
                 String finishedSource = finishedKey.source;
-                StatsStore stats = StatsStore.from(this);
+                PuzzleManager stats = PuzzleManager.getInstance(this);
                 long currentTimeMillis = System.currentTimeMillis();
-                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                 // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
                 // when no row existed before, which is how a first-time finish is recognised.
                 writableDatabase.beginTransaction();
@@ -1610,9 +1612,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else {
                 ColorThemePolicy classicStyle = ColorThemePolicy.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
-                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.first;
                     long workshopId = this.puzzleNumber;
                     SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                     boolean alreadySolved;
@@ -1693,10 +1695,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
                     int dailyReward = GoldManager.calculateStreakBonus(this, (int) this.puzzleNumber);
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
-                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                     writableDatabase.beginTransaction();
                     try {
                         ContentValues values = new ContentValues();
@@ -1760,7 +1762,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Any remaining non-challenge mode drops its saved game and pays points only, with
                 // no gold.
                 earnedPoints = points;
-                StatsStore.from(this).deleteGame(getPuzzleKey());
+                PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
                 reward = 0;
             }
             showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
@@ -1831,7 +1833,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -1863,7 +1865,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         for (int row = 0; row < gridSize; row++) {
             for (int col = 0; col < gridSize; col++) {
                 CandidateBitSet values = puzzle.getCell(row, col);
-                if (values.count() == 1 && !values.locked) {
+                if (values.count() == 1 && !values.noteMode) {
                     // get(0) is the cell's single value, used as a zero-based digit index.
                     answerCounts[values.get(0)]++;
                 }
@@ -2051,7 +2053,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         ViewGroup root = rootView = (ViewGroup) findViewById(2131361975);
         InsetsListener insetsListener = new InsetsListener(17);
         WeakHashMap tags = ViewTags.tags;
-        InsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         setSupportActionBar(toolbar = (Toolbar) findViewById(2131363113));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -2442,7 +2444,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
                 dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
                 progressBar.setVisibility(4);
-                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
                 View postView = postButton;
                 postView.setOnClickListener(postListener);
@@ -2908,7 +2910,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (state != 3) {
                 if (state != 4) {
                     if (state != 5) {
-                        Logger3.unreachable();
+                        ExceptionThrower.throwNoBranchMatched();
                         return;
                     }
                     MenuItem item = pauseMenuItem;
@@ -3114,7 +3116,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final boolean finishRegion(CellPosition cell, String regionType) {
         Board board = this.puzzle;
-        Region region = board.regions.regionOf(cell.row, cell.col, regionType);
+        Region region = board.grid.regionAt(cell.row, cell.col, regionType);
         HashMap<CellPosition, CandidateBitSet> answers;
         if (board.solution != null && region != null) {
             CellPosition[] cellsInRegion = region.cells;
@@ -3122,7 +3124,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             for (int i = 0; i < cellsInRegion.length; i++) {
                 CellPosition regionCell = cellsInRegion[i];
                 if (!board.isGiven(regionCell.row, regionCell.col)) {
-                    CandidateBitSet current = board.getCellValue(regionCell.row, regionCell.col);
+                    CandidateBitSet current = board.getCell(regionCell.row, regionCell.col);
                     Solution solution = board.solution;
                     if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
                         int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
