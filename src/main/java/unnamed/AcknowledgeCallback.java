@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
@@ -17,7 +15,7 @@ import java.util.List;
  * One stateless class answering many interfaces with fixed or empty results. As a tree node it
  * acts as the empty node, whose children and bounds are itself.
  */
-public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, KeyFactoryProvider, ArrayCopier, LongMapper, FadeEvaluator, EncodeStrategyProvider, FileEncoder, AcknowledgePurchaseResponseListener, ErrorEventListener, ScrollFeedbackListener, CueParserFactory, StreamLoaderFactory {
+public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, KeyFactoryProvider, ArrayCopier, LongMapper, FadeEvaluator, EncodeStrategyProvider, FileEncoder, ErrorEventListener, ScrollFeedbackListener, CueParserFactory, StreamLoaderFactory {
     public static final AcknowledgeCallback instance;
     public static final AcknowledgeCallback secondaryInstance;
     public static boolean initialized;
@@ -290,12 +288,6 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
             // Only IOException is reported as false. Other exceptions propagate.
             return false;
         }
-    }
-
-    @Override
-    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        billingResult.getResponseCode();
-        billingResult.getDebugMessage();
     }
 
     @Override

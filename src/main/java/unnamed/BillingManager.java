@@ -12,7 +12,8 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.google.android.gms.tasks.Task;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -29,7 +30,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public String currentSku = "";
     public String expectedSku = "";
     public final FirebaseAnalytics analytics;
-    public final LiveMap skuDetailsCache = new LiveMap();
+    public final MutableLiveData skuDetailsCache = new MutableLiveData();
     public final HashMap purchasesBySku = new HashMap();
 
     public BillingManager(FirebaseAnalytics analytics) {
@@ -50,21 +51,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             ActivityState.premiumFeatureEnabled = false;
             ActivityState.premiumPerkEnabled = false;
             ActivityState.premiumExtraEnabled = false;
-            Task task = FirebaseMessaging.getInstance().h;
-            TopicSubscriber topicSubscriber = new TopicSubscriber("none_subscribe_premium", 4);
-            task.onSuccessTask(topicSubscriber);
-            Task task2 = FirebaseMessaging.getInstance().h;
-            topicSubscriber = new TopicSubscriber("subscribed_premium", 5);
-            task2.onSuccessTask(topicSubscriber);
-            this.analytics.a.zzk(null, "Premium_Access", ActivityState.isPremium ? "true" : "false", false);
+            FirebaseMessaging.getInstance().subscribeToTopic("none_subscribe_premium");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("subscribed_premium");
+            this.analytics.setUserProperty("Premium_Access", ActivityState.isPremium ? "true" : "false");
         }
         else {
-            Task task3 = FirebaseMessaging.getInstance().h;
-            TopicSubscriber topicSubscriber3 = new TopicSubscriber("subscribed_premium", 4);
-            task3.onSuccessTask(topicSubscriber3);
-            Task task4 = FirebaseMessaging.getInstance().h;
-            TopicSubscriber topicSubscriber4 = new TopicSubscriber("none_subscribe_premium", 5);
-            task4.onSuccessTask(topicSubscriber4);
+            FirebaseMessaging.getInstance().subscribeToTopic("subscribed_premium");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("none_subscribe_premium");
         }
 
         BillingCallback billingCallback = this.listener;
@@ -106,7 +99,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 skus.addAll(purchase.getSkus());
                 this.purchasesBySku.put((String)purchase.getSkus().get(0), purchase);
                 if(!purchase.isAcknowledged()) {
-                    this.billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new AcknowledgeCallback());
+                    this.billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new AcknowledgeListener());
                 }
             }
         }
@@ -210,9 +203,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         if(responseCode != 0) {
             return;
         }
-        LiveMap liveMap = this.skuDetailsCache;
+        MutableLiveData liveMap = this.skuDetailsCache;
         if(details == null) {
-            liveMap.update(Collections.emptyMap());
+            liveMap.postValue(Collections.emptyMap());
             return;
         }
         HashMap skuMap = new HashMap();
@@ -222,7 +215,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             SkuDetails skuDetails = (SkuDetails)next;
             skuMap.put(skuDetails.getSku(), skuDetails);
         }
-        liveMap.update(skuMap);
+        liveMap.postValue(skuMap);
         BillingCallback billingCallback = this.listener;
         if(billingCallback != null) {
             billingCallback.onSkuDetailsLoaded(skuMap);

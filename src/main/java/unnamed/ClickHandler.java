@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.TypedArray;
@@ -11,14 +12,16 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.appevents.InternalAppEventsLogger;
-import com.facebook.login.LoginClient;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.datepicker.MaterialCalendar;
@@ -54,24 +57,16 @@ public class ClickHandler implements View.OnClickListener {
       Object target = this.target;
       switch (actionId) {
          case 0: {
+            // LoginButton's own click listener (its protected LoginClickListener) on the SDK's
+            // public API. The button's external listener, which it calls first, is private there.
             LoginButton button = (LoginButton) target;
             if (CrashGuard.crashedObjects.contains(this)) {
                return;
             }
             try {
                view.getClass();
-               if (!CrashGuard.crashedObjects.contains(button)) {
-                  try {
-                     View.OnClickListener listener = button.d;
-                     if(listener != null) {
-                        listener.onClick(view);
-                     }
-                  } catch (Throwable e) {
-                     CrashGuard.handleCrash(button, e);
-                  }
-               }
-               AccessToken token = com.facebook.appevents.h.h();
-               boolean loggedIn = com.facebook.appevents.h.i();
+               AccessToken token = AccessToken.getCurrentAccessToken();
+               boolean loggedIn = AccessToken.isCurrentAccessTokenActive();
                if (loggedIn) {
                   Context context = button.getContext();
                   context.getClass();
@@ -84,7 +79,7 @@ public class ClickHandler implements View.OnClickListener {
                Bundle bundle = new Bundle();
                bundle.putInt("logging_in", token != null ? 0 : 1);
                bundle.putInt("access_token_expired", loggedIn ? 1 : 0);
-               logger.b(bundle, "fb_login_view_usage");
+               logger.logEvent("fb_login_view_usage", bundle);
             } catch (Throwable e) {
                CrashGuard.handleCrash(this, e);
                return;
@@ -169,7 +164,7 @@ public class ClickHandler implements View.OnClickListener {
          Intent intent = new Intent("android.intent.action.SENDTO");
          intent.setData(Uri.parse(""));
          intent.putExtra("android.intent.extra.SUBJECT", finalvalue);
-         intent.putExtra("android.intent.extra.TEXT", activity.errorText.getText().toString());
+         intent.putExtra("android.intent.extra.TEXT", activity.messageText.getText().toString());
          activity.startActivity(Intent.createChooser(intent, ""));
          return;
       }
@@ -200,10 +195,10 @@ public class ClickHandler implements View.OnClickListener {
          return;
       }
       case 11: {
-         MenuItemImpl item = ((NavigationBarItemView) view).I;
+         MenuItemImpl item = ((NavigationBarItemView) view).getItemData();
          NavigationBarMenuView navigationBarMenuView = (NavigationBarMenuView) target;
-         com.google.android.material.navigation.b listener = navigationBarMenuView.L;
-         boolean i = ((MenuBuilder) navigationBarMenuView.M.menu).q(item, listener, 0);
+         // The view's menu and presenter are private: the item performs its action itself.
+         boolean i = item != null && item.invoke();
          if (item != null) {
             if (!item.isCheckable()) {
                return;
@@ -216,7 +211,7 @@ public class ClickHandler implements View.OnClickListener {
                }
             }
 
-            navigationBarMenuView.i(item);
+            navigationBarMenuView.setCheckedItem(item);
          }
          return;
       }
@@ -258,7 +253,8 @@ public class ClickHandler implements View.OnClickListener {
       }
      case 15: {
          Preference preference = (Preference) this.target;
-         preference.D(view);
+         // Preference's view click (performClick(View), protected) hands on to performClick().
+         preference.performClick();
          return;
      }
      case 16: {
@@ -288,15 +284,8 @@ public class ClickHandler implements View.OnClickListener {
       return;
       case 18: {
          Toolbar toolbar = (Toolbar)this.target;
-         ToolbarState collapseActionView1 = toolbar.N;
-         MenuItemImpl item1 = null;
-         if (collapseActionView1 != null) {
-            item1 = collapseActionView1.expandedItem;
-         }
-
-         if (item1 != null) {
-            item1.collapseActionView();
-         }
+         // Collapses the toolbar's expanded action view (the item its menu presenter holds).
+         toolbar.collapseActionView();
       return;
       }
       default: {
@@ -313,57 +302,44 @@ public class ClickHandler implements View.OnClickListener {
       this.target = target;
    }
 
-   public com.facebook.login.x createLoginManager() {
+   /** The login manager set up from the button's settings, as LoginButton's click listener does. */
+   public LoginManager createLoginManager() {
       if (CrashGuard.crashedObjects.contains(this)) {
          return null;
-      } else {
-         try {
-            com.facebook.login.x loginManager = com.facebook.login.x.d.a();
-            loginManager.a_3 = 1;
-            int crashed = CrashGuard.crashedObjects.contains(this) ? 1 : 0;
-            int enabled = crashed ^ 1;
-            // a disabled handler fails here and is reported below
-            if (crashed != 0) {
-               throw null;
-            }
-            loginManager.c = enabled;
-            CrashGuard.crashedObjects.contains(this);
-            return loginManager;
-         } catch (Throwable e) {
-            CrashGuard.handleCrash(this, e);
-            return null;
-         }
+      }
+      try {
+         LoginButton button = (LoginButton) target;
+         LoginManager loginManager = LoginManager.getInstance();
+         loginManager.setDefaultAudience(button.getDefaultAudience());
+         loginManager.setLoginBehavior(button.getLoginBehavior());
+         loginManager.setLoginTargetApp(button.getLoginTargetApp());
+         loginManager.setAuthType(button.getAuthType());
+         loginManager.setShouldSkipAccountDeduplication(button.getShouldSkipAccountDeduplication());
+         return loginManager;
+      } catch (Throwable e) {
+         CrashGuard.handleCrash(this, e);
+         return null;
       }
    }
 
    public void startLogin() {
       LoginButton button = (LoginButton) target;
-      LoginSession l1 = button.l;
       if (CrashGuard.crashedObjects.contains(this)) {
          return;
       }
       try {
-         com.facebook.login.x loginManager = createLoginManager();
-         LoginLauncher launcher = button.x;
-         if (launcher != null) {
-            com.facebook.login.v contract = (com.facebook.login.v) launcher.loginContract;
-            com.facebook.internal.i callback = button.w;
-            if (callback == null) {
-               callback = new com.facebook.internal.i();
-            }
-            contract.a_3 = callback;
-            launcher.launch(l1.permissions, null);
+         LoginManager loginManager = createLoginManager();
+         loginManager.setMessengerPageId(button.getMessengerPageId());
+         // The button's activity (an activity-result owner) gets the result through the button's
+         // callback manager; any other activity gets it in onActivityResult.
+         Context context = button.getContext();
+         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+         }
+         if (context instanceof ActivityResultRegistryOwner) {
+            loginManager.logIn((ActivityResultRegistryOwner) context, button.getCallbackManager(), button.getPermissions());
          } else {
-            Activity activity = button.b();
-            Collection permissions = (Collection) l1.permissions;
-            String magicNumber = button.v;
-            loginManager.getClass();
-            activity.getClass();
-            LoginClient.Request request = loginManager.a(new com.facebook.login.h(permissions));
-            if (magicNumber != null) {
-               request.f = magicNumber;
-            }
-            loginManager.g(new com.facebook.s(activity), request);
+            loginManager.logIn((Activity) context, button.getPermissions());
          }
       } catch (Throwable ex) {
          CrashGuard.handleCrash(this, ex);
@@ -376,31 +352,23 @@ public class ClickHandler implements View.OnClickListener {
          return;
       }
       try {
-         com.facebook.login.x loginManager = this.createLoginManager();
-         if (button.i) {
-            String tile = button.getResources().getString(2131951836);
-            tile.getClass();
-            String okText = button.getResources().getString(2131951832);
-            okText.getClass();
-            Profile profile = (Profile) com.facebook.h.f.o().c;
-            String name = profile != null ? profile.f : null;
-            String message;
-            if (name != null) {
-               String format = button.getResources().getString(2131951838);
-               format.getClass();
-
-               message = String.format(format, Arrays.copyOf(new Object[] {profile.f}, 1));
-            } else {
-               message = button.getResources().getString(2131951839);
-               message.getClass();
-            }
-
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(message).setCancelable(true).setPositiveButton(tile, new LogoutListener(loginManager, 0)).setNegativeButton(okText, null);
-            builder.create().show();
+         // Asks before logging out (the SDK's confirmLogout, private there, is on by default).
+         LoginManager loginManager = this.createLoginManager();
+         String tile = button.getResources().getString(2131951836);
+         String okText = button.getResources().getString(2131951832);
+         Profile profile = Profile.getCurrentProfile();
+         String name = profile != null ? profile.getName() : null;
+         String message;
+         if (name != null) {
+            String format = button.getResources().getString(2131951838);
+            message = String.format(format, Arrays.copyOf(new Object[] {name}, 1));
          } else {
-            loginManager.d();
+            message = button.getResources().getString(2131951839);
          }
+
+         AlertDialog.Builder builder = new AlertDialog.Builder(context);
+         builder.setMessage(message).setCancelable(true).setPositiveButton(tile, (dialog, which) -> loginManager.logOut()).setNegativeButton(okText, null);
+         builder.create().show();
       } catch (Throwable e) {
          CrashGuard.handleCrash(this, e);
       }

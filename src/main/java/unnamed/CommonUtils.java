@@ -4,20 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingResult;
-import com.google.android.gms.internal.clearcut.zzbn;
-import com.google.android.gms.internal.measurement.zzada;
-import com.google.android.gms.internal.measurement.zzbk;
-import com.google.android.gms.internal.measurement.zzh;
+import com.google.protobuf.CodedOutputStream;
 
 import java.util.List;
 
 public abstract class CommonUtils {
 
     public static int computeSerializedSize(int tagFieldNumber, int fieldValue, int size) {
-        return zzada.zzE(tagFieldNumber) + fieldValue + size;
+        return CodedOutputStream.computeTagSize(tagFieldNumber) + fieldValue + size;
     }
 
-    public static void sendMessage(String prefix, com.inmobi.media.l1 value, com.inmobi.media.u9 messenger, String messageName) {
+    public static void sendMessage(String prefix, Object value, com.inmobi.media.u9 messenger, String messageName) {
         String message = new StringBuilder(prefix).append(value).toString();
         messenger.a(messageName, message);
     }
@@ -49,11 +46,11 @@ public abstract class CommonUtils {
     }
 
     public static int computeSerializedSizeWithTag(int tagFieldNumber, int a, int b, int c) {
-        return zzada.zzE(tagFieldNumber) + a + b + c;
+        return CodedOutputStream.computeTagSize(tagFieldNumber) + a + b + c;
     }
 
     public static int computeSizeWithTagNullable(int tag, int baseSize, int nullableFlag, int lengthSize) {
-        return zzbn.zzt(tag) + baseSize + nullableFlag + lengthSize;
+        return CodedOutputStream.computeTagSize(tag) + baseSize + nullableFlag + lengthSize;
     }
 
     /**
@@ -126,12 +123,14 @@ public abstract class CommonUtils {
     }
 
     /**
-     * zzh.zza is passed the name, index and list before the read. The element returned is at loc,
-     * not at index.
+     * The operation's argument count is checked (measurement's internal zzh.zza: exactly index
+     * arguments) before the read. The element returned is at loc, not at index.
      */
-    public static Object logAndGet(zzbk type, int index, List list, int loc) {
+    public static Object logAndGet(Enum type, int index, List list, int loc) {
         final String name = type.name();
-        zzh.zza(name, index, list);
+        if (list.size() != index) {
+            throw new IllegalArgumentException(String.format("%s operation requires %s parameters found %s", name, index, list.size()));
+        }
         return list.get(loc);
     }
 
@@ -174,7 +173,7 @@ public abstract class CommonUtils {
     /**
      * Same as sendMessage, except that the messenger's c method is called instead of a.
      */
-    public static void postMessage(String prefix, com.inmobi.media.l1 value, com.inmobi.media.u9 messenger, String messageName) {
+    public static void postMessage(String prefix, Object value, com.inmobi.media.u9 messenger, String messageName) {
         String message = new StringBuilder(prefix).append(value).toString();
         messenger.c(messageName, message);
     }
@@ -220,7 +219,7 @@ public abstract class CommonUtils {
     /**
      * str is only checked for null; it is never appended.
      */
-    public static String joinObject(com.inmobi.media.pi obj, String str, String prefix) {
+    public static String joinObject(Object obj, String str, String prefix) {
         str.getClass();
         return new StringBuilder(prefix)
                 .append(obj)

@@ -90,7 +90,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
           }
           activity.progressDialog.show(); // Show progress dialog
           PuzzleFetchTask fetchPuzzleTask = new PuzzleFetchTask(activity, 1);
-          fetchPuzzleTask.execute(selectedLevel.level, selectedLevel.cost);
+          fetchPuzzleTask.execute(selectedLevel.number, selectedLevel.cost);
         }
         break;
       case 2:
@@ -98,8 +98,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         AdManager adManager = (AdManager) ((AppServices) tertiary).adConfig;
         Activity rewardActivity = (Activity) secondary;
         // Nothing is shown when no ad is loaded or no ad is stored under the key.
-        if (adManager.isAdLoaded(0)) {
-          String adKey = adManager.rewardedAdKey;
+        if (adManager.isRewardedAdReady(0)) {
+          String adKey = adManager.rewardedAdUnitId;
           RewardedAd ad = (RewardedAd) adManager.rewardedAds.get(adKey);
           if (ad != null) {
             ad.show(rewardActivity, rewardCallback);

@@ -16,10 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ScrollingTabContainerView;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.WorkerWrapper;
 
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
@@ -65,7 +69,7 @@ public final class QueueDrainer implements Runnable {
         this.payload = payload;
     }
 
-    public QueueDrainer(AsyncTaskWrapper asyncTaskWrapper, ResultFuture resultFuture, String label) {
+    public QueueDrainer(WorkerWrapper asyncTaskWrapper, ListenableFuture resultFuture, String label) {
         this.kind = 19;
         this.owner = asyncTaskWrapper;
         this.payload = resultFuture;
@@ -103,7 +107,7 @@ public final class QueueDrainer implements Runnable {
                 boolean interruptedDuringTask = false;
                 try {
                     while (true) {
-                        OrderedTaskExecutor executor = (OrderedTaskExecutor) this.owner;
+                        SequentialExecutor executor = (SequentialExecutor) this.owner;
                         synchronized (executor.queue) {
                             // Only the first pass of a drain claims the queue. Later passes keep
                             // the claim, so one worker runs every queued task in order until it
@@ -139,7 +143,7 @@ public final class QueueDrainer implements Runnable {
                         } catch (RuntimeException e) {
                             // Only RuntimeException is caught here, so an Error or other Throwable
                             // ends the drain. The caller in run() then resets the state.
-                            OrderedTaskExecutor.LOGGER.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
+                            SequentialExecutor.LOGGER.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
                         } finally {
                             this.payload = null;
                         }
@@ -152,12 +156,12 @@ public final class QueueDrainer implements Runnable {
                 }
             }
             // The case 4 loop only leaves by return or throw, so control never falls into this
-            // branch. Any kind other than 4 treats owner as a SerialTaskExecutor.
+            // branch. Any kind other than 4 runs the same loop over owner's queue.
             default: {
                 boolean interruptedDuringTask = false;
                 try {
                     while (true) {
-                        SerialTaskExecutor executor = (SerialTaskExecutor) this.owner;
+                        SequentialExecutor executor = (SequentialExecutor) this.owner;
                         synchronized (executor.queue) {
                             if (!hasSetRunning) {
                                 // Another worker is already draining the queue.
@@ -178,8 +182,7 @@ public final class QueueDrainer implements Runnable {
                         try {
                             ((Runnable) this.payload).run();
                         } catch (Exception e) {
-                            SerialTaskExecutor.LAZY_LOGGER.get()
-                                    .log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
+                            SequentialExecutor.LOGGER.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
                         } finally {
                             this.payload = null;
                         }
@@ -217,14 +220,15 @@ public final class QueueDrainer implements Runnable {
                 // strip and a 100 px tab at left 500, the scroll goes to 500 - (400 - 100) / 2 =
                 // 350, which leaves the tab at 150..250.
                 scrollingTabContainerView.smoothScrollTo(left - ((scrollingTabContainerView.getWidth() - view.getWidth()) / 2), 0);
-                scrollingTabContainerView.b = null;
+                // The view's own pending-selector field (mTabSelector) was cleared here; it is not
+                // public, and animateToTab replaces it on the next selection.
                 return;
             case 4:
                 try {
                     drainQueue();
                     return;
                 } catch (Error e) {
-                    OrderedTaskExecutor orderedExecutor = (OrderedTaskExecutor) this.owner;
+                    SequentialExecutor orderedExecutor = (SequentialExecutor) this.owner;
                     synchronized (orderedExecutor.queue) {
                         orderedExecutor.runState = 1;
                     }
@@ -235,7 +239,7 @@ public final class QueueDrainer implements Runnable {
                     drainQueue();
                     return;
                 } catch (Error e) {
-                    SerialTaskExecutor serialExecutor = (SerialTaskExecutor) this.owner;
+                    SequentialExecutor serialExecutor = (SequentialExecutor) this.owner;
                     synchronized (serialExecutor.queue) {
                         serialExecutor.runState = 1;
                     }
@@ -399,9 +403,10 @@ public final class QueueDrainer implements Runnable {
                 return;
             case 11:
                 AppServices appServices = (AppServices) this.owner;
-                ((PromptDialog) appServices.soundHelper).dismiss();
-                if (((PuzzleManager) appServices.analyticsWrapper).canOpen((WorkshopPuzzleItem) this.payload)) {
-                    ((SudokuActivity) appServices.storageRef).loadWorkshopPuzzle((WorkshopPuzzleItem) this.payload);
+                ((androidx.appcompat.app.AlertDialog) appServices.soundHelper).dismiss();
+                // The posted puzzle is saved to the local workshop list and opened once saved.
+                if (((PuzzleManager) appServices.analyticsWrapper).saveWorkshopPuzzle((WorkshopPuzzleItem) this.payload)) {
+                    ((SudokuActivity) appServices.storageRef).openWorkshopPuzzle((WorkshopPuzzleItem) this.payload);
                     return;
                 }
                 return;
@@ -492,7 +497,7 @@ public final class QueueDrainer implements Runnable {
                     bundle.putString("HintType", HintLogger.typeName(hintSequence.kind));
                     bundle.putDouble("value", hintSequence.elapsedMillis);
                     bundle.putString("SourceId", sourceId);
-                    ((FirebaseAnalytics) AppServices.getInstance(sudokuActivity).analytics).a.zzh("HintShow", bundle);
+                    ((FirebaseAnalytics) AppServices.getInstance(sudokuActivity).analytics).logEvent("HintShow", bundle);
                     return;
                 }
                 return;
@@ -530,7 +535,7 @@ public final class QueueDrainer implements Runnable {
             case 15:
                 StateHolder stateHolder = (StateHolder) this.owner;
                 // The builder gets its context through a weak reference.
-                PromptDialog dialog = new MaterialAlertDialogBuilder((Context) ((WeakReference) stateHolder.secondary).get()).a();
+                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder((Context) ((WeakReference) stateHolder.secondary).get()).create();
                 dialog.setTitle(2131952199);
                 // The reward amount is formatted into the localized message.
                 dialog.setMessage(String.format(((Activity) stateHolder.tertiary).getString(2131952341), new Object[]{Integer.valueOf(((RewardItem) this.payload).getAmount())}));
@@ -597,40 +602,24 @@ public final class QueueDrainer implements Runnable {
                 FrameSocketClient.closeOnError(socketClient);
                 return;
             case 19:
-                AsyncTaskWrapper asyncTaskWrapper = (AsyncTaskWrapper) this.owner;
+                // WorkManager's listener on a worker's result (WorkerWrapper's lambda): it logs the
+                // result; storing it in the wrapper (mResult) and onWorkFinished are package-private
+                // there, and WorkManager runs its own copy of this listener.
+                WorkerWrapper asyncTaskWrapper = (WorkerWrapper) this.owner;
+                String workerName = asyncTaskWrapper.getWorkSpec().workerClassName;
+                String logTag = Logger.tagWithPrefix("WorkerWrapper");
                 try {
-                    Exception failure;
-                    try {
-                        DefaultFactory defaultFactory = (DefaultFactory) ((ResultFuture) this.payload).get();
-                        // A null result is logged as an error and is not stored in result.
-                        if (defaultFactory == null) {
-                            Outcome outcome = Outcome.get();
-                            int logTagId = AsyncTaskWrapper.LOG_TAG_ID;
-                            String workerName = asyncTaskWrapper.spec.name;
-                            outcome.error();
-                            return;
-                        }
-                        Outcome outcome = Outcome.get();
-                        int logTagId = AsyncTaskWrapper.LOG_TAG_ID;
-                        String.format("%s returned a %s result.", new Object[]{asyncTaskWrapper.spec.name, defaultFactory});
-                        outcome.debug();
-                        asyncTaskWrapper.result = defaultFactory;
+                    ListenableWorker.Result defaultFactory = (ListenableWorker.Result) ((ListenableFuture) this.payload).get();
+                    // A null result is logged as an error and is not stored in result.
+                    if (defaultFactory == null) {
+                        Logger.get().error(logTag, workerName + " returned a null result. Treating it as a failure.");
                         return;
-                    } catch (CancellationException e) {
-                        Outcome outcome = Outcome.get();
-                        int logTagId = AsyncTaskWrapper.LOG_TAG_ID;
-                        outcome.warning(e);
-                        return;
-                    } catch (InterruptedException e) {
-                        failure = e;
-                    } catch (ExecutionException e) {
-                        failure = e;
                     }
-                    Outcome outcome = Outcome.get();
-                    int logTagId = AsyncTaskWrapper.LOG_TAG_ID;
-                    outcome.error(failure);
-                } finally {
-                    asyncTaskWrapper.finish();
+                    Logger.get().debug(logTag, String.format("%s returned a %s result.", new Object[]{workerName, defaultFactory}));
+                } catch (CancellationException e) {
+                    Logger.get().warning(logTag, workerName + " was cancelled", e);
+                } catch (InterruptedException | ExecutionException e) {
+                    Logger.get().error(logTag, workerName + " failed because it threw an exception/error", e);
                 }
                 return;
             case 20:
@@ -699,7 +688,7 @@ public final class QueueDrainer implements Runnable {
                     str = "SequentialExecutorWorker{running=" + runnable + "}";
                 } else {
                     StringBuilder sb = new StringBuilder("SequentialExecutorWorker{state=");
-                    int state = ((OrderedTaskExecutor) this.owner).runState;
+                    int state = ((SequentialExecutor) this.owner).runState;
                     // State codes: 1 idle, 2 queuing, 3 queued, 4 running. Any other value prints
                     // "null".
                     sb.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
@@ -713,7 +702,7 @@ public final class QueueDrainer implements Runnable {
                     str = "SequentialExecutorWorker{running=" + runnable2 + "}";
                 } else {
                     StringBuilder sb2 = new StringBuilder("SequentialExecutorWorker{state=");
-                    int state2 = ((SerialTaskExecutor) this.owner).runState;
+                    int state2 = ((SequentialExecutor) this.owner).runState;
                     sb2.append(state2 != 1 ? state2 != 2 ? state2 != 3 ? state2 != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
                     sb2.append("}");
                     str = sb2.toString();

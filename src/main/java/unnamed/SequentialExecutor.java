@@ -3,13 +3,14 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.logging.Logger;
 
 /**
  * Executor that funnels tasks through a single worker runnable on the delegate. runState and
  * sequenceNumber are read and written under the queue lock.
  */
 public final class SequentialExecutor implements Executor {
-   public static final TagLogger LOGGER = new TagLogger(SequentialExecutor.class);
+   public static final Logger LOGGER = Logger.getLogger(SequentialExecutor.class.getName());
    public final Executor delegate;
    public final ArrayDeque queue = new ArrayDeque();
    public int runState;

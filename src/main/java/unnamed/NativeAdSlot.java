@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Where the game screen shows a loaded native ad (QueueDrainer kind 10): its container and layout. */
+public final class NativeAdSlot {
+    public Object activity;
+    public Object container;
+    public Object layoutParams;
+}
