@@ -1,6 +1,14 @@
 package unnamed;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.Serializer;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+
 import com.google.android.gms.ads.MobileAds;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,29 +51,10 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
         return hashMap;
     }
 
-    // bits of flags select the defaults for omitted arguments
-    public static ManagedStore createChain(StreamSerializer serializer, StorageMetadata corruptionHandler, List migrations, TaskScope scope, ObjectSupplier produceFile, int flags) {
-        StorageHandler handler = corruptionHandler;
-        // Bit 2 discards the supplied corruption handler, so SharedHandler(12) is used.
-        if ((flags & 2) != 0) {
-            corruptionHandler = null;
-            handler = null;
-        }
-        // Bit 4 runs with no migrations.
-        if ((flags & 4) != 0) {
-            migrations = EmptyListHolder.EMPTY;
-        }
-        // Bit 8 replaces the scope with a new one on BackgroundDispatcher with its own job.
-        if ((flags & 8) != 0) {
-            TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-            scope = TaskScopes.create(BackgroundDispatcher.INSTANCE.plus(JobFactory.createJob()));
-        }
-        FileBackedStorage storage = new FileBackedStorage(serializer, DefaultLambdas.defaultCoordinator, produceFile);
-        // A null handler, passed in or cleared by bit 2, falls back to SharedHandler(12).
-        StorageHandler resolvedHandler = corruptionHandler == null ? new SharedHandler(12) : handler;
-        // All migrations run as a single initializer step.
-        List initializers = CollectionHelpers.listOf(new MigrationStep(migrations, null, 2));
-        return new ManagedStore(storage, initializers, resolvedHandler, scope);
+    // DataStoreFactory.create with the arguments whose bit is set in flags left at their defaults
+    // (bit 2 the corruption handler, 4 the migrations, 8 the scope: IO with its own job).
+    public static DataStore createChain(Serializer serializer, ReplaceFileCorruptionHandler corruptionHandler, List migrations, CoroutineScope scope, Function0 produceFile, int flags) {
+        return DataStoreFactory.create$default(DataStoreFactory.INSTANCE, serializer, corruptionHandler, migrations, scope, produceFile, flags, null);
     }
 
     @Override

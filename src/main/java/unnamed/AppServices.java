@@ -646,7 +646,7 @@ public final class AppServices implements StateObserver {
                 Handler handler = new Handler();
                 int delay = 2000;
                 boolean autoDelete = false;
-                Runnable retryRunnable = new QueueDrainer(this, item, autoDelete, 11);
+                Runnable retryRunnable = new TaskDispatcher(this, item, autoDelete, 11);
                 // Case 1 schedules a retry after 2000 ms on the current thread's looper.
                 handler.postDelayed(retryRunnable, (long) delay);
                 break;

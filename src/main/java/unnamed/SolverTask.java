@@ -77,12 +77,12 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 			case 0: {
 				// onPostExecute already runs on the UI thread, so runOnUiThread runs the
 				// dispatcher at once instead of queueing it.
-				activity.runOnUiThread(new QueueDrainer(this, (HintSequence) result, false, 12));
+				activity.runOnUiThread(new TaskDispatcher(this, (HintSequence) result, false, 12));
 				return;
 			}
 
 			case 1:
-				activity.runOnUiThread(new QueueDrainer(this, (Boolean) result, false, 13));
+				activity.runOnUiThread(new TaskDispatcher(this, (Boolean) result, false, 13));
 				return;
 			default:
 				boolean solvable = ((Boolean) result).booleanValue();

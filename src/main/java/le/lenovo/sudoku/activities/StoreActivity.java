@@ -33,7 +33,7 @@ import unnamed.InsetsListener;
 import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
-import unnamed.QueueDrainer;
+import unnamed.TaskDispatcher;
 import unnamed.ViewTags;
 
 /**
@@ -230,15 +230,15 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
     @Override
     public final void onPurchasesProcessed(List list) {
-        // Views may only be updated on the UI thread, so the list is passed to QueueDrainer
+        // Views may only be updated on the UI thread, so the list is passed to TaskDispatcher
         // there.
-        runOnUiThread(new QueueDrainer(this, list, false, 9));
+        runOnUiThread(new TaskDispatcher(this, list, false, 9));
     }
 
     @Override
     public final void onSkuDetailsLoaded(HashMap iD) {
         // Store the HashMap received by the callback
         this.prices = iD;
-        runOnUiThread(new QueueDrainer(this, iD, false, 8));
+        runOnUiThread(new TaskDispatcher(this, iD, false, 8));
     }
 }
