@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.res.TypedArray;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultRegistryOwner;
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
@@ -29,25 +25,12 @@ import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Collection;
-import java.util.Date;
-import java.util.Locale;
 
-import le.lenovo.sudoku.activities.AccountActivity;
-import le.lenovo.sudoku.activities.CareerActivity;
-import le.lenovo.sudoku.activities.CustomGameActivity;
-import le.lenovo.sudoku.activities.DisplayErrorActivity;
-import le.lenovo.sudoku.activities.LeaderBoardActivity;
-import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
-import le.lenovo.sudoku.activities.SudokuActivity;
-import le.lenovo.sudoku.dialogs.DailyPuzzleDialog;
-import le.lenovo.sudoku.dialogs.MotionFinishDialog;
-import le.lenovo.sudoku.fragments.WorkshopCreatorFragment;
-import le.lenovo.sudoku.leaderboard.PageFragment;
-
+/**
+ * Library click listeners (Facebook login button, dialogs, Material navigation and pickers); the
+ * app's buttons moved to ScreenClickListener.
+ */
 public class ClickHandler implements View.OnClickListener {
    public final int actionId;
    public final Object target;
@@ -123,58 +106,6 @@ public class ClickHandler implements View.OnClickListener {
          }
          return;
        }
-       case 4:
-         CareerActivity.startGameIfUnlocked((CareerActivity) target, false);
-         return;
-      case 5: {
-         CustomGameActivity activity = (CustomGameActivity) target;
-         Intent intent = new Intent(activity, PuzzleWorkshopActivity.class);
-         intent.addFlags(131072);
-         activity.startActivity(intent);
-         activity.finish();
-         return;
-      }
-       case 6: {
-         DailyPuzzleDialog puzzleDialog = (DailyPuzzleDialog) target;
-         if(puzzleDialog.puzzle.length() == 81) {
-            Date time = Calendar.getInstance().getTime();
-            int finalPuzzleNumber = Integer.parseInt((new SimpleDateFormat("", Locale.getDefault())).format(time));
-            Context context = puzzleDialog.getContext();
-            Intent intent = new Intent(context, SudokuActivity.class);
-            intent.putExtra("le.lenovo.sudoku.puzzleNumber", finalPuzzleNumber);
-            intent.putExtra("le.lenovo.sudoku.puzzleReward", puzzleDialog.dateStyle);
-            intent.putExtra("gamemode", "Dailypuzzle");
-            intent.putExtra("le.lenovo.sudoku.start", true);
-            intent.addFlags(131072);
-            context.startActivity(intent);
-            puzzleDialog.dismissAllowingStateLoss();
-         }
-         return;
-       }
-      case 7: {
-         DisplayErrorActivity activity = (DisplayErrorActivity) this.target;
-         String finalvalue = "Android Sudoku";
-
-         try {
-            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            finalvalue = "Android Sudoku" + String.format(Locale.getDefault(), "", new Object[]{packageInfo.versionName, Integer.valueOf(packageInfo.versionCode)});
-         } catch (Exception ignored) {
-         }
-
-         Intent intent = new Intent("android.intent.action.SENDTO");
-         intent.setData(Uri.parse(""));
-         intent.putExtra("android.intent.extra.SUBJECT", finalvalue);
-         intent.putExtra("android.intent.extra.TEXT", activity.messageText.getText().toString());
-         activity.startActivity(Intent.createChooser(intent, ""));
-         return;
-      }
-      case 8: {
-         LeaderBoardActivity activity = (LeaderBoardActivity) this.target;
-         Intent intent = new Intent(activity, AccountActivity.class);
-         intent.addFlags(131072);
-         activity.startActivity(intent);
-         return;
-      }
       case 9: {
          MaterialCalendar calendar = (MaterialCalendar) this.target;
          if(calendar.h == 2) {
@@ -184,14 +115,6 @@ public class ClickHandler implements View.OnClickListener {
             calendar.i(2);
             calendar.j.announceForAccessibility(calendar.getString(2131952302));
          }
-         return;
-      }
-      case 10: {
-         MotionFinishDialog dialog = (MotionFinishDialog) target;
-         String text = dialog.shareText + "\r\n" + BuildInfo.shareUri;
-         String subject = dialog.getResources().getString(2131952435) + " #" + dialog.getResources().getString(2131951747);
-         Context context = dialog.getContext();
-         AppServices.shareText(context, subject, text);
          return;
       }
       case 11: {
@@ -241,11 +164,6 @@ public class ClickHandler implements View.OnClickListener {
          }
          return;
       }
-      case 13: {
-         PageFragment card1 = (PageFragment) target;
-         PageFragment.startPuzzle(card1, false);
-         return;
-      }
       case 14: {
          LeaderboardActivity activity = (LeaderboardActivity) this.target;
          activity.privacyHandler.showPrivacyActivity();
@@ -287,12 +205,6 @@ public class ClickHandler implements View.OnClickListener {
          // Collapses the toolbar's expanded action view (the item its menu presenter holds).
          toolbar.collapseActionView();
       return;
-      }
-      default: {
-         WorkshopCreatorFragment workshopCreatorFragment = (WorkshopCreatorFragment) this.target;
-         Intent intent = new Intent(workshopCreatorFragment.getActivity(), AccountActivity.class);
-         intent.addFlags(131072);
-         workshopCreatorFragment.startActivity(intent);
       }
       }
    }

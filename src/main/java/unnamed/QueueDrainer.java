@@ -3,34 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.ScrollingTabContainerView;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.impl.WorkerWrapper;
 
-import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.tubesock.WebSocketException;
 
@@ -38,25 +24,18 @@ import java.io.EOFException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 
-import le.lenovo.sudoku.SudokuPuzzleView;
-import le.lenovo.sudoku.activities.StoreActivity;
-import le.lenovo.sudoku.activities.SudokuActivity;
-import le.lenovo.sudoku.hint.HintViewLayout;
-import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
-
 import org.json.JSONObject;
 
 /**
  * A single Runnable whose action depends on kind. Owner and payload are cast to different types
- * for each kind, so the constructor arguments must match the kind used.
+ * for each kind, so the constructor arguments must match the kind used. The app's kinds (8 to 14)
+ * moved to TaskDispatcher.
  */
 public final class QueueDrainer implements Runnable {
     public final int kind;
@@ -200,7 +179,6 @@ public final class QueueDrainer implements Runnable {
     public final void run() {
         int kind = this.kind;
         String remainder = null;
-        int index = 0;
         switch (kind) {
             case 0:
                 ((Continuation2) this.owner).handle((ResultEvent) this.payload);

@@ -34,7 +34,7 @@ import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleStats;
 import unnamed.HostContext;
 import unnamed.BoardStyle;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.PuzzleManager;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.AppServices;
@@ -289,7 +289,7 @@ public class CareerActivity extends HostContext {
         orLabel.setClickable(true);
         bestText.setClickable(true);
 
-        ClickHandler handler = new ClickHandler(this, 4);
+        ScreenClickListener handler = new ScreenClickListener(this, 4);
         orLabel.setOnClickListener(handler);
         bestText.setOnClickListener(handler);
 

@@ -31,7 +31,7 @@ import unnamed.AdManager;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BoardStyle;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.CloudResponse;
 import unnamed.CloudCallback;
 import unnamed.DispatchHolder;
@@ -250,7 +250,7 @@ public class CustomGameActivity extends HostContext
         FloatingActionButton fab = (FloatingActionButton) findViewById(
                 R.id.fab);
         fab.setOnClickListener(
-                new ClickHandler(this, 5));
+                new ScreenClickListener(this, 5));
     }
 
     @Override

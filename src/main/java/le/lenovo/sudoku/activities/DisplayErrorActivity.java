@@ -16,7 +16,7 @@ import java.io.StringWriter;
 import le.lenovo.sudoku.R;
 
 import unnamed.AppHelpers;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
 import unnamed.StringUtils;
@@ -49,7 +49,7 @@ public class DisplayErrorActivity extends HostContext {
         messageText = (TextView) findViewById(R.id.textView);
 
         ((FloatingActionButton) findViewById(R.id.feedback_button))
-                .setOnClickListener(new ClickHandler(this, 7));
+                .setOnClickListener(new ScreenClickListener(this, 7));
 
         // The launching intent must carry extras. Without them args is null and the reads below
         // throw.

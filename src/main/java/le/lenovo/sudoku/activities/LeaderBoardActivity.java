@@ -36,7 +36,7 @@ import unnamed.AppServices;
 import unnamed.BuildInfo;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.ConfigHolder;
 import unnamed.DialogClickListener;
 import unnamed.DismissListener;
@@ -136,7 +136,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         solvedCountText = (TextView) findViewById(R.id.correctValueText);
         refreshButton = (Button) findViewById(R.id.refreshButton);
 
-        refreshButton.setOnClickListener(new ClickHandler(this, 8));
+        refreshButton.setOnClickListener(new ScreenClickListener(this, 8));
         // The refresh button stays hidden until a tab finds the player unranked.
         refreshButton.setVisibility(View.GONE);
 

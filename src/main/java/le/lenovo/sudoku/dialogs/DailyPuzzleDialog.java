@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import le.lenovo.sudoku.R;
 
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 
@@ -120,7 +120,7 @@ public class DailyPuzzleDialog extends DialogFragment implements CloudCallback {
         secondRow.add((TextView)view.findViewById(R.id.TextView07));
 
         // 6 selects the Play action inside the shared click handler.
-        playButton.setOnClickListener(new ClickHandler(this, 6));
+        playButton.setOnClickListener(new ScreenClickListener(this, 6));
 
         return view;
     }

@@ -31,7 +31,7 @@ import le.lenovo.sudoku.R;
 
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.AppServices;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.DialogShowListener;
@@ -246,7 +246,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
         revanchButton.setOnClickListener(new MotionFinishClickListener(this, gameActivity,1));
 
         Button mail = view.findViewById(R.id.button_mail);
-        mail.setOnClickListener(new ClickHandler(this, 10));
+        mail.setOnClickListener(new ScreenClickListener(this, 10));
 
         TextView text = view.findViewById(R.id.daily_hint);
         text.setText(" " + hintCount);

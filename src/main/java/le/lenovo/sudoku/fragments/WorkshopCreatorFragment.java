@@ -29,7 +29,7 @@ import le.lenovo.sudoku.R;
 
 import unnamed.AppServices;
 import unnamed.CloudCallback;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
 import unnamed.ConfirmClickListener;
@@ -197,7 +197,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
         playTimeView  = rootView.findViewById(R.id.textView_workshop_playtime);
         payoutLabel  = rootView.findViewById(R.id.textView_workshop_payout);
         actionButton  = rootView.findViewById(R.id.button_workshop_action);
-        actionButton.setOnClickListener(new ClickHandler(this, 19));
+        actionButton.setOnClickListener(new ScreenClickListener(this, 19));
 
         // Creators do not see the payout label or the action button.
         if (creator.isSignedIn()) {

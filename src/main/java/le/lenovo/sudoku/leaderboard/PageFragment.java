@@ -28,7 +28,7 @@ import le.lenovo.sudoku.activities.LeaderBoardActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 
 import unnamed.AnimationHost;
-import unnamed.ClickHandler;
+import unnamed.ScreenClickListener;
 import unnamed.FragmentDialogListener;
 import unnamed.PuzzleKey;
 import unnamed.PlainDialogListener;
@@ -409,7 +409,7 @@ public class PageFragment extends androidx.fragment.app.k {
 			linkView.setClickable(true);
 			slowestTimeView.setClickable(true);
 			// The link and the slowest-time view share one listener.
-			ClickHandler itemClickListener = new ClickHandler(this, 13);
+			ScreenClickListener itemClickListener = new ScreenClickListener(this, 13);
 			linkView.setOnClickListener(itemClickListener);
 			slowestTimeView.setOnClickListener(itemClickListener);
 			spinnerLeft.setOnItemSelectedListener(new SpinnerItemListener(this, difficulties, 0));
