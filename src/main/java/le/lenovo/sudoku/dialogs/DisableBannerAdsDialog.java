@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.CloudCallback;
-import unnamed.ConfigHolder;
 import unnamed.CloudResponse;
+import unnamed.ConfigHolder;
 import unnamed.SvgLoaderTask;
 
 /**
