@@ -626,7 +626,7 @@ public final class AppServices implements StateObserver {
         Button okButton2 = (Button) this.container;
         WorkshopPuzzleItem item = slot.item;
         int retriveState = slot.index;
-        int status = JsonUtils.ordinalOf(retriveState);
+        int status = JsonUtils.ordinal(retriveState);
         switch (status) {
             case 0:
                 okButton2.setEnabled(false);
