@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.facebook.FacebookException;
@@ -244,7 +245,7 @@ public final class StateHolder implements AutomaticInputMethod, CueTrack, LimitD
         }
     }
 
-    public StateHolder(AppServices appServices, HoloDialog dialog, WeakReference weakActivity, Activity activity, ShareListener onShareCopied) {
+    public StateHolder(AppServices appServices, AlertDialog dialog, WeakReference weakActivity, Activity activity, ShareListener onShareCopied) {
         this.kind = 9;
         this.extra = appServices;
         this.primary = dialog;
@@ -1338,7 +1339,7 @@ public final class StateHolder implements AutomaticInputMethod, CueTrack, LimitD
      */
     @Override
     public void onButtonEnable() {
-        HoloDialog dialog = (HoloDialog) this.primary;
+        AlertDialog dialog = (AlertDialog) this.primary;
         Button ok = dialog.getButton(-1);
         Activity safeActivity = (Activity) ((WeakReference) this.secondary).get();
         if (safeActivity != null && !safeActivity.isFinishing() && !safeActivity.isDestroyed() && dialog.isShowing() && ok != null) {
@@ -1359,7 +1360,7 @@ public final class StateHolder implements AutomaticInputMethod, CueTrack, LimitD
      */
     @Override
     public void onLimitReached() {
-        HoloDialog holoDialog = (HoloDialog) this.primary;
+        AlertDialog holoDialog = (AlertDialog) this.primary;
         Context context = (Activity) this.tertiary;
         String message = String.format(context.getString(2131952337), Integer.valueOf(10)) +
                 "\r\n" +
