@@ -31,4 +31,8 @@ public interface GridModel {
     int getBoardSize();
 
     boolean isFixedCell(CellPosition cell);
+
+    void showMessage(String text);
+
+    int getButtonCount();
 }

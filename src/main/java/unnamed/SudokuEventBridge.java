@@ -43,7 +43,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
             return;
         }
         view.selectedCell = cell;
-        HashMap highlights = view.highlightMap;
+        HashMap highlights = view.highlightCells;
         if (view.highlightPeers) {
             try {
                 Board model = view.board;
@@ -54,12 +54,12 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
                     for (Region group : groups) {
                         peers.addAll(Arrays.asList(group.cells));
                     }
-                    highlights.put(view.config.peerLayerId, new ArrayList<>(peers));
+                    highlights.put(view.style.hintColor, new ArrayList<>(peers));
                 } else {
-                    highlights.remove(Integer.valueOf(view.config.peerLayerId));
+                    highlights.remove(Integer.valueOf(view.style.hintColor));
                 }
             } catch (Exception e) {
-                highlights.remove(Integer.valueOf(view.config.peerLayerId));
+                highlights.remove(Integer.valueOf(view.style.hintColor));
                 AppServices.logException(e);
             }
         }
@@ -69,7 +69,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
             Board puzzle = this.activity.puzzle;
             if (puzzle != null) {
                 if (puzzle.getCell(row, column).count() == 1) {
-                    this.activity.puzzleView.needsHintRefresh = true;
+                    this.activity.puzzleView.animateHighlight = true;
                 }
                 CandidateBitSet values = this.activity.puzzle.getCell(row, column);
                 if (values.count() == 1) {
@@ -95,14 +95,14 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         button.highlighted = active;
         TextView label = button.labelView;
         if (label != null) {
-            if (active && !button.emphasized) {
+            if (active && !button.locked) {
                 label.setTextColor(button.getResources().getColor(2131099673));
                 button.labelView.setTypeface(Typeface.DEFAULT_BOLD);
-            } else if (button.emphasized) {
+            } else if (button.locked) {
                 label.setTextColor(-1611484);
                 button.labelView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                label.setTextColor(button.defaultTextColor);
+                label.setTextColor(button.textColors);
                 button.labelView.setTypeface(Typeface.DEFAULT);
             }
         } else {
@@ -111,7 +111,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
                 if (active) {
                     icon.setColorFilter(button.getResources().getColor(2131099673));
                 } else {
-                    icon.setColorFilter(button.defaultIconColor);
+                    icon.setColorFilter(button.tintColor);
                 }
             }
         }
@@ -123,7 +123,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         if (this.activity.puzzleView == null) {
             this.activity.initPuzzleView();
         }
-        this.activity.puzzleView.setSelectedNumber(value);
+        this.activity.puzzleView.setHighlightedNumber(value);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         if (this.activity.puzzleView == null) {
             this.activity.initPuzzleView();
         }
-        this.activity.puzzleView.needsHintRefresh = false;
+        this.activity.puzzleView.animateHighlight = false;
         if (!this.activity.gameMode.equals("Playback")) {
             this.activity.gameRecord.add(new JsonMessage(cell, values));
         }
@@ -139,7 +139,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
     }
 
     @Override
-    public void dispatchCommand(Object cmd) {
+    public void onStateChanged(Object cmd) {
         Integer deltaArg;
         ConsumableEvent wrapper = (ConsumableEvent) cmd;
         if (wrapper.consumed) {
@@ -187,9 +187,9 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         int row = cell.row;
         this.activity.cellInput.setNumpadHighlight(9, this.activity.puzzle.getCell(row, column).noteMode);
         SudokuPuzzleView view = this.activity.puzzleView;
-        if (view.puzzle == null) return;
-        float left = column * view.cellWidth + view.originX;
-        float top = row * view.cellHeight + view.originY;
+        if (view.board == null) return;
+        float left = column * view.cellWidth + view.paddingLeftPx;
+        float top = row * view.cellHeight + view.paddingTopPx;
         view.invalidate(new Rect(
                 (int) Math.floor(left),
                 (int) Math.floor(top),

@@ -28,6 +28,8 @@ public class InputMethodsTest {
         public CandidateBitSet getCellValues(CellPosition cell) { return board.getCell(cell.row, cell.col); }
         public int getBoardSize() { return board.size; }
         public boolean isFixedCell(CellPosition cell) { return board.isGiven(cell.row, cell.col); }
+        public void showMessage(String text) { }
+        public int getButtonCount() { return 11; }
     };
 
     CandidateBitSet cell(CellPosition position) {

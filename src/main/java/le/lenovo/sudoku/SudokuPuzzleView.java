@@ -97,6 +97,8 @@ public class SudokuPuzzleView extends View {
      * other colors stay.
      */
     public final LinkedHashMap highlightCells;
+    /** The highlight_cells setting: the selected cell's row, column and box are highlighted too. */
+    public boolean highlightPeers;
 
     public SudokuPuzzleView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -263,13 +265,13 @@ public class SudokuPuzzleView extends View {
                 if (value != -1) {
                     Paint paint;
                     if (colorStyle != PuzzleType.STANDARD_COLOR && colorStyle != PuzzleType.SQUIGGLY_COLOR) {
-                        paint = currentStyle.givenCellPaint;
+                        paint = currentStyle.cellFillPaint;
                     } else {
-                        Paint[] paints = currentStyle.regionPaints;
+                        Paint[] paints = currentStyle.numberPaints;
                         paint = paints[value % paints.length];
                     }
                     addCell(backgroundCells, paint.getColor(), cell);
-                } else if (currentStyle.regionColoring.supportedStyles.contains(colorStyle)) {
+                } else if (currentStyle.animationSettings.isColored(colorStyle)) {
                     Board regionBoard = this.board;
                     int colorIndex = regionBoard.regionColors[regionBoard.grid.layout[row][column]];
                     BoardStyle colorSource = this.style;
@@ -298,7 +300,7 @@ public class SudokuPuzzleView extends View {
 
     public final void refreshCells(boolean rebuildGivens, boolean rebuildEntries) {
         BoardStyle currentStyle = this.style;
-        boolean highlightEnabled = currentStyle.highlightMode != 1;
+        boolean highlightEnabled = currentStyle.padding != 1;
         Integer selectedColor = currentStyle.selectedCellColor;
         LinkedHashMap map = highlightCells;
         // The selected and related entries are cleared first so that highlights for a previous
@@ -346,7 +348,7 @@ public class SudokuPuzzleView extends View {
                             // 1 turns number highlighting off.
                             if (count == 1) {
                                 addCell(map, colors.selectedCellColor, cell);
-                            } else if (colors.highlightMode == 3) {
+                            } else if (colors.padding == 3) {
                                 addCell(map, colors.relatedCellColor, cell);
                             }
                             list.add(cell);
@@ -394,7 +396,7 @@ public class SudokuPuzzleView extends View {
         if (currentStyle != null) {
             currentStyle.digitPaint.setTextSize(textSize);
             this.style.boldDigitPaint.setTextSize(textSize);
-            this.style.givenDigitPaint.setTextSize(textSize);
+            this.style.fixedDigitPaint.setTextSize(textSize);
         }
     }
 
@@ -544,8 +546,8 @@ public class SudokuPuzzleView extends View {
             return;
         }
         if (current != null) {
-            int oldHintColor = current.hintCellColor;
-            int newHintColor = style.hintCellColor;
+            int oldHintColor = current.hintColor;
+            int newHintColor = style.hintColor;
             int newRelatedColor = style.relatedCellColor;
             int newSelectedColor = style.selectedCellColor;
             LinkedHashMap map = highlightCells;
@@ -556,8 +558,8 @@ public class SudokuPuzzleView extends View {
             if (oldHintColor != newHintColor) {
                 List list = (List) map.get(oldHintColor);
                 if (list != null) {
-                    map.put(style.hintCellColor, list);
-                    map.remove(Integer.valueOf(this.style.hintCellColor));
+                    map.put(style.hintColor, list);
+                    map.remove(Integer.valueOf(this.style.hintColor));
                 }
             }
             int oldSelectedColor = this.style.selectedCellColor;
@@ -579,11 +581,11 @@ public class SudokuPuzzleView extends View {
             BoardStyle previous = this.style;
             // board must be non-null here whenever a previous style is set.
             PuzzleType colorStyle = board.type;
-            boolean colored = previous.regionColoring.supportedStyles.contains(colorStyle);
+            boolean colored = previous.animationSettings.isColored(colorStyle);
             PuzzleType newColorStyle = board.type;
             // Cached backgrounds are rebuilt only when region-coloring support for the board's
             // color style or the theme changes. Otherwise the cached colors are kept.
-            if (colored == style.regionColoring.supportedStyles.contains(newColorStyle) && this.style.theme == style.theme) {
+            if (colored == style.animationSettings.isColored(newColorStyle) && this.style.owner == style.owner) {
                 this.style = style;
             } else {
                 this.style = style;
@@ -597,7 +599,7 @@ public class SudokuPuzzleView extends View {
         state.style = style;
         state.applyTextSize(state.width);
         int[] padding = new int[4];
-        int round = Math.round(style.borderWidth);
+        int round = Math.round(style.thickStrokeWidth);
         padding[0] = round;
         padding[1] = round;
         padding[2] = round;
@@ -626,11 +628,11 @@ public class SudokuPuzzleView extends View {
             for (Integer color : (Set<Integer>) backgroundCells.keySet()) {
                 drawCellBackgrounds(backgroundCells, canvas, color);
             }
-            boolean round = this.board.round;
+            boolean solved = this.board.solved;
             HighlightManager manager = this.highlightManager;
-            // A round board shows eraseIcon over the whole grid instead of highlights. The cross
+            // A solved board shows eraseIcon over the whole grid instead of highlights. The cross
             // and cell hint layers replace the normal highlight and selection fill.
-            if (round) {
+            if (solved) {
                 Drawable drawable = this.style.eraseIcon;
                 drawable.setBounds(0, 0, Math.round(this.size * this.cellWidth), Math.round(this.size * this.cellHeight));
                 drawable.draw(canvas);
@@ -697,7 +699,7 @@ public class SudokuPuzzleView extends View {
             ColorThemePolicy classic = ColorThemePolicy.CLASSIC;
             if (regionLayer != null) {
                 // The color resource is picked by whether the theme is CLASSIC.
-                int color = getResources().getColor(this.style.theme == classic ? 2131100688 : 2131100689);
+                int color = getResources().getColor(this.style.owner == classic ? 2131100688 : 2131100689);
                 MapLayer layer = manager.getLayer("finishregion");
                 if (layer != null) {
                     FlickerEffect effect = (FlickerEffect) layer;
@@ -767,7 +769,7 @@ public class SudokuPuzzleView extends View {
                     canvas.restore();
                 }
             } else if (manager.getLayer("finishpuzzle") != null) {
-                int color = getResources().getColor(this.style.theme == classic ? 2131099803 : 2131099804);
+                int color = getResources().getColor(this.style.owner == classic ? 2131099803 : 2131099804);
                 MapLayer layer = manager.getLayer("finishpuzzle");
                 if (layer != null) {
                     FinishPuzzleHint finishHint = (FinishPuzzleHint) layer;
@@ -898,7 +900,7 @@ public class SudokuPuzzleView extends View {
             if (hidden) {
                 givenPaint = currentStyle.boldDigitPaint;
             } else {
-                givenPaint = currentStyle.givenDigitPaint;
+                givenPaint = currentStyle.fixedDigitPaint;
             }
             Paint digitPaint = currentStyle.digitPaint;
             float scale = this.textScale;
@@ -920,9 +922,9 @@ public class SudokuPuzzleView extends View {
                     float y = cell.row * width + textBaseline;
                     float textX;
                     String text;
-                    // Givens show the mask glyph when digits are hidden, except on a round board.
-                    // Entered digits and candidates are skipped unless the board is round.
-                    if (this.hideDigits && !this.board.round) {
+                    // Givens show the mask glyph when digits are hidden, except on a solved board.
+                    // Entered digits and candidates are skipped unless the board is solved.
+                    if (this.hideDigits && !this.board.solved) {
                         textX = x + this.maskOffsetX;
                         text = "\u25a3";
                     } else {
@@ -952,7 +954,7 @@ public class SudokuPuzzleView extends View {
                 // wrong positions.
                 canvas.drawPosText(builder.toString(), positions, givenPaint);
             }
-            if (!this.hideDigits || this.board.round) {
+            if (!this.hideDigits || this.board.solved) {
                 if (enteredCells.size() > 0) {
                     StringBuilder builder = new StringBuilder();
                     ArrayList list = new ArrayList<>();
@@ -988,7 +990,7 @@ public class SudokuPuzzleView extends View {
                 }
                 if (candidateCells.size() > 0) {
                     StringBuilder builder = new StringBuilder();
-                    Paint candidatePaint = this.style.candidatePaint;
+                    Paint candidatePaint = this.style.dimmedDigitPaint;
                     ZoomState state = this.zoomState;
                     candidatePaint.setTextSize(state.width * scale);
                     candidatePaint.getTextSize();
@@ -1046,7 +1048,7 @@ public class SudokuPuzzleView extends View {
             }
             // Lines are drawn after the digits so the grid stays on top, with region lines over
             // the thin lines.
-            canvas.drawLines(gridLines, this.style.thinLinePaint);
+            canvas.drawLines(gridLines, this.style.gridLinePaint);
             canvas.drawLines(regionLines, this.style.thickLinePaint);
             // Dot positions follow fixed boxes of three, so they are skipped for squiggly color
             // styles.

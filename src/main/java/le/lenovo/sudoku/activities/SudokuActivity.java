@@ -390,7 +390,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void loadBoardTheme() {
-        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshTheme();
+        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshColorTheme();
         String numeralMode = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("visual_numeralsdisplayed", "ARIBIC_NUMERALS");
         // Preference values are compared ignoring case against these exact strings. Any other
@@ -406,7 +406,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (puzzleView == null) {
             initPuzzleView();
         }
-        boardTheme.numerals = getResources().getStringArray(numeralArrayRes);
+        boardTheme.digitLabels = getResources().getStringArray(numeralArrayRes);
         puzzleView.requestLayout();
     }
 
@@ -702,8 +702,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 MyPreferences prefs = this.preferences;
                 // Lifetime count of paid puzzle checks, kept in preferences.
-                int checkCount = prefs.getPrefs().getInt("ects", 0) + 1;
-                prefs.edit().putInt("ects", checkCount).commit();
+                int checkCount = prefs.getSudokuPrefs().getInt("ects", 0) + 1;
+                prefs.getEditor().putInt("ects", checkCount).commit();
                 return true;
             }
         } else {
@@ -871,7 +871,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         keypadButtons = new HashMap<>();
         MyPreferences prefs = this.preferences;
         int orientation = getResources().getConfiguration().orientation;
-        SharedPreferences layoutPrefs = prefs.keypadPrefs;
+        SharedPreferences layoutPrefs = prefs.defaultPrefs;
         // The stored layout is a serialised string of button-label rows;
         // MiscUtils.parseKeypadLayout turns it into a list of rows.
         String keypadLayout = orientation == 2
@@ -1142,7 +1142,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String creatorCountry = puzzleObj.getString("creator_country");
                 String creatorAvatar = puzzleObj.getString("creator_avatar");
                 String title = puzzleObj.getString("title");
-                String boardString = this.puzzleView.getPuzzleString();
+                String boardString = this.puzzleView.toPuzzleString();
                 String tags = puzzleObj.getString("tags");
                 Date createdDate = parseUtcDate(puzzleObj.getString("created_at"));
                 // The server's fixed creator name is swapped for the localised string.
@@ -1216,7 +1216,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void refreshKeypadStyle() {
-        int fontSize = this.preferences.getIntPref("keypadfontsize");
+        int fontSize = this.preferences.getIntSetting("keypadfontsize");
         for (KeypadCardViewButton button : keypadButtons.values()) {
             button.applyTheme(this.boardTheme, fontSize);
         }
@@ -1308,7 +1308,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("color_theme", themeStyle.name()).apply();
-        ((MyPreferences) AppServices.getInstance(this).preferences).applyTheme();
+        ((MyPreferences) AppServices.getInstance(this).preferences).refreshColorTheme();
     }
 
     /**
@@ -1804,7 +1804,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final void initPuzzleView() {
         (puzzleView = (SudokuPuzzleView) findViewById(2131363170)).setOnKeyListener(this);
-        puzzleView.applyStyle(boardTheme);
+        puzzleView.setStyle(boardTheme);
         applyPuzzleViewPrefs();
     }
 
@@ -1844,11 +1844,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A rating prompt needs three or more finished games and the preference on. It then fires
         // about 69% of the time (rolls 31 to 99) if at least 2 days (86400000 ms each) have passed
         // since the last prompt.
-        if (finishedCount > 2 && this.preferences.getPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
-                && (System.currentTimeMillis() - this.preferences.getPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
+        if (finishedCount > 2 && this.preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
+                && (System.currentTimeMillis() - this.preferences.getSudokuPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
             MyPreferences prefs = this.preferences;
             long currentTimeMillis = System.currentTimeMillis();
-            prefs.edit().putLong("rateprompt", currentTimeMillis).commit();
+            prefs.getEditor().putLong("rateprompt", currentTimeMillis).commit();
             AppServices.getInstance(this);
             AppServices.requestReview(this);
         }
@@ -1889,12 +1889,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (completed) {
                         labelView.setTextColor(-1611484);
                         cardButton.labelView.setTypeface(Typeface.DEFAULT_BOLD);
-                        cardButton.applyHighlight(cardButton.accentColor);
+                        cardButton.setCardBackgroundColor(cardButton.accentColor);
                         continue;
                     }
                     labelView.setTextColor(cardButton.textColors);
                     cardButton.labelView.setTypeface(Typeface.DEFAULT);
-                    cardButton.applyNormal(cardButton.baseColor);
+                    cardButton.setCardBackgroundColor(cardButton.defaultTextColors);
                 }
             }
         }
@@ -1918,7 +1918,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (scale > 1.0F) {
                 scale = 1.0F;
             }
-            this.puzzleView.measureScale = scale;
+            this.puzzleView.sizeFactor = scale;
             String.valueOf(scale);
             isSmallScreen = screenHeight < 500.0F;
             landscape = 0;
@@ -1985,10 +1985,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         this.puzzleView.highlightManager.enabled = visualEffectEnabled;
         boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
         SudokuPuzzleView view = this.puzzleView;
-        view.highlightCells = highlightEnabled;
+        view.highlightPeers = highlightEnabled;
         if (!highlightEnabled) {
             // Turning highlighting off also drops any cells already highlighted in that colour.
-            view.highlightedCells.remove(Integer.valueOf(view.colors.highlightColor));
+            view.highlightCells.remove(Integer.valueOf(view.style.hintColor));
         }
         boolean stericMode = defaultSharedPreferences.getBoolean("puzzleview_steric", false);
         this.puzzleView.stericMode = stericMode;
@@ -2065,8 +2065,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         gameRecord = new GameRecord();
         MyPreferences prefs = (MyPreferences) AppServices.getInstance(this).preferences;
         preferences = prefs;
-        prefs.host = this;
-        this.boardTheme = prefs.getTheme();
+        prefs.context = this;
+        this.boardTheme = prefs.getColorTheme();
         itemManager = new GoldManager(this);
         rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
@@ -2114,7 +2114,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (savedInstanceState != null && savedInstanceState.getString("puzzleSourceId") != null) {
             getInputHandler().restoreState(savedInstanceState);
             if (savedInstanceState.containsKey("highlightedDigit")) {
-                this.puzzleView.setHighlightedDigit(savedInstanceState.getInt("highlightedDigit"));
+                this.puzzleView.setHighlightedNumber(savedInstanceState.getInt("highlightedDigit"));
             }
             Bundle historyState = savedInstanceState.getBundle("history");
             undoRedoHistory.restoreState(historyState);
@@ -2395,7 +2395,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 getInputHandler().useItem("Item_CheckPointSave");
                 break;
             case 2131361896: {
-                String puzzleString = this.puzzleView.getPuzzleString();
+                String puzzleString = this.puzzleView.toPuzzleString();
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
                     AppServices.getInstance(getApplicationContext())
@@ -2533,7 +2533,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             outState.putLong("puzzleNumber", puzzleNumber);
             outState.putString("gameMode", gameMode);
             outState.putInt("gameState", gameState);
-            outState.putString("puzzlestringtemp", this.puzzleView.getPuzzleString());
+            outState.putString("puzzlestringtemp", this.puzzleView.toPuzzleString());
             // Challenge and playback boards and timers go into the bundle, since saveProgressAsync
             // never stores them.
             if (gameMode.equals("SingleChallenge")) {
@@ -2545,7 +2545,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 outState.putString("le.lenovo.sudoku.playback", getIntent().getStringExtra("le.lenovo.sudoku.playback"));
                 outState.putInt("actionstep", playbackStep);
             }
-            Integer highlightedDigit = this.puzzleView.highlightedDigit;
+            Integer highlightedDigit = this.puzzleView.highlightedNumber;
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
@@ -2578,29 +2578,29 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuPuzzleView puzzleBoard = this.puzzleView;
             CellPosition cell = null;
             if (puzzleBoard.board != null) {
-                float offsetX = touchX - puzzleBoard.offsetX;
+                float offsetX = touchX - puzzleBoard.paddingLeftPx;
                 float cellWidth = puzzleBoard.cellWidth;
-                float limit = puzzleBoard.gridSize + 0.1F;
+                float limit = puzzleBoard.size + 0.1F;
                 // Touches up to 10% of a cell outside the grid are still accepted and clamped onto
                 // the edge cell. With cellWidth 100, x = -8 maps to column 0 and x = -12 is
                 // ignored; the far edge accepts up to 910 on a 9-wide grid.
                 if (!(offsetX < -cellWidth * 0.1F) && !(offsetX >= limit * cellWidth)) {
-                    float offsetY = touchY - puzzleBoard.offsetY;
+                    float offsetY = touchY - puzzleBoard.paddingTopPx;
                     float cellHeight = puzzleBoard.cellHeight;
                     if (!(offsetY < -cellHeight * 0.1F) && !(offsetY >= limit * cellHeight)) {
                         int col = (int) Math.floor(offsetX / cellWidth);
                         if (col < 0) {
                             col = 0;
                         }
-                        if (col >= puzzleBoard.gridSize) {
-                            col = puzzleBoard.gridSize - 1;
+                        if (col >= puzzleBoard.size) {
+                            col = puzzleBoard.size - 1;
                         }
                         int row = (int) Math.floor(offsetY / puzzleBoard.cellHeight);
                         if (row < 0) {
                             row = 0;
                         }
-                        if (row >= puzzleBoard.gridSize) {
-                            row = puzzleBoard.gridSize - 1;
+                        if (row >= puzzleBoard.size) {
+                            row = puzzleBoard.size - 1;
                         }
                         cell = new CellPosition(row, col);
                     }
@@ -2652,9 +2652,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         float cellWidth = target.cellWidth;
                         // The indicator is drawn at the centre of the touched cell, not at the raw
                         // finger position, then converted back to overlay coordinates.
-                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.offsetX;
+                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.paddingLeftPx;
                         float cellHeight = target.cellHeight;
-                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.offsetY;
+                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.paddingTopPx;
                         PointF point = new PointF(centerX, centerY);
                         point.x += (float) (viewLocation[0] - overlayLocation[0]);
                         point.y += (float) (viewLocation[1] - overlayLocation[1]);
@@ -2838,7 +2838,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A custom grid being edited is rebuilt from the saved board string as a 9x9 puzzle.
         if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
-            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
+            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.toPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
             this.undoRedoHistory.clearStacks();
@@ -3083,16 +3083,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // The paused overlay appears only for a started, unsolved puzzle. A fresh puzzle stays
         // visible behind the start button.
         boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getElapsedMillis() > 0L;
-        if (view.pausedOverlay != showPaused) {
-            view.pausedOverlay = showPaused;
+        if (view.showPencilIcon != showPaused) {
+            view.showPencilIcon = showPaused;
             view.invalidate();
         }
         SudokuPuzzleView view1 = this.puzzleView;
         if (state != 2) {
             paused = false;
         }
-        if (view1.dimmed != paused) {
-            view1.dimmed = paused;
+        if (view1.hideDigits != paused) {
+            view1.hideDigits = paused;
             view1.invalidate();
         }
         updateTimerVisibility(state);

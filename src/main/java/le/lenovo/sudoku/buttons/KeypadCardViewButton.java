@@ -128,7 +128,7 @@ public class KeypadCardViewButton extends CardView {
         // Disabled: flatten the card and grey out the icon.
         // Enabled: restore the elevation, the tint color and the card background.
         if (iconView != null) {
-            CardView cardViewButton = (CardView) f.c;
+            CardView cardViewButton = this;
             if ( !isEnabled ) {
                 cardViewButton.setElevation(0f);
                 iconView.setColorFilter(getResources().getColor(R.color.gray));
