@@ -122,7 +122,6 @@ import le.lenovo.sudoku.currency.GoldManager;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
-import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
@@ -430,9 +429,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // inflation when split layout is off.
         if (getResources().getConfiguration().orientation == 2) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(2131361966);
-            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintParams) puzzleView.getLayoutParams();
+            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintLayout.LayoutParams) puzzleView.getLayoutParams();
             View focusLayout = (ConstraintLayout) findViewById(2131362593);
-            ConstraintParams focusParams = (ConstraintParams) focusLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams focusParams = (ConstraintLayout.LayoutParams) focusLayout.getLayoutParams();
             if (puzzleViewParams.rightMargin == 0) {
                 if (ActivityState.splitLayout) {
                     ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
@@ -867,7 +866,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } else {
             this.keypadView = (ViewGroup) inflater.inflate(2131558515, parentContainer, false);
         }
-        new ConstraintParams(-1, -2).topToTop = 0;
+        new ConstraintLayout.LayoutParams(-1, -2).topToTop = 0;
         keypadButtons = new HashMap<>();
         MyPreferences prefs = this.preferences;
         int orientation = getResources().getConfiguration().orientation;
@@ -1254,8 +1253,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
         dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
-        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
+        dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
     }
 
@@ -1671,9 +1670,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
                     dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     String message = getResources().getString(2131952725, getPuzzleName());
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
+                    dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
                     JSONObject request = new JSONObject();
                     try {
@@ -1716,7 +1715,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
                     dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
                     // the next two the month and the last two the day.
                     int year = Math.toIntExact(this.puzzleNumber / 10000L);
@@ -1729,7 +1728,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     Resources resources = getResources();
                     formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
                     String message = resources.getString(2131951892, formatArgs);
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
+                    dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
                     JSONObject request = new JSONObject();
                     // The upload splits the same digits differently: the source is "daily:" plus
@@ -1823,7 +1822,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if ((gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle")) && rewardGold > 0) {
             awardGold(rewardGold, "FinishPuzzle");
         }
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
         dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
@@ -1840,7 +1839,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             message = getResources().getString(2131952204, formatArgs);
         }
         String currentSourceId = puzzleSource.getSourceId();
-        dialog.setup(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
+        dialog.setChallengeData(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
         // A rating prompt needs three or more finished games and the preference on. It then fires
         // about 69% of the time (rolls 31 to 99) if at least 2 days (86400000 ms each) have passed
         // since the last prompt.
