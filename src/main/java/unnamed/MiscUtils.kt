@@ -331,24 +331,6 @@ fun logWarning(message: String) {
     }
 }
 
-/**
- * Decodes a base64 string and deserializes the list it holds.
- *
- * @param serialized The serialized string.
- * @return The list, or null if it cannot be read.
- */
-fun deserializeList(serialized: String): ArrayList<*>? {
-    val bytes = Base64.decode(serialized, 0)
-    val stream = ByteArrayInputStream(bytes)
-    return try {
-        ArrayList::class.java.cast(ObjectInputStream(stream).readObject())
-    } catch (e: IOException) {
-        null
-    } catch (e: ClassNotFoundException) {
-        null
-    }
-}
-
 // Matches each feature of the first list to the closest remaining feature of the second list, in order.
 fun mapFeatures(from: dl3, to: dl3): ArrayList<*>? {
     val candidates = b73(0, to.size - 1, 1).iterator()

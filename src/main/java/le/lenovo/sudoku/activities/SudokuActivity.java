@@ -167,7 +167,7 @@ import unnamed.RefreshRunnable;
 import unnamed.Region;
 import unnamed.SaveClickListener;
 import unnamed.SanitizingFilter;
-import unnamed.ShareLinks;
+import unnamed.BuildInfo;
 import unnamed.ShowcaseRunnable;
 import unnamed.Solution;
 import unnamed.SolverTask;
@@ -236,7 +236,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public int idleTimeout = 15;
     public boolean timerVisible = true;
     public int freeHints = 0;
-    public final int maxFreeHints = ShareLinks.maxFreeHints;
+    public final int maxFreeHints = BuildInfo.hintRewardCount;
     /**
      * True except between a solve and its onPuzzleFinished call.
      */
@@ -872,7 +872,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         int orientation = getResources().getConfiguration().orientation;
         SharedPreferences layoutPrefs = prefs.defaultPrefs;
         // The stored layout is a serialised string of button-label rows;
-        // MiscUtils.parseKeypadLayout turns it into a list of rows.
+        // MiscUtils.deserializeList turns it into a list of rows.
         String keypadLayout = orientation == 2
                 ? layoutPrefs.getString("keypadlayoutland",
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAFdwQAAAAFc3EAfgAAAAAAA3cEAAAAA3QAATF0AAEydAABM3hzcQB+AAAAAAADdwQAAAADdAABNHQAATV0AAE2eHNxAH4AAAAAAAN3BAAAAAN0AAE3dAABOHQAATl4c3EAfgAAAAAAA3cEAAAAA3QABHVuZG90AARyZWRvdAAGcGVuY2lseHNxAH4AAAAAAAN3BAAAAAN0AAVjaGVja3QABWNsZWFydAAEaGludHh4")
@@ -880,7 +880,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
         ViewGroup newKeypadView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
                 .inflate(2131558512, parentContainer, false);
-        List keypadRows = MiscUtils.parseKeypadLayout(keypadLayout);
+        List keypadRows = MiscUtils.deserializeList(keypadLayout);
         // Rows and cells are walked from the end, so removing a view does not shift the indexes
         // still to be visited.
         for (int rowIndex = newKeypadView.getChildCount() - 1; rowIndex >= 0; rowIndex--) {
@@ -1116,7 +1116,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("number", puzzleNumber);
                     request.put("difficulty", puzzle.difficulty);
                     request.put("costtime", costTime);
-                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
                     if (((String) profile.userId).length() > 1) {
                         request.put("userid", (String) profile.userId);
@@ -1594,7 +1594,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("number", this.puzzleNumber);
                     request.put("difficulty", this.puzzle.difficulty);
                     request.put("costtime", costTime);
-                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
                     if (((String) profile.userId).length() > 1) {
                         request.put("userid", (String) profile.userId);
@@ -1742,7 +1742,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         request.put("number", dailyNumber);
                         request.put("difficulty", this.puzzle.difficulty);
                         request.put("costtime", costTime);
-                        request.put("country", ShareLinks.locale.getCountry());
+                        request.put("country", BuildInfo.locale.getCountry());
                         request.put("source", "And");
                         if (((String) profile.userId).length() > 1) {
                             request.put("userid", (String) profile.userId);
@@ -1786,7 +1786,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 request.put("name", (String) profile.displayName);
                 request.put("costtime", costTime);
                 request.put("costgold", costGold);
-                request.put("country", ShareLinks.countryCode);
+                request.put("country", BuildInfo.country);
                 request.put("source", "And");
                 request.put("vercode", 192);
                 String[] payload = {"act/7538f74180d77766b3f029b51c3e261d2640686d.php", request.toString()};
@@ -2713,7 +2713,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getBalance() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
+            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isLoaded(0)) {
                 rewardedAdManager.load(this, 0, null, 0);
             }
             return true;
