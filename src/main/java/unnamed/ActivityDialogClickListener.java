@@ -38,11 +38,11 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 dialog.dismiss();
                 return;
             case 1:
-                activity.confirmAction(true);
+                activity.resetPuzzle(true);
                 return;
             case 2:
                 String[] whereArgs = new String[1];
-                whereArgs[0] = activity.puzzleSource.getKey();
+                whereArgs[0] = activity.puzzleSource.getSourceId();
                 ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).first).getWritableDatabase().delete("games", "source=?", whereArgs);
                 activity.loadPuzzleNumber(0L);
                 return;

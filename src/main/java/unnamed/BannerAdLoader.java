@@ -44,7 +44,7 @@ public final class BannerAdLoader implements Runnable {
             viewGroup.removeAllViews();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.main_admob_rl2);
-            NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, activity.nativeAdSettings);
+            NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, activity.nativeAdUnitId);
             // Stored on the activity first, so the reads below go through this same instance.
             activity.bannerAdManager = nativeAdLoader2;
             nativeAdLoader2.listener = new EventSink(activity, relativeLayout, layoutParams, 21);

@@ -95,7 +95,7 @@ public final class GameTimer {
                             soundHelper.playSound(2131886080);
                         }
                     }
-                    String sourceName = activity.puzzleSource.getSourceName();
+                    String sourceName = activity.puzzleSource.getSourceId();
                     // Every source name containing the workshop prefix is reported as that prefix
                     // alone, which keeps the analytics values few.
                     if (sourceName.contains("puzzle_workshop:")) {

@@ -148,7 +148,7 @@ public final class TaskDispatcher2 implements Runnable {
             }
             case 9: {
                 final SudokuActivity activity = (SudokuActivity) target;
-                final PuzzleReference task = (PuzzleReference) argument;
+                final PuzzleKey task = (PuzzleKey) argument;
                 String source = task.source;
                 PuzzleManager puzzleManager = PuzzleManager.getInstance(activity);
                 Board board = activity.puzzle;

@@ -198,6 +198,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public Menu optionsMenu;
     public MenuItem pauseMenuItem;
     public NativeAdLoader2 bannerAdManager;
+    /** The native ad unit the banner space shows, when the remote config picks a native ad. */
+    public String nativeAdUnitId;
     public HistoryListener historyListener;
     public AdLoader rewardedAdManager;
     public String previousActivity;
