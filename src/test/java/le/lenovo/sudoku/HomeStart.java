@@ -99,8 +99,27 @@ public class HomeStart {
             throw new AssertionError("the splash did not open the home screen: " + next);
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        showFrames(home, 1500);
         return home;
+    }
+
+    /**
+     * Draws the activity's frames for about the given time, as the host's display does: the home
+     * screen's entrance transition runs on them, and its end starts the home set-up.
+     */
+    public static void showFrames(Activity activity, int millis) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int elapsed = 0; elapsed < millis; elapsed += 16) {
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private static void collectTexts(View view, StringBuilder out) {
