@@ -5,12 +5,9 @@ import android.net.Uri;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
-import com.google.firebase.auth.internal.zzz;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.storage.UploadTask;
 
 import le.lenovo.sudoku.activities.MainActivity;
 
@@ -52,26 +49,21 @@ public final class SuccessDispatcher2 implements OnSuccessListener {
                 return;
             }
             case 1: {
-                SignInResult sir = (SignInResult) obj;
+                UploadTask.TaskSnapshot sir = (UploadTask.TaskSnapshot) obj;
                 CloudBackupEntry entry = (CloudBackupEntry) this.target;
                 entry.dirty = false;
                 return;
             }
             default:
                 // A null result, or a link without a URL, ends with no action.
-                DynamicLinkResult dlr = (DynamicLinkResult) obj;
+                PendingDynamicLinkData dlr = (PendingDynamicLinkData) obj;
 
                 if (dlr != null) {
-                    String url = null;
-                    DynamicLinkData data = dlr.linkData;
-                    if ((data != null) && ((url = data.g) != null)) {
-                        Uri parsed = Uri.parse(url);
-                        uri = parsed;
-                    }
+                    uri = dlr.getLink();
 
                     if (uri != null) {
                         MainActivity activity = (MainActivity) this.target;
-                        int defaultCount = MainActivity.defaultCount;
+                        int defaultCount = MainActivity.DEFAULT_STATE;
                         uri.toString();
 
                         // getBooleanQueryParameter returns false when invitedby is missing,
@@ -85,34 +77,22 @@ public final class SuccessDispatcher2 implements OnSuccessListener {
                             activity.auth = FirebaseAuth.getInstance();
                         }
 
-                        // Handling continues only while activity.auth.f is null and PuzzleManager
-                        // reports no stored entries.
-                        if(activity.auth.f == null) {
+                        // Handling continues only while no one is signed in and PuzzleManager
+                        // reports no stored games.
+                        if(activity.auth.getCurrentUser() == null) {
                             PuzzleManager puzzleManager = PuzzleManager.getInstance(activity);
 
-                            if(puzzleManager.getStoredCount() == 0) {
+                            if(puzzleManager.countUnsolvedGames() + puzzleManager.countSolvedGames() == 0) {
                                 String queryParameter = uri.getQueryParameter("invitedby");
-                                FirebaseAuth auth = FirebaseAuth.getInstance();
-                                FirebaseUser fb2 = auth.f;
-                                Task t;
-
-                                if((fb2 == null) || (!fb2.h0())) {
-                                    t = auth.e.zza(auth.a_3, new AuthCallback(auth), auth.i);
-                                } else {
-                                    fb2 = auth.f;
-                                    ((zzaf)fb2).o = false;
-                                    t = Tasks.forResult(new zzz((zzaf) fb2));
-                                }
-
-                                // Both branches produce a Task, and the listener is attached to
-                                // whichever one was chosen. The invitedby value is present because
-                                // the boolean check passed.
+                                // The invited player is signed in anonymously. The invitedby
+                                // value is present because the boolean check passed.
+                                Task t = FirebaseAuth.getInstance().signInAnonymously();
                                 t.addOnSuccessListener(new InviteListener(activity, queryParameter));
                             }
                         }
                     }
                 } else {
-                    int defaultCount = MainActivity.defaultCount;
+                    int defaultCount = MainActivity.DEFAULT_STATE;
                 }
         }
     }

@@ -51,6 +51,16 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult(user));
     }
 
+    /** Signs in a new anonymous user, unless one is signed in already. */
+    public Task<AuthResult> signInAnonymously() {
+        FirebaseUser user = currentUser;
+        if (user == null || !user.isAnonymous()) {
+            user = new FirebaseUser(this, UUID.randomUUID().toString());
+            setCurrentUser(user);
+        }
+        return Tasks.forResult(new AuthResult(user));
+    }
+
     public void signOut() {
         setCurrentUser(null);
     }
