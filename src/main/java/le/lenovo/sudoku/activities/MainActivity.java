@@ -413,7 +413,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 maybePromoteApp();
             }
             else if (requestCode == 12333) {
-                response = String.valueOf(((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme().name);
+                response = String.valueOf(((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme().owner.name());
             }
 
             super.onActivityResult(requestCode, resultCode, data);
