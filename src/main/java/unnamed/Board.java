@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -23,6 +24,16 @@ public final class Board {
     public final int difficulty;
     public final PuzzleType type;
     public final CandidateBitSet[][] cells;
+    /**
+     * The extra region each cell lies in (its colour group in the colour variants), -1 for none.
+     */
+    public final int[][] values;
+    /**
+     * A colour index per area, so that areas sharing an edge differ; colorMode is how many
+     * colours that takes.
+     */
+    public final int[] regionColors;
+    public int colorMode;
     public final HashSet<Edge> edges = new HashSet<>();
     public final HashSet<CellPosition> crosses = new HashSet<>();
     public int filledCount;
@@ -48,6 +59,33 @@ public final class Board {
         }
         String[] extras = {"", "", "_X", "_PERCENT", "_HYPER", "", "", "", "", "_COLOR"};
         this.type = PuzzleType.valueOf((squiggly ? "SQUIGGLY" : "STANDARD") + extras[grid.extraRegions.length]);
+        values = new int[size][size];
+        for (int[] row : values) {
+            Arrays.fill(row, -1);
+        }
+        for (int i = 0; i < grid.extraRegions.length; i++) {
+            for (CellPosition cell : grid.extraRegions[i].cells) {
+                values[cell.row][cell.col] = i;
+            }
+        }
+        boolean[][] touching = new boolean[size][size];
+        for (int r = 0; r < size; r++) {
+            for (int c = 0; c < size; c++) {
+                int area = grid.layout[r][c];
+                int below = r + 1 < size ? grid.layout[r + 1][c] : area;
+                int right = c + 1 < size ? grid.layout[r][c + 1] : area;
+                touching[area][below] = touching[below][area] = touching[area][right] = touching[right][area] = true;
+            }
+        }
+        regionColors = new int[size];
+        for (int area = 0; area < size; area++) {
+            int used = 0;
+            for (int other = 0; other < area; other++) {
+                used |= touching[area][other] ? 1 << regionColors[other] : 0;
+            }
+            regionColors[area] = Integer.numberOfTrailingZeros(~used);
+            colorMode = Math.max(colorMode, regionColors[area] + 1);
+        }
         update();
     }
 
@@ -145,7 +183,7 @@ public final class Board {
         int free = CandidateBitSet.allOf(size).bits;
         for (Region region : grid.regionsAt(row, col)) {
             for (CellPosition peer : region.cells) {
-                if (cells[peer.row][peer.col].isValue() && !(peer.row == row && peer.col == col)) {
+                if (cells[peer.row][peer.col].isMarked() && !(peer.row == row && peer.col == col)) {
                     free &= ~cells[peer.row][peer.col].bits;
                 }
             }
@@ -161,7 +199,7 @@ public final class Board {
         HashSet<CellPosition> wrong = new HashSet<>();
         for (int r = 0; r < size; r++) {
             for (int c = 0; c < size; c++) {
-                if (!isGiven(r, c) && cells[r][c].isValue() && (freeDigits(r, c) & cells[r][c].bits) == 0) {
+                if (!isGiven(r, c) && cells[r][c].isMarked() && (freeDigits(r, c) & cells[r][c].bits) == 0) {
                     wrong.add(new CellPosition(r, c));
                 }
             }
@@ -191,7 +229,7 @@ public final class Board {
     public boolean hasErrors(boolean useSolution) {
         for (int r = 0; r < size; r++) {
             for (int c = 0; c < size; c++) {
-                if (!isGiven(r, c) && cells[r][c].isValue()) {
+                if (!isGiven(r, c) && cells[r][c].isMarked()) {
                     int digit = cells[r][c].nextSetBit(0);
                     if (useSolution && solution != null ? solution.values[r][c] != digit : (freeDigits(r, c) & cells[r][c].bits) == 0) {
                         return true;
@@ -206,7 +244,7 @@ public final class Board {
         filledCount = 0;
         for (CandidateBitSet[] row : cells) {
             for (CandidateBitSet cell : row) {
-                filledCount += cell.isValue() ? 1 : 0;
+                filledCount += cell.isMarked() ? 1 : 0;
             }
         }
         solved = filledCount == size * size && !hasErrors(false);

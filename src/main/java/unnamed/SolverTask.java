@@ -39,7 +39,7 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 				boolean solvable = false;
 				Board puzzle = this.activity.puzzle;
 				SudokuGrid grid = MiscUtils.parsePuzzle(this.activity.puzzleView.toPuzzleString());
-				Board board = new Board(puzzle.level, grid, this.activity.puzzle.variant);
+				Board board = new Board(puzzle.name, grid, this.activity.puzzle.difficulty);
 				boolean applied = board.applyMoves(false);
 				puzzle = this.activity.puzzle;
 				// solvable stays false on this path; only the solver branch below can set it.

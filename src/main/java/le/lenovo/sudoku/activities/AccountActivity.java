@@ -51,9 +51,9 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
-import unnamed.CloudCallback;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
+import unnamed.CloudCallback;
 import unnamed.ConfigHolder;
 import unnamed.InsetsListener;
 import unnamed.TaskCompleteHandler;

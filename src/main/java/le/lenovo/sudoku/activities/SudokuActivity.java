@@ -115,8 +115,8 @@ import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.CommandTarget;
+import le.lenovo.sudoku.model.PuzzleType;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
 import unnamed.ConstraintParams;
@@ -126,9 +126,9 @@ import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
+import unnamed.ExceptionThrower;
 import unnamed.FinishPuzzleHint;
 import unnamed.FlickerEffect;
-import unnamed.ExceptionThrower;
 import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
@@ -149,7 +149,6 @@ import unnamed.ItemTypes;
 import unnamed.JsonMessage;
 import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
-import unnamed.ListenerAndBuilderHolder;
 import unnamed.LiveEvent;
 import unnamed.Logger2;
 import unnamed.MiscUtils;
@@ -157,10 +156,11 @@ import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
-import unnamed.ConfigHolder;
+import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleKey;
+import unnamed.PuzzleManager;
 import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
@@ -175,7 +175,6 @@ import unnamed.ShowcaseRunnable;
 import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
-import unnamed.StatsStore;
 import unnamed.SudokuEventBridge;
 import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
@@ -383,7 +382,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String sourceId = puzzleSource.getSourceId();
         if (sourceId.startsWith("db:")) {
-            return AppHelpers.getFolderName(StatsStore.from(this), sourceId) + " " + puzzleLabel;
+            return AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId) + " " + puzzleLabel;
         }
         return puzzleLabel;
     }
@@ -392,7 +391,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = puzzleSource.getSourceId();
         // Training variants share the stats of their base source.
         String puzzleSourceId = puzzleSource.getSourceId().contains("_training") ? sourceId.replace("_training", "") : sourceId;
-        return StatsStore.from(this).getPuzzleStats(puzzleSourceId);
+        return PuzzleManager.getInstance(this).getPuzzleStats(puzzleSourceId);
     }
 
     public final void loadBoardTheme() {
@@ -473,7 +472,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             AppServices.logException(exception);
             // Dropping the saved game means the next open does not hit the same broken save.
             // Failures here are only logged, so the error screen still shows.
-            StatsStore.from(this).deleteGame(getPuzzleKey());
+            PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
         } catch (Exception ex) {
             AppServices.logException(ex);
         }
@@ -554,13 +553,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             }
             updateNumberButtons();
             Board current = this.puzzle;
-            CellPosition selected = current.selectedCell;
+            CellPosition selected = this.puzzleView.selectedCell;
             // Completed regions around the selected cell, grouped by distance from it
             HashMap<Integer, List<String>> distanceMap;
             if (selected == null) {
                 distanceMap = null;
             } else {
-                Region[] regions = current.regions.regionsAt(selected.row, selected.col);
+                Region[] regions = current.grid.regionsAt(selected.row, selected.col);
                 distanceMap = new HashMap<>();
                 HashSet<CellPosition> completedCells = new HashSet<>();
                 for (Region region : regions) {
@@ -568,7 +567,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     for (CellPosition cell : region.cells) {
                         // A cell counts towards a finished region only when it holds exactly one
                         // value and is not locked.
-                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].locked)) {
+                        if (!(current.cells[cell.row][cell.col].count() == 1 && !current.cells[cell.row][cell.col].noteMode)) {
                             complete = false;
                             break;
                         }
@@ -578,7 +577,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                 }
                 for (CellPosition cell : completedCells) {
-                    CellPosition origin = current.selectedCell;
+                    CellPosition origin = this.puzzleView.selectedCell;
                     // Cells are grouped by Manhattan distance from the selection. For example,
                     // from (4,4) a completed row 4 spreads over distances 0 to 4.
                     int distance = Math.abs(origin.col - cell.col) + Math.abs(origin.row - cell.row);
@@ -649,7 +648,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void useHint() {
         KeypadCardViewButton button = getHintButton();
         if (button != null) {
-            int cost = button.hintCost;
+            int cost = button.badgeValue;
             if (freeHints <= 0 && cost > 0) {
                 if (!spendItem(cost, "Hint")) {
                     return;
@@ -836,7 +835,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timer.stop();
         PuzzleKey key = getPuzzleKey();
-        StatsStore.from(this).deleteGame(key);
+        PuzzleManager.getInstance(this).deleteGame(key);
         loadPuzzleNumber(puzzleNumber);
     }
 
@@ -1176,8 +1175,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void loadPuzzle(long number) {
         GameTimer gameTimer = timer;
         this.puzzleNumber = number;
-        ComplexColorHolder data = puzzleSource.getPuzzle(number);
-        this.puzzle = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
+        ComplexColorHolder data = puzzleSource.loadPuzzle(number);
+        this.puzzle = new Board((String) data.source, (SudokuGrid) data.data, data.index);
         undoRedoHistory.clearStacks();
         toolbar.B(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
@@ -1185,9 +1184,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             PuzzleKey puzzleKey = getPuzzleKey();
             puzzleKey.toString();
-            StatsStore stats = StatsStore.from(this);
+            PuzzleManager stats = PuzzleManager.getInstance(this);
             Board board = this.puzzle;
-            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getReadableDatabase();
+            SQLiteDatabase readableDatabase = ((PuzzleDatabaseHelper) stats.first).getReadableDatabase();
             Cursor cursor = readableDatabase.query("games", new String[]{"puzzle", "timer"}, "source=? AND number=?",
                     new String[]{puzzleKey.source, String.valueOf(puzzleKey.number)}, null, null, null);
             restored: {
@@ -1420,7 +1419,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886086);
         }
         gameRecord.toString();
-        int finishedCount = StatsStore.from(this).getFinishedCount();
+        int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
@@ -1522,7 +1521,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         }
                     }
                 } else if (!board.type.toString().contains("SQUIGGLY")) {
-                    Region region = board.regions.regionOf(previousRow, previousCol, "area");
+                    Region region = board.grid.regionAt(previousRow, previousCol, "area");
                     adjacent = region != null && Arrays.asList(region.cells).contains(cell)
                             && Math.abs(previousCol - col) <= 1 && Math.abs(previousRow - row) <= 1;
                 }
@@ -1570,9 +1569,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             PuzzleKey recordedKey = gameRecord.puzzleKey;
             String recordedSource = recordedKey.source;
             long recordedNumber = recordedKey.number;
-            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).getPuzzle(recordedNumber);
-            Board original = new Board((String) data.name, (SudokuGrid) data.grid, data.size);
-            if (!new ListenerAndBuilderHolder().replayHistory(gameRecord, original)) {
+            ComplexColorHolder data = PuzzleSourceFactory.create(this, recordedSource).loadPuzzle(recordedNumber);
+            Board original = new Board((String) data.source, (SudokuGrid) data.data, data.index);
+            if (!new PlaybackVerifier().verify(gameRecord, original)) {
                 playbackRejected = 1;
             }
         } catch (Exception e) {
@@ -1624,9 +1623,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameMode.equals("SinglePlayer")) {
                 PuzzleKey finishedKey = getPuzzleKey();
                 String finishedSource = finishedKey.source;
-                StatsStore stats = StatsStore.from(this);
+                PuzzleManager stats = PuzzleManager.getInstance(this);
                 long currentTimeMillis = System.currentTimeMillis();
-                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                 // The finishedgames row is upserted inside a transaction. finishedId stays -1 only
                 // when no row existed before, which is how a first-time finish is recognised.
                 writableDatabase.beginTransaction();
@@ -1699,9 +1698,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else {
                 ColorThemePolicy classicStyle = ColorThemePolicy.CLASSIC;
                 if (gameMode.equals("Puzzleworkshop")) {
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
-                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.dbHelper;
+                    PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) stats.first;
                     long workshopId = this.puzzleNumber;
                     SQLiteDatabase readableDatabase = helper.getReadableDatabase();
                     boolean alreadySolved;
@@ -1782,10 +1781,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
                     int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
-                    StatsStore stats = StatsStore.from(this);
+                    PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
-                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((PuzzleDatabaseHelper) stats.first).getWritableDatabase();
                     writableDatabase.beginTransaction();
                     try {
                         ContentValues values = new ContentValues();
@@ -1849,7 +1848,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Any remaining non-challenge mode drops its saved game and pays points only, with
                 // no gold.
                 earnedPoints = points;
-                StatsStore.from(this).deleteGame(getPuzzleKey());
+                PuzzleManager.getInstance(this).deleteGame(getPuzzleKey());
                 reward = 0;
             }
             showPuzzleFinishedDialog(reward, earnedPoints, finishedCount);
@@ -1920,7 +1919,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String message;
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
-            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(StatsStore.from(this), sourceId);
+            formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId);
             message = getResources().getString(2131952204, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
@@ -1952,7 +1951,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         for (int row = 0; row < gridSize; row++) {
             for (int col = 0; col < gridSize; col++) {
                 CandidateBitSet values = puzzle.getCell(row, col);
-                if (values.count() == 1 && !values.locked) {
+                if (values.count() == 1 && !values.noteMode) {
                     // get(0) is the cell's single value, used as a zero-based digit index.
                     answerCounts[values.get(0)]++;
                 }
@@ -2556,7 +2555,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
                 dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
                 progressBar.setVisibility(4);
-                StatsStore statsStore = StatsStore.from(getApplicationContext());
+                PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
                 View postView = postButton;
                 postView.setOnClickListener(postListener);
@@ -3228,7 +3227,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final boolean finishRegion(CellPosition cell, String regionType) {
         Board board = this.puzzle;
-        Region region = board.regions.regionOf(cell.row, cell.col, regionType);
+        Region region = board.grid.regionAt(cell.row, cell.col, regionType);
         HashMap<CellPosition, CandidateBitSet> answers;
         if (board.solution != null && region != null) {
             CellPosition[] cellsInRegion = region.cells;
@@ -3236,7 +3235,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             for (int i = 0; i < cellsInRegion.length; i++) {
                 CellPosition regionCell = cellsInRegion[i];
                 if (!board.isGiven(regionCell.row, regionCell.col)) {
-                    CandidateBitSet current = board.getCellValue(regionCell.row, regionCell.col);
+                    CandidateBitSet current = board.getCell(regionCell.row, regionCell.col);
                     Solution solution = board.solution;
                     if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
                         int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
