@@ -426,15 +426,15 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     }
 
     @Override
-    public final void onMapReceived(HashMap map) {
+    public final void onSkuDetailsLoaded(HashMap map) {
     }
 
     @Override
-    public final void onListLoaded(List list) {
+    public final void onPurchasesProcessed(List list) {
     }
 
     @Override
-    public final void updateMenuIcon() {
+    public final void onPremiumStateChanged() {
         MenuItem buyItem = menu.findItem(R.id.buyPremium);
 
         if (ActivityState.isPremium)

@@ -91,8 +91,8 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
         // Init billing client
         billingClient = (BillingManager) AppServices.getInstance(this).billingManager;
-        // Registers this activity as the billing callback. onBillingReady, onPurchasesLoaded and
-        // onProductsLoaded below are delivered here.
+        // Registers this activity as the billing callback. onPremiumStateChanged, onPurchasesProcessed and
+        // onSkuDetailsLoaded below are delivered here.
         billingClient.connect(this, true);
 
         getWindow().getDecorView().post(new PostRunnable(3));
@@ -127,7 +127,7 @@ public class StoreActivity extends HostContext implements BillingCallback {
         products.add("sudoku_premium_monthly_six");
         products.add("sudoku_premium_yearly");
 
-        // Stays empty until onProductsLoaded replaces it with the map from billing.
+        // Stays empty until onSkuDetailsLoaded replaces it with the map from billing.
         prices = new HashMap<>();
 
         planGroup.setOnCheckedChangeListener(new PlanCheckedListener(this));
@@ -224,19 +224,19 @@ public class StoreActivity extends HostContext implements BillingCallback {
     }
 
     @Override
-    public final void onBillingReady() {
+    public final void onPremiumStateChanged() {
         // No-op
     }
 
     @Override
-    public final void onPurchasesLoaded(List list) {
+    public final void onPurchasesProcessed(List list) {
         // Views may only be updated on the UI thread, so the list is passed to QueueDrainer
         // there.
         runOnUiThread(new QueueDrainer(this, list, false, 9));
     }
 
     @Override
-    public final void onProductsLoaded(HashMap iD) {
+    public final void onSkuDetailsLoaded(HashMap iD) {
         // Store the HashMap received by the callback
         this.prices = iD;
         runOnUiThread(new QueueDrainer(this, iD, false, 8));
