@@ -117,14 +117,13 @@ import unnamed.CheckPuzzleTask;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import unnamed.CommandTarget;
 import le.lenovo.sudoku.model.PuzzleType;
+import unnamed.CommandTarget;
 import unnamed.CommonUtils;
 import le.lenovo.sudoku.currency.GoldManager;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
-import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
@@ -169,7 +168,7 @@ import unnamed.RefreshRunnable;
 import unnamed.Region;
 import unnamed.SaveClickListener;
 import unnamed.SanitizingFilter;
-import unnamed.ShareLinks;
+import unnamed.BuildInfo;
 import unnamed.ShowcaseRunnable;
 import unnamed.Solution;
 import unnamed.SolverTask;
@@ -200,6 +199,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public Menu optionsMenu;
     public MenuItem pauseMenuItem;
     public NativeAdLoader2 bannerAdManager;
+    /** The native ad unit the banner space shows, when the remote config picks a native ad. */
+    public String nativeAdUnitId;
     public HistoryListener historyListener;
     public AdLoader rewardedAdManager;
     public String previousActivity;
@@ -238,7 +239,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public int idleTimeout = 15;
     public boolean timerVisible = true;
     public int freeHints = 0;
-    public final int maxFreeHints = ShareLinks.maxFreeHints;
+    public final int maxFreeHints = BuildInfo.hintRewardCount;
     /**
      * True except between a solve and its onPuzzleFinished call.
      */
@@ -391,7 +392,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void loadBoardTheme() {
-        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshTheme();
+        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshColorTheme();
         String numeralMode = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("visual_numeralsdisplayed", "ARIBIC_NUMERALS");
         // Preference values are compared ignoring case against these exact strings. Any other
@@ -407,7 +408,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (puzzleView == null) {
             initPuzzleView();
         }
-        boardTheme.numerals = getResources().getStringArray(numeralArrayRes);
+        boardTheme.digitLabels = getResources().getStringArray(numeralArrayRes);
         puzzleView.requestLayout();
     }
 
@@ -431,9 +432,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // inflation when split layout is off.
         if (getResources().getConfiguration().orientation == 2) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(2131361966);
-            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintParams) puzzleView.getLayoutParams();
+            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintLayout.LayoutParams) puzzleView.getLayoutParams();
             View focusLayout = (ConstraintLayout) findViewById(2131362593);
-            ConstraintParams focusParams = (ConstraintParams) focusLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams focusParams = (ConstraintLayout.LayoutParams) focusLayout.getLayoutParams();
             if (puzzleViewParams.rightMargin == 0) {
                 if (ActivityState.splitLayout) {
                     ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
@@ -703,8 +704,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 MyPreferences prefs = this.preferences;
                 // Lifetime count of paid puzzle checks, kept in preferences.
-                int checkCount = prefs.getPrefs().getInt("ects", 0) + 1;
-                prefs.edit().putInt("ects", checkCount).commit();
+                int checkCount = prefs.getSudokuPrefs().getInt("ects", 0) + 1;
+                prefs.getEditor().putInt("ects", checkCount).commit();
                 return true;
             }
         } else {
@@ -868,13 +869,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } else {
             this.keypadView = (ViewGroup) inflater.inflate(2131558515, parentContainer, false);
         }
-        new ConstraintParams(-1, -2).topToTop = 0;
+        new ConstraintLayout.LayoutParams(-1, -2).topToTop = 0;
         keypadButtons = new HashMap<>();
         MyPreferences prefs = this.preferences;
         int orientation = getResources().getConfiguration().orientation;
-        SharedPreferences layoutPrefs = prefs.keypadPrefs;
+        SharedPreferences layoutPrefs = prefs.defaultPrefs;
         // The stored layout is a serialised string of button-label rows;
-        // MiscUtils.parseKeypadLayout turns it into a list of rows.
+        // MiscUtils.deserializeList turns it into a list of rows.
         String keypadLayout = orientation == 2
                 ? layoutPrefs.getString("keypadlayoutland",
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAFdwQAAAAFc3EAfgAAAAAAA3cEAAAAA3QAATF0AAEydAABM3hzcQB+AAAAAAADdwQAAAADdAABNHQAATV0AAE2eHNxAH4AAAAAAAN3BAAAAAN0AAE3dAABOHQAATl4c3EAfgAAAAAAA3cEAAAAA3QABHVuZG90AARyZWRvdAAGcGVuY2lseHNxAH4AAAAAAAN3BAAAAAN0AAVjaGVja3QABWNsZWFydAAEaGludHh4")
@@ -882,7 +883,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
         ViewGroup newKeypadView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
                 .inflate(2131558512, parentContainer, false);
-        List keypadRows = MiscUtils.parseKeypadLayout(keypadLayout);
+        List keypadRows = MiscUtils.deserializeList(keypadLayout);
         // Rows and cells are walked from the end, so removing a view does not shift the indexes
         // still to be visited.
         for (int rowIndex = newKeypadView.getChildCount() - 1; rowIndex >= 0; rowIndex--) {
@@ -1118,7 +1119,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("number", puzzleNumber);
                     request.put("difficulty", puzzle.difficulty);
                     request.put("costtime", costTime);
-                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
                     if (((String) profile.userId).length() > 1) {
                         request.put("userid", (String) profile.userId);
@@ -1143,7 +1144,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String creatorCountry = puzzleObj.getString("creator_country");
                 String creatorAvatar = puzzleObj.getString("creator_avatar");
                 String title = puzzleObj.getString("title");
-                String boardString = this.puzzleView.getPuzzleString();
+                String boardString = this.puzzleView.toPuzzleString();
                 String tags = puzzleObj.getString("tags");
                 Date createdDate = parseUtcDate(puzzleObj.getString("created_at"));
                 // The server's fixed creator name is swapped for the localised string.
@@ -1217,7 +1218,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void refreshKeypadStyle() {
-        int fontSize = this.preferences.getIntPref("keypadfontsize");
+        int fontSize = this.preferences.getIntSetting("keypadfontsize");
         for (KeypadCardViewButton button : keypadButtons.values()) {
             button.applyTheme(this.boardTheme, fontSize);
         }
@@ -1255,8 +1256,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
         dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
-        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
+        dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
     }
 
@@ -1309,7 +1310,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("color_theme", themeStyle.name()).apply();
-        ((MyPreferences) AppServices.getInstance(this).preferences).applyTheme();
+        ((MyPreferences) AppServices.getInstance(this).preferences).refreshColorTheme();
     }
 
     /**
@@ -1596,7 +1597,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("number", this.puzzleNumber);
                     request.put("difficulty", this.puzzle.difficulty);
                     request.put("costtime", costTime);
-                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
                     if (((String) profile.userId).length() > 1) {
                         request.put("userid", (String) profile.userId);
@@ -1672,9 +1673,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
                     dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     String message = getResources().getString(2131952725, getPuzzleName());
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
+                    dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
                     JSONObject request = new JSONObject();
                     try {
@@ -1717,7 +1718,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
                     dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
                     // the next two the month and the last two the day.
                     int year = Math.toIntExact(this.puzzleNumber / 10000L);
@@ -1730,7 +1731,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     Resources resources = getResources();
                     formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
                     String message = resources.getString(2131951892, formatArgs);
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
+                    dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
                     JSONObject request = new JSONObject();
                     // The upload splits the same digits differently: the source is "daily:" plus
@@ -1744,7 +1745,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         request.put("number", dailyNumber);
                         request.put("difficulty", this.puzzle.difficulty);
                         request.put("costtime", costTime);
-                        request.put("country", ShareLinks.locale.getCountry());
+                        request.put("country", BuildInfo.locale.getCountry());
                         request.put("source", "And");
                         if (((String) profile.userId).length() > 1) {
                             request.put("userid", (String) profile.userId);
@@ -1788,7 +1789,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 request.put("name", (String) profile.displayName);
                 request.put("costtime", costTime);
                 request.put("costgold", costGold);
-                request.put("country", ShareLinks.countryCode);
+                request.put("country", BuildInfo.country);
                 request.put("source", "And");
                 request.put("vercode", 192);
                 String[] payload = {"act/7538f74180d77766b3f029b51c3e261d2640686d.php", request.toString()};
@@ -1805,7 +1806,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final void initPuzzleView() {
         (puzzleView = (SudokuPuzzleView) findViewById(2131363170)).setOnKeyListener(this);
-        puzzleView.applyStyle(boardTheme);
+        puzzleView.setStyle(boardTheme);
         applyPuzzleViewPrefs();
     }
 
@@ -1824,7 +1825,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if ((gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle")) && rewardGold > 0) {
             awardGold(rewardGold, "FinishPuzzle");
         }
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
         dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
@@ -1841,15 +1842,15 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             message = getResources().getString(2131952204, formatArgs);
         }
         String currentSourceId = puzzleSource.getSourceId();
-        dialog.setup(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
+        dialog.setChallengeData(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
         // A rating prompt needs three or more finished games and the preference on. It then fires
         // about 69% of the time (rolls 31 to 99) if at least 2 days (86400000 ms each) have passed
         // since the last prompt.
-        if (finishedCount > 2 && this.preferences.getPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
-                && (System.currentTimeMillis() - this.preferences.getPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
+        if (finishedCount > 2 && this.preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
+                && (System.currentTimeMillis() - this.preferences.getSudokuPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
             MyPreferences prefs = this.preferences;
             long currentTimeMillis = System.currentTimeMillis();
-            prefs.edit().putLong("rateprompt", currentTimeMillis).commit();
+            prefs.getEditor().putLong("rateprompt", currentTimeMillis).commit();
             AppServices.getInstance(this);
             AppServices.requestReview(this);
         }
@@ -1890,12 +1891,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (completed) {
                         labelView.setTextColor(-1611484);
                         cardButton.labelView.setTypeface(Typeface.DEFAULT_BOLD);
-                        cardButton.applyHighlight(cardButton.accentColor);
+                        cardButton.setCardBackgroundColor(cardButton.accentColor);
                         continue;
                     }
                     labelView.setTextColor(cardButton.textColors);
                     cardButton.labelView.setTypeface(Typeface.DEFAULT);
-                    cardButton.applyNormal(cardButton.baseColor);
+                    cardButton.setCardBackgroundColor(cardButton.defaultTextColors);
                 }
             }
         }
@@ -1919,7 +1920,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (scale > 1.0F) {
                 scale = 1.0F;
             }
-            this.puzzleView.measureScale = scale;
+            this.puzzleView.sizeFactor = scale;
             String.valueOf(scale);
             isSmallScreen = screenHeight < 500.0F;
             landscape = 0;
@@ -1986,10 +1987,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         this.puzzleView.highlightManager.enabled = visualEffectEnabled;
         boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
         SudokuPuzzleView view = this.puzzleView;
-        view.highlightCells = highlightEnabled;
+        view.highlightPeers = highlightEnabled;
         if (!highlightEnabled) {
             // Turning highlighting off also drops any cells already highlighted in that colour.
-            view.highlightedCells.remove(Integer.valueOf(view.colors.highlightColor));
+            view.highlightCells.remove(Integer.valueOf(view.style.hintColor));
         }
         boolean stericMode = defaultSharedPreferences.getBoolean("puzzleview_steric", false);
         this.puzzleView.stericMode = stericMode;
@@ -2066,8 +2067,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         gameRecord = new GameRecord();
         MyPreferences prefs = (MyPreferences) AppServices.getInstance(this).preferences;
         preferences = prefs;
-        prefs.host = this;
-        this.boardTheme = prefs.getTheme();
+        prefs.context = this;
+        this.boardTheme = prefs.getColorTheme();
         itemManager = new GoldManager(this);
         rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
@@ -2115,7 +2116,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (savedInstanceState != null && savedInstanceState.getString("puzzleSourceId") != null) {
             getInputHandler().restoreState(savedInstanceState);
             if (savedInstanceState.containsKey("highlightedDigit")) {
-                this.puzzleView.setHighlightedDigit(savedInstanceState.getInt("highlightedDigit"));
+                this.puzzleView.setHighlightedNumber(savedInstanceState.getInt("highlightedDigit"));
             }
             Bundle historyState = savedInstanceState.getBundle("history");
             undoRedoHistory.restoreState(historyState);
@@ -2335,8 +2336,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 break;
             }
             case 2131361875: {
-                // Asks first unless the player is premium. Otherwise it fills pencil marks into every
-                // empty cell as one command, then disables the item.
+                // Asks first unless the player is premium. Otherwise it fills pencil marks into
+                // every empty cell as one command, then disables the item.
                 if (!ActivityState.isPremium) {
                     new MaterialAlertDialogBuilder(this).setTitle(2131952489).setMessage(2131952483)
                             .setPositiveButton(2131952479, new ActivityDialogClickListener(this, 3))
@@ -2396,7 +2397,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 getInputHandler().useItem("Item_CheckPointSave");
                 break;
             case 2131361896: {
-                String puzzleString = this.puzzleView.getPuzzleString();
+                String puzzleString = this.puzzleView.toPuzzleString();
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
                     AppServices.getInstance(getApplicationContext())
@@ -2534,7 +2535,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             outState.putLong("puzzleNumber", puzzleNumber);
             outState.putString("gameMode", gameMode);
             outState.putInt("gameState", gameState);
-            outState.putString("puzzlestringtemp", this.puzzleView.getPuzzleString());
+            outState.putString("puzzlestringtemp", this.puzzleView.toPuzzleString());
             // Challenge and playback boards and timers go into the bundle, since saveProgressAsync
             // never stores them.
             if (gameMode.equals("SingleChallenge")) {
@@ -2546,7 +2547,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 outState.putString("le.lenovo.sudoku.playback", getIntent().getStringExtra("le.lenovo.sudoku.playback"));
                 outState.putInt("actionstep", playbackStep);
             }
-            Integer highlightedDigit = this.puzzleView.highlightedDigit;
+            Integer highlightedDigit = this.puzzleView.highlightedNumber;
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
@@ -2579,29 +2580,29 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuPuzzleView puzzleBoard = this.puzzleView;
             CellPosition cell = null;
             if (puzzleBoard.board != null) {
-                float offsetX = touchX - puzzleBoard.offsetX;
+                float offsetX = touchX - puzzleBoard.paddingLeftPx;
                 float cellWidth = puzzleBoard.cellWidth;
-                float limit = puzzleBoard.gridSize + 0.1F;
+                float limit = puzzleBoard.size + 0.1F;
                 // Touches up to 10% of a cell outside the grid are still accepted and clamped onto
                 // the edge cell. With cellWidth 100, x = -8 maps to column 0 and x = -12 is
                 // ignored; the far edge accepts up to 910 on a 9-wide grid.
                 if (!(offsetX < -cellWidth * 0.1F) && !(offsetX >= limit * cellWidth)) {
-                    float offsetY = touchY - puzzleBoard.offsetY;
+                    float offsetY = touchY - puzzleBoard.paddingTopPx;
                     float cellHeight = puzzleBoard.cellHeight;
                     if (!(offsetY < -cellHeight * 0.1F) && !(offsetY >= limit * cellHeight)) {
                         int col = (int) Math.floor(offsetX / cellWidth);
                         if (col < 0) {
                             col = 0;
                         }
-                        if (col >= puzzleBoard.gridSize) {
-                            col = puzzleBoard.gridSize - 1;
+                        if (col >= puzzleBoard.size) {
+                            col = puzzleBoard.size - 1;
                         }
                         int row = (int) Math.floor(offsetY / puzzleBoard.cellHeight);
                         if (row < 0) {
                             row = 0;
                         }
-                        if (row >= puzzleBoard.gridSize) {
-                            row = puzzleBoard.gridSize - 1;
+                        if (row >= puzzleBoard.size) {
+                            row = puzzleBoard.size - 1;
                         }
                         cell = new CellPosition(row, col);
                     }
@@ -2653,9 +2654,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         float cellWidth = target.cellWidth;
                         // The indicator is drawn at the centre of the touched cell, not at the raw
                         // finger position, then converted back to overlay coordinates.
-                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.offsetX;
+                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.paddingLeftPx;
                         float cellHeight = target.cellHeight;
-                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.offsetY;
+                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.paddingTopPx;
                         PointF point = new PointF(centerX, centerY);
                         point.x += (float) (viewLocation[0] - overlayLocation[0]);
                         point.y += (float) (viewLocation[1] - overlayLocation[1]);
@@ -2715,7 +2716,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getBalance() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
+            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isLoaded(0)) {
                 rewardedAdManager.load(this, 0, null, 0);
             }
             return true;
@@ -2839,7 +2840,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A custom grid being edited is rebuilt from the saved board string as a 9x9 puzzle.
         if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
-            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
+            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.toPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
             this.undoRedoHistory.clearStacks();
@@ -3084,16 +3085,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // The paused overlay appears only for a started, unsolved puzzle. A fresh puzzle stays
         // visible behind the start button.
         boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getElapsedMillis() > 0L;
-        if (view.pausedOverlay != showPaused) {
-            view.pausedOverlay = showPaused;
+        if (view.showPencilIcon != showPaused) {
+            view.showPencilIcon = showPaused;
             view.invalidate();
         }
         SudokuPuzzleView view1 = this.puzzleView;
         if (state != 2) {
             paused = false;
         }
-        if (view1.dimmed != paused) {
-            view1.dimmed = paused;
+        if (view1.hideDigits != paused) {
+            view1.hideDigits = paused;
             view1.invalidate();
         }
         updateTimerVisibility(state);
