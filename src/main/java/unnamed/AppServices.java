@@ -101,6 +101,7 @@ public final class AppServices implements StateObserver {
     public Object soundHelper;
     public Object analytics;
     public Object analyticsWrapper;
+    public Object billingManager;
 
     /**
      * Firebase is initialized before the messaging and analytics singletons are fetched, since
@@ -125,6 +126,8 @@ public final class AppServices implements StateObserver {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(hostContext);
         this.analytics = firebaseAnalytics;
         this.analyticsWrapper = new AnalyticsLogger(firebaseAnalytics);
+        // The store connects it when it opens (StoreActivity).
+        this.billingManager = new BillingManager(firebaseAnalytics);
         FacebookSdk.setIsDebugEnabled(true);
         // Adds GRAPH_API_DEBUG_WARNING too when GRAPH_API_DEBUG_INFO is already on.
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);

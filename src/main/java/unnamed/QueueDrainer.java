@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -14,14 +12,11 @@ import androidx.work.impl.WorkerWrapper;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.tubesock.WebSocketException;
 
 import java.io.EOFException;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
@@ -34,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * A single Runnable whose action depends on kind. Owner and payload are cast to different types
- * for each kind, so the constructor arguments must match the kind used. The app's kinds (8 to 14)
+ * for each kind, so the constructor arguments must match the kind used. The app's kinds (8 to 15)
  * moved to TaskDispatcher.
  */
 public final class QueueDrainer implements Runnable {
@@ -242,16 +237,6 @@ public final class QueueDrainer implements Runnable {
                 } else {
                     signalsCallback.onSignalsCollected("");
                 }
-                return;
-            case 15:
-                StateHolder stateHolder = (StateHolder) this.owner;
-                // The builder gets its context through a weak reference.
-                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder((Context) ((WeakReference) stateHolder.secondary).get()).create();
-                dialog.setTitle(2131952199);
-                // The reward amount is formatted into the localized message.
-                dialog.setMessage(String.format(((Activity) stateHolder.tertiary).getString(2131952341), new Object[]{Integer.valueOf(((RewardItem) this.payload).getAmount())}));
-                dialog.setButton(-1, ((Activity) stateHolder.tertiary).getString(2131951735), new DialogClickListener(dialog, 5));
-                dialog.show();
                 return;
             case 16:
                 AuthResultCallback authResultCallback = (AuthResultHandler) this.payload;

@@ -16,8 +16,11 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -31,7 +34,8 @@ import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 /**
  * The app's tasks for the UI thread (the app's kinds of QueueDrainer, moved here): store prices
  * and plan (8, 9), a native ad (10), a posted workshop puzzle (11), a hint or the solver's result
- * (12, 13) and a board check (14). Owner and payload are cast by kind.
+ * (12, 13), a board check (14) and
+ * the reward notice of the rate dialog's rewarded ad (15). Owner and payload are cast by kind.
  */
 public final class TaskDispatcher implements Runnable {
     public final int kind;
@@ -314,6 +318,16 @@ public final class TaskDispatcher implements Runnable {
                     sudokuActivity3.vibrator.vibrate(new long[]{0L, 80L, 80L, 120L}, -1);
                     sudokuActivity3.showToastText(text);
                 }
+                return;
+            case 15:
+                StateHolder stateHolder = (StateHolder) this.owner;
+                // The builder gets its context through a weak reference.
+                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder((Context) ((WeakReference) stateHolder.secondary).get()).create();
+                dialog.setTitle(2131952199);
+                // The reward amount is formatted into the localized message.
+                dialog.setMessage(String.format(((Activity) stateHolder.tertiary).getString(2131952341), new Object[]{Integer.valueOf(((RewardItem) this.payload).getAmount())}));
+                dialog.setButton(-1, ((Activity) stateHolder.tertiary).getString(2131951735), new DialogClickListener(dialog, 5));
+                dialog.show();
                 return;
         }
     }
