@@ -47,7 +47,7 @@ public final class GameTimer {
     public final long updateHintTimer() {
         long elapsedMillis = this.getElapsedMillis();
         SudokuActivity activity = this.activity;
-        if (activity.showTimer) {
+        if (activity.timerVisible) {
             activity.toolbar.setSubtitle(ParsingDefaults.formatTime(elapsedMillis));
         }
         // highlightIndex counts timer updates. -1 turns counting off until something else sets it

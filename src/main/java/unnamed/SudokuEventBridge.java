@@ -177,7 +177,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         reward.getAmount();
         SudokuActivity owner = handler.activity;
         owner.rewardValue = owner.pendingRewardValue;
-        owner.uiHandler.post(new IndexedRunnable(handler, 13));
+        owner.mainHandler.post(new IndexedRunnable(handler, 13));
     }
 
     @Override
