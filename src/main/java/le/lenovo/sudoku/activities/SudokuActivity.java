@@ -47,8 +47,9 @@ import com.google.android.material.button.MaterialButtonGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -123,14 +124,12 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
 import unnamed.ConstraintSetBuilder;
-import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
 import unnamed.ExceptionThrower;
 import unnamed.FinishPuzzleHint;
 import unnamed.FlickerEffect;
-import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
@@ -1103,7 +1102,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     int goldAmount = result.getInt("awardgold");
                     awardGold(goldAmount, "ChallengeBounty");
                     showFinishDialog(goldAmount, 500L, points, String.format(getString(2131951812), getPuzzleName(), getDifficultyName()));
-                    FirebaseHolder.getInstance().getReference().child("playbacks").child(puzzleSource.getSourceId())
+                    FirebaseDatabase.getInstance().getReference().child("playbacks").child(puzzleSource.getSourceId())
                             .setValue(gameRecord.toString());
                 } else if (rspc == 20042) {
                     showFinishDialog(0, 500L, points, getString(2131951798));
@@ -1338,9 +1337,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
-            FirebaseUser user = FirebaseAuth.getInstance().f;
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
-                DatabaseRef userRef = FirebaseHolder.getInstance().getReference().child("users").child(((zzaf) user).g.f);
+                DatabaseReference userRef = FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid());
                 userRef.child("referred_by").addListenerForSingleValueEvent(new ReferralListener(20, user, userRef));
             }
         }
@@ -2400,7 +2399,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
                     AppServices.getInstance(getApplicationContext())
-                            .showSnackbar(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
+                            .showMessageRes(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
                     break;
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
