@@ -101,7 +101,7 @@ import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
 import unnamed.ActivityState;
-import unnamed.AdLoader;
+import unnamed.AdManager;
 import unnamed.AdShowCallback;
 import unnamed.AdViewPoster;
 import unnamed.AppHelpers;
@@ -200,7 +200,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     /** The native ad unit the banner space shows, when the remote config picks a native ad. */
     public String nativeAdUnitId;
     public HistoryListener historyListener;
-    public AdLoader rewardedAdManager;
+    public AdManager rewardedAdManager;
     public String previousActivity;
     public int inputMethod;
     public MyPreferences preferences;
@@ -660,13 +660,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 new SolverTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else if (remaining <= 0) {
                 SudokuEventBridge rewardCallback = new SudokuEventBridge(this);
-                AdLoader ads = rewardedAdManager;
-                if (ads.isLoaded(1)) {
-                    String adKey = ads.rewardedAdKey;
-                    RewardedAd ad = (RewardedAd) ads.loadedAds.get(adKey);
+                AdManager ads = rewardedAdManager;
+                if (ads.isRewardedAdReady(1)) {
+                    String adKey = ads.interstitialAdUnitId;
+                    RewardedAd ad = (RewardedAd) ads.rewardedAds.get(adKey);
                     if (ad != null) {
                         ad.show(this, rewardCallback);
-                        ads.loadedAds.remove(adKey);
+                        ads.rewardedAds.remove(adKey);
                     }
                 }
             } else {
@@ -676,7 +676,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 extraHintCount++;
             }
             if (--freeHints <= 0) {
-                if (rewardedAdManager.isLoaded(1)) {
+                if (rewardedAdManager.isRewardedAdReady(1)) {
                     scheduleHintTick(0);
                     return;
                 }
@@ -2068,7 +2068,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         prefs.context = this;
         this.boardTheme = prefs.getColorTheme();
         itemManager = new GoldManager(this);
-        rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
+        rewardedAdManager = (AdManager) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));
         initPuzzleView();
@@ -2082,7 +2082,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // The banner layout is used on first launch, or once when the ad loader's first-show flag
         // is set. That flag is consumed here.
         if (!ActivityState.firstLaunch) {
-            AdLoader ads = rewardedAdManager;
+            AdManager ads = rewardedAdManager;
             if (!ads.pendingFirstShow) {
                 showBanner = 0;
             } else {
@@ -2714,8 +2714,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isLoaded(0)) {
-                rewardedAdManager.load(this, 0, null, 0);
+            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isRewardedAdReady(0)) {
+                rewardedAdManager.loadRewardedAd(this, 0, null, 0);
             }
             return true;
         }
@@ -3007,7 +3007,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 gameTimer.start();
                 AppServices helper = AppServices.getInstance(this);
-                ((AdLoader) helper.adConfig).showOnStart(this, new AdShowCallback(helper, this));
+                ((AdManager) helper.adConfig).showOnStart(this, new AdShowCallback(helper, this));
                 updateUndoRedoButtons();
             }
         } else {
