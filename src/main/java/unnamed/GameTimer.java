@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import java.util.HashMap;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.buttons.KeypadCardViewButton;
 import le.lenovo.sudoku.helpers.MyPreferences;
@@ -90,7 +91,7 @@ public final class GameTimer {
                         KeypadCardViewButton keypadCardViewButton = (KeypadCardViewButton) hashMap.get("hint");
                         View iconView = keypadCardViewButton.iconView;
                         if (iconView != null) {
-                            iconView.startAnimation(AnimationUtils.loadAnimation(activity, 2130772022));
+                            iconView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.hint_nudge));
                             SoundHelper soundHelper = (SoundHelper) AppServices.getInstance(activity).soundHelper;
                             soundHelper.playSound(2131886080);
                         }
