@@ -68,7 +68,7 @@ import unnamed.CollectionUtils;
 import unnamed.LiveMap;
 import unnamed.AuthListener;
 import unnamed.HostContext;
-import unnamed.RewardManager;
+import le.lenovo.sudoku.currency.GoldManager;
 import unnamed.ViewTags;
 import unnamed.LoginSession;
 import unnamed.Options;
@@ -97,7 +97,7 @@ public class AccountActivity extends HostContext
     public MenuItem signOutMenuItem;
     public ConstraintLayout signedInPanel;
     public ConstraintLayout signedOutPanel;
-    public RewardManager inviteRewards;
+    public GoldManager inviteRewards;
     public boolean showInviteReward = false;
 
     private static final int RC_SIGN_IN = 9005;
@@ -161,9 +161,9 @@ public class AccountActivity extends HostContext
 
                 // After storing, the gold counter is pushed to the reward manager's observable
                 // value with postValue, so observers refresh.
-                RewardManager rewards = this.inviteRewards;
-                int gold = ((MyPreferences) rewards.prefs).getCounter();
-                ((LiveMap) rewards.goldValue).postValue(gold);
+                GoldManager rewards = this.inviteRewards;
+                int gold = rewards.preferences.getCounter();
+                rewards.balance.postValue(gold);
                 preferences.getCounter();
             } catch (Exception exception) {
                 AppServices.logException(exception);
@@ -373,7 +373,7 @@ public class AccountActivity extends HostContext
             getSupportActionBar().setTitle(R.string.label_account);
         }
         preferences = (MyPreferences) AppServices.getInstance(this).preferences;
-        inviteRewards = RewardManager.getInstance(this);
+        inviteRewards = new GoldManager(this);
 
         avatarImage = (ImageView) findViewById(R.id.avatar_image);
         nameText = (TextView) findViewById(R.id.name_text);

@@ -85,7 +85,7 @@ import unnamed.RelativePosition;
 import unnamed.RequestPermissionContract;
 import unnamed.ResourceCompat;
 import unnamed.RewardDialog;
-import unnamed.RewardManager;
+import le.lenovo.sudoku.currency.GoldManager;
 import unnamed.ShineLayoutListener;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TrophyClickListener;
@@ -122,7 +122,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
     public CardView rewardCard;
     public TrophyProgressView trophyProgress;
     public MyPreferences preferences;
-    public RewardManager rewardManager;
+    public GoldManager rewardManager;
     public SimpleDateFormat dateFormat;
     public ImageView monthIcon;
     public DailyPuzzleItem currentPuzzle;
@@ -241,7 +241,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
             if (selectedDate.equals(todayDate)) {
                 updateWeekLabels();
             }else {
-                streak = RewardManager.getStreak(this, selected);
+                streak = GoldManager.calculateStreakBonus(this, selected);
             }
             streakText.setText(String.valueOf(streak));
             // The cache is checked first and then the database. A null result makes
@@ -410,7 +410,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
                 int targetMonthInt = Integer.parseInt(targetMonth);
                 repository.markDailySolved(targetMonthInt, monthlyReward);
                 RewardDialog.create(this, monthlyReward).show();
-                rewardManager.addReward(monthlyReward, "MonthlyReward");
+                rewardManager.addGold(monthlyReward, "MonthlyReward");
             }
 
         }
@@ -578,7 +578,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
         puzzlesByDate = new HashMap();
         repository = PuzzleManager.getInstance(this);
         preferences = (MyPreferences)AppServices.getInstance(this).preferences;
-        rewardManager = RewardManager.getInstance(this);
+        rewardManager = new GoldManager(this);
         theme = settings.theme;
         // Locale.ENGLISH keeps the digits ASCII, so Integer.parseInt works on every yyyyMMdd
         // string this format produces.
