@@ -97,6 +97,8 @@ import me.toptas.fancyshowcase.FocusShape;
 
 import org.json.JSONObject;
 
+import unnamed.Options;
+import unnamed.ActionListener;
 import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
@@ -152,7 +154,6 @@ import unnamed.MiscUtils;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
-import unnamed.ConfigHolder;
 import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
@@ -541,7 +542,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 checkPuzzle(false, false);
                 showToastText(getResources().getText(2131952082));
             } else {
-                if (ActivityState.autoCheck) {
+                if (Options.autoErrorNote) {
                     checkPuzzle(false, false);
                 }
                 saveProgressAsync();
@@ -2127,7 +2128,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         RelativeLayout layoutMiddle = (RelativeLayout) findViewById(2131361997);
         RelativeLayout layoutBottom = (RelativeLayout) findViewById(2131362374);
         layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, layoutRoot, layoutMiddle, compactLayout, layoutBottom));
-        if (ActivityState.showcaseEnabled && gameMode.equals("SinglePlayer") && gameState == 3) {
+        if (Options.needInstruction && gameMode.equals("SinglePlayer") && gameState == 3) {
             new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
         }
         this.workshopViewModel = new ViewModelProvider(this).get(WorkshopViewModel.class);
@@ -2334,9 +2335,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 break;
             }
             case 2131361875: {
-                // Asks first unless skipConfirm is set. Otherwise it fills pencil marks into every
-                // empty cell as one command, then disables the item.
-                if (!ActivityState.skipConfirm) {
+                // Asks first unless the player is premium. Otherwise it fills pencil marks into
+                // every empty cell as one command, then disables the item.
+                if (!ActivityState.isPremium) {
                     new MaterialAlertDialogBuilder(this).setTitle(2131952489).setMessage(2131952483)
                             .setPositiveButton(2131952479, new ActivityDialogClickListener(this, 3))
                             .setNegativeButton(2131951734, new ActivityDialogClickListener(this, 4))
@@ -2963,8 +2964,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (!puzzle.hasProgress()) {
                         freeHints = 8964;
                     }
-                    // skipConfirm replaces any hint count with 200.
-                    if (ActivityState.skipConfirm) {
+                    // Premium replaces any hint count with 200.
+                    if (ActivityState.isPremium) {
                         freeHints = 200;
                     }
                 } else {
