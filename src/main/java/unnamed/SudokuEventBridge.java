@@ -227,7 +227,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
                     button.enlarged = state;
                     int size = button.textSizeSp;
                     if (state) {
-                        label.setTextSize(size * button.enlargeFactor);
+                        label.setTextSize(size * button.dimFactor);
                     } else {
                         label.setTextSize(size);
                     }

@@ -31,6 +31,8 @@ import androidx.core.content.ContextCompat;
 public class KeypadCardViewButton extends CardView {
 
     public final float dimFactor = 0.6f;
+    // The digit label is shown at dimFactor of its size (GridModel.setNumpadEnlarged).
+    public boolean enlarged;
     public boolean highlighted;
     public boolean locked;
     public String keyLabel;
