@@ -177,7 +177,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         reward.getAmount();
         SudokuActivity owner = handler.activity;
         owner.rewardValue = owner.pendingRewardValue;
-        owner.uiHandler.post(new IndexedRunnable(handler, 13));
+        owner.mainHandler.post(new IndexedRunnable(handler, 13));
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
                     button.enlarged = state;
                     int size = button.textSizeSp;
                     if (state) {
-                        label.setTextSize(size * button.enlargeFactor);
+                        label.setTextSize(size * button.dimFactor);
                     } else {
                         label.setTextSize(size);
                     }
