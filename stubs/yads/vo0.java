@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated internal of the Yandex Mobile Ads SDK (not served by any registry);
+// only the members ExceptionThrower reaches.
+package yads;
+
+/** A serializer handle. */
+public interface vo0 {
+}
