@@ -570,7 +570,7 @@ public final class AppServices implements StateObserver {
             this.storageRef = newEntry;
             return;
         }
-        String existingKey = holder.userKey;
+        String existingKey = (String) holder.userKey;
         boolean keyMatches = existingKey.equals(sudokuKey);
         if (keyMatches == false) {
             CloudBackupEntry newEntry;
