@@ -75,6 +75,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import le.lenovo.sudoku.activities.SudokuActivity;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
@@ -359,7 +360,7 @@ public final class AppServices implements StateObserver {
      * The rate dialog's positive action depends on a rewarded ad. The button stays disabled while
      * the ad loads, and the holder is passed as the load callback.
      */
-    public void showRateDialog(Activity baseActivity, SudokuInfo sudokuInfo) {
+    public void showRateDialog(Activity baseActivity, GoldManager sudokuInfo) {
         AdManager adManager = (AdManager) this.adConfig;
         WeakReference weakThis = new WeakReference(baseActivity);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseActivity);

@@ -57,6 +57,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import le.lenovo.sudoku.currency.GoldManager;
+
 /**
  * One holder whose five generic slots mean different things per kind, fixed by the constructor
  * used. Every method casts the slots to the types its kind stores, so calling a method on a holder
@@ -223,7 +225,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
         paint.setColor(0);
     }
 
-    public StateHolder(AppServices appServices, AlertDialog dialog, WeakReference weakActivity, Activity activity, ShareListener onShareCopied) {
+    public StateHolder(AppServices appServices, AlertDialog dialog, WeakReference weakActivity, Activity activity, GoldManager onShareCopied) {
         this.kind = 9;
         this.extra = appServices;
         this.primary = dialog;
