@@ -34,7 +34,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -91,11 +90,13 @@ import le.lenovo.sudoku.history.History;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
 import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
 
 import org.json.JSONObject;
 
-import unnamed.ActionListener;
+import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
 import unnamed.ActivityState;
@@ -111,17 +112,18 @@ import unnamed.CandidateBitSet;
 import unnamed.CellMove;
 import unnamed.CellPosition;
 import unnamed.CheckPuzzleTask;
-import unnamed.ClassHasher;
 import unnamed.ClickListenerAdapter;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import unnamed.CommandTarget;
 import le.lenovo.sudoku.model.PuzzleType;
+import unnamed.CommandTarget;
+import unnamed.CommonUtils;
+import le.lenovo.sudoku.currency.GoldManager;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
 import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
-import unnamed.CreationExtras;
 import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
@@ -144,18 +146,15 @@ import unnamed.InputHandler;
 import unnamed.InputMethodEvent;
 import unnamed.InputMethods;
 import unnamed.InsetsListener;
-import unnamed.ItemManager;
 import unnamed.ItemTypes;
 import unnamed.JsonMessage;
-import unnamed.JsonUtils;
 import unnamed.KeypadClickListener;
 import unnamed.LiveEvent;
-import unnamed.Logger2;
 import unnamed.MiscUtils;
-import unnamed.ModelKey;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
+import unnamed.ConfigHolder;
 import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
@@ -170,9 +169,7 @@ import unnamed.Region;
 import unnamed.SaveClickListener;
 import unnamed.SanitizingFilter;
 import unnamed.ShareLinks;
-import unnamed.ShowcaseConfig;
 import unnamed.ShowcaseRunnable;
-import unnamed.ShowcaseSequence;
 import unnamed.Solution;
 import unnamed.SolverTask;
 import unnamed.SudokuEventBridge;
@@ -182,8 +179,6 @@ import unnamed.TextWatcherAdapter;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TouchOverlay;
 import unnamed.ViewLayoutUtils;
-import unnamed.ViewModelHolder;
-import unnamed.ViewModelStoreHolder;
 import unnamed.ViewTags;
 import unnamed.WorkshopViewModel;
 
@@ -192,10 +187,10 @@ import unnamed.WorkshopViewModel;
  * are 2 paused (start button shown), 3 playing, 4 solved (finish flow) and 5 editing a custom
  * grid. setGameState stops at any other value.
  */
-public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, ActionListener, CloudCallback {
+public class SudokuActivity extends HostContext implements View.OnTouchListener, View.OnKeyListener, HostCallback, ActivityCallback, GameActivity, CloudCallback {
     public static final int DEFAULT_STATE;
     public TouchOverlay touchOverlay;
-    public ItemManager itemManager;
+    public GoldManager itemManager;
     public GoldIndicator goldIndicator;
     public InputHandler inputHandler;
     public HintViewLayout hintLayout;
@@ -358,7 +353,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final String getDifficultyName() {
         int difficulty = puzzle.difficulty;
-        return getResources().getStringArray(2130903042)[JsonUtils.ordinal(difficulty)];
+        return getResources().getStringArray(2130903042)[(difficulty - 1)];
     }
 
     public final String getPuzzleName() {
@@ -395,7 +390,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void loadBoardTheme() {
-        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshTheme();
+        boardTheme = ((MyPreferences) AppServices.getInstance(this).preferences).refreshColorTheme();
         String numeralMode = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("visual_numeralsdisplayed", "ARIBIC_NUMERALS");
         // Preference values are compared ignoring case against these exact strings. Any other
@@ -411,7 +406,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (puzzleView == null) {
             initPuzzleView();
         }
-        boardTheme.numerals = getResources().getStringArray(numeralArrayRes);
+        boardTheme.digitLabels = getResources().getStringArray(numeralArrayRes);
         puzzleView.requestLayout();
     }
 
@@ -496,7 +491,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (choice != 1 && choice != 2 && choice != 3) {
                 throw null;
             }
-            int index = JsonUtils.ordinal(choice);
+            int index = (choice - 1);
             if (index != 0) {
                 if (index == 1) {
                     finish();
@@ -699,7 +694,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (item.equalsIgnoreCase("Item_CheckPuzzle")) {
             // The cost depends on difficulty. With a known solution the check runs at once;
             // otherwise a background task checks the puzzle.
-            if (spendItem(itemManager.getItemCost(this.puzzle.difficulty, item), item)) {
+            if (spendItem(itemManager.getUsePrice(this.puzzle.difficulty, item), item)) {
                 if (this.puzzle.solution != null) {
                     checkPuzzle(true, true);
                 } else {
@@ -707,8 +702,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 MyPreferences prefs = this.preferences;
                 // Lifetime count of paid puzzle checks, kept in preferences.
-                int checkCount = prefs.getPrefs().getInt("ects", 0) + 1;
-                prefs.edit().putInt("ects", checkCount).commit();
+                int checkCount = prefs.getSudokuPrefs().getInt("ects", 0) + 1;
+                prefs.getEditor().putInt("ects", checkCount).commit();
                 return true;
             }
         } else {
@@ -774,7 +769,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 showToast(2131952009);
                 return false;
             }
-            int cost = itemManager.getItemCost(this.puzzle.difficulty, item);
+            int cost = itemManager.getUsePrice(this.puzzle.difficulty, item);
             Solution solution = this.puzzle.solution;
             CandidateBitSet answer;
             if (solution == null) {
@@ -811,10 +806,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (!puzzle.solved) {
                 GameTimer gameTimer = timer;
                 gameTimer.running = false;
-                gameTimer.pausedTime = 0L;
-                gameTimer.elapsed = 0L;
-                gameTimer.handler.removeMessages(0);
-                gameTimer.updateDisplay();
+                gameTimer.lastPauseTime = 0L;
+                gameTimer.accumulatedTime = 0L;
+                gameTimer.tickHandler.removeMessages(0);
+                gameTimer.updateHintTimer();
                 setGameState(3);
             }
         } else if (gameMode.equals("Dailypuzzle")) {
@@ -851,7 +846,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             long puzzleId = item.puzzleId;
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
             loadPuzzle(puzzleId);
-            toolbar.B(getPuzzleName());
+            toolbar.setTitle(getPuzzleName());
             setGameState(3);
         } catch (PuzzleIOException e) {
             showLoadError(e);
@@ -876,7 +871,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         keypadButtons = new HashMap<>();
         MyPreferences prefs = this.preferences;
         int orientation = getResources().getConfiguration().orientation;
-        SharedPreferences layoutPrefs = prefs.keypadPrefs;
+        SharedPreferences layoutPrefs = prefs.defaultPrefs;
         // The stored layout is a serialised string of button-label rows;
         // MiscUtils.parseKeypadLayout turns it into a list of rows.
         String keypadLayout = orientation == 2
@@ -989,7 +984,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             int maxNoActionTime = Integer.parseInt(AppServices.getInstance(this).getRemoteString("MaxNoActionTime"));
             // The idle timeout is level * 4 + the remote MaxNoActionTime. For example, level 2
             // with a config of 10 gives 18. A missing or non-numeric config falls back to 15.
-            idleTimeout = JsonUtils.ordinal(puzzle.difficulty) * 4 + maxNoActionTime;
+            idleTimeout = (puzzle.difficulty - 1) * 4 + maxNoActionTime;
         } catch (Exception e) {
             idleTimeout = 15;
         }
@@ -1117,10 +1112,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
                 JSONObject request = new JSONObject();
                 try {
-                    long costTime = timer.getSeconds();
+                    long costTime = timer.getElapsedSeconds();
                     request.put("sourceid", puzzleSource.getSourceId());
                     request.put("number", puzzleNumber);
-                    request.put("difficulty", JsonUtils.ordinal(puzzle.difficulty) + 1);
+                    request.put("difficulty", puzzle.difficulty);
                     request.put("costtime", costTime);
                     request.put("country", ShareLinks.locale.getCountry());
                     request.put("source", "And");
@@ -1147,7 +1142,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String creatorCountry = puzzleObj.getString("creator_country");
                 String creatorAvatar = puzzleObj.getString("creator_avatar");
                 String title = puzzleObj.getString("title");
-                String boardString = this.puzzleView.getPuzzleString();
+                String boardString = this.puzzleView.toPuzzleString();
                 String tags = puzzleObj.getString("tags");
                 Date createdDate = parseUtcDate(puzzleObj.getString("created_at"));
                 // The server's fixed creator name is swapped for the localised string.
@@ -1178,7 +1173,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         ComplexColorHolder data = puzzleSource.loadPuzzle(number);
         this.puzzle = new Board((String) data.source, (SudokuGrid) data.data, data.index);
         undoRedoHistory.clearStacks();
-        toolbar.B(getDifficultyName() + " " + getGameLabel());
+        toolbar.setTitle(getDifficultyName() + " " + getGameLabel());
         // Challenge and playback boards never use the games table; their state lives in the
         // instance bundle.
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
@@ -1202,7 +1197,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         puzzleKey.toString();
                         break restored;
                     }
-                    gameTimer.setTime(savedTime);
+                    gameTimer.setElapsedMillis(savedTime);
                 } catch (Exception e) {
                     break restored;
                 } finally {
@@ -1212,20 +1207,20 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 return;
             }
             gameTimer.running = false;
-            gameTimer.pausedTime = 0L;
-            gameTimer.elapsed = 0L;
-            gameTimer.handler.removeMessages(0);
-            gameTimer.updateDisplay();
+            gameTimer.lastPauseTime = 0L;
+            gameTimer.accumulatedTime = 0L;
+            gameTimer.tickHandler.removeMessages(0);
+            gameTimer.updateHintTimer();
         }
         this.puzzleView.setBoard(this.puzzle);
     }
 
     public final void refreshKeypadStyle() {
-        int fontSize = this.preferences.getIntPref("keypadfontsize");
+        int fontSize = this.preferences.getIntSetting("keypadfontsize");
         for (KeypadCardViewButton button : keypadButtons.values()) {
-            button.applyStyle(this.boardTheme, fontSize);
+            button.applyTheme(this.boardTheme, fontSize);
         }
-        puzzleView.applyStyle(this.boardTheme);
+        puzzleView.setStyle(this.boardTheme);
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             BoardStyle style = this.boardTheme;
@@ -1249,7 +1244,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         timerVisible = visible;
         if (!visible) {
-            toolbar.A(" ");
+            toolbar.setSubtitle(" ");
         }
     }
 
@@ -1258,9 +1253,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
-        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, gold, points, timer, null, summary);
+        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
+        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
     }
 
@@ -1270,113 +1265,32 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showTutorial() {
         try {
-            Logger2 boardStep = new Logger2(this);
-            boardStep.setTitle(getString(2131952103));
-            boardStep.focusOn(puzzleView);
-            boardStep.setTitleGravity(19);
-            boardStep.focusCircle();
-            ShowcaseConfig boardConfig = (ShowcaseConfig) boardStep.config;
-            boardConfig.closeOnTouch = true;
-            boardConfig.enableTouchOnFocus = true;
-            FancyShowCaseView boardView = boardStep.build();
-            View menuTarget = findViewById(2131362373);
-            Logger2 menuStep = new Logger2(this);
-            ShowcaseConfig menuConfig = (ShowcaseConfig) menuStep.config;
-            menuStep.setTitle(getString(2131952101));
-            menuStep.focusOn(menuTarget);
-            menuConfig.closeOnTouch = true;
-            menuStep.setTitleGravity(19);
-            menuConfig.enableTouchOnFocus = true;
-            FancyShowCaseView menuView = menuStep.build();
-            Logger2 selectStep = new Logger2(this);
-            selectStep.setTitle(getString(2131952094) + "\n" + getString(2131952095));
-            selectStep.focusOn(puzzleView);
-            ShowcaseConfig selectConfig = (ShowcaseConfig) selectStep.config;
-            selectConfig.closeOnTouch = true;
-            selectConfig.enableTouchOnFocus = true;
-            selectStep.focusCircle();
-            selectStep.setTitleGravity(19);
-            FancyShowCaseView selectView = selectStep.build();
             View keypadTarget = findViewById(2131361997);
-            Logger2 keypadStep = new Logger2(this);
-            ShowcaseConfig keypadConfig = (ShowcaseConfig) keypadStep.config;
-            keypadStep.setTitle(getString(2131952094) + "\n" + getString(2131952096));
-            keypadConfig.closeOnTouch = true;
-            keypadStep.focusOn(keypadTarget);
-            keypadConfig.enableTouchOnFocus = true;
-            keypadStep.focusCircle();
-            keypadStep.setTitleGravity(19);
-            FancyShowCaseView keypadView = keypadStep.build();
-            Logger2 valueStep = new Logger2(this);
-            ShowcaseConfig valueConfig = (ShowcaseConfig) valueStep.config;
-            valueStep.setTitle(getString(2131952097) + "\n" + getString(2131952098));
-            valueConfig.closeOnTouch = true;
-            valueStep.focusOn(keypadTarget);
-            valueConfig.enableTouchOnFocus = true;
-            valueStep.focusCircle();
-            valueStep.setTitleGravity(19);
-            FancyShowCaseView valueView = valueStep.build();
-            Logger2 cellStep = new Logger2(this);
-            ShowcaseConfig cellConfig = (ShowcaseConfig) cellStep.config;
-            cellStep.setTitle(getString(2131952097) + "\n" + getString(2131952099));
-            cellConfig.closeOnTouch = true;
-            cellStep.focusOn(puzzleView);
-            cellConfig.enableTouchOnFocus = true;
-            cellStep.focusCircle();
-            cellStep.setTitleGravity(19);
-            FancyShowCaseView cellView = cellStep.build();
-            View pencilTarget = keypadButtons.get("pencil");
-            Logger2 pencilStep = new Logger2(this);
-            ShowcaseConfig pencilConfig = (ShowcaseConfig) pencilStep.config;
-            pencilStep.setTitle(getString(2131952102));
-            pencilConfig.closeOnTouch = true;
-            pencilStep.focusOn(pencilTarget);
-            pencilConfig.enableTouchOnFocus = true;
-            pencilStep.setTitleGravity(19);
-            FancyShowCaseView pencilView = pencilStep.build();
-            View clearTarget = keypadButtons.get("clear");
-            Logger2 clearStep = new Logger2(this);
-            clearStep.setTitle(getString(2131952087));
-            ShowcaseConfig clearConfig = (ShowcaseConfig) clearStep.config;
-            clearConfig.closeOnTouch = true;
-            clearConfig.enableTouchOnFocus = true;
-            clearStep.focusOn(clearTarget);
-            clearStep.setTitleGravity(19);
-            FancyShowCaseView clearView = clearStep.build();
-            View checkTarget = keypadButtons.get("check");
-            Logger2 checkStep = new Logger2(this);
-            ShowcaseConfig checkConfig = (ShowcaseConfig) checkStep.config;
-            checkStep.setTitle(getString(2131952085));
-            checkConfig.closeOnTouch = true;
-            checkStep.focusOn(checkTarget);
-            checkConfig.enableTouchOnFocus = true;
-            checkStep.setTitleGravity(19);
-            FancyShowCaseView checkView = checkStep.build();
-            View hintTarget = keypadButtons.get("hint");
-            Logger2 hintStep = new Logger2(this);
-            hintStep.setTitle(getString(2131952092));
-            ShowcaseConfig hintConfig = (ShowcaseConfig) hintStep.config;
-            hintConfig.closeOnTouch = true;
-            hintConfig.enableTouchOnFocus = true;
-            hintStep.setTitleGravity(19);
-            hintStep.focusOn(hintTarget);
-            FancyShowCaseView hintView = hintStep.build();
-            ShowcaseSequence sequence = new ShowcaseSequence(8);
-            LinkedList queue = (LinkedList) sequence.queue;
-            queue.add(boardView);
-            queue.add(menuView);
-            queue.add(selectView);
-            queue.add(keypadView);
-            queue.add(valueView);
-            queue.add(cellView);
-            queue.add(pencilView);
-            queue.add(clearView);
-            queue.add(checkView);
-            queue.add(hintView);
-            sequence.show();
+            new FancyShowCaseQueue()
+                    .add(tourStep(getString(2131952103), puzzleView, true))
+                    .add(tourStep(getString(2131952101), findViewById(2131362373), false))
+                    .add(tourStep(getString(2131952094) + "\n" + getString(2131952095), puzzleView, true))
+                    .add(tourStep(getString(2131952094) + "\n" + getString(2131952096), keypadTarget, true))
+                    .add(tourStep(getString(2131952097) + "\n" + getString(2131952098), keypadTarget, true))
+                    .add(tourStep(getString(2131952097) + "\n" + getString(2131952099), puzzleView, true))
+                    .add(tourStep(getString(2131952102), keypadButtons.get("pencil"), false))
+                    .add(tourStep(getString(2131952087), keypadButtons.get("clear"), false))
+                    .add(tourStep(getString(2131952085), keypadButtons.get("check"), false))
+                    .add(tourStep(getString(2131952092), keypadButtons.get("hint"), false))
+                    .show();
         } catch (Exception e) {
             AppServices.logException(e);
         }
+    }
+
+    /** One step of the tour: the title placed left of centre, closed by a touch that also reaches the target. */
+    private FancyShowCaseView tourStep(String title, View target, boolean circle) {
+        FancyShowCaseView.Builder step = new FancyShowCaseView.Builder(this).title(title).focusOn(target)
+                .titleGravity(19).closeOnTouch(true).enableTouchOnFocus(true);
+        if (circle) {
+            step.focusShape(FocusShape.CIRCLE);
+        }
+        return step.build();
     }
 
     public final void showToast(int resId) {
@@ -1390,11 +1304,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void setColorTheme(ColorThemePolicy themeStyle) {
         BoardStyle style = this.boardTheme;
         // Reapplying the current theme is skipped.
-        if (style != null && style.themeStyle.equals(themeStyle)) {
+        if (style != null && style.owner.equals(themeStyle)) {
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("color_theme", themeStyle.name()).apply();
-        ((MyPreferences) AppServices.getInstance(this).preferences).applyTheme();
+        ((MyPreferences) AppServices.getInstance(this).preferences).refreshColorTheme();
     }
 
     /**
@@ -1405,7 +1319,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void onPuzzleFinished() {
         GameRecord record = gameRecord;
         GameTimer gameTimer = timer;
-        long seconds = gameTimer.getSeconds();
+        long seconds = gameTimer.getElapsedSeconds();
         // Finish time and elapsed seconds are read by verification and by any later playback.
         record.finishTime = System.currentTimeMillis();
         record.elapsedSeconds = seconds;
@@ -1461,7 +1375,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (errorMoves.size() > 0) {
                 // With errors, the penalty is level*4 + 29 - errorCount, never below 1. For
                 // example, level 2 with 3 errors gives 8 + 29 - 3 = 34.
-                errorPenalty = JsonUtils.ordinal(board.difficulty) * 4 + 29 - errorMoves.size();
+                errorPenalty = (board.difficulty - 1) * 4 + 29 - errorMoves.size();
                 if (errorPenalty < 1) {
                     errorPenalty = 1;
                 }
@@ -1533,7 +1447,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // 1.5. At level 2 the score is 150 - 40 = 110. Because the ratio is under 2, a further
             // (2 - 1.5) * 60 = 30 is taken off, leaving 80.
             double ratio = (double) slowAverage / averageDelay;
-            double score = 100.0 * ratio - JsonUtils.ordinal(board.difficulty) * 20;
+            double score = 100.0 * ratio - (board.difficulty - 1) * 20;
             if (ratio < 2.0) {
                 score -= (2.0 - ratio) * 60.0;
             }
@@ -1595,7 +1509,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } else {
             // Other sources earn 1 below level 4, 2 below level 6, and 3 otherwise. Sources
             // without "standard_n" add 1, so a level-5 non-standard puzzle earns 3.
-            int level = JsonUtils.ordinal(difficulty);
+            int level = (difficulty - 1);
             if (level < 4) {
                 basePoints = 1;
             } else if (level < 6) {
@@ -1641,7 +1555,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     cursor.close();
                     ContentValues values = new ContentValues();
-                    values.put("timer", Long.valueOf(gameTimer.getTime()));
+                    values.put("timer", Long.valueOf(gameTimer.getElapsedMillis()));
                     values.put("modified", Long.valueOf(currentTimeMillis));
                     if (finishedId == -1L) {
                         values.put("source", finishedSource);
@@ -1661,7 +1575,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // 1..8, plus points. Ordinal 3 gives 4 gold. Repeat finishes pay 0 gold and 0
                 // points.
                 if (finishedId == -1L) {
-                    int level = JsonUtils.ordinal(this.puzzle.difficulty) + 1;
+                    int level = this.puzzle.difficulty;
                     reward = level <= 0 || level > 8 ? 1 : level;
                     earnedPoints = points;
                 } else {
@@ -1676,10 +1590,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 JSONObject request = new JSONObject();
                 try {
-                    long costTime = gameTimer.getSeconds();
+                    long costTime = gameTimer.getElapsedSeconds();
                     request.put("sourceid", sourceId);
                     request.put("number", this.puzzleNumber);
-                    request.put("difficulty", JsonUtils.ordinal(this.puzzle.difficulty) + 1);
+                    request.put("difficulty", this.puzzle.difficulty);
                     request.put("costtime", costTime);
                     request.put("country", ShareLinks.locale.getCountry());
                     request.put("source", "And");
@@ -1714,7 +1628,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     int workshopPoints = alreadySolved ? 0 : points;
                     int workshopReward = alreadySolved ? 0 : 1;
                     long playedId = this.puzzleNumber;
-                    long playedTime = gameTimer.getTime();
+                    long playedTime = gameTimer.getElapsedMillis();
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     String[] idArgs = {String.valueOf(playedId)};
                     long currentTimeMillis = System.currentTimeMillis();
@@ -1756,15 +1670,15 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         awardGold(workshopReward, "FinishPuzzle");
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
-                    dialog.setStyle(0, boardTheme.themeStyle == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getTime()) + " ";
+                    dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
                     String message = getResources().getString(2131952725, getPuzzleName());
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, workshopReward, workshopPoints, timer, null, summary);
+                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
                     JSONObject request = new JSONObject();
                     try {
                         request.put("puzzleid", this.puzzleNumber);
-                        request.put("costtime", gameTimer.getTime());
+                        request.put("costtime", gameTimer.getElapsedMillis());
                         if (((String) profile.userId).length() > 1) {
                             request.put("userid", (String) profile.userId);
                             request.put("points", workshopPoints);
@@ -1780,7 +1694,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 if (gameMode.equals("Dailypuzzle")) {
                     // The daily reward is looked up by the date number before the saved game is
                     // deleted and the row is marked solved.
-                    int dailyReward = ItemManager.getDailyReward(this, (int) this.puzzleNumber);
+                    int dailyReward = GoldManager.calculateStreakBonus(this, (int) this.puzzleNumber);
                     PuzzleManager stats = PuzzleManager.getInstance(this);
                     stats.deleteGame(getPuzzleKey());
                     int date = (int) this.puzzleNumber;
@@ -1801,8 +1715,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         awardGold(dailyReward, "FinishPuzzle");
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
-                    dialog.setStyle(0, boardTheme.themeStyle == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getTime()) + " ";
+                    dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
                     // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
                     // the next two the month and the last two the day.
                     int year = Math.toIntExact(this.puzzleNumber / 10000L);
@@ -1815,7 +1729,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     Resources resources = getResources();
                     formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
                     String message = resources.getString(2131951892, formatArgs);
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.themeStyle, message, dailyReward, points, timer, null, summary);
+                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
                     JSONObject request = new JSONObject();
                     // The upload splits the same digits differently: the source is "daily:" plus
@@ -1824,10 +1738,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     String dailySource = "daily:".concat(String.valueOf(this.puzzleNumber).substring(0, 4));
                     int dailyNumber = Integer.parseInt(String.valueOf(this.puzzleNumber).substring(4, 8));
                     try {
-                        long costTime = gameTimer.getSeconds();
+                        long costTime = gameTimer.getElapsedSeconds();
                         request.put("sourceid", dailySource);
                         request.put("number", dailyNumber);
-                        request.put("difficulty", JsonUtils.ordinal(this.puzzle.difficulty) + 1);
+                        request.put("difficulty", this.puzzle.difficulty);
                         request.put("costtime", costTime);
                         request.put("country", ShareLinks.locale.getCountry());
                         request.put("source", "And");
@@ -1856,10 +1770,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         JSONObject request = new JSONObject();
         try {
-            long costTime = gameTimer.getSeconds();
+            long costTime = gameTimer.getElapsedSeconds();
             // The challenge gold cost is 8 minus the level, never below 2. For example, level 7
             // gives 1, which is raised to 2.
-            int costGold = 8 - JsonUtils.ordinal(this.puzzle.difficulty);
+            int costGold = 8 - (this.puzzle.difficulty - 1);
             if (costGold < 2) {
                 costGold = 2;
             }
@@ -1890,7 +1804,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final void initPuzzleView() {
         (puzzleView = (SudokuPuzzleView) findViewById(2131363170)).setOnKeyListener(this);
-        puzzleView.applyStyle(boardTheme);
+        puzzleView.setStyle(boardTheme);
         applyPuzzleViewPrefs();
     }
 
@@ -1899,7 +1813,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      * 3 with 2 extra hints gives 7.
      */
     public final void scheduleNextHint() {
-        scheduleHintTick(itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell") + 2 + extraHintCount);
+        scheduleHintTick(itemManager.getUsePrice(puzzle.difficulty, "Item_FinishCell") + 2 + extraHintCount);
     }
 
     /**
@@ -1909,12 +1823,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if ((gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle")) && rewardGold > 0) {
             awardGold(rewardGold, "FinishPuzzle");
         }
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getTime()) + " ";
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
         PuzzleStats puzzleStats = getPuzzleRecord();
-        ColorThemePolicy themeStyle = boardTheme.themeStyle;
+        ColorThemePolicy themeStyle = boardTheme.owner;
         String sourceId = puzzleSource.getSourceId();
         String message;
         if (sourceId.startsWith("db:")) {
@@ -1930,11 +1844,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A rating prompt needs three or more finished games and the preference on. It then fires
         // about 69% of the time (rolls 31 to 99) if at least 2 days (86400000 ms each) have passed
         // since the last prompt.
-        if (finishedCount > 2 && this.preferences.getPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
-                && (System.currentTimeMillis() - this.preferences.getPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
+        if (finishedCount > 2 && this.preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && new Random().nextInt(100) > 30
+                && (System.currentTimeMillis() - this.preferences.getSudokuPrefs().getLong("rateprompt", 0L)) / 86400000L >= 2.0) {
             MyPreferences prefs = this.preferences;
             long currentTimeMillis = System.currentTimeMillis();
-            prefs.edit().putLong("rateprompt", currentTimeMillis).commit();
+            prefs.getEditor().putLong("rateprompt", currentTimeMillis).commit();
             AppServices.getInstance(this);
             AppServices.requestReview(this);
         }
@@ -1975,12 +1889,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (completed) {
                         labelView.setTextColor(-1611484);
                         cardButton.labelView.setTypeface(Typeface.DEFAULT_BOLD);
-                        cardButton.applyHighlight(cardButton.accentColor);
+                        cardButton.setCardBackgroundColor(cardButton.accentColor);
                         continue;
                     }
                     labelView.setTextColor(cardButton.textColors);
                     cardButton.labelView.setTypeface(Typeface.DEFAULT);
-                    cardButton.applyNormal(cardButton.baseColor);
+                    cardButton.setCardBackgroundColor(cardButton.defaultTextColors);
                 }
             }
         }
@@ -2004,7 +1918,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (scale > 1.0F) {
                 scale = 1.0F;
             }
-            this.puzzleView.measureScale = scale;
+            this.puzzleView.sizeFactor = scale;
             String.valueOf(scale);
             isSmallScreen = screenHeight < 500.0F;
             landscape = 0;
@@ -2071,10 +1985,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         this.puzzleView.highlightManager.enabled = visualEffectEnabled;
         boolean highlightEnabled = defaultSharedPreferences.getBoolean("highlight_cells", false);
         SudokuPuzzleView view = this.puzzleView;
-        view.highlightCells = highlightEnabled;
+        view.highlightPeers = highlightEnabled;
         if (!highlightEnabled) {
             // Turning highlighting off also drops any cells already highlighted in that colour.
-            view.highlightedCells.remove(Integer.valueOf(view.colors.highlightColor));
+            view.highlightCells.remove(Integer.valueOf(view.style.hintColor));
         }
         boolean stericMode = defaultSharedPreferences.getBoolean("puzzleview_steric", false);
         this.puzzleView.stericMode = stericMode;
@@ -2108,9 +2022,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (gameTimer != null) {
                 long playedTime;
                 if (gameTimer.running) {
-                    playedTime = System.currentTimeMillis() - gameTimer.startTime - gameTimer.pausedTime;
+                    playedTime = System.currentTimeMillis() - gameTimer.startTime - gameTimer.lastPauseTime;
                 } else {
-                    playedTime = gameTimer.elapsed;
+                    playedTime = gameTimer.accumulatedTime;
                 }
                 if ((playedTime == 0L ? 0.0F : playedTime / 1000L) > 90.0F && adsOnExit.equals("true")) {
                     AppServices.getInstance(this).showInterstitialAd(this, 0);
@@ -2151,9 +2065,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         gameRecord = new GameRecord();
         MyPreferences prefs = (MyPreferences) AppServices.getInstance(this).preferences;
         preferences = prefs;
-        prefs.host = this;
-        this.boardTheme = prefs.getTheme();
-        itemManager = ItemManager.getInstance(this);
+        prefs.context = this;
+        this.boardTheme = prefs.getColorTheme();
+        itemManager = new GoldManager(this);
         rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));
@@ -2200,7 +2114,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (savedInstanceState != null && savedInstanceState.getString("puzzleSourceId") != null) {
             getInputHandler().restoreState(savedInstanceState);
             if (savedInstanceState.containsKey("highlightedDigit")) {
-                this.puzzleView.setHighlightedDigit(savedInstanceState.getInt("highlightedDigit"));
+                this.puzzleView.setHighlightedNumber(savedInstanceState.getInt("highlightedDigit"));
             }
             Bundle historyState = savedInstanceState.getBundle("history");
             undoRedoHistory.restoreState(historyState);
@@ -2216,22 +2130,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (ActivityState.showcaseEnabled && gameMode.equals("SinglePlayer") && gameState == 3) {
             new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
         }
-        ViewModelHolder factory = new ViewModelHolder();
-        ViewModelStoreHolder viewModelStore = getViewModelStore();
-        CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        ItemManager provider = new ItemManager(viewModelStore, factory, defaultViewModelCreationExtras);
-        ModelKey modelKey = ClassHasher.kotlinClass(WorkshopViewModel.class);
-        String qualifiedName = modelKey.getQualifiedName();
-        if (qualifiedName != null) {
-            // Uses the same default key ViewModelProvider.get(Class) would, so the view model
-            // instance is shared with that lookup.
-            this.workshopViewModel = (WorkshopViewModel) provider.get(modelKey, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            Intent resultIntent = new Intent();
-            resultIntent.putExtra("result_key", "Data from Second Activity!");
-            setResult(-1, resultIntent);
-            return;
-        }
-        ExceptionThrower.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        this.workshopViewModel = new ViewModelProvider(this).get(WorkshopViewModel.class);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("result_key", "Data from Second Activity!");
+        setResult(-1, resultIntent);
     }
 
     @Override
@@ -2274,9 +2176,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     return true;
                 }
                 MenuItem checkItem = optionsMenu.findItem(2131361867);
-                int textColor = getColor(boardTheme.themeStyle == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
-                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getItemCost(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
-                int finishCost = itemManager.getItemCost(puzzle.difficulty, "Item_FinishCell");
+                int textColor = getColor(boardTheme.owner == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
+                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getUsePrice(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
+                int finishCost = itemManager.getUsePrice(puzzle.difficulty, "Item_FinishCell");
                 optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));
             }
             (pauseMenuItem = optionsMenu.findItem(2131361890)).setEnabled(true);
@@ -2425,28 +2327,20 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 getInputHandler().useItem("Item_CheckPuzzle");
                 break;
             case 2131361868: {
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.f(2131952411);
-                ActivityDialogClickListener listener = new ActivityDialogClickListener(this, 0);
-                AlertController.AlertParams params = builder.a;
-                params.n = params.a.getResources().getTextArray(2130903050);
-                params.p = listener;
-                builder.d(2131951734, new DialogCloseListener(9));
-                builder.a();
-                builder.a().show();
+                new MaterialAlertDialogBuilder(this).setTitle(2131952411)
+                        .setItems(2130903050, new ActivityDialogClickListener(this, 0))
+                        .setNegativeButton(2131951734, new DialogCloseListener(9))
+                        .show();
                 break;
             }
             case 2131361875: {
                 // Asks first unless skipConfirm is set. Otherwise it fills pencil marks into every
                 // empty cell as one command, then disables the item.
                 if (!ActivityState.skipConfirm) {
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                    builder.f(2131952489);
-                    builder.c(2131952483);
-                    builder.e(2131952479, new ActivityDialogClickListener(this, 3));
-                    builder.d(2131951734, new ActivityDialogClickListener(this, 4));
-                    builder.a();
-                    builder.a().show();
+                    new MaterialAlertDialogBuilder(this).setTitle(2131952489).setMessage(2131952483)
+                            .setPositiveButton(2131952479, new ActivityDialogClickListener(this, 3))
+                            .setNegativeButton(2131951734, new ActivityDialogClickListener(this, 4))
+                            .show();
                     break;
                 }
                 ArrayList<CellPosition> positionsToFill = new ArrayList<>();
@@ -2501,7 +2395,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 getInputHandler().useItem("Item_CheckPointSave");
                 break;
             case 2131361896: {
-                String puzzleString = this.puzzleView.getPuzzleString();
+                String puzzleString = this.puzzleView.toPuzzleString();
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
                     AppServices.getInstance(getApplicationContext())
@@ -2509,17 +2403,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     break;
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.f(2131952740);
-                builder.c(2131952737);
-                AlertController.AlertParams params = builder.a;
-                params.l = true;
                 View dialogView = View.inflate(this, 2131558660, null);
-                params.q = dialogView;
-                builder.e(2131951738, null);
-                builder.d(2131952468, new ActivityDialogClickListener(this, 5));
-                params.k = params.a.getText(2131952736);
-                androidx.appcompat.app.AlertDialog dialog = builder.create();
+                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(2131952740).setMessage(2131952737)
+                        .setCancelable(true).setView(dialogView)
+                        .setPositiveButton(2131951738, null)
+                        .setNegativeButton(2131952468, new ActivityDialogClickListener(this, 5))
+                        .setNeutralButton(2131952736, null).create();
                 dialog.show();
                 TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(2131363087);
                 TextView nameInput = (TextView) dialogView.findViewById(2131363089);
@@ -2644,19 +2533,19 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             outState.putLong("puzzleNumber", puzzleNumber);
             outState.putString("gameMode", gameMode);
             outState.putInt("gameState", gameState);
-            outState.putString("puzzlestringtemp", this.puzzleView.getPuzzleString());
+            outState.putString("puzzlestringtemp", this.puzzleView.toPuzzleString());
             // Challenge and playback boards and timers go into the bundle, since saveProgressAsync
             // never stores them.
             if (gameMode.equals("SingleChallenge")) {
                 outState.putByteArray("puzzleserialize", puzzle.serialize());
-                outState.putLong("timerserialize", gameTimer.getTime());
+                outState.putLong("timerserialize", gameTimer.getElapsedMillis());
             } else if (gameMode.equals("Playback")) {
                 outState.putByteArray("puzzleserialize", puzzle.serialize());
-                outState.putLong("timerserialize", gameTimer.getTime());
+                outState.putLong("timerserialize", gameTimer.getElapsedMillis());
                 outState.putString("le.lenovo.sudoku.playback", getIntent().getStringExtra("le.lenovo.sudoku.playback"));
                 outState.putInt("actionstep", playbackStep);
             }
-            Integer highlightedDigit = this.puzzleView.highlightedDigit;
+            Integer highlightedDigit = this.puzzleView.highlightedNumber;
             if (highlightedDigit != null) {
                 outState.putInt("highlightedDigit", highlightedDigit);
             }
@@ -2689,29 +2578,29 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             SudokuPuzzleView puzzleBoard = this.puzzleView;
             CellPosition cell = null;
             if (puzzleBoard.board != null) {
-                float offsetX = touchX - puzzleBoard.offsetX;
+                float offsetX = touchX - puzzleBoard.paddingLeftPx;
                 float cellWidth = puzzleBoard.cellWidth;
-                float limit = puzzleBoard.gridSize + 0.1F;
+                float limit = puzzleBoard.size + 0.1F;
                 // Touches up to 10% of a cell outside the grid are still accepted and clamped onto
                 // the edge cell. With cellWidth 100, x = -8 maps to column 0 and x = -12 is
                 // ignored; the far edge accepts up to 910 on a 9-wide grid.
                 if (!(offsetX < -cellWidth * 0.1F) && !(offsetX >= limit * cellWidth)) {
-                    float offsetY = touchY - puzzleBoard.offsetY;
+                    float offsetY = touchY - puzzleBoard.paddingTopPx;
                     float cellHeight = puzzleBoard.cellHeight;
                     if (!(offsetY < -cellHeight * 0.1F) && !(offsetY >= limit * cellHeight)) {
                         int col = (int) Math.floor(offsetX / cellWidth);
                         if (col < 0) {
                             col = 0;
                         }
-                        if (col >= puzzleBoard.gridSize) {
-                            col = puzzleBoard.gridSize - 1;
+                        if (col >= puzzleBoard.size) {
+                            col = puzzleBoard.size - 1;
                         }
                         int row = (int) Math.floor(offsetY / puzzleBoard.cellHeight);
                         if (row < 0) {
                             row = 0;
                         }
-                        if (row >= puzzleBoard.gridSize) {
-                            row = puzzleBoard.gridSize - 1;
+                        if (row >= puzzleBoard.size) {
+                            row = puzzleBoard.size - 1;
                         }
                         cell = new CellPosition(row, col);
                     }
@@ -2735,7 +2624,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         CellPosition lastCell;
                         // A second tap on the same cell within 250 ms clears it
                         boolean doubleTap = editable
-                                && (lastMove = (MoveRecord) JsonUtils.fromEnd(1, gameRecord.actions)) instanceof CellMove
+                                && (lastMove = (MoveRecord) CommonUtils.getFromEnd(1, gameRecord.actions)) instanceof CellMove
                                 && System.currentTimeMillis() - gameRecord.lastActionTime < 250L
                                 && (lastCell = ((CellMove) lastMove).cell) != null && lastCell.equals(cell);
                         // This move is recorded only after the double-tap test, because that test
@@ -2763,9 +2652,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         float cellWidth = target.cellWidth;
                         // The indicator is drawn at the centre of the touched cell, not at the raw
                         // finger position, then converted back to overlay coordinates.
-                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.offsetX;
+                        float centerX = cellWidth / 2.0F + cell.col * cellWidth + target.paddingLeftPx;
                         float cellHeight = target.cellHeight;
-                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.offsetY;
+                        float centerY = cellHeight / 2.0F + cell.row * cellHeight + target.paddingTopPx;
                         PointF point = new PointF(centerX, centerY);
                         point.x += (float) (viewLocation[0] - overlayLocation[0]);
                         point.y += (float) (viewLocation[1] - overlayLocation[1]);
@@ -2822,10 +2711,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final boolean spendItem(int cost, String item) {
-        if (itemManager.consume(cost, item)) {
+        if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getGold() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
+            if (itemManager.getBalance() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
                 rewardedAdManager.load(this, 0, null, 0);
             }
             return true;
@@ -2870,7 +2759,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
-            bar.B(bar.getContext().getText(2131952741));
+            bar.setTitle(2131952741);
             setGameState(5);
             return;
         }
@@ -2883,7 +2772,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String source = recordedKey.source;
                 openPuzzle(recordedKey.number, source);
                 Toolbar bar = toolbar;
-                bar.B(bar.getContext().getText(2131951806));
+                bar.setTitle(2131951806);
                 gameState = 0;
                 // Setting gameState to 0 first guarantees that setGameState sees a change and
                 // redraws.
@@ -2899,7 +2788,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
             openPuzzle(intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L), sourceId);
             Toolbar bar = toolbar;
-            bar.B(bar.getContext().getText(2131951908));
+            bar.setTitle(2131951908);
             gameState = 0;
             boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
             // Start immediately only if asked to and the puzzle is not already solved; otherwise
@@ -2922,7 +2811,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
         long number = intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L);
         openPuzzle(number, sourceId);
-        toolbar.B(getPuzzleName());
+        toolbar.setTitle(getPuzzleName());
         gameState = 0;
         boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
         setGameState((puzzle.solved ? false : start) ? 3 : pausedState);
@@ -2949,7 +2838,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // A custom grid being edited is rebuilt from the saved board string as a 9x9 puzzle.
         if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
-            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.getPuzzleString()));
+            SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.toPuzzleString()));
             puzzle = new Board(getText(2131951888).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
             this.undoRedoHistory.clearStacks();
@@ -2962,7 +2851,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
             } catch (Exception ignored) {
             }
-            toolbar.B(getDifficultyName() + " " + getGameLabel());
+            toolbar.setTitle(getDifficultyName() + " " + getGameLabel());
             setGameState(gameState);
         } else {
             boolean playback = gameMode.equals("Playback");
@@ -2977,17 +2866,17 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 openPuzzle(number, sourceId);
                 Toolbar bar = toolbar;
-                bar.B(bar.getContext().getText(2131951806));
+                bar.setTitle(2131951806);
                 // The board, timer and step are restored after openPuzzle, which would otherwise
                 // reload the puzzle fresh.
                 puzzle.restore(bundle.getByteArray("puzzleserialize"));
-                gameTimer.setTime(bundle.getLong("timerserialize"));
+                gameTimer.setElapsedMillis(bundle.getLong("timerserialize"));
                 playbackStep = bundle.getInt("actionstep");
                 setGameState(gameState);
             } else if (gameMode.equals("Dailypuzzle")) {
                 openPuzzle(number, sourceId);
                 Toolbar bar = toolbar;
-                bar.B(bar.getContext().getText(2131951908));
+                bar.setTitle(2131951908);
                 // State 1 is only a placeholder that differs from any real state, so setGameState
                 // always redraws.
                 gameState = 1;
@@ -2996,7 +2885,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 openPuzzle(number, sourceId);
                 if (gameMode.equals("SingleChallenge")) {
                     puzzle.restore(bundle.getByteArray("puzzleserialize"));
-                    gameTimer.setTime(bundle.getLong("timerserialize"));
+                    gameTimer.setElapsedMillis(bundle.getLong("timerserialize"));
                 }
                 gameState = 1;
                 setGameState(bundle.getInt("gameState"));
@@ -3096,7 +2985,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                             for (int later = index; later < actions.size(); later++) {
                                 remaining += ((MoveRecord) actions.get(later)).delay;
                             }
-                            gameTimer.setTime(gameRecord.elapsedSeconds * 1000L - remaining);
+                            gameTimer.setElapsedMillis(gameRecord.elapsedSeconds * 1000L - remaining);
                         }
                         elapsed += delay;
                         new Handler().postDelayed(new AdViewPoster(this, owner, move, actions), elapsed);
@@ -3131,7 +3020,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     item.setEnabled(false);
                 }
             } else {
-                long time = gameTimer.getTime();
+                long time = gameTimer.getElapsedMillis();
                 TextView button = this.startButton;
                 if (time > 0L) {
                     button.setText(2131951778);
@@ -3193,17 +3082,17 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         SudokuPuzzleView view = this.puzzleView;
         // The paused overlay appears only for a started, unsolved puzzle. A fresh puzzle stays
         // visible behind the start button.
-        boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getTime() > 0L;
-        if (view.pausedOverlay != showPaused) {
-            view.pausedOverlay = showPaused;
+        boolean showPaused = state == 2 && !puzzle.solved && gameTimer.getElapsedMillis() > 0L;
+        if (view.showPencilIcon != showPaused) {
+            view.showPencilIcon = showPaused;
             view.invalidate();
         }
         SudokuPuzzleView view1 = this.puzzleView;
         if (state != 2) {
             paused = false;
         }
-        if (view1.dimmed != paused) {
-            view1.dimmed = paused;
+        if (view1.hideDigits != paused) {
+            view1.hideDigits = paused;
             view1.invalidate();
         }
         updateTimerVisibility(state);
