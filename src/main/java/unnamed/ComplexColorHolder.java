@@ -13,6 +13,17 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.Xml;
 
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ts.TsUtil;
+
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
@@ -22,6 +33,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import le.lenovo.sudoku.SudokuApplication;
 import le.lenovo.sudoku.activities.SplashScreenActivity;
@@ -33,7 +47,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Multi-purpose holder; the meaning of its fields depends on {@link #kind}.
  * Kind 1 holds a complex color resource - either a Shader or ColorStateList.
  */
-public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
+public final class ComplexColorHolder implements AdLoadCallback {
     /**
      * Set once per constructor and picks which methods apply: 1 complex color, 8 packet seeking, 0
      * ad load callback, 3 provider, 6 solver input, 7 floor lookup, 9 item list, 4 path builder
@@ -48,6 +62,11 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
     public int index;
     public Object data;
     public Object source;
+    /**
+     * Marks a path level that is no element, as the root (kotlinx-serialization-json's internal
+     * JsonPath.Tombstone).
+     */
+    public static final Object ROOT = new Object();
 
     /**
      * Searches the transport stream packets read from the current input
@@ -56,10 +75,11 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
      * @param input      Source
      * @param seekTimeUs The time we're seeking to.
      * @return The search result for the scanned packets, or
-     *         {@link SeekResult#NONE_SEEK_RESULT} if no timestamp was found.
+     *         {@link TimestampSearchResult#NO_TIMESTAMP_IN_RANGE_RESULT} if no timestamp was found.
+     *         This and onSeekFinished are media3's BinarySearchSeeker.TimestampSeeker, an
+     *         interface only its subclasses may name.
      */
-    @Override
-    public SeekResult seekToTimestamp(ExtractorInput input, long seekTimeUs) {
+    public TimestampSearchResult searchForTimestamp(ExtractorInput input, long seekTimeUs) throws IOException {
         long initialPosition = input.getPosition(); // Current position is
         // needed to correctly
         // set start and end
@@ -67,11 +87,11 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         // At most 600 packets of 188 bytes are searched.
         int bytesToSearch = (int) Math.min(112800L, input.getLength() - initialPosition);
         // For kind 8, data is the packet buffer and source is the TimestampAdjuster.
-        ByteReader tsPacketBuffer = (ByteReader) this.data;
+        ParsableByteArray tsPacketBuffer = (ParsableByteArray) this.data;
         tsPacketBuffer.reset(bytesToSearch);
-        input.readFully(0, bytesToSearch, tsPacketBuffer.bytes);
+        input.peekFully(tsPacketBuffer.getData(), 0, bytesToSearch);
 
-        int limit = tsPacketBuffer.limit;
+        int limit = tsPacketBuffer.limit();
 
         // -1 means no complete packet scanned yet.
         long lastPacketEnd = -1L;
@@ -83,8 +103,8 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         // Search through all remaining and complete TS packets in the
         // ByteReader
         while (tsPacketBuffer.bytesLeft() >= 188) {
-            byte[] tsPacketBytes = tsPacketBuffer.bytes;
-            int startOfPacket = tsPacketBuffer.position;
+            byte[] tsPacketBytes = tsPacketBuffer.getData();
+            int startOfPacket = tsPacketBuffer.getPosition();
             // 71 (0x47) is the packet sync byte.
             while (startOfPacket < limit && tsPacketBytes[startOfPacket] != 71) {
                 startOfPacket++;
@@ -94,25 +114,25 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
             if (endOfPacket > limit) {
                 break;
             }
-            long sampleTimestamp = TsPacketReader.readTimestamp(tsPacketBuffer, startOfPacket, index);
+            long sampleTimestamp = TsUtil.readPcrFromPacket(tsPacketBuffer, startOfPacket, index);
             if (sampleTimestamp != -9223372036854775807L) {
-                long timeUs = ((TimestampAdjuster) this.source).adjustTimestamp(sampleTimestamp);
+                long timeUs = ((TimestampAdjuster) this.source).adjustTsTimestamp(sampleTimestamp);
                 // First timestamp past the target. With nothing earlier in the window, result -1
                 // reports that time; otherwise result 0 points at the last packet at or before the
                 // target.
                 if (timeUs > seekTimeUs) {
                     if (lastNonNegativeResultTimestamp == -9223372036854775807L) {
-                        return new SeekResult(-1, timeUs, initialPosition);
+                        return TimestampSearchResult.overestimatedResult(timeUs, initialPosition);
                     }
                     // Timestamp and position are always set together, so the position is valid
                     // here.
-                    return new SeekResult(0, -9223372036854775807L, initialPosition + lastNonNegativeResultPosition);
+                    return TimestampSearchResult.targetFoundResult(initialPosition + lastNonNegativeResultPosition);
                 }
                 lastNonNegativeResultTimestamp = timeUs;
                 // Close enough when within 100000 us (0.1 s). For example, a seek to 5000000
                 // accepts a packet at 4950000 and returns its offset.
                 if (timeUs + 100000L > seekTimeUs) {
-                    return new SeekResult(0, -9223372036854775807L, initialPosition + startOfPacket);
+                    return TimestampSearchResult.targetFoundResult(initialPosition + startOfPacket);
                 }
                 lastNonNegativeResultPosition = startOfPacket;
             }
@@ -122,9 +142,9 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         // Every timestamp found is before the target. Result -2 gives the latest one and the
         // offset just past the last complete packet.
         if (lastNonNegativeResultTimestamp != -9223372036854775807L) {
-            return new SeekResult(-2, lastNonNegativeResultTimestamp, initialPosition + lastPacketEnd);
+            return TimestampSearchResult.underestimatedResult(lastNonNegativeResultTimestamp, initialPosition + lastPacketEnd);
         } else {
-            return SeekResult.NONE_SEEK_RESULT;
+            return TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
         }
     }
 
@@ -168,9 +188,9 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
 
         for (int i = 0, l = this.index + 1; i < l; i++) {
             Object current = ((Object[]) this.source)[i];
-            if (current instanceof SchemaDescriptor) {
-                SchemaDescriptor parent = (SchemaDescriptor) current;
-                if (BaseSpec.isEqual(parent.getKind(), SchemaKinds.LIST)) {
+            if (current instanceof SerialDescriptor) {
+                SerialDescriptor parent = (SerialDescriptor) current;
+                if (Objects.equals(parent.getKind(), StructureKind.LIST.INSTANCE)) {
                     // Inside a list, so use array syntax unless there is no
                     // current location.
                     if (((int[]) this.data)[i] != -1) {
@@ -187,7 +207,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                         sb.append(parent.getElementName(index));
                     }
                 }
-            } else if (current != Sentinels.ROOT) {
+            } else if (current != ROOT) {
                 sb.append("['");
                 sb.append(current);
                 sb.append("']");
@@ -242,7 +262,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 Application application = activity.getApplication();
                 if (application instanceof SudokuApplication) {
-                    AppOpenAdManager.fromApplication((SudokuApplication) application)
+                    AppOpenAdManager.getInstance((SudokuApplication) application)
                             .showAdIfAvailable(activity, new KeysetEntry(activity));
                 }
             }
@@ -275,11 +295,9 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         }
     }
 
-    @Override
-    public void clearBuffer(){
-        ByteReader buffer = (ByteReader) this.data;
-        byte[] paddingData = MathUtils.PADDING;
-        buffer.appendBytes(paddingData.length, paddingData);
+    public void onSeekFinished(){
+        ParsableByteArray buffer = (ParsableByteArray) this.data;
+        buffer.reset(Util.EMPTY_BYTE_ARRAY);
     }
 
     public ComplexColorHolder(Shader shader, ColorStateList colorStateList, int density)
@@ -296,7 +314,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         this.kind = 8;
         this.index = density;
         this.source = timestampAdjuster;
-        this.data = new ByteReader();
+        this.data = new ParsableByteArray();
     }
 
     public ComplexColorHolder(int type, String name, int index, ArrayList items, byte[] payload)
@@ -337,7 +355,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
         this.kind = kind;
     }
 
-    public ComplexColorHolder(SegmentSource segmentSource)
+    public ComplexColorHolder(Consumer segmentSource)
     {
         this.kind = 7;
         this.source = new SparseArray<>();
@@ -351,12 +369,10 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
 
         this.kind = 6;
 
-        // A zero grid size is rejected. If fail returns, throw null raises NullPointerException.
+        // A zero grid size is rejected.
         if (gridSize == 0)
         {
-            Preconditions2.fail();
-
-            throw null;
+            throw new IllegalArgumentException("gridSize is 0");
         }
 
         this.source = name;
@@ -383,7 +399,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
 
         switch (tagName) {
             case "selector":
-                final ColorStateList colorStateList = ColorStateListLoader.inflate(res, parser, attrs, theme);
+                final ColorStateList colorStateList = ColorStateListInflaterCompat.createFromXmlInner(res, parser, attrs, theme);
                 return new ComplexColorHolder(
                         null, colorStateList, colorStateList.getDefaultColor());
             case "gradient":
@@ -396,8 +412,8 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                                     ": invalid gradient color tag " + name);
                 }
 
-                // Each index below selects an attribute from StyleableAttrs.GRADIENT_COLOR.
-                final TypedArray attributes = TypedArrayLoader.obtainAttributes(res, theme, attrs, StyleableAttrs.GRADIENT_COLOR);
+                // Each index below selects an attribute from androidx.core's R.styleable.GradientColor.
+                final TypedArray attributes = TypedArrayUtils.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColor);
 
                 float startX = 0;
                 // Each attribute is read only when written in the XML under the android namespace;
@@ -470,7 +486,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                     }
                     if (type == XmlPullParser.START_TAG && depth <= innerDepth
                             && parser.getName().equals("item")) {
-                        final TypedArray itemAttributes = TypedArrayLoader.obtainAttributes(res, theme, attrs, StyleableAttrs.GRADIENT_COLOR_ITEM);
+                        final TypedArray itemAttributes = TypedArrayUtils.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColorItem);
 
                         boolean hasColor = itemAttributes.hasValue(0);
                         boolean hasOffset = itemAttributes.hasValue(1);
@@ -528,12 +544,12 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                         }
 
                         shader = new RadialGradient(centerX, centerY, gradientRadius,
-                                (int[]) gradientColors.colors, (float[]) gradientColors.offsets,
+                                (int[]) gradientColors.first, (float[]) gradientColors.second,
                                 tileMode2);
                         break;
                     case 2: /* sweep gradient */
-                        shader = new SweepGradient(centerX, centerY, (int[]) gradientColors.colors,
-                                (float[]) gradientColors.offsets);
+                        shader = new SweepGradient(centerX, centerY, (int[]) gradientColors.first,
+                                (float[]) gradientColors.second);
                         break;
                     default: /* linear gradient */
                         final Shader.TileMode tileMode;
@@ -548,7 +564,7 @@ public final class ComplexColorHolder implements AdLoadCallback, SeekMap {
                                 tileMode = Shader.TileMode.CLAMP;
                         }
                         shader = new LinearGradient(startX, startY, endX, endY,
-                                (int[]) gradientColors.colors, (float[]) gradientColors.offsets,
+                                (int[]) gradientColors.first, (float[]) gradientColors.second,
                                 tileMode);
                         break;
                 }

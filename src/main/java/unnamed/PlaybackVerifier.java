@@ -60,7 +60,7 @@ public final class PlaybackVerifier implements CommandTarget {
                 if (prevMove instanceof CellMove && move.delay < 250L) {
                     CellMove prevSelect = (CellMove) prevMove;
                     if (prevSelect.cell != null && prevSelect.cell.equals(cell)) {
-                        writeToReplay.recordSetValue(cell, new CandidateBitSet(), false);
+                        writeToReplay.applyValues(cell, new CandidateBitSet(), false);
                         continue;
                     }
                 }

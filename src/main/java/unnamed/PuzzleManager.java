@@ -22,12 +22,24 @@ import android.text.SpannableString;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.media3.database.DatabaseIOException;
 import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.database.VersionTable;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.util.concurrent.AsyncCallable;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.inject.Deferred;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -36,6 +48,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.SoftReference;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +56,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,6 +73,12 @@ import le.lenovo.sudoku.commands.SetValuesCommand;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
+import kotlin.ResultKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import org.json.JSONArray;
@@ -69,8 +89,8 @@ import org.json.JSONArray;
  * Calling a method on an instance built by a different constructor fails with ClassCastException
  * or NullPointerException.
  */
-public final class PuzzleManager implements BoardController, PuzzleSource, CodecAdapterFactory, SelectionListener,
-        ParametrizedResolver, ServiceResolver, TokenProvider, SpanCallback, FutureCallable {
+public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecAdapter.Factory, SelectionListener,
+        ParametrizedResolver, ServiceResolver, TokenProvider, SpanCallback, AsyncCallable {
     public static PuzzleManager instance;
     /**
      * Order matters: readFileMetadata reads name, length and timestamp at indices 0, 1 and 2.
@@ -112,8 +132,8 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         }
     }
 
-    public static NodeHolder createHolder() {
-        NodeHolder nodeHolder = new NodeHolder();
+    public static ObjectHolder createHolder() {
+        ObjectHolder nodeHolder = new ObjectHolder();
         nodeHolder.primary = new HashMap();
         nodeHolder.secondary = new HashMap();
         return nodeHolder;
@@ -140,46 +160,13 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     /**
-     * The callback thread comes from first and the queueing thread from second. Below API 34, or
-     * at API 34 for non-video formats, a ThreadedCallback with configure flags 0 is used. Video at
-     * 34 and every format from 35 use KeysetEntry with flags 4.
+     * Kind 7: media3's AsynchronousMediaCodecAdapter.Factory, whose adapter, callback thread and
+     * queueing thread are package-private; the public factory forced to asynchronous mode builds
+     * the same adapter.
      */
     @Override
-    public CodecWrapper createCodecAdapter(CodecConfig codecConfig) throws IOException {
-        String codecName = codecConfig.codecInfo.name;
-        CodecWrapper codecWrapper = null;
-        MediaCodec mediaCodec = null;
-        try {
-            Trace.beginSection("createCodec:" + codecName);
-            mediaCodec = MediaCodec.createByCodecName(codecName);
-            androidx.media3.common.Format format = codecConfig.format;
-            int sdkInt = MathUtils.sdkInt;
-            BufferEnqueuer enqueuer;
-            int flags;
-            if (sdkInt < 34 || sdkInt < 35 && !MimeTypeUtil.isVideo(format.m)) {
-                enqueuer = new ThreadedCallback(mediaCodec, (HandlerThread) ((ThreadHolder) this.second).get());
-                flags = 0;
-            } else {
-                enqueuer = new KeysetEntry(mediaCodec);
-                flags = 4;
-            }
-            codecWrapper = new CodecWrapper(mediaCodec, (HandlerThread) ((ThreadHolder) this.first).get(), enqueuer);
-            // The trace section covers only codec creation, not configure.
-            Trace.endSection();
-            CodecWrapper.configure(codecWrapper, codecConfig.mediaFormat, codecConfig.surface, codecConfig.crypto, flags);
-            return codecWrapper;
-        } catch (Exception e) {
-            // Once the wrapper exists it owns the codec, so only one of the two is released. The
-            // original exception is then rethrown.
-            if (codecWrapper == null) {
-                if (mediaCodec != null) {
-                    mediaCodec.release();
-                }
-            } else {
-                codecWrapper.release();
-            }
-            throw e;
-        }
+    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration) throws IOException {
+        return ((MediaCodecAdapter.Factory) this.second).createAdapter(configuration);
     }
 
     public void deleteGame(PuzzleKey gameKey) {
@@ -188,15 +175,37 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     /**
-     * The parent manager is notified first with onlyRecursive true. Then only the first registered
+     * The fragment whose child manager this is: FragmentManager.getParent() is package-private in
+     * androidx.fragment, so it is read by reflection; null for a top-level manager.
+     */
+    private static androidx.fragment.app.Fragment parentOf(androidx.fragment.app.FragmentManager manager) {
+        try {
+            java.lang.reflect.Method getParent = androidx.fragment.app.FragmentManager.class.getDeclaredMethod("getParent");
+            getParent.setAccessible(true);
+            return (androidx.fragment.app.Fragment) getParent.invoke(manager);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /**
+     * R8 left this where a registered FragmentLifecycleCallbacks ran; the app registers none.
+     */
+    private static void onUnexpectedCallback() {
+        throw new IllegalStateException("No fragment lifecycle callbacks are registered");
+    }
+
+    /**
+     * The parent manager (through a dispatcher over it, as the library's own dispatcher is
+     * package-private) is notified first with onlyRecursive true. Then only the first registered
      * callback is inspected: a null entry throws NullPointerException, a non-null entry calls
      * onUnexpectedCallback, and an empty list does nothing. Every dispatch method below follows
      * the same pattern.
      */
     public void dispatchPreCreated(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchPreCreated(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchPreCreated(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -206,16 +215,16 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchPreAttached(boolean onlyRecursive) {
         androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) this.second;
-        androidx.fragment.app.p context = manager.u_2.c;
-        androidx.fragment.app.Fragment parent = manager.w;
+        Context context = manager.getHost().getContext();
+        androidx.fragment.app.Fragment parent = parentOf(manager);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchPreAttached(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchPreAttached(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -225,14 +234,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchCreated(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchCreated(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchCreated(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -242,14 +251,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchActivityCreated(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchActivityCreated(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchActivityCreated(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -259,14 +268,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchViewCreated(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchViewCreated(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchViewCreated(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -276,14 +285,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchStarted(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchStarted(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchStarted(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -293,16 +302,16 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchAttached(boolean onlyRecursive) {
         androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) this.second;
-        androidx.fragment.app.p context = manager.u_2.c;
-        androidx.fragment.app.Fragment parent = manager.w;
+        Context context = manager.getHost().getContext();
+        androidx.fragment.app.Fragment parent = parentOf(manager);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchAttached(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchAttached(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -312,14 +321,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchResumed(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchResumed(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchResumed(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -329,14 +338,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchPaused(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchPaused(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchPaused(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -346,14 +355,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchStopped(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchStopped(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchStopped(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -363,14 +372,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchSaveInstanceState(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchSaveInstanceState(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchSaveInstanceState(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -380,14 +389,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchViewDestroyed(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchViewDestroyed(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchViewDestroyed(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -397,14 +406,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchDestroyed(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchDestroyed(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchDestroyed(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -414,14 +423,14 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
     public void dispatchDetached(boolean onlyRecursive) {
-        androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) this.second).w;
+        androidx.fragment.app.Fragment parent = parentOf((androidx.fragment.app.FragmentManager) this.second);
         if (parent != null) {
-            parent.getParentFragmentManager().m.dispatchDetached(true);
+            new PuzzleManager(parent.getParentFragmentManager()).dispatchDetached(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.first).iterator();
         if (iterator.hasNext()) {
@@ -431,7 +440,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 }
                 throw null;
             }
-            LifecycleCallbackHelper.onUnexpectedCallback();
+            onUnexpectedCallback();
         }
     }
 
@@ -536,19 +545,19 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     /**
-     * A missing mapping goes to failConversion. null is returned only if that call returns.
+     * A missing mapping throws IllegalArgumentException.
      */
     public Object convertEnum(Enum value) {
         Object obj = ((Map) this.first).get(value);
         if (obj != null) {
             return obj;
         }
-        EnumUtils.failConversion(value, "Unable to convert proto enum: ");
-        return null;
+        throw new IllegalArgumentException("Unable to convert proto enum: " + value);
     }
 
     /**
-     * Columns are read by position in COLUMN_NAMES order. An SQLException becomes
+     * Columns are read by position in COLUMN_NAMES order; each name maps to {length,
+     * lastTouchTimestamp} (media3's CacheFileMetadata, package-private). An SQLException becomes
      * DatabaseIOException, and an error while closing is attached as suppressed.
      */
     public HashMap readFileMetadata() throws DatabaseIOException {
@@ -564,7 +573,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                     string.getClass();
                     long length = cursorQuery.getLong(1);
                     long lastTouchTimestamp = cursorQuery.getLong(2);
-                    map.put(string, new FileMetadata(length, lastTouchTimestamp));
+                    map.put(string, new long[]{length, lastTouchTimestamp});
                 }
             } catch (Throwable th) {
                 if (cursorQuery != null) {
@@ -635,7 +644,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             cursorQuery.close();
             return dailyPuzzleItem;
         } catch (SQLiteException e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             // A missing table is created here and null is still returned. Later calls then find an
             // empty table.
             if (e.getMessage().contains("no such table")) {
@@ -643,7 +652,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             }
             return null;
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return null;
         }
     }
@@ -674,17 +683,16 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             cursorQuery.close();
             return count;
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return 0;
         }
     }
 
-    @Override
     public void onAttach() {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void setNumpadEnlarged(boolean visible) {
     }
 
     /**
@@ -700,13 +708,13 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         try {
             return readableDatabase.query("dailypuzzles", strArr2, "date>=? AND date<?", strArr, null, null, null);
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return null;
         }
     }
 
     @Override
-    public void onSourceChanged(CellPosition cellPosition, String str) {
+    public void setCellText(CellPosition cellPosition, String str) {
     }
 
     /**
@@ -729,35 +737,40 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * STARTED runs it; every other or later caller gets a cancelled future.
      */
     @Override
-    public ListenableFuture call() {
-        AtomicReference state = (SequencedTask) this.first;
+    public ListenableFuture call() throws Exception {
+        AtomicReference state = (AtomicReference) this.first;
         if (!state.compareAndSet(TaskRunState.NOT_RUN, TaskRunState.STARTED)) {
-            CancelledFuture cancelled = CancelledFuture.INSTANCE;
-            if (cancelled != null) {
-                return cancelled;
-            }
-            return new CancelledFuture();
+            return Futures.immediateCancelledFuture();
         }
-        return ((FutureCallable) this.second).call();
+        return ((AsyncCallable) this.second).call();
     }
 
     /**
-     * Caches one service per Java class. Concurrent first calls may each invoke the factory, but
-     * putIfAbsent keeps the first stored value and the others are discarded.
+     * The run states of Guava's ExecutionSequencer task (a private enum there).
+     */
+    public enum TaskRunState {
+        NOT_RUN, CANCELLED, STARTED
+    }
+
+    /**
+     * Caches one serializer per Java class (kotlinx.serialization's internal ConcurrentHashMapCache;
+     * an Optional stands for its entry, which may hold null). Concurrent first calls may each
+     * invoke the factory, but putIfAbsent keeps the first stored value and the others are
+     * discarded.
      */
     @Override
-    public Service resolve(ServiceType type) {
+    public KSerializer resolve(KClass type) {
         ConcurrentHashMap resolvedMap = (ConcurrentHashMap) this.second;
-        Class<?> raw = Resolver.toJavaClass(type);
+        Class<?> raw = JvmClassMappingKt.getJavaClass(type);
         Object value = resolvedMap.get(raw);
         if (value == null) {
-            value = new CachedValue((Service) ((Invoker) this.first).invoke(type));
+            value = Optional.ofNullable((KSerializer) ((Function1) this.first).invoke(type));
             Object existing = resolvedMap.putIfAbsent(raw, value);
             if (existing != null) {
                 value = existing;
             }
         }
-        return ((CachedValue) value).service;
+        return (KSerializer) ((Optional) value).orElse(null);
     }
 
     /**
@@ -805,7 +818,6 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
                 + " AND g.number=f.number AND g.solved=1)", null);
     }
 
-    @Override
     public void onCountChanged(Integer num) {
     }
 
@@ -842,52 +854,44 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     /**
      * The per-class cache is held through a SoftReference and is recreated under the entry lock
-     * after being cleared. Entries are keyed by the list of type-argument keys.
+     * after being cleared. Entries are keyed by the list of type arguments (KType compares by
+     * structure) and hold the factory's kotlin.Result (kotlinx.serialization's internal
+     * ClassValueParametrizedCache).
      */
     @Override
-    public Object resolveParametrized(ServiceType type, ArrayList typeArguments) {
-        Object holder = ((ClassCacheMap) this.second).get(Resolver.toJavaClass(type));
-        holder.getClass();
-        SoftCacheEntry entry = (SoftCacheEntry) holder;
-        Object cache = entry.reference.get();
+    public Object resolveParametrized(KClass type, ArrayList typeArguments) {
+        AtomicReference entry = (AtomicReference) ((ConcurrentHashMap) this.second)
+                .computeIfAbsent(JvmClassMappingKt.getJavaClass(type), raw -> new AtomicReference<>(new SoftReference<>(null)));
+        Object cache = ((SoftReference) entry.get()).get();
         if (cache == null) {
             synchronized (entry) {
-                cache = entry.reference.get();
+                cache = ((SoftReference) entry.get()).get();
                 if (cache == null) {
-                    cache = new ParametrizedCache();
-                    entry.reference = new SoftReference<>(cache);
+                    cache = new ConcurrentHashMap<>();
+                    entry.set(new SoftReference<>(cache));
                 }
             }
         }
-        ParametrizedCache parametrizedCache = (ParametrizedCache) cache;
-        ArrayList keys = new ArrayList<>(CollectionUtils.sizeOrDefault(typeArguments, 10));
-        int size = typeArguments.size();
-        int i = 0;
-        while (i < size) {
-            Object item = typeArguments.get(i);
-            i++;
-            TypeRef typeRef = (TypeRef) item;
-            keys.add(new TypeRefKey(typeRef));
-        }
-        ConcurrentHashMap entries = parametrizedCache.entries;
+        ConcurrentHashMap entries = (ConcurrentHashMap) cache;
+        ArrayList keys = new ArrayList<>(typeArguments);
         Object result = entries.get(keys);
         if (result == null) {
             Object computed;
             try {
-                computed = (Service) ((BiInvoker) this.first).invoke(type, typeArguments);
+                computed = (KSerializer) ((Function2) this.first).invoke(type, typeArguments);
             } catch (Throwable e) {
-                // A factory failure is cached as a FailureResult, so the factory is not retried
+                // A factory failure is cached as a failed Result, so the factory is not retried
                 // for the same arguments while the cache lives.
-                computed = new FailureResult(e);
+                computed = ResultKt.createFailure(e);
             }
-            ResultBox box = new ResultBox(computed);
+            Object[] box = {computed};
             // If another thread stored a box first, its box wins and this one is dropped.
             result = entries.putIfAbsent(keys, box);
             if (result == null) {
                 result = box;
             }
         }
-        return ((ResultBox) result).value;
+        return ((Object[]) result)[0];
     }
 
     /**
@@ -1017,11 +1021,11 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      */
     @Override
     public Object getResult() {
-        return (MutableSpannable) this.first;
+        return (Spannable) this.first;
     }
 
     @Override
-    public void onLabelChanged(String str) {
+    public void showMessage(String str) {
     }
 
     /**
@@ -1034,13 +1038,13 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         try {
             String hexUid = Long.toHexString(uid);
             this.second = "ExoPlayerCacheFileMetadata" + hexUid;
-            if (SchemaVersions.getVersion(helper.getReadableDatabase(), 2, hexUid) != 1) {
+            if (VersionTable.getVersion(helper.getReadableDatabase(), VersionTable.FEATURE_CACHE_FILE_METADATA, hexUid) != 1) {
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 // Setting the version, dropping the table and recreating it commit together or not
                 // at all. Any old metadata rows are discarded.
                 writableDatabase.beginTransactionNonExclusive();
                 try {
-                    SchemaVersions.setVersion(writableDatabase, 2, hexUid);
+                    VersionTable.setVersion(writableDatabase, VersionTable.FEATURE_CACHE_FILE_METADATA, hexUid, 1);
                     writableDatabase.execSQL("DROP TABLE IF EXISTS " + (String) this.second);
                     writableDatabase.execSQL("CREATE TABLE " + (String) this.second
                             + " (name TEXT PRIMARY KEY NOT NULL,length INTEGER NOT NULL,last_touch_timestamp INTEGER NOT NULL)");
@@ -1059,7 +1063,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * current message.
      */
     @Override
-    public void recordSetValue(CellPosition cellPosition, CandidateBitSet candidateBitSet, boolean z8) {
+    public void applyValues(CellPosition cellPosition, CandidateBitSet candidateBitSet, boolean z8) {
         PlaybackVerifier holder = (PlaybackVerifier) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, true);
         holder.history.execute(command);
@@ -1087,7 +1091,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             writableDatabase.insert("dailypuzzles", null, values);
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
             return false;
         } finally {
             writableDatabase.endTransaction();
@@ -1096,7 +1100,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public CandidateBitSet getValue(CellPosition cellPosition) {
+    public CandidateBitSet getCellValues(CellPosition cellPosition) {
         return ((PlaybackVerifier) this.second).board.getCell(cellPosition.row, cellPosition.column);
     }
 
@@ -1148,7 +1152,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public void onValueChanged(Integer num) {
+    public void setSelectedValue(Integer num) {
     }
 
     /**
@@ -1292,15 +1296,15 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * While second is empty the callback gets null immediately.
      */
     @Override
-    public void getToken(boolean forceRefresh, NodeHolder callback) {
-        InternalTokenSource tokenSource = (InternalTokenSource) ((AtomicReference) this.second).get();
+    public void fetchToken(boolean forceRefresh, ObjectHolder callback) {
+        FirebaseAuth tokenSource = (FirebaseAuth) ((AtomicReference) this.second).get();
         if (tokenSource != null) {
-            ((FirebaseAuth) tokenSource).getAccessToken(forceRefresh)
-                    .addOnSuccessListener(new SuccessRelay(callback, 1))
-                    .addOnFailureListener(new FailureRelay(callback, 1));
+            tokenSource.getAccessToken(forceRefresh)
+                    .addOnSuccessListener(result -> callback.execute(result.getToken()))
+                    .addOnFailureListener(e -> callback.execute(null));
             return;
         }
-        callback.onResult(null);
+        callback.execute(null);
     }
 
     /**
@@ -1339,7 +1343,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public void setSelected(CellPosition cellPosition) {
+    public void selectCell(CellPosition cellPosition) {
         ((PlaybackVerifier) this.second).selectedCell = cellPosition;
     }
 
@@ -1377,7 +1381,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             cursorQuery.close();
             return item;
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
         }
         return null;
     }
@@ -1386,7 +1390,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
      * Pushes the command with the flag false and logs no message.
      */
     @Override
-    public void recordValue(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
+    public void invalidateCell(CellPosition cellPosition, CandidateBitSet candidateBitSet) {
         PlaybackVerifier holder = (PlaybackVerifier) this.second;
         SetValuesCommand command = new SetValuesCommand(cellPosition, candidateBitSet, false);
         holder.history.execute(command);
@@ -1394,18 +1398,17 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
 
     /**
      * Status 0 delivers the typeface. Any other status is delivered as that status. Both paths run
-     * on the executor.
+     * on the executor. (androidx.core's FontRequestWorker result, whose TypefaceResult is
+     * package-private, is given as its typeface and status.)
      */
-    public void onFontResult(FontResult result) {
-        CallbackExecutor executor = (CallbackExecutor) this.second;
-        FontCallback callback = (FontCallback) this.first;
-        int status = result.status;
+    public void onFontResult(Typeface typeface, int status) {
+        Executor executor = (Executor) this.second;
+        FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) this.first;
         if (status == 0) {
-            Typeface typeface = result.typeface;
-            executor.execute(new DeferredCall(6, callback, typeface));
+            executor.execute(() -> callback.onTypefaceRetrieved(typeface));
             return;
         }
-        executor.execute(new StatusCall(status, 0, callback));
+        executor.execute(() -> callback.onTypefaceRequestFailed(status));
     }
 
     /**
@@ -1444,7 +1447,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public int getSize() {
+    public int getBoardSize() {
         return ((PlaybackVerifier) this.second).board.size;
     }
 
@@ -1473,7 +1476,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public CellPosition getSelected() {
+    public CellPosition getSelectedCell() {
         return ((PlaybackVerifier) this.second).selectedCell;
     }
 
@@ -1492,7 +1495,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
             writableDatabase.insertOrThrow("dailypuzzles", null, values);
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            ErrorReporter.logException(e);
+            AppServices.logException(e);
         } finally {
             writableDatabase.endTransaction();
         }
@@ -1507,19 +1510,18 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         switch (this.kind) {
             case 15: {
                 StringBuilder builder = new StringBuilder("DataSnapshot { key = ");
-                NodePath path = ((RefHandle) this.second).path;
-                return builder.append(path.isEmpty() ? null : path.lastKey().name).append(", value = ")
-                        .append(((IndexedValue) this.first).node.getValue(true)).append(" }").toString();
+                return builder.append(((DatabaseReference) this.second).getKey()).append(", value = ")
+                        .append(((DataSnapshot) this.first).getValue()).append(" }").toString();
             }
             case 24:
-                return ((FutureCallable) this.second).toString();
+                return ((AsyncCallable) this.second).toString();
             default:
                 return super.toString();
         }
     }
 
     @Override
-    public int getLevel() {
+    public int getButtonCount() {
         return 0;
     }
 
@@ -1541,7 +1543,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public CandidateBitSet getEntry(CellPosition cellPosition) {
+    public CandidateBitSet getCellState(CellPosition cellPosition) {
         return ((PlaybackVerifier) this.second).board.getCell(cellPosition.row, cellPosition.column);
     }
 
@@ -1558,21 +1560,20 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     /**
-     * A glyph with flag bit 4 set gets no span but still counts as handled. The result wrapper is
-     * created lazily: an existing Spannable is wrapped, and other text is copied into a
-     * SpannableString.
+     * A glyph rendered by the system gets no span but still counts as handled. The result is
+     * created lazily: an existing Spannable is used, and other text is copied into a
+     * SpannableString (emoji2's own wrapper and span factory are package-private).
      */
     @Override
-    public boolean handleSpan(CharSequence sequence, int start, int end, EmojiGlyph glyph) {
-        if ((glyph.flags & 4) > 0) {
+    public boolean handleSpan(CharSequence sequence, int start, int end, TypefaceEmojiRasterizer glyph) {
+        if (glyph.isPreferredSystemRender()) {
             return true;
         }
-        if ((MutableSpannable) this.first == null) {
-            this.first = new MutableSpannable(sequence instanceof Spannable ? (Spannable) sequence : new SpannableString(sequence));
+        if ((Spannable) this.first == null) {
+            this.first = sequence instanceof Spannable ? (Spannable) sequence : new SpannableString(sequence);
         }
-        ((EmojiSpanFactory) this.second).getClass();
-        EmojiGlyphSpan span = new EmojiGlyphSpan(glyph);
-        ((MutableSpannable) this.first).setSpan(span, start, end, 33);
+        TypefaceEmojiSpan span = new TypefaceEmojiSpan(glyph);
+        ((Spannable) this.first).setSpan(span, start, end, 33);
         return true;
     }
 
@@ -1597,7 +1598,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public boolean isFixed(CellPosition cellPosition) {
+    public boolean isFixedCell(CellPosition cellPosition) {
         return ((PlaybackVerifier) this.second).board.isGiven(cellPosition.row, cellPosition.column);
     }
 
@@ -1627,7 +1628,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     @Override
-    public void onUpdated(int index, boolean added) {
+    public void setNumpadHighlight(int index, boolean added) {
     }
 
     /**
@@ -1638,24 +1639,23 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         if (result != null) {
             return result;
         }
-        EnumUtils.failConversion(value, "Unable to convert object enum: ");
-        return null;
+        throw new IllegalArgumentException("Unable to convert object enum: " + value);
     }
 
     /**
-     * Key size is checked before the variant, and both must be set.
+     * Key size is checked before the variant, and both must be set (Tink's
+     * AesGcmSivParameters.Builder, whose parameters' constructor is private).
      */
-    public KeyParameters buildParameters() {
+    public AesGcmSivParameters buildParameters() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
-            if ((KeyVariant) this.second != null) {
-                return new KeyParameters(keySize, (KeyVariant) this.second);
+            if ((AesGcmSivParameters.Variant) this.second != null) {
+                return AesGcmSivParameters.builder().setKeySizeBytes(keySize)
+                        .setVariant((AesGcmSivParameters.Variant) this.second).build();
             }
-            KeyErrors.raise("Variant is not set");
-            return null;
+            throw new GeneralSecurityException("Variant is not set");
         }
-        KeyErrors.raise("Key size is not set");
-        return null;
+        throw new GeneralSecurityException("Key size is not set");
     }
 
     public PuzzleManager(int kind, Object first, Object second) {
@@ -1695,18 +1695,17 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         this.kind = kind;
     }
 
-    public PuzzleManager(DeferredSource source) {
+    public PuzzleManager(Deferred source) {
         this.kind = 3;
         this.first = source;
         this.second = new AtomicReference<>();
-        ProviderCallback callback = new ProviderCallback(this, 2);
-        ((DeferredHolder) source).whenAvailable(callback);
+        source.whenAvailable(provider -> ((AtomicReference) this.second).set(provider.get()));
     }
 
     /**
      * config is only null-checked, not kept.
      */
-    public PuzzleManager(ServiceConfig config, Executor executor, ScheduledExecutorService scheduler) {
+    public PuzzleManager(Object config, Executor executor, ScheduledExecutorService scheduler) {
         this.kind = 16;
         Preconditions.checkNotNull(config);
         this.first = executor;
@@ -1720,15 +1719,13 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
     }
 
     /**
-     * first is the callback thread and second the queueing thread, as createCodecAdapter uses
-     * them.
+     * first is the track type the codec threads were named by, second the factory createAdapter
+     * uses.
      */
     public PuzzleManager(int trackType) {
         this.kind = 7;
-        ThreadHolder callbackThread = new ThreadHolder(trackType, 0);
-        ThreadHolder queueingThread = new ThreadHolder(trackType, 1);
-        this.first = callbackThread;
-        this.second = queueingThread;
+        this.first = trackType;
+        this.second = new DefaultMediaCodecAdapterFactory().forceEnableAsynchronous();
     }
 
     /**
@@ -1749,13 +1746,13 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         this.first = new PuzzleDatabaseHelper(context, "save_games.db", null, 9, 1);
     }
 
-    public PuzzleManager(BiInvoker factory) {
+    public PuzzleManager(Function2 factory) {
         this.kind = 12;
         this.first = factory;
-        this.second = new ClassCacheMap();
+        this.second = new ConcurrentHashMap<>();
     }
 
-    public PuzzleManager(Invoker factory) {
+    public PuzzleManager(Function1 factory) {
         this.kind = 13;
         this.first = factory;
         this.second = new ConcurrentHashMap<>();
@@ -1797,7 +1794,7 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         this.second = new float[]{0.0F, 0.5F, 1.0F};
     }
 
-    public PuzzleManager(TargetHandle target) {
+    public PuzzleManager(Object target) {
         this.kind = 4;
         this.second = target;
     }
@@ -1806,10 +1803,9 @@ public final class PuzzleManager implements BoardController, PuzzleSource, Codec
         this.kind = kind;
         switch (kind) {
             case 19: {
-                PuzzleManager template;
-                this.first = new LimbState((LimbState) (template = Defaults.TEMPLATE).first);
-                // The template's array is copied to length 10, padded with zeros or truncated.
-                this.second = Arrays.copyOf((long[]) template.second, 10);
+                // Tink's Ed25519 PartialXYZT() (package-private): zero X, Y and Z limbs, and T.
+                this.first = new long[][]{new long[10], new long[10], new long[10]};
+                this.second = new long[10];
                 return;
             }
             case 23: {

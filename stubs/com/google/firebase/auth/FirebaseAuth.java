@@ -51,6 +51,15 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult(user));
     }
 
+    /** The signed-in user's token for other Firebase services; here it names the user by uid. */
+    public Task<GetTokenResult> getAccessToken(boolean forceRefresh) {
+        FirebaseUser user = currentUser;
+        if (user == null) {
+            return Tasks.forException(new IllegalStateException("No user is signed in"));
+        }
+        return Tasks.forResult(new GetTokenResult(user.getUid()));
+    }
+
     public void signOut() {
         setCurrentUser(null);
     }

@@ -14,6 +14,12 @@ public class DatabaseReference {
         this.path = path;
     }
 
+    /** The last segment of the path, or null at the root. */
+    public String getKey() {
+        int slash = path.lastIndexOf('/');
+        return path.isEmpty() ? null : path.substring(slash + 1);
+    }
+
     public DatabaseReference child(String childPath) {
         return new DatabaseReference(database, path + "/" + childPath);
     }

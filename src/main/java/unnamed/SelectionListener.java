@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which item a gallery settled on.
+ */
+public interface SelectionListener {
+    void onSelected(int position);
+}
