@@ -6,13 +6,25 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzaen;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.mac.HmacParameters;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -25,12 +37,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Shared holder whose four untyped fields are used differently by each group of methods.
  */
-public final class ListenerAndBuilderHolder implements LoadEventListener,
-                                                      AnalyticsListener,
+public final class ListenerAndBuilderHolder implements MediaSourceEventListener,
+                                                      DrmSessionEventListener,
                                                       Continuation {
 
     // Live fields: Different "users" of this class,
@@ -60,7 +73,7 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
         Collections.sort(items, comparator);
 
         PowerOfTwoIterable iterable = new PowerOfTwoIterable(items.size());
-        int exp2 = iterable.level - 1;
+        int exp2 = iterable.extra - 1;
         int size = items.size();
 
         while (exp2 >= 0) {
@@ -86,7 +99,7 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
         }
         // With an empty list no node is appended and thirdValue stays null, so the shared empty
         // node becomes the root.
-        return new SortedTree((MutableTreeNode) holder.thirdValue == null ? NoopHandler.secondaryInstance : (MutableTreeNode) holder.thirdValue, comparator);
+        return new SortedTree((MutableTreeNode) holder.thirdValue == null ? AcknowledgeCallback.secondaryInstance : (MutableTreeNode) holder.thirdValue, comparator);
     }
 
     /**
@@ -99,7 +112,7 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
         List items = (List) firstValue;
 
         if (count == 0) {
-            return NoopHandler.secondaryInstance;
+            return AcknowledgeCallback.secondaryInstance;
         } else if (count == 1) {
             Object item = items.get(startIndex);
             return new BlackNode(item, valueMap.get(item), null, null);
@@ -163,31 +176,28 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
      * Uses firstValue as key size, secondValue as IV size, thirdValue as tag size and fourthValue
      * as variant. The first unset field is reported, checked in that order.
      */
-    public AesParameters buildAesParameters() {
+    public AesEaxParameters buildAesParameters() throws GeneralSecurityException {
         Integer keySize = (Integer) this.firstValue;
             if (keySize != null) {
                 Integer ivSize = (Integer) this.secondValue;
             if (ivSize != null) {
-                Variant variant = (Variant) this.fourthValue;
+                AesEaxParameters.Variant variant = (AesEaxParameters.Variant) this.fourthValue;
                 if (variant != null) {
                     Integer tagSize = (Integer) this.thirdValue;
                     if (tagSize != null) {
-                        return new AesParameters(keySize, ivSize, tagSize, variant);
+                        return AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize)
+                                .setTagSizeBytes(tagSize).setVariant(variant).build();
                     } else {
-                        ExceptionThrower.throwSecurityMessage("Tag size is not set");
-                        return null;
+                        throw new GeneralSecurityException("Tag size is not set");
                     }
                 } else {
-                    ExceptionThrower.throwSecurityMessage("Variant is not set");
-                    return null;
+                    throw new GeneralSecurityException("Variant is not set");
                 }
             } else {
-                ExceptionThrower.throwSecurityMessage("IV size is not set");
-                return null;
+                throw new GeneralSecurityException("IV size is not set");
             }
         } else {
-            ExceptionThrower.throwSecurityMessage("Key size is not set");
-            return null;
+            throw new GeneralSecurityException("Key size is not set");
         }
     }
 
@@ -201,9 +211,9 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
             if (keySize != null) {
                 Integer tagSize = (Integer) this.secondValue;
             if (tagSize != null) {
-               HashType hash = (HashType) this.thirdValue;
+               HmacParameters.HashType hash = (HmacParameters.HashType) this.thirdValue;
                 if (hash != null) {
-                   HmacVariant variant = (HmacVariant) this.fourthValue;
+                   HmacParameters.Variant variant = (HmacParameters.Variant) this.fourthValue;
                     if (variant != null) {
                        // Key and tag checks run only after all four fields are known to be set.
                        if (keySize < 16) {
@@ -215,55 +225,51 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
                             throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize));
                         }
 
-                        if (hash == HashType.SHA1) {
+                        if (hash == HmacParameters.HashType.SHA1) {
                             if (tagSizeInt > 20) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
                             }
-                        } else if (hash == HashType.SHA224) {
+                        } else if (hash == HmacParameters.HashType.SHA224) {
                             if (tagSizeInt > 28) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
                             }
-                        } else if (hash == HashType.SHA256) {
+                        } else if (hash == HmacParameters.HashType.SHA256) {
                             if (tagSizeInt > 32) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
                             }
-                        } else if (hash == HashType.SHA384) {
+                        } else if (hash == HmacParameters.HashType.SHA384) {
                             if (tagSizeInt > 48) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
                             }
-                        } else if (hash == HashType.SHA512) {
+                        } else if (hash == HmacParameters.HashType.SHA512) {
                             if (tagSizeInt > 64) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
                             }
                         } else {
-                            ExceptionThrower.throwSecurityMessage("unknown hash type; must be SHA256, SHA384 or SHA512");
-                            return null;
+                            throw new GeneralSecurityException("unknown hash type; must be SHA256, SHA384 or SHA512");
                         }
-                        return new HmacParameters(keySize, tagSize, variant, hash);
+                        return HmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(tagSize)
+                                .setVariant(variant).setHashType(hash).build();
                     } else {
-                        ExceptionThrower.throwSecurityMessage("variant is not set");
-                        return null;
+                        throw new GeneralSecurityException("variant is not set");
                     }
                 } else {
-                    ExceptionThrower.throwSecurityMessage("hash type is not set");
-                    return null;
+                    throw new GeneralSecurityException("hash type is not set");
                 }
             } else {
-                ExceptionThrower.throwSecurityMessage("tag size is not set");
-                return null;
+                throw new GeneralSecurityException("tag size is not set");
             }
         } else {
-            ExceptionThrower.throwSecurityMessage("key size is not set");
-            return null;
+            throw new GeneralSecurityException("key size is not set");
         }
     }
 
     @Override
-    public void onLoadError(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    public void onLoadError(int i, MediaPeriodId cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
         // The event is forwarded only when updateWindowAndPeriod can resolve it, and its times are
         // remapped first.
         if (updateWindowAndPeriod(i, cacheKey)) {
-            ((WindowAndPeriod) secondValue).onLoadError(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey), iOException, z);
+            ((MediaSourceEventListener.EventDispatcher) secondValue).loadError(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey), iOException, z);
         }
     }
 
@@ -271,17 +277,19 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
      * Finds the wrapper by identity of the handler, so each handler gets one wrapper that is
      * reused. Null entries are skipped. thirdValue holds the list and secondValue the context.
      */
-    public ActionWrapper getOrCreateWrapper(ActionHandler actionHandler) {
+    public SupportActionModeWrapper getOrCreateWrapper(androidx.appcompat.view.ActionMode actionHandler) {
+        // appcompat keeps a wrapper's mode in a package-private field, so each wrapper is listed
+        // with its mode: {mode, wrapper}.
         ArrayList arrayList = (ArrayList) thirdValue;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            ActionWrapper actionWrapper = (ActionWrapper) arrayList.get(i);
-            if (actionWrapper != null && actionWrapper.action == actionHandler) {
-                return actionWrapper;
+            Object[] actionWrapper = (Object[]) arrayList.get(i);
+            if (actionWrapper != null && actionWrapper[0] == actionHandler) {
+                return (SupportActionModeWrapper) actionWrapper[1];
             }
         }
-        ActionWrapper actionWrapper2 = new ActionWrapper((Context) secondValue, actionHandler);
-        arrayList.add(actionWrapper2);
+        SupportActionModeWrapper actionWrapper2 = new SupportActionModeWrapper((Context) secondValue, actionHandler);
+        arrayList.add(new Object[]{actionHandler, actionWrapper2});
         return actionWrapper2;
     }
 
@@ -290,8 +298,8 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
      * skips that step. Each cached WindowAndPeriod is rebuilt only when its window index or key
      * changed, so repeated events reuse them.
      */
-    public boolean updateWindowAndPeriod(int i, CacheKey cacheKey) {
-        CacheKey cacheKey2;
+    public boolean updateWindowAndPeriod(int i, MediaPeriodId cacheKey) {
+        MediaPeriodId cacheKey2;
         Object obj = firstValue;
         TimelineResolver timelineResolver = (TimelineResolver) fourthValue;
         if (cacheKey != null) {
@@ -303,30 +311,30 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
             cacheKey2 = null;
         }
         int resolveWindowIndex = timelineResolver.resolveWindowIndex(i, obj);
-        WindowAndPeriod windowAndPeriod = (WindowAndPeriod) secondValue;
-        if (windowAndPeriod.windowIndex != resolveWindowIndex || !MathUtils.areEqual(windowAndPeriod.mediaPeriodId, cacheKey2)) {
-            WindowAndPeriod windowAndPeriod2 = timelineResolver.windowTemplate;
-            secondValue = new WindowAndPeriod(windowAndPeriod2.timeline, resolveWindowIndex, cacheKey2);
+        MediaSourceEventListener.EventDispatcher windowAndPeriod = (MediaSourceEventListener.EventDispatcher) secondValue;
+        if (windowAndPeriod.windowIndex != resolveWindowIndex || !Objects.equals(windowAndPeriod.mediaPeriodId, cacheKey2)) {
+            MediaSourceEventListener.EventDispatcher windowAndPeriod2 = timelineResolver.windowTemplate;
+            secondValue = windowAndPeriod2.withParameters(resolveWindowIndex, cacheKey2);
         }
-        WindowAndPeriod windowAndPeriod3 = (WindowAndPeriod) thirdValue;
-        if (windowAndPeriod3.windowIndex != resolveWindowIndex || !MathUtils.areEqual(windowAndPeriod3.mediaPeriodId, cacheKey2)) {
-            WindowAndPeriod windowAndPeriod4 = timelineResolver.periodTemplate;
-            thirdValue = new WindowAndPeriod(windowAndPeriod4.timeline, resolveWindowIndex, cacheKey2);
+        DrmSessionEventListener.EventDispatcher windowAndPeriod3 = (DrmSessionEventListener.EventDispatcher) thirdValue;
+        if (windowAndPeriod3.windowIndex != resolveWindowIndex || !Objects.equals(windowAndPeriod3.mediaPeriodId, cacheKey2)) {
+            DrmSessionEventListener.EventDispatcher windowAndPeriod4 = timelineResolver.periodTemplate;
+            thirdValue = windowAndPeriod4.withParameters(resolveWindowIndex, cacheKey2);
         }
         return true;
     }
 
     @Override
-    public void onLoadCompleted(int i, CacheKey cacheKey, MediaLoadData mediaLoadData) {
+    public void onDownstreamFormatChanged(int i, MediaPeriodId cacheKey, MediaLoadData mediaLoadData) {
         if (updateWindowAndPeriod(i, cacheKey)) {
-            ((WindowAndPeriod) this.secondValue).onLoadCompleted(adjustMediaTime(mediaLoadData, cacheKey));
+            ((MediaSourceEventListener.EventDispatcher) this.secondValue).downstreamFormatChanged(adjustMediaTime(mediaLoadData, cacheKey));
         }
     }
 
     @Override
-    public void onLoadStarted(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadStarted(int i, MediaPeriodId cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (updateWindowAndPeriod(i, cacheKey)) {
-            ((WindowAndPeriod) this.secondValue).onLoadStarted(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
+            ((MediaSourceEventListener.EventDispatcher) this.secondValue).loadStarted(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
         }
     }
 
@@ -334,45 +342,46 @@ public final class ListenerAndBuilderHolder implements LoadEventListener,
      * Returns the same instance when neither time changes, and allocates only when a remap
      * happened.
      */
-    public MediaLoadData adjustMediaTime(MediaLoadData mediaLoadData, CacheKey cacheKey) {
+    public MediaLoadData adjustMediaTime(MediaLoadData mediaLoadData, MediaPeriodId cacheKey) {
         TimelineResolver timelineResolver = (TimelineResolver) this.fourthValue;
         Object obj = this.firstValue;
-        long j = mediaLoadData.startTimeMs;
-        long resolveTime = timelineResolver.resolveTime(j, obj);
-        long j2 = mediaLoadData.endTimeMs;
-        long resolveTime2 = timelineResolver.resolveTime(j2, obj);
-        return (resolveTime == j && resolveTime2 == j2) ? mediaLoadData : new MediaLoadData(mediaLoadData.dataType, mediaLoadData.trackType, resolveTime, resolveTime2);
+        long j = mediaLoadData.mediaStartTimeMs;
+        long resolveTime = timelineResolver.resolveTime(j, obj, cacheKey);
+        long j2 = mediaLoadData.mediaEndTimeMs;
+        long resolveTime2 = timelineResolver.resolveTime(j2, obj, cacheKey);
+        return (resolveTime == j && resolveTime2 == j2) ? mediaLoadData : new MediaLoadData(mediaLoadData.dataType, mediaLoadData.trackType,
+                mediaLoadData.trackFormat, mediaLoadData.trackSelectionReason, mediaLoadData.trackSelectionData, resolveTime, resolveTime2);
     }
 
     @Override
-    public void onLoadCanceled(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadCanceled(int i, MediaPeriodId cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (updateWindowAndPeriod(i, cacheKey)) {
-            ((WindowAndPeriod) this.secondValue).onLoadCanceled(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
+            ((MediaSourceEventListener.EventDispatcher) this.secondValue).loadCanceled(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
         }
     }
 
     @Override
-    public void onUpstreamDiscarded(int i, CacheKey cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadCompleted(int i, MediaPeriodId cacheKey, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (updateWindowAndPeriod(i, cacheKey)) {
-            ((WindowAndPeriod) this.secondValue).onUpstreamDiscarded(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
+            ((MediaSourceEventListener.EventDispatcher) this.secondValue).loadCompleted(loadEventInfo, adjustMediaTime(mediaLoadData, cacheKey));
         }
     }
 
-    public boolean onActionItemClicked2(ActionHandler actionHandler, MenuItem menuItem) {
-        return ((ActionMode.Callback) this.firstValue).onActionItemClicked(getOrCreateWrapper(actionHandler), new MenuItemWrapper((Context) this.secondValue, (MenuItemBase) menuItem));
+    public boolean onActionItemClicked2(androidx.appcompat.view.ActionMode actionHandler, MenuItem menuItem) {
+        return ((ActionMode.Callback) this.firstValue).onActionItemClicked(getOrCreateWrapper(actionHandler), new MenuItemWrapperICS((Context) this.secondValue, (SupportMenuItem) menuItem));
     }
 
     /**
      * Each menu is wrapped once and cached in fourthValue, keyed by the original menu. The menu
      * must be a MenuBuilder.
      */
-    public boolean onCreateActionMode(ActionHandler actionHandler, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionHandler, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) this.firstValue;
-        ActionWrapper orCreateWrapper = getOrCreateWrapper(actionHandler);
-        MenuCache menuCache = (MenuCache) this.fourthValue;
+        SupportActionModeWrapper orCreateWrapper = getOrCreateWrapper(actionHandler);
+        SimpleArrayMap menuCache = (SimpleArrayMap) this.fourthValue;
         Menu menu3 = (Menu) menuCache.get(menu);
         if (menu3 == null) {
-            menu3 = new MenuWrapper((Context) this.secondValue, (MenuBuilder) menu);
+            menu3 = new MenuWrapperICS((Context) this.secondValue, (MenuBuilder) menu);
             menuCache.put(menu, menu3);
         }
         return callback.onCreateActionMode(orCreateWrapper, menu3);

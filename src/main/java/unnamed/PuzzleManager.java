@@ -932,18 +932,18 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
      * "name (count)", for example "Easy (200)".
      */
     @Override
-    public void onSelected(int position) {
+    public void updateDifficultyStats(int position) {
         switch (this.kind) {
             case 9: {
                 CareerActivity careerActivity = (CareerActivity) this.second;
                 String assetName = careerActivity.buildAssetName();
-                String currentSourceId = careerActivity.currentSourceId;
+                String currentSourceId = careerActivity.currentSource;
                 // Stats are reloaded only when the asset differs from the current one.
                 if (currentSourceId == null || !currentSourceId.equals(assetName)) {
                     careerActivity.updateLevelStats(assetName);
                 }
                 ((SelectionAdapter) this.first).select(position);
-                String difficulty = (String) careerActivity.difficultyNames.get(position);
+                String difficulty = (String) careerActivity.levelNames.get(position);
                 String stats = difficulty + " (" + careerActivity.levelCount + ")";
                 careerActivity.statsView.setText(stats);
                 return;
@@ -951,16 +951,16 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
             default: {
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.second;
                 String patternAsset = challengeActivity.getPatternAsset();
-                String currentId = challengeActivity.currentPatternId;
+                String currentId = challengeActivity.currentSourceId;
                 if ((currentId == null || !currentId.equals(patternAsset)) && patternAsset != null
-                        && !patternAsset.equals(challengeActivity.currentPatternId)) {
+                        && !patternAsset.equals(challengeActivity.currentSourceId)) {
                     // The id is updated before requestRecord, so reselecting the same pattern does
                     // not request again.
-                    challengeActivity.currentPatternId = patternAsset;
+                    challengeActivity.currentSourceId = patternAsset;
                     challengeActivity.requestRecord();
                 }
                 ((SelectionAdapter) this.first).select(position);
-                String label = (String) challengeActivity.patternNames.get(position);
+                String label = (String) challengeActivity.variationNames.get(position);
                 String text = label + " (" + challengeActivity.puzzleCount + ")";
                 challengeActivity.statsView.setText(text);
                 return;

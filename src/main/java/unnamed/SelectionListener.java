@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told which item a gallery settled on.
+ * Told which item a gallery settled on, to show the stats of what it names.
  */
 public interface SelectionListener {
-    void onSelected(int position);
+    void updateDifficultyStats(int position);
 }
