@@ -60,6 +60,16 @@ public class FirebaseAuth {
         return Tasks.forResult(new GetTokenResult(user.getUid()));
     }
 
+    /** Signs in a new anonymous user, unless one is signed in already. */
+    public Task<AuthResult> signInAnonymously() {
+        FirebaseUser user = currentUser;
+        if (user == null || !user.isAnonymous()) {
+            user = new FirebaseUser(this, UUID.randomUUID().toString());
+            setCurrentUser(user);
+        }
+        return Tasks.forResult(new AuthResult(user));
+    }
+
     public void signOut() {
         setCurrentUser(null);
     }

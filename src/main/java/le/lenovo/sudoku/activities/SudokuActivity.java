@@ -96,6 +96,8 @@ import me.toptas.fancyshowcase.FocusShape;
 
 import org.json.JSONObject;
 
+import unnamed.Options;
+import unnamed.ActionListener;
 import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
@@ -122,7 +124,6 @@ import le.lenovo.sudoku.currency.GoldManager;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
-import unnamed.ConstraintParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
@@ -154,7 +155,6 @@ import unnamed.MiscUtils;
 import unnamed.MoveRecord;
 import unnamed.NativeAdLoader2;
 import unnamed.ParsingDefaults;
-import unnamed.ConfigHolder;
 import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleItemSlot;
@@ -168,7 +168,7 @@ import unnamed.RefreshRunnable;
 import unnamed.Region;
 import unnamed.SaveClickListener;
 import unnamed.SanitizingFilter;
-import unnamed.ShareLinks;
+import unnamed.BuildInfo;
 import unnamed.ShowcaseRunnable;
 import unnamed.Solution;
 import unnamed.SolverTask;
@@ -199,6 +199,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public Menu optionsMenu;
     public MenuItem pauseMenuItem;
     public NativeAdLoader2 bannerAdManager;
+    /** The native ad unit the banner space shows, when the remote config picks a native ad. */
+    public String nativeAdUnitId;
     public HistoryListener historyListener;
     public AdLoader rewardedAdManager;
     public String previousActivity;
@@ -237,7 +239,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public int idleTimeout = 15;
     public boolean timerVisible = true;
     public int freeHints = 0;
-    public final int maxFreeHints = ShareLinks.maxFreeHints;
+    public final int maxFreeHints = BuildInfo.hintRewardCount;
     /**
      * True except between a solve and its onPuzzleFinished call.
      */
@@ -430,9 +432,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // inflation when split layout is off.
         if (getResources().getConfiguration().orientation == 2) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(2131361966);
-            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintParams) puzzleView.getLayoutParams();
+            ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintLayout.LayoutParams) puzzleView.getLayoutParams();
             View focusLayout = (ConstraintLayout) findViewById(2131362593);
-            ConstraintParams focusParams = (ConstraintParams) focusLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams focusParams = (ConstraintLayout.LayoutParams) focusLayout.getLayoutParams();
             if (puzzleViewParams.rightMargin == 0) {
                 if (ActivityState.splitLayout) {
                     ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
@@ -541,7 +543,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 checkPuzzle(false, false);
                 showToastText(getResources().getText(2131952082));
             } else {
-                if (ActivityState.autoCheck) {
+                if (Options.autoErrorNote) {
                     checkPuzzle(false, false);
                 }
                 saveProgressAsync();
@@ -867,13 +869,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } else {
             this.keypadView = (ViewGroup) inflater.inflate(2131558515, parentContainer, false);
         }
-        new ConstraintParams(-1, -2).topToTop = 0;
+        new ConstraintLayout.LayoutParams(-1, -2).topToTop = 0;
         keypadButtons = new HashMap<>();
         MyPreferences prefs = this.preferences;
         int orientation = getResources().getConfiguration().orientation;
         SharedPreferences layoutPrefs = prefs.defaultPrefs;
         // The stored layout is a serialised string of button-label rows;
-        // MiscUtils.parseKeypadLayout turns it into a list of rows.
+        // MiscUtils.deserializeList turns it into a list of rows.
         String keypadLayout = orientation == 2
                 ? layoutPrefs.getString("keypadlayoutland",
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAFdwQAAAAFc3EAfgAAAAAAA3cEAAAAA3QAATF0AAEydAABM3hzcQB+AAAAAAADdwQAAAADdAABNHQAATV0AAE2eHNxAH4AAAAAAAN3BAAAAAN0AAE3dAABOHQAATl4c3EAfgAAAAAAA3cEAAAAA3QABHVuZG90AARyZWRvdAAGcGVuY2lseHNxAH4AAAAAAAN3BAAAAAN0AAVjaGVja3QABWNsZWFydAAEaGludHh4")
@@ -881,7 +883,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
         ViewGroup newKeypadView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
                 .inflate(2131558512, parentContainer, false);
-        List keypadRows = MiscUtils.parseKeypadLayout(keypadLayout);
+        List keypadRows = MiscUtils.deserializeList(keypadLayout);
         // Rows and cells are walked from the end, so removing a view does not shift the indexes
         // still to be visited.
         for (int rowIndex = newKeypadView.getChildCount() - 1; rowIndex >= 0; rowIndex--) {
@@ -1117,7 +1119,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("number", puzzleNumber);
                     request.put("difficulty", puzzle.difficulty);
                     request.put("costtime", costTime);
-                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
                     if (((String) profile.userId).length() > 1) {
                         request.put("userid", (String) profile.userId);
@@ -1254,8 +1256,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
         dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
-        dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
+        dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
     }
 
@@ -1595,7 +1597,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("number", this.puzzleNumber);
                     request.put("difficulty", this.puzzle.difficulty);
                     request.put("costtime", costTime);
-                    request.put("country", ShareLinks.locale.getCountry());
+                    request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
                     if (((String) profile.userId).length() > 1) {
                         request.put("userid", (String) profile.userId);
@@ -1671,9 +1673,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
                     dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     String message = getResources().getString(2131952725, getPuzzleName());
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
+                    dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
                     JSONObject request = new JSONObject();
                     try {
@@ -1716,7 +1718,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
                     dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
-                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatDuration(gameTimer.getElapsedMillis()) + " ";
+                    String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
                     // the next two the month and the last two the day.
                     int year = Math.toIntExact(this.puzzleNumber / 10000L);
@@ -1729,7 +1731,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     Resources resources = getResources();
                     formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
                     String message = resources.getString(2131951892, formatArgs);
-                    dialog.setup(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
+                    dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
                     JSONObject request = new JSONObject();
                     // The upload splits the same digits differently: the source is "daily:" plus
@@ -1743,7 +1745,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         request.put("number", dailyNumber);
                         request.put("difficulty", this.puzzle.difficulty);
                         request.put("costtime", costTime);
-                        request.put("country", ShareLinks.locale.getCountry());
+                        request.put("country", BuildInfo.locale.getCountry());
                         request.put("source", "And");
                         if (((String) profile.userId).length() > 1) {
                             request.put("userid", (String) profile.userId);
@@ -1787,7 +1789,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 request.put("name", (String) profile.displayName);
                 request.put("costtime", costTime);
                 request.put("costgold", costGold);
-                request.put("country", ShareLinks.countryCode);
+                request.put("country", BuildInfo.country);
                 request.put("source", "And");
                 request.put("vercode", 192);
                 String[] payload = {"act/7538f74180d77766b3f029b51c3e261d2640686d.php", request.toString()};
@@ -1823,7 +1825,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if ((gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle")) && rewardGold > 0) {
             awardGold(rewardGold, "FinishPuzzle");
         }
-        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatDuration(timer.getElapsedMillis()) + " ";
+        String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
         dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
         String mode = this.gameMode;
@@ -1840,7 +1842,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             message = getResources().getString(2131952204, formatArgs);
         }
         String currentSourceId = puzzleSource.getSourceId();
-        dialog.setup(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
+        dialog.setChallengeData(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
         // A rating prompt needs three or more finished games and the preference on. It then fires
         // about 69% of the time (rolls 31 to 99) if at least 2 days (86400000 ms each) have passed
         // since the last prompt.
@@ -2127,7 +2129,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         RelativeLayout layoutMiddle = (RelativeLayout) findViewById(2131361997);
         RelativeLayout layoutBottom = (RelativeLayout) findViewById(2131362374);
         layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, layoutRoot, layoutMiddle, compactLayout, layoutBottom));
-        if (ActivityState.showcaseEnabled && gameMode.equals("SinglePlayer") && gameState == 3) {
+        if (Options.needInstruction && gameMode.equals("SinglePlayer") && gameState == 3) {
             new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
         }
         this.workshopViewModel = new ViewModelProvider(this).get(WorkshopViewModel.class);
@@ -2334,9 +2336,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 break;
             }
             case 2131361875: {
-                // Asks first unless skipConfirm is set. Otherwise it fills pencil marks into every
-                // empty cell as one command, then disables the item.
-                if (!ActivityState.skipConfirm) {
+                // Asks first unless the player is premium. Otherwise it fills pencil marks into
+                // every empty cell as one command, then disables the item.
+                if (!ActivityState.isPremium) {
                     new MaterialAlertDialogBuilder(this).setTitle(2131952489).setMessage(2131952483)
                             .setPositiveButton(2131952479, new ActivityDialogClickListener(this, 3))
                             .setNegativeButton(2131951734, new ActivityDialogClickListener(this, 4))
@@ -2714,7 +2716,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getBalance() < ShareLinks.goldReserve && !rewardedAdManager.isLoaded(0)) {
+            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isLoaded(0)) {
                 rewardedAdManager.load(this, 0, null, 0);
             }
             return true;
@@ -2963,8 +2965,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (!puzzle.hasProgress()) {
                         freeHints = 8964;
                     }
-                    // skipConfirm replaces any hint count with 200.
-                    if (ActivityState.skipConfirm) {
+                    // Premium replaces any hint count with 200.
+                    if (ActivityState.isPremium) {
                         freeHints = 200;
                     }
                 } else {
