@@ -945,7 +945,7 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
                 ((SelectionAdapter) this.first).select(position);
                 String difficulty = (String) careerActivity.levelNames.get(position);
                 String stats = difficulty + " (" + careerActivity.levelCount + ")";
-                careerActivity.statsView.setText(stats);
+                careerActivity.levelLabel.setText(stats);
                 return;
             }
             default: {
