@@ -47,8 +47,9 @@ import com.google.android.material.button.MaterialButtonGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -102,7 +103,7 @@ import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
 import unnamed.ActivityState;
-import unnamed.AdLoader;
+import unnamed.AdManager;
 import unnamed.AdShowCallback;
 import unnamed.AdViewPoster;
 import unnamed.AppHelpers;
@@ -125,14 +126,12 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
 import unnamed.ConstraintSetBuilder;
-import unnamed.DatabaseRef;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
 import unnamed.ExceptionThrower;
 import unnamed.FinishPuzzleHint;
 import unnamed.FlickerEffect;
-import unnamed.FirebaseHolder;
 import unnamed.FocusListener;
 import unnamed.GameRecord;
 import unnamed.GameTimer;
@@ -202,7 +201,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     /** The native ad unit the banner space shows, when the remote config picks a native ad. */
     public String nativeAdUnitId;
     public HistoryListener historyListener;
-    public AdLoader rewardedAdManager;
+    public AdManager rewardedAdManager;
     public String previousActivity;
     public int inputMethod;
     public MyPreferences preferences;
@@ -662,13 +661,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 new SolverTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else if (remaining <= 0) {
                 SudokuEventBridge rewardCallback = new SudokuEventBridge(this);
-                AdLoader ads = rewardedAdManager;
-                if (ads.isLoaded(1)) {
-                    String adKey = ads.rewardedAdKey;
-                    RewardedAd ad = (RewardedAd) ads.loadedAds.get(adKey);
+                AdManager ads = rewardedAdManager;
+                if (ads.isRewardedAdReady(1)) {
+                    String adKey = ads.interstitialAdUnitId;
+                    RewardedAd ad = (RewardedAd) ads.rewardedAds.get(adKey);
                     if (ad != null) {
                         ad.show(this, rewardCallback);
-                        ads.loadedAds.remove(adKey);
+                        ads.rewardedAds.remove(adKey);
                     }
                 }
             } else {
@@ -678,7 +677,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 extraHintCount++;
             }
             if (--freeHints <= 0) {
-                if (rewardedAdManager.isLoaded(1)) {
+                if (rewardedAdManager.isRewardedAdReady(1)) {
                     scheduleHintTick(0);
                     return;
                 }
@@ -1104,7 +1103,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     int goldAmount = result.getInt("awardgold");
                     awardGold(goldAmount, "ChallengeBounty");
                     showFinishDialog(goldAmount, 500L, points, String.format(getString(2131951812), getPuzzleName(), getDifficultyName()));
-                    FirebaseHolder.getInstance().getReference().child("playbacks").child(puzzleSource.getSourceId())
+                    FirebaseDatabase.getInstance().getReference().child("playbacks").child(puzzleSource.getSourceId())
                             .setValue(gameRecord.toString());
                 } else if (rspc == 20042) {
                     showFinishDialog(0, 500L, points, getString(2131951798));
@@ -1339,9 +1338,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // The referral lookup runs only on the very first finished game, and only for a signed-in
         // user.
         if (finishedCount == 1) {
-            FirebaseUser user = FirebaseAuth.getInstance().f;
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
-                DatabaseRef userRef = FirebaseHolder.getInstance().getReference().child("users").child(((zzaf) user).g.f);
+                DatabaseReference userRef = FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid());
                 userRef.child("referred_by").addListenerForSingleValueEvent(new ReferralListener(20, user, userRef));
             }
         }
@@ -2070,7 +2069,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         prefs.context = this;
         this.boardTheme = prefs.getColorTheme();
         itemManager = new GoldManager(this);
-        rewardedAdManager = (AdLoader) AppServices.getInstance(this).adConfig;
+        rewardedAdManager = (AdManager) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));
         initPuzzleView();
@@ -2084,7 +2083,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // The banner layout is used on first launch, or once when the ad loader's first-show flag
         // is set. That flag is consumed here.
         if (!ActivityState.firstLaunch) {
-            AdLoader ads = rewardedAdManager;
+            AdManager ads = rewardedAdManager;
             if (!ads.pendingFirstShow) {
                 showBanner = 0;
             } else {
@@ -2401,7 +2400,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
                     AppServices.getInstance(getApplicationContext())
-                            .showSnackbar(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
+                            .showMessageRes(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
                     break;
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
@@ -2716,8 +2715,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (itemManager.spendGold(cost, item)) {
             // After a successful spend, a rewarded ad is preloaded when gold falls below the
             // reserve and none is loaded.
-            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isLoaded(0)) {
-                rewardedAdManager.load(this, 0, null, 0);
+            if (itemManager.getBalance() < BuildInfo.preloadRewardGold && !rewardedAdManager.isRewardedAdReady(0)) {
+                rewardedAdManager.loadRewardedAd(this, 0, null, 0);
             }
             return true;
         }
@@ -3009,7 +3008,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 gameTimer.start();
                 AppServices helper = AppServices.getInstance(this);
-                ((AdLoader) helper.adConfig).showOnStart(this, new AdShowCallback(helper, this));
+                ((AdManager) helper.adConfig).showOnStart(this, new AdShowCallback(helper, this));
                 updateUndoRedoButtons();
             }
         } else {
