@@ -4,8 +4,16 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.core.DataStoreFactory;
 import androidx.datastore.core.Serializer;
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.media3.extractor.text.SubtitleParser;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.gms.ads.MobileAds;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,12 +26,13 @@ import java.security.Provider;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.LongUnaryOperator;
 
 /**
  * One stateless class answering many interfaces with fixed or empty results. As a tree node it
  * acts as the empty node, whose children and bounds are itself.
  */
-public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, KeyFactoryProvider, ArrayCopier, LongMapper, FadeEvaluator, EncodeStrategyProvider, FileEncoder, ErrorEventListener, ScrollFeedbackListener, CueParserFactory, StreamLoaderFactory {
+public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, EngineWrapper, ArrayCopier, LongUnaryOperator, FadeEvaluator, ResourceEncoder, ErrorEventListener, ScrollFeedbackListener, SubtitleParser.Factory, StreamLoaderFactory {
     public static final AcknowledgeCallback instance;
     public static final AcknowledgeCallback secondaryInstance;
     public static boolean initialized;
@@ -63,8 +72,8 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final int getMaxSampleCount(LoadOptions loadOptions) {
-        return 1;
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
@@ -241,7 +250,7 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final Object getKeyFactory(String str, Provider provider) {
+    public final Object getInstance(String str, Provider provider) {
         try {
             Object instance;
             // With no provider, the default provider lookup is used.
@@ -259,19 +268,19 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final CueParser createParser(androidx.media3.common.Format format) {
+    public final SubtitleParser create(androidx.media3.common.Format format) {
         // supportsFormat returns false for every format.
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public final boolean writeToFile(Object obj, File file, LoadOptions loadOptions) {
-        // obj must be a ResourceHolder that holds an AnimatedDrawable.
-        AnimatedDrawable drawable = (AnimatedDrawable) ((ResourceHolder) obj).get();
+    public final boolean encode(Object obj, File file, Options options) {
+        // obj must be a Resource that holds a GifDrawable.
+        GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         try {
-            // asReadOnlyBuffer has its own position, so writing the file leaves the decoder's
-            // buffer position unchanged.
-            BufferUtils.copyToFile(((FrameLoader) drawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
+            // getBuffer is a read-only view of the decoder's data with its own position, so writing
+            // the file leaves the decoder's buffer position unchanged.
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
             // Only IOException is reported as false. Other exceptions propagate.
@@ -285,7 +294,7 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final int getFormatSupport(androidx.media3.common.Format format) {
+    public final int getCueReplacementBehavior(androidx.media3.common.Format format) {
         return 1;
     }
 
