@@ -26,12 +26,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.facebook.FacebookException;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.facebook.appevents.codeless.CodelessMatcher;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.math.MathUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener;
 import com.yandex.mobile.ads.nativeads.YandexNativeAdMappersFactory;
 
@@ -56,13 +76,15 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One holder whose five generic slots mean different things per kind, fixed by the constructor
  * used. Every method casts the slots to the types its kind stores, so calling a method on a holder
  * of another kind throws ClassCastException. The input-method callbacks treat kind 2 separately
  * and route every other kind to the branch built by the kind 6 constructor.
  */
-public final class StateHolder implements CueTrack, LimitDialogListener, RewardedAdListener, NativeAdLoadListener, ComponentCreator {
+public final class StateHolder implements Subtitle, RewardListener, NativeAdLoadListener, ComponentFactory {
     public static StateHolder sharedInstance;
     public static StateHolder instance;
     public static final SimpleCache cache = new SimpleCache(5);
@@ -85,7 +107,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
                 this.primary = new Path();
                 this.secondary = new Path();
                 this.tertiary = new Path();
-                this.quaternary = DefaultShape.INSTANCE;
+                this.quaternary = new ShapeAppearanceModel();
                 return;
             default: {
                 this.primary = new Handler(Looper.getMainLooper());
@@ -117,7 +139,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
         this.secondary = new LinkedHashMap();
         this.tertiary = new LinkedHashMap();
         this.quaternary = new LinkedHashMap();
-        this.extra = new StateSaver(this, 2);
+        this.extra = (SavedStateRegistry.SavedStateProvider) this::saveState;
     }
 
     /**
@@ -153,7 +175,14 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
         this.secondary = new HashMap();
         this.tertiary = new ArrayList();
         this.primary = context;
-        this.quaternary = new DispatchHandler(this, context.getMainLooper(), 2);
+        // The main-looper handler drains the queued broadcasts on message 1.
+        this.quaternary = new Handler(context.getMainLooper(), message -> {
+            if (message.what != 1) {
+                return false;
+            }
+            executePendingBroadcasts();
+            return true;
+        });
     }
 
     /**
@@ -161,7 +190,8 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      */
     public StateHolder(Context context, MediationAdLoadCallback callback, Bundle credentials) {
         this.kind = 13;
-        YandexNativeAdMappersFactory yandexNativeAdMappersFactory = new YandexNativeAdMappersFactory(null, null, null, 7, null);
+        // The factory's Kotlin default-arguments constructor: every argument takes its default.
+        YandexNativeAdMappersFactory yandexNativeAdMappersFactory = new YandexNativeAdMappersFactory();
         NativeAdBinder yandexNativeAdMappersFactory2 = new NativeAdBinder();
         this.primary = callback;
         this.secondary = credentials;
@@ -187,11 +217,12 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * Kind 4. The same LinkedHashSet is handed to RealtimeHttpClient and kept in tertiary, so both
      * share one set.
      */
-    public StateHolder(com.google.firebase.a aVar, FirebaseInstallationsApi vn1, DatabaseProvider rp1, ConfigCache configCache, Context context, ConfigMetadata configMetadata, ScheduledExecutorService scheduledExecutorService) {
+    public StateHolder(FirebaseApp aVar, FirebaseInstallationsApi vn1, ConfigFetchHandler rp1, ConfigCacheClient configCache, Context context, ConfigMetadataClient configMetadata, ScheduledExecutorService scheduledExecutorService) {
         this.kind = 4;
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         this.tertiary = linkedHashSet;
-        this.primary = new RealtimeHttpClient(aVar, vn1, rp1, configCache, context, linkedHashSet, configMetadata, scheduledExecutorService);
+        // "firebase" is the Remote Config namespace the client listens on.
+        this.primary = new ConfigRealtimeHttpClient(aVar, vn1, rp1, configCache, context, "firebase", linkedHashSet, configMetadata, scheduledExecutorService);
         this.secondary = vn1;
         this.quaternary = context;
         this.extra = scheduledExecutorService;
@@ -209,7 +240,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * default. The fill paint starts at colour 0, fully transparent, so drawOverlay draws no fill
      * until setColor2 is called.
      */
-    public StateHolder(FocusView focusView) {
+    public StateHolder(CircularRevealHelper.Delegate focusView) {
         this.kind = 3;
         this.primary = focusView;
         View asView = (View) focusView;
@@ -222,7 +253,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
         paint.setColor(0);
     }
 
-    public StateHolder(AppServices appServices, HoloDialog dialog, WeakReference weakActivity, Activity activity, ShareListener onShareCopied) {
+    public StateHolder(AppServices appServices, AlertDialog dialog, WeakReference weakActivity, Activity activity, Object onShareCopied) {
         this.kind = 9;
         this.extra = appServices;
         this.primary = dialog;
@@ -321,7 +352,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
         int minSize2 = VideoCacheLimits.splashLimit;
         list.add(new VideoFileGroup(fileListDefault2, minSize2));
         if ((String) this.tertiary == null) {
-            this.tertiary = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_brand");
+            this.tertiary = (String) this.primary + File.separator + "video_brand";
             String brandDir2 = (String) this.tertiary;
             File dirRef = new File(brandDir2);
             if (!dirRef.exists()) {
@@ -393,15 +424,15 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * then the drawable centred on the focus point.
      */
     public void drawOverlay(Canvas canvas) {
-        boolean overlayHidden = (this.quaternary == null || ((FocusPoint) this.quaternary).radius == Float.MAX_VALUE) ? true : false;
+        boolean overlayHidden = (this.quaternary == null || ((CircularRevealWidget.RevealInfo) this.quaternary).radius == Float.MAX_VALUE) ? true : false;
         if (!overlayHidden) {
-            ((FocusView) this.primary).drawContent(canvas);
+            ((CircularRevealHelper.Delegate) this.primary).actualDraw(canvas);
             ViewGroup viewGroup = (ViewGroup) this.secondary;
             if (Color.alpha(((Paint) this.tertiary).getColor()) != 0) {
                 canvas.drawRect(0.0f, 0.0f, (float) viewGroup.getWidth(), (float) viewGroup.getHeight(), (Paint) this.tertiary);
             }
         } else {
-            ((FocusView) this.primary).drawContent(canvas);
+            ((CircularRevealHelper.Delegate) this.primary).actualDraw(canvas);
             ViewGroup viewGroup = (ViewGroup) this.secondary;
             if (Color.alpha(((Paint) this.tertiary).getColor()) != 0) {
                 canvas.drawRect(0.0f, 0.0f, (float) viewGroup.getWidth(), (float) viewGroup.getHeight(), (Paint) this.tertiary);
@@ -411,8 +442,8 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
             Rect bounds = ((Drawable) this.extra).getBounds();
             // The drawable is centred on the point: at (100, 200) with 40 by 20 bounds the canvas
             // moves by (80, 190).
-            float cx = ((FocusPoint) this.quaternary).x - bounds.width() / 2.0f;
-            float cy = ((FocusPoint) this.quaternary).y - bounds.height() / 2.0f;
+            float cx = ((CircularRevealWidget.RevealInfo) this.quaternary).centerX - bounds.width() / 2.0f;
+            float cy = ((CircularRevealWidget.RevealInfo) this.quaternary).centerY - bounds.height() / 2.0f;
             canvas.translate(cx, cy);
             ((Drawable) this.extra).draw(canvas);
             // Undoes the translation so later drawing on this canvas is not offset.
@@ -422,7 +453,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
 
     public String getDefaultVideoDir() {
         if ((String) this.extra == null) {
-            this.extra = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_default");
+            this.extra = (String) this.primary + File.separator + "video_default";
             File videoDefaultDirFile = new File((String) this.extra);
             if (!videoDefaultDirFile.exists()) {
                 videoDefaultDirFile.mkdirs();
@@ -436,21 +467,21 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * Float.MAX_VALUE sentinel is replaced by the real distance to the farthest corner for the
      * view's current size.
      */
-    public FocusPoint getFocusCopy() {
+    public CircularRevealWidget.RevealInfo getFocusCopy() {
         if (this.quaternary == null) {
             return null;
         }
-        FocusPoint copy = new FocusPoint((FocusPoint) this.quaternary);
+        CircularRevealWidget.RevealInfo copy = new CircularRevealWidget.RevealInfo((CircularRevealWidget.RevealInfo) this.quaternary);
         if (copy.radius == Float.MAX_VALUE) {
             View asView = (ViewGroup) this.secondary;
-            copy.radius = Geometry.distanceToFarthestCorner(copy.x, copy.y, asView.getWidth(), asView.getHeight());
+            copy.radius = MathUtils.distanceToFurthestCorner(copy.centerX, copy.centerY, 0, 0, asView.getWidth(), asView.getHeight());
         }
         return copy;
     }
 
     public String getRewardFullVideoDir() {
         if ((String) this.secondary == null) {
-            this.secondary = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_reward_full");
+            this.secondary = (String) this.primary + File.separator + "video_reward_full";
             File rewardFullDirFile = new File((String) this.secondary);
             if (!rewardFullDirFile.exists()) {
                 rewardFullDirFile.mkdirs();
@@ -461,7 +492,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
 
     public String getSplashVideoDir() {
         if ((String) this.quaternary == null) {
-            this.quaternary = Strings.concat(new StringBuilder().append((String) this.primary), File.separator, "video_splash");
+            this.quaternary = (String) this.primary + File.separator + "video_splash";
             File splashDirFile = new File((String) this.quaternary);
             if (!splashDirFile.exists()) {
                 splashDirFile.mkdirs();
@@ -514,9 +545,9 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
                 if (activity == null) {
                     continue;
                 } else {
-                    View rootView = RootViewFinder.getRootView(activity);
+                    View rootView = AppEventUtility.getRootView(activity);
                     String activityName = activity.getClass().getSimpleName();
-                    ViewIndexer viewIndexer = new ViewIndexer(rootView, (Handler) this.primary, (HashSet) this.quaternary, activityName);
+                    CodelessMatcher.ViewMatcher viewIndexer = new CodelessMatcher.ViewMatcher(rootView, (Handler) this.primary, (HashSet) this.quaternary, activityName);
                     ((LinkedHashSet) this.tertiary).add(viewIndexer);
                 }
             }
@@ -545,20 +576,20 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * view with the point at (0, 0), the farthest corner is 500 away, so a radius of 500 becomes
      * the sentinel while 499 is kept.
      */
-    public void setFocusPoint(FocusPoint point) {
+    public void setFocusPoint(CircularRevealWidget.RevealInfo point) {
         View asView = (ViewGroup) this.secondary;
         if (point == null) {
             this.quaternary = null;
         } else {
             if (this.quaternary == null) {
-                this.quaternary = new FocusPoint(point);
+                this.quaternary = new CircularRevealWidget.RevealInfo(point);
             } else {
-                ((FocusPoint) this.quaternary).x = point.x;
-                ((FocusPoint) this.quaternary).y = point.y;
-                ((FocusPoint) this.quaternary).radius = point.radius;
+                ((CircularRevealWidget.RevealInfo) this.quaternary).centerX = point.centerX;
+                ((CircularRevealWidget.RevealInfo) this.quaternary).centerY = point.centerY;
+                ((CircularRevealWidget.RevealInfo) this.quaternary).radius = point.radius;
             }
-            if (point.radius + 0.0001F >= Geometry.distanceToFarthestCorner(point.x, point.y, asView.getWidth(), asView.getHeight())) {
-                ((FocusPoint) this.quaternary).radius = Float.MAX_VALUE;
+            if (point.radius + 0.0001F >= MathUtils.distanceToFurthestCorner(point.centerX, point.centerY, 0, 0, asView.getWidth(), asView.getHeight())) {
+                ((CircularRevealWidget.RevealInfo) this.quaternary).radius = Float.MAX_VALUE;
             }
         }
         asView.invalidate();
@@ -569,7 +600,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * the whole view.
      */
     public boolean isOverlayHidden() {
-        return ((FocusView) this.primary).drawsOpaque() && (this.quaternary == null || ((FocusPoint) this.quaternary).radius == Float.MAX_VALUE);
+        return ((CircularRevealHelper.Delegate) this.primary).actualIsOpaque() && (this.quaternary == null || ((CircularRevealWidget.RevealInfo) this.quaternary).radius == Float.MAX_VALUE);
     }
 
     /**
@@ -596,7 +627,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
                     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                         scanActivities();
                     } else {
-                        ((Handler) this.primary).post(new DeferredTask(this, 13));
+                        ((Handler) this.primary).post(this::scanActivities);
                     }
                 } catch (Throwable th) {
                     CrashGuard.handleCrash(this, th);
@@ -685,11 +716,11 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
                     for (int i = 0; i < receivers.size(); i++) {
                         ((ReceiverRecord) receivers.get(i)).broadcasting = false;
                     }
-                    ((ArrayList) this.tertiary).add(new BroadcastRecord(4, intent, receivers));
+                    ((ArrayList) this.tertiary).add(new BroadcastRecord(intent, receivers));
                     // A drain message is sent only when none is pending, so a burst of broadcasts
                     // is handled by one message 1 on the main looper.
-                    if (!((DispatchHandler) this.quaternary).hasMessages(1)) {
-                        ((DispatchHandler) this.quaternary).sendEmptyMessage(1);
+                    if (!((Handler) this.quaternary).hasMessages(1)) {
+                        ((Handler) this.quaternary).sendEmptyMessage(1);
                     }
                     return true;
                 }
@@ -704,13 +735,13 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      */
     public void set(String key, Object value) {
         ((LinkedHashMap) this.primary).put(key, value);
-        MutableValue liveValue = (MutableValue) ((LinkedHashMap) this.tertiary).get(key);
+        MutableLiveData liveValue = (MutableLiveData) ((LinkedHashMap) this.tertiary).get(key);
         if (liveValue != null) {
-            ((ValueStore) liveValue).setValue(value);
+            liveValue.setValue(value);
         }
-        MutableValue flowValue = (MutableValue) ((LinkedHashMap) this.quaternary).get(key);
+        MutableStateFlow flowValue = (MutableStateFlow) ((LinkedHashMap) this.quaternary).get(key);
         if (flowValue != null) {
-            ((ValueStore) flowValue).setValue(value);
+            flowValue.setValue(value);
         }
     }
 
@@ -755,7 +786,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * skipped.
      */
     @Override
-    public List getTextLines(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         CueNode layout = (CueNode) this.primary;
         Map regionIdToStyleIdMap = (Map) this.tertiary;
         HashMap regions = (HashMap) this.extra;
@@ -765,7 +796,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
         TreeMap regionIdToTextBuilderMap = new TreeMap();
         layout.collectTextCues(timeUs, false, layout.regionId, regionIdToTextBuilderMap);
         layout.applyStyles(timeUs, regionIdToStyleIdMap, regions, layout.regionId, regionIdToTextBuilderMap);
-        ArrayList cues = new ArrayList();
+        ArrayList<Cue> cues = new ArrayList<>();
         int size = cueList.size();
         int index = 0;
         while (index < size) {
@@ -785,15 +816,15 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
             float f3 = region.width;
             float f4 = region.height;
             int i2 = region.verticalType;
-            cues.add(new Cue(null, null, null, cueBitmap, f2, 0, i, f, 0, Integer.MIN_VALUE, -3.4028235E38f, f3, f4,
-                    false, -16777216, i2, 0.0f));
+            cues.add(new Cue.Builder().setBitmap(cueBitmap).setPosition(f).setPositionAnchor(0).setLine(f2, 0)
+                    .setLineAnchor(i).setSize(f3).setBitmapHeight(f4).setVerticalType(i2).build());
         }
         Iterator it3 = regionIdToTextBuilderMap.entrySet().iterator();
         while (it3.hasNext()) {
             Map.Entry entry = (Map.Entry) it3.next();
             CueRegion region2 = (CueRegion) regions.get(entry.getKey());
-            CueBuilder finishedBuilder = (CueBuilder) entry.getValue();
-            SpannableStringBuilder spannedText = (SpannableStringBuilder) finishedBuilder.text;
+            Cue.Builder finishedBuilder = (Cue.Builder) entry.getValue();
+            SpannableStringBuilder spannedText = (SpannableStringBuilder) finishedBuilder.getText();
             // Hidden spans are cut out before whitespace is normalised, so their text never
             // reaches the spacing rules below.
             for (HiddenSpan span : spannedText.getSpans(0, spannedText.length(), HiddenSpan.class)) {
@@ -849,14 +880,12 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
                 spannedText.delete(spannedText.length() - 1, spannedText.length());
             }
             // Region layout is copied onto the builder only after the text is final.
-            finishedBuilder.line = region2.line;
-            finishedBuilder.lineType = region2.lineType;
-            finishedBuilder.lineAnchor = region2.lineAnchor;
-            finishedBuilder.position = region2.position;
-            finishedBuilder.size = region2.width;
-            finishedBuilder.textSize = region2.textSize;
-            finishedBuilder.textSizeType = region2.textSizeType;
-            finishedBuilder.verticalType = region2.verticalType;
+            finishedBuilder.setLine(region2.line, region2.lineType);
+            finishedBuilder.setLineAnchor(region2.lineAnchor);
+            finishedBuilder.setPosition(region2.position);
+            finishedBuilder.setSize(region2.width);
+            finishedBuilder.setTextSize(region2.textSize, region2.textSizeType);
+            finishedBuilder.setVerticalType(region2.verticalType);
             cues.add(finishedBuilder.build());
         }
         return cues;
@@ -876,9 +905,9 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * is returned instead.
      */
     @Override
-    public int findIndex(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         long[] times = (long[]) this.secondary;
-        int index = MathUtils.binarySearchCeil(times, timeUs, false);
+        int index = Util.binarySearchCeil(times, timeUs, false, false);
         return index < times.length ? index : -1;
     }
 
@@ -887,15 +916,15 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      * parameters.
      */
     @Override
-    public Object createComponent(ComponentContext container) {
-        return FirebaseAuthRegistrar._lambda$getComponents$0((QualifiedType) this.primary, (QualifiedType) this.secondary, (QualifiedType) this.tertiary, (QualifiedType) this.quaternary, (QualifiedType) this.extra, container);
+    public Object create(ComponentContainer container) {
+        return FirebaseAuthRegistrar._lambda$getComponents$0((Qualified) this.primary, (Qualified) this.secondary, (Qualified) this.tertiary, (Qualified) this.quaternary, (Qualified) this.extra, container);
     }
 
     /**
      * No bounds check; valid indices run from 0 to size() - 1.
      */
     @Override
-    public long getTimeAt(int index) {
+    public long getEventTime(int index) {
         return ((long[]) this.secondary)[index];
     }
 
@@ -905,7 +934,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      */
     @Override
     public void onButtonEnable() {
-        HoloDialog dialog = (HoloDialog) this.primary;
+        AlertDialog dialog = (AlertDialog) this.primary;
         Button ok = dialog.getButton(-1);
         Activity safeActivity = (Activity) ((WeakReference) this.secondary).get();
         if (safeActivity != null && !safeActivity.isFinishing() && !safeActivity.isDestroyed() && dialog.isShowing() && ok != null) {
@@ -915,7 +944,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
     }
 
     @Override
-    public int size() {
+    public int getEventTimeCount() {
         return ((long[]) this.secondary).length;
     }
 
@@ -926,7 +955,7 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
      */
     @Override
     public void onLimitReached() {
-        HoloDialog holoDialog = (HoloDialog) this.primary;
+        AlertDialog holoDialog = (AlertDialog) this.primary;
         Context context = (Activity) this.tertiary;
         String message = String.format(context.getString(2131952337), Integer.valueOf(10)) +
                 "\r\n" +
@@ -940,6 +969,78 @@ public final class StateHolder implements CueTrack, LimitDialogListener, Rewarde
                     okButton != null) {
                 activityRef.runOnUiThread(new ButtonStateTask(okButton, 1));
             }
+        }
+    }
+
+    /**
+     * Kind 7's saved-state provider (a lambda inside SavedStateHandle): each provider in secondary
+     * is saved into primary first, then the keys and values go into two parallel lists.
+     */
+    private Bundle saveState() {
+        for (Object item : new ArrayList(((LinkedHashMap) this.secondary).entrySet())) {
+            Map.Entry entry = (Map.Entry) item;
+            set((String) entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
+        }
+        ArrayList keys = new ArrayList();
+        ArrayList values = new ArrayList();
+        for (Object item : ((LinkedHashMap) this.primary).entrySet()) {
+            keys.add(((Map.Entry) item).getKey());
+            values.add(((Map.Entry) item).getValue());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("keys", keys);
+        bundle.putSerializable("values", values);
+        return bundle;
+    }
+
+    /**
+     * Kind 1, on message 1 (LocalBroadcastManager's private drain): takes every queued broadcast
+     * under the receiver lock and delivers it, outside the lock, to each record not unregistered
+     * since.
+     */
+    private void executePendingBroadcasts() {
+        while (true) {
+            Object[] records;
+            synchronized (((HashMap) this.extra)) {
+                ArrayList pending = (ArrayList) this.tertiary;
+                if (pending.isEmpty()) {
+                    return;
+                }
+                records = pending.toArray();
+                pending.clear();
+            }
+            for (Object item : records) {
+                BroadcastRecord record = (BroadcastRecord) item;
+                for (Object receiver : record.receivers) {
+                    if (!((ReceiverRecord) receiver).dead) {
+                        ((ReceiverRecord) receiver).receiver.onReceive((Context) this.primary, record.intent);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Kind 1: one registration of a receiver with its filter. */
+    static final class ReceiverRecord {
+        final BroadcastReceiver receiver;
+        final IntentFilter filter;
+        boolean broadcasting;
+        boolean dead;
+
+        ReceiverRecord(BroadcastReceiver receiver, IntentFilter filter) {
+            this.receiver = receiver;
+            this.filter = filter;
+        }
+    }
+
+    /** Kind 1: a queued broadcast and the records it goes to. */
+    static final class BroadcastRecord {
+        final Intent intent;
+        final ArrayList receivers;
+
+        BroadcastRecord(Intent intent, ArrayList receivers) {
+            this.intent = intent;
+            this.receivers = receivers;
         }
     }
 
