@@ -4,27 +4,41 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.components.Lazy;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.inmobi.media.Cj;
 import com.inmobi.media.D1;
 import com.inmobi.media.Tj;
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
 import com.unity3d.services.ads.gmascar.models.BiddingSignals;
 import com.vungle.ads.internal.load.BaseAdLoader;
-import com.vungle.ads.internal.load.BaseAdLoader$b;
+import com.vungle.ads.internal.load.LoadFailure;
 import com.vungle.ads.internal.platform.AndroidPlatform;
+import com.vungle.ads.internal.platform.PlatformCallback;
 
 import io.appmetrica.analytics.impl.Db;
 import io.appmetrica.analytics.impl.V;
 
+import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -34,7 +48,9 @@ import java.util.Map;
 import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.DailyPuzzleActivity;
 import le.lenovo.sudoku.currency.GoldIndicator;
+import le.lenovo.sudoku.currency.GoldManager;
 
+import org.chromium.net.RequestFinishedInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
             case 28: {
                 TokenRestorer tokenRestorer = (TokenRestorer) this.target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.argument;
-                LazyPreferences preferences = (LazyPreferences) tokenRestorer.storage.preferences;
+                Lazy preferences = (Lazy) tokenRestorer.storage.preferences;
                 String tokenTypeName = ((SharedPreferences) preferences.get()).getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
                 String storedToken = ((SharedPreferences) preferences.get()).getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
                 // 1 = DEFAULT_APP_CHECK_TOKEN, 2 = UNKNOWN_APP_CHECK_TOKEN
@@ -86,15 +102,15 @@ public final class DispatchRunnable implements Runnable {
                 if (tokenTypeName != null && storedToken != null) {
                     try {
                         if (tokenTypeName == null) {
-                            NullChecks.fail("Name is null");
-                            tokenType = 0;
+                            throw new NullPointerException("Name is null");
                         } else if (tokenTypeName.equals("DEFAULT_APP_CHECK_TOKEN")) {
                             tokenType = 1;
                         } else if (!tokenTypeName.equals("UNKNOWN_APP_CHECK_TOKEN")) {
                             ExceptionThrower.throwIllegalArgument("No enum constant com.google.firebase.appcheck.internal.StorageHelper.TokenType.".concat(tokenTypeName));
                             tokenType = 0;
                         }
-                        int ordinal = JsonUtils.toOrdinal(tokenType);
+                        // The token type's enum ordinal: 1 (DEFAULT) is 0 and 2 (UNKNOWN) is 1.
+                        int ordinal = tokenType - 1;
                         // Ordinal 0 parses the stored string as JSON with token, receivedAt and
                         // expiresIn. Ordinal 1 passes the raw string to fromRawToken. Anything
                         // else restores nothing.
@@ -154,11 +170,19 @@ public final class DispatchRunnable implements Runnable {
             }
             case 24: {
                 Object[] dateArgs = new Object[1];
-                com.google.android.material.datepicker.g picker = (com.google.android.material.datepicker.g) this.target;
+                // Material's date text watcher is package-private: its layout, format and
+                // invalid-date hook are reached by name.
+                Object picker = this.target;
                 Object[] inputArgs = new Object[1];
                 String input = (String) this.argument;
-                TextInputLayout layout = picker.b;
-                DateFormat dateFormat = picker.d;
+                TextInputLayout layout;
+                DateFormat dateFormat;
+                try {
+                    layout = (TextInputLayout) TaskDispatcher2.field(picker, "textInputLayout").get(picker);
+                    dateFormat = (DateFormat) TaskDispatcher2.field(picker, "dateFormat").get(picker);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 Context context = layout.getContext();
                 String firstLine = context.getString(2131952276);
                 String inputTemplate = context.getString(2131952278);
@@ -166,24 +190,30 @@ public final class DispatchRunnable implements Runnable {
                 inputArgs[0] = input.replace(' ', '\u00a0');
                 String inputLine = String.format(inputTemplate, inputArgs);
                 String dateTemplate = context.getString(2131952277);
-                dateArgs[0] = dateFormat.format(new Date(CalendarUtils.today().getTimeInMillis())).replace(' ', '\u00a0');
+                // Today, as Material's UTC date helper gives it.
+                dateArgs[0] = dateFormat.format(new Date()).replace(' ', '\u00a0');
                 // The message has three lines: the fixed first line, the entered text, and today's
                 // date in the picker's format.
-                layout.o(firstLine + "\n" + inputLine + "\n" + String.format(dateTemplate, dateArgs));
-                picker.a();
+                layout.setError(firstLine + "\n" + inputLine + "\n" + String.format(dateTemplate, dateArgs));
+                try {
+                    Method onInvalidDate = picker.getClass().getSuperclass().getDeclaredMethod("onInvalidDate");
+                    onInvalidDate.setAccessible(true);
+                    onInvalidDate.invoke(picker);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
             case 23: {
                 DailyPuzzleActivity activity = (DailyPuzzleActivity) this.target;
                 GoldIndicator indicator = (GoldIndicator) this.argument;
-                int puzzleState = DailyPuzzleActivity.ZERO;
                 activity.goldIndicator = indicator;
-                RewardStore store = activity.rewardManager;
+                GoldManager store = activity.rewardManager;
                 // Balance observers are attached only when a reward store exists. The click
                 // listener is always set.
                 if (store != null) {
-                    ((LiveMap) store.balance).observe(activity, new DispatchHolder(activity, 26));
-                    ((LiveMap) activity.rewardManager.changes).observe(activity, new ActivityObserver(activity, 25));
+                    store.balance.observe(activity, new DispatchHolder(activity, 26));
+                    activity.rewardManager.transactions.observe(activity, new ActivityObserver(activity, 25));
                 }
                 activity.goldIndicator.setOnClickListener(new PuzzleClickListener(activity, 1));
                 break;
@@ -206,20 +236,21 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 20: {
-                CrashlyticsCore.d((CrashlyticsCore) this.target, (String) this.argument);
+                // Crashlytics' own lambdas: a log line, a non-fatal, custom keys.
+                ((CrashlyticsCore) this.target).log((String) this.argument);
                 break;
             }
             case 19: {
-                CrashlyticsCore.c((CrashlyticsCore) this.target, (Throwable) this.argument);
+                ((CrashlyticsCore) this.target).logException((Throwable) this.argument);
                 break;
             }
             case 18: {
-                CrashlyticsCore.h((CrashlyticsCore) this.target, (Map) this.argument);
+                ((CrashlyticsCore) this.target).setCustomKeys((Map) this.argument);
                 break;
             }
             case 17: {
                 LazySetProvider provider = (LazySetProvider) this.target;
-                RemoteConfigSnapshot supplier = (RemoteConfigSnapshot) this.argument;
+                Provider supplier = (Provider) this.argument;
                 // Before resultSet exists, suppliers are queued. Afterwards each new supplier is
                 // resolved at once, all under the provider's lock.
                 synchronized (provider) {
@@ -233,11 +264,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 16: {
                 DeferredProvider provider = (DeferredProvider) this.target;
-                RemoteConfigSnapshot delegate = (RemoteConfigSnapshot) this.argument;
+                Provider delegate = (Provider) this.argument;
                 // Only the first call publishes a delegate; later calls are reported instead. The
                 // handler is called after the lock is released.
                 if (provider.delegate == DeferredProvider.EMPTY) {
-                    DeferredHandler handler;
+                    Deferred.DeferredHandler handler;
                     synchronized (provider) {
                         handler = provider.handler;
                         provider.handler = null;
@@ -250,7 +281,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 15: {
-                LifecycleArgs._access$addObserverForBackInvoker((LifecycleArgs) this.target, (ObserverOwner) this.argument);
+                // ComponentActivity's private addObserverForBackInvoker: from API 33 the back
+                // dispatcher hands back events to the window's back-invoked dispatcher.
+                ComponentActivity activity = (ComponentActivity) this.target;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.argument;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    dispatcher.setOnBackInvokedDispatcher(activity.getOnBackInvokedDispatcher());
+                }
                 break;
             }
             case 14: {
@@ -258,12 +295,12 @@ public final class DispatchRunnable implements Runnable {
                 Bundle params = (Bundle) this.argument;
                 // Skipped once this class is recorded in crashedObjects. Errors go to CrashGuard
                 // rather than out of run.
-                if (!CrashGuard.crashedObjects.contains(AppEventHelper.class)) {
+                if (!CrashGuard.crashedObjects.contains(AppEventsLogger.class)) {
                     try {
-                        Context context = com.facebook.n.a();
-                        new com.facebook.appevents.l(context, null).d(event, params);
+                        Context context = FacebookSdk.getApplicationContext();
+                        AppEventsLogger.newLogger(context).logEvent(event, params);
                     } catch (Throwable throwable) {
-                        CrashGuard.handleCrash(AppEventHelper.class, throwable);
+                        CrashGuard.handleCrash(AppEventsLogger.class, throwable);
                     }
                 }
                 break;
@@ -277,10 +314,10 @@ public final class DispatchRunnable implements Runnable {
                 GoldIndicator indicator = (GoldIndicator) this.argument;
                 int challengeState = ChallengeActivity.NONE;
                 activity.goldIndicator = indicator;
-                RewardStore store = activity.store;
+                GoldManager store = activity.store;
                 if (store != null) {
-                    ((LiveMap) store.balance).observe(activity, new ChallengeBalanceObserver(activity));
-                    ((LiveMap) activity.store.changes).observe(activity, new ChallengeChangeObserver(activity));
+                    store.balance.observe(activity, new ChallengeBalanceObserver(activity));
+                    activity.store.transactions.observe(activity, new ChallengeChangeObserver(activity));
                 }
                 activity.goldIndicator.setOnClickListener(new ActivityClickListener(activity, 1));
                 break;
@@ -294,17 +331,22 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 9: {
-                BaseAdLoader$b.b((BaseAdLoader) this.target, (LoadFailure) this.argument);
+                BaseAdLoader.b((BaseAdLoader) this.target, (LoadFailure) this.argument);
                 break;
             }
             case 8: {
-                RendererEventDispatcher dispatcher = (RendererEventDispatcher) this.target;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
+                DecoderCounters counters = (DecoderCounters) this.argument;
                 // Waits for any current holder of the counters' lock before reporting
-                synchronized ((CounterSet) this.argument) {}
-                RendererListener listener = dispatcher.listener;
-                int sdkVersion = MathUtils.version;
-                EventCollector collector = listener.player.eventCollector;
-                collector.sendEvent(collector.createEventTime((PeriodId) collector.periodTracker.currentPeriod), 1013, new EventCallback(22));
+                counters.ensureUpdated();
+                int sdkVersion = Util.SDK_INT;
+                // The dispatcher's listener (private in media3) is the player's component
+                // listener, which sends the audio-disabled event (1013) to the analytics collector.
+                try {
+                    ((AudioRendererEventListener) TaskDispatcher2.field(dispatcher, "listener").get(dispatcher)).onAudioDisabled(counters);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
             case 7: {
@@ -313,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only codes that are retryable and not successful put events back at the front of
                 // the list. The count runs 0 to 4 while re-queueing; when it reaches 5, the whole
                 // list is cleared and the count resets.
-                if (!ArrayUtils.contains(CloudbridgeConfig.SUCCESS_CODES, code) && ArrayUtils.contains(CloudbridgeConfig.RETRYABLE_CODES, code)) {
+                if (!CloudbridgeConfig.SUCCESS_CODES.contains(code) && CloudbridgeConfig.RETRYABLE_CODES.contains(code)) {
                     if (CloudbridgeConfig.transformedCount >= 5) {
                         CloudbridgeConfig.getTransformedEvents().clear();
                         CloudbridgeConfig.transformedCount = 0;
@@ -325,7 +367,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 6: {
-                SerialTaskRunner runner = (SerialTaskRunner) this.target;
+                androidx.work.impl.utils.SerialExecutorImpl runner = (androidx.work.impl.utils.SerialExecutorImpl) this.target;
                 Runnable task = (Runnable) this.argument;
                 try {
                     task.run();
@@ -340,8 +382,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 4: {
-                RequestFinishedListener listener = (RequestFinishedListener) this.target;
-                RequestResult result = (RequestResult) this.argument;
+                RequestFinishedInfo.Listener listener = (RequestFinishedInfo.Listener) this.target;
+                RequestFinishedInfo result = (RequestFinishedInfo) this.argument;
                 try {
                     listener.onRequestFinished(result);
                 } catch (Exception exception) {}

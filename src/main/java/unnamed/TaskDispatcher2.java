@@ -9,9 +9,16 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.codeless.ViewIndexer;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.inmobi.ads.AdMetaInfo;
@@ -28,7 +35,11 @@ import com.unity3d.services.ads.operation.show.ShowOperationState;
 import com.unity3d.services.core.properties.SdkProperties;
 import com.unity3d.services.store.core.api.Store;
 import com.vungle.ads.internal.VungleInternal;
+import com.vungle.ads.internal.load.AdLoadCallback;
+import com.vungle.ads.internal.load.AdLoadRequest;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -36,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,6 +70,23 @@ public final class TaskDispatcher2 implements Runnable {
         this.argument = argument;
     }
 
+    /**
+     * A private field of a served library class, read or written by name where the merged code
+     * reached it directly and the library offers no public accessor.
+     */
+    static Field field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
     @Override
     public final void run() {
         // Declared outside the switch because the MD5 hex loop in case 22 uses them. The loop
@@ -67,7 +96,7 @@ public final class TaskDispatcher2 implements Runnable {
         switch (opcode) {
             case 0: {
                 Typeface t = (Typeface) argument;
-                ((PropertyBase) target).applyTypeface(t);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved(t);
                 break;
             }
             case 1: {
@@ -95,26 +124,40 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             }
             case 5: {
-                final androidx.fragment.app.f controller = (androidx.fragment.app.f) target;
-                final androidx.fragment.app.y operation = (androidx.fragment.app.y) argument;
-                controller.b.remove(operation);
-                controller.c.remove(operation);
+                // A finished operation leaves the controller's pending and running lists, which
+                // the fragment library keeps private.
+                final SpecialEffectsController controller = (SpecialEffectsController) target;
+                final SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) argument;
+                try {
+                    ((List) field(controller, "pendingOperations").get(controller)).remove(operation);
+                    ((List) field(controller, "runningOperations").get(controller)).remove(operation);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
             case 6: {
                 final SphericalGLSurfaceView view = (SphericalGLSurfaceView) target;
                 final SurfaceTexture surfaceTexture = (SurfaceTexture) argument;
-                final SurfaceTexture oldSurfaceTexture = view.h;
-                final Surface oldSurface = view.i;
+                // The view's texture, surface and listener list are private in media3.
+                final SurfaceTexture oldSurfaceTexture;
+                final Surface oldSurface;
+                final Surface newSurface;
+                try {
+                    oldSurfaceTexture = (SurfaceTexture) field(view, "surfaceTexture").get(view);
+                    oldSurface = (Surface) field(view, "surface").get(view);
                 // The new surface is installed and announced to listeners before the old pair is
                 // released, so no listener is left holding a released surface.
-                final Surface newSurface = new Surface(surfaceTexture);
-                view.h = surfaceTexture;
-                view.i = newSurface;
+                    newSurface = new Surface(surfaceTexture);
+                    field(view, "surfaceTexture").set(view, surfaceTexture);
+                    field(view, "surface").set(view, newSurface);
 
-                // Finally, notify any listeners.
-                for (PlayerComponentListener listener : (CopyOnWriteArrayList<PlayerComponentListener>) view.b) {
-                    listener.player.D(newSurface);
+                    // Finally, notify any listeners.
+                    for (SphericalGLSurfaceView.VideoSurfaceListener listener : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) field(view, "videoSurfaceListeners").get(view)) {
+                        listener.onVideoSurfaceCreated(newSurface);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 // The old texture and surface are released only after every listener has moved to
                 // the new surface. Both are null on the first call.
@@ -140,15 +183,15 @@ public final class TaskDispatcher2 implements Runnable {
                 // Observers are registered only when an item manager exists. The click listener is
                 // attached either way.
                 if (activity.itemManager != null) {
-                    ((ObservableData) activity.itemManager.primaryData).observe(activity, new SudokuStateObserver(activity));
-                    ((ObservableData) activity.itemManager.secondaryData).observe(activity, new SudokuEventBridge(activity));
+                    activity.itemManager.balance.observe(activity, new SudokuStateObserver(activity));
+                    activity.itemManager.transactions.observe(activity, new SudokuEventBridge(activity));
                 }
                 activity.goldIndicator.setOnClickListener(new ClickDispatcher(activity, 13));
                 break;
             }
             case 9: {
                 final SudokuActivity activity = (SudokuActivity) target;
-                final PuzzleReference task = (PuzzleReference) argument;
+                final PuzzleKey task = (PuzzleKey) argument;
                 String source = task.source;
                 PuzzleManager puzzleManager = PuzzleManager.getInstance(activity);
                 Board board = activity.puzzle;
@@ -191,7 +234,7 @@ public final class TaskDispatcher2 implements Runnable {
                         values.put("number", task.number);
                         values.put("type", board.type.ordinal());
                         values.put("created", time);
-                        values.put("difficulty", DifficultyCodec.encode(board.difficulty));
+                        values.put("difficulty", board.difficulty);
 
                         long result = db.insert("games", null, values);
                         // insert returns -1 on failure. The return still passes through finally,
@@ -278,67 +321,73 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             }
             case 18: {
+                // Crashlytics' own lambda: the rollout assignments replace the recorded ones.
                 UserMetadata userMetadata = (UserMetadata) target;
                 List list = (List) argument;
-                UserMetadata.b(userMetadata, list);
+                userMetadata.updateRolloutsState(list);
                 break;
             }
             case 19: {
-                RendererEventDispatcher dispatcher = (RendererEventDispatcher) target;
-                VideoDimensions videoSize = (VideoDimensions) argument;
-                PlayerComponentListener listener = dispatcher.componentListener;
-                androidx.media3.exoplayer.a player = listener.player;
-                player.V = videoSize;
-                player.l.e(25, new VideoSizeChangedEvent(videoSize));
+                // The dispatcher's listener (private in media3) is the player's component listener,
+                // which stores the size and sends the size-changed event (25) to player listeners.
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) target;
+                VideoSize videoSize = (VideoSize) argument;
+                try {
+                    ((VideoRendererEventListener) field(dispatcher, "listener").get(dispatcher)).onVideoSizeChanged(videoSize);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
             case 20: {
-                RendererEventDispatcher dispatcher = (RendererEventDispatcher) target;
-                DecoderStats counters = (DecoderStats) argument;
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) target;
+                DecoderCounters counters = (DecoderCounters) argument;
                 // Taking the lock makes pending counter updates visible.
-                synchronized (counters) {
+                counters.ensureUpdated();
+                // The player's component listener hands the video-disabled event (1020) to the
+                // analytics collector at the reading period's time.
+                try {
+                    ((VideoRendererEventListener) field(dispatcher, "listener").get(dispatcher)).onVideoDisabled(counters);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
-                PlayerComponentListener listener = dispatcher.componentListener;
-                AnalyticsDispatcher analytics = listener.player.q;
-                EventTimeInfo eventTime = analytics.createEventTime((CacheKey) analytics.periodTracker.readingPeriod);
-                EventAction action = new EventAction(eventTime, counters, 17);
-                analytics.sendEvent(eventTime, 1020, action);
                 break;
             }
             case 21: {
-                ScreenIndexer indexer = (ScreenIndexer) target;
-                IndexingTask task = (IndexingTask) argument;
+                ViewIndexer indexer = (ViewIndexer) target;
+                TimerTask task = (TimerTask) argument;
                 // Once this class has been marked as crashed, scheduling stops for good.
-                if (CrashGuard.crashedObjects.contains(ScreenIndexer.class)) {
+                if (CrashGuard.crashedObjects.contains(ViewIndexer.class)) {
                     break;
                 }
                 try {
-                    Timer timer = indexer.timer;
+                    // The indexer's timer and last digest are private in the Facebook SDK.
+                    Timer timer = (Timer) field(indexer, "indexingTimer").get(indexer);
                     if (timer != null) {
                         // Cancelling the previous timer keeps only one periodic task alive.
                         timer.cancel();
                     }
                     // Clearing the last digest means the first tree seen after rescheduling is
                     // uploaded even if it matches the previous one.
-                    indexer.lastDigest = null;
+                    field(indexer, "previousDigest").set(indexer, null);
                     Timer newTimer = new Timer();
                     // Runs immediately, then every 1000 ms at a fixed rate.
                     newTimer.scheduleAtFixedRate(task, 0L, 1000L);
-                    indexer.timer = newTimer;
+                    field(indexer, "indexingTimer").set(indexer, newTimer);
                 } catch (Exception e) {
                 } catch (Throwable e) {
-                    CrashGuard.handleCrash(ScreenIndexer.class, e);
+                    CrashGuard.handleCrash(ViewIndexer.class, e);
                 }
                 break;
             }
             case 22: {
                 String tree = (String) target;
-                ScreenIndexer indexer = (ScreenIndexer) argument;
-                if (CrashGuard.crashedObjects.contains(ScreenIndexer.class)) {
+                ViewIndexer indexer = (ViewIndexer) argument;
+                if (CrashGuard.crashedObjects.contains(ViewIndexer.class)) {
                     break;
                 }
                 try {
-                    byte[] bytes = tree.getBytes(CharsetHolder.defaultCharset);
+                    byte[] bytes = tree.getBytes(StandardCharsets.UTF_8);
                     bytes.getClass();
 
                     // MD5 hex digest of the tree; stays null when MD5 is unavailable
@@ -369,14 +418,14 @@ public final class TaskDispatcher2 implements Runnable {
                         hash = builder.toString();
                     }
 
-                    AccessToken token = com.facebook.appevents.h.h();
+                    AccessToken token = AccessToken.getCurrentAccessToken();
                     // An unchanged tree is not uploaded again. When no hash could be made, the
                     // tree is uploaded every time.
-                    if (hash == null || !hash.equals(indexer.lastDigest)) {
-                        indexer.processRequest(MiscUtils.uploadAppIndexTree(tree, token, com.facebook.n.b()), hash);
+                    if (hash == null || !hash.equals(field(indexer, "previousDigest").get(indexer))) {
+                        indexer.processRequest(ViewIndexer.buildAppIndexingRequest(tree, token, FacebookSdk.getApplicationId(), "app_indexing"), hash);
                     }
                 } catch (Throwable e) {
-                    CrashGuard.handleCrash(ScreenIndexer.class, e);
+                    CrashGuard.handleCrash(ViewIndexer.class, e);
                 }
                 break;
             }
@@ -419,7 +468,7 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             }
             case 27: {
-                MetricsCallback callback = (MetricsCallback) target;
+                SuccessCallback callback = (SuccessCallback) target;
                 UiThreadMetrics metrics = (UiThreadMetrics) argument;
                 callback.onSuccess(metrics);
                 break;
