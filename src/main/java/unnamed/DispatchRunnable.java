@@ -15,6 +15,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -150,13 +151,17 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 27: {
-                RendererCallback callback = (RendererCallback) this.target;
-                RenderEvent event = (RenderEvent) this.argument;
-                RendererEventDispatcher dispatcher = ((MediaRenderer) callback.renderer).eventDispatcher;
-                Handler handler = dispatcher.handler;
-                // Without a handler the event is dropped.
-                if (handler != null) {
-                    handler.post(new DispatcherTask(dispatcher, event, 2));
+                // The audio renderer's sink listener and the renderer's event dispatcher are
+                // private in media3; the dispatcher posts the track event to its handler, and
+                // without a handler the event is dropped.
+                Object callback = this.target;
+                AudioSink.AudioTrackConfig event = (AudioSink.AudioTrackConfig) this.argument;
+                try {
+                    Object renderer = TaskDispatcher2.field(callback, "this$0").get(callback);
+                    AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) TaskDispatcher2.field(renderer, "eventDispatcher").get(renderer);
+                    dispatcher.audioTrackInitialized(event);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 break;
             }
@@ -373,7 +378,14 @@ public final class DispatchRunnable implements Runnable {
                     task.run();
                 } finally {
                     // In finally, so a task that throws still lets the next one run.
-                    runner.scheduleNext();
+                    // SerialExecutorImpl.scheduleNext is package-private in WorkManager.
+                    try {
+                        java.lang.reflect.Method scheduleNext = runner.getClass().getDeclaredMethod("scheduleNext");
+                        scheduleNext.setAccessible(true);
+                        scheduleNext.invoke(runner);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
                 break;
             }

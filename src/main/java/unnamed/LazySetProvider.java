@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class LazySetProvider implements RemoteConfigSnapshot {
+public final class LazySetProvider implements Provider {
 	public volatile Set suppliers;
 	public volatile Set resultSet;
 
@@ -15,7 +17,7 @@ public final class LazySetProvider implements RemoteConfigSnapshot {
 				if (resultSet == null) {
 					resultSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
 					synchronized (this) {
-						for (RemoteConfigSnapshot supplier : (Set<RemoteConfigSnapshot>) suppliers) {
+						for (Provider supplier : (Set<Provider>) suppliers) {
 							resultSet.add(supplier.get());
 						}
 						suppliers = null;
