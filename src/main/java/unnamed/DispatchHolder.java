@@ -16,19 +16,27 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
+
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.facebook.ads.internal.api.AdComponentViewParentApi;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.internal.ViewUtils;
 
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,6 +47,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import le.lenovo.sudoku.activities.CareerActivity;
 import le.lenovo.sudoku.activities.CustomGameActivity;
@@ -105,7 +114,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
                 CompositeInfoFactory composite = new CompositeInfoFactory();
                 composite.factories = factories;
 
-                Charset charset = Preconditions3.charset;
+                Charset charset = StandardCharsets.UTF_8;
                 this.value = composite;
                 break;
             case 8:
@@ -132,7 +141,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
      */
     public DispatchHolder(CodedOutput output) {
         this.type = 21;
-        Preconditions3.checkNotNull(output, "output");
+        Objects.requireNonNull(output, "output");
         this.value = output;
         output.wrapper = this;
     }
@@ -217,35 +226,35 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
      * only from sdkInt 26; 4 for avif only from sdkInt 34; otherwise 1 for image strings. A null
      * mimeType, or one MimeTypeUtils does not treat as an image, gives 0.
      */
-    public int getFormatSupport(androidx.media3.common.b format) {
-        String mimeType = format.m;
+    public int getFormatSupport(Format format) {
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
-            if (MimeTypeUtils.isImage(mimeType)) {
+            if (MimeTypes.isImage(mimeType)) {
                 int supported = 4;
-                switch (format.m) {
+                switch (format.sampleMimeType) {
                     case "image/bmp":
                     case "image/jpeg":
                     case "image/png":
                     case "image/webp": {
-                        return RendererSupport.create(supported, 0, 0, 0);
+                        return RendererCapabilities.create(supported, 0, 0, 0);
                     }
                     case "image/heic":
                     case "image/heif": {
-                        return MathUtils.sdkInt >= 26 ? RendererSupport.create(supported, 0, 0, 0) : RendererSupport.create(1, 0, 0, 0);
+                        return Util.SDK_INT >= 26 ? RendererCapabilities.create(supported, 0, 0, 0) : RendererCapabilities.create(1, 0, 0, 0);
                     }
                     case "image/avif": {
-                        return MathUtils.sdkInt >= 34 ? RendererSupport.create(supported, 0, 0, 0) : RendererSupport.create(1, 0, 0, 0);
+                        return Util.SDK_INT >= 34 ? RendererCapabilities.create(supported, 0, 0, 0) : RendererCapabilities.create(1, 0, 0, 0);
                     }
                     default: {
-                        return RendererSupport.create(1, 0, 0, 0);
+                        return RendererCapabilities.create(1, 0, 0, 0);
                     }
                 }
             }
 
-            return RendererSupport.create(0, 0, 0, 0);
+            return RendererCapabilities.create(0, 0, 0, 0);
         }
 
-        return RendererSupport.create(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
 
     }
 
@@ -271,7 +280,8 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
             try {
                 ((Method) this.value).invoke(thrown, suppressed);
             } catch (Throwable ignored) {
-                SuppressionLog.logger.log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
+                // Guava Closer's logging suppressor logs to Closer's logger.
+                Logger.getLogger("com.google.common.io.Closer").log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
             }
         }
     }
@@ -287,41 +297,52 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public int readUnsignedShort() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+    // Glide's Reader.EndOfFileException cannot be made outside Glide; EOFException, also an
+    // IOException, stands for it.
+    public int readUnsignedShort() throws EOFException {
         // Big-endian: Java evaluates left to right, so the first byte read is the high byte. Bytes
         // 0xFF then 0xD8 give 0xFFD8 = 65496.
         return (this.readUnsignedByte() << 8) | this.readUnsignedByte();
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, PaddingState padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         // Each inset is copied only when its flag is set. Only a left or right change cancels the
         // running animator and reruns L and K. A bottom change alone does not.
+        // Material's own listener in BottomAppBar: its inset fields and the two layout methods are
+        // private there and are reached by name.
         BottomAppBar bar = (BottomAppBar) this.value;
-        if (bar.i0) {
-            bar.n0 = insets.getBottomInset();
-        }
-
-        boolean leftChanged = false;
-        if (bar.j0) {
-            leftChanged = bar.p0 != insets.getLeftInset();
-            bar.p0 = insets.getLeftInset();
-        }
-
-        boolean rightChanged = false;
-        if (bar.k0) {
-            rightChanged = bar.o0 != insets.getRightInset();
-            bar.o0 = insets.getRightInset();
-        }
-
-        if (leftChanged || rightChanged) {
-            Animator animator = bar.a0;
-            if (animator != null) {
-                animator.cancel();
+        try {
+            if ((boolean) TaskDispatcher2.field(bar, "paddingBottomSystemWindowInsets").get(bar)) {
+                TaskDispatcher2.field(bar, "bottomInset").set(bar, insets.getSystemWindowInsetBottom());
             }
 
-            bar.L();
-            bar.K();
+            boolean leftChanged = false;
+            if ((boolean) TaskDispatcher2.field(bar, "paddingLeftSystemWindowInsets").get(bar)) {
+                leftChanged = (int) TaskDispatcher2.field(bar, "leftInset").get(bar) != insets.getSystemWindowInsetLeft();
+                TaskDispatcher2.field(bar, "leftInset").set(bar, insets.getSystemWindowInsetLeft());
+            }
+
+            boolean rightChanged = false;
+            if ((boolean) TaskDispatcher2.field(bar, "paddingRightSystemWindowInsets").get(bar)) {
+                rightChanged = (int) TaskDispatcher2.field(bar, "rightInset").get(bar) != insets.getSystemWindowInsetRight();
+                TaskDispatcher2.field(bar, "rightInset").set(bar, insets.getSystemWindowInsetRight());
+            }
+
+            if (leftChanged || rightChanged) {
+                Animator animator = (Animator) TaskDispatcher2.field(bar, "modeAnimator").get(bar);
+                if (animator != null) {
+                    animator.cancel();
+                }
+
+                for (String name : new String[] {"setCutoutStateAndTranslateFab", "setActionMenuViewPosition"}) {
+                    Method method = BottomAppBar.class.getDeclaredMethod(name);
+                    method.setAccessible(true);
+                    method.invoke(bar);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
 
         return insets;
@@ -390,7 +411,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public int readFully(int byteCount, byte[] buffer) throws DefaultImageHeaderParser$Reader$EndOfFileException {
+    public int readFully(int byteCount, byte[] buffer) throws EOFException {
         try {
             int total = 0;
             int read = 0;
@@ -404,7 +425,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
             }
 
             if (total == 0 && read == -1) {
-                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+                throw new EOFException();
             }
 
             return total;
@@ -443,7 +464,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public void onPageSelected(Object position) {
+    public void onStateChanged(Object position) {
         ((DailyPuzzleActivity) this.value).goldIndicator.setValue((Integer) position);
     }
 
@@ -562,11 +583,11 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public short readUnsignedByte() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+    public short readUnsignedByte() throws EOFException {
         try {
             int read = ((InputStream) this.value).read();
             if (read == -1) {
-                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+                throw new EOFException();
             }
 
             // Read returns 0 to 255 or -1. With -1 rejected above, the short holds the unsigned
