@@ -22,12 +22,18 @@ import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.RendererCapabilities;
 
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.facebook.ads.internal.api.AdComponentViewParentApi;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.internal.CollapsingTextHelper;
 import com.google.android.material.internal.ViewUtils;
 
 import java.io.Closeable;
@@ -59,7 +65,7 @@ import org.json.JSONObject;
  * The meaning of value depends on type. Each interface method casts value to the class it expects,
  * so calling a method meant for another type throws ClassCastException.
  */
-public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, FontLoader, LoaderFactory, WindowInsetsApplier, ItemClickListener, CloseSuppressor, TypefaceCallback, ScrollListener, StateObserver,
+public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, CloseSuppressor, TypefaceCallback, ScrollListener, StateObserver,
         ProgressListener {
 
     /**
@@ -288,12 +294,12 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void onAttachedToWindow() {
-        AdComponentFrameLayout.access$201((AdComponentFrameLayout) this.value);
+        callSuper("access$201", new Class[] {});
     }
 
     @Override
     public void bringChildToFront(View child) {
-        AdComponentFrameLayout.access$501((AdComponentFrameLayout) this.value, child);
+        callSuper("access$501", new Class[] {View.class}, child);
     }
 
     @Override
@@ -397,7 +403,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public ResourceLoader createDecoder(Registry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         // Type 10 builds an AssetLoader over the AssetManager in value. Every other type expects
         // an IntBox.
         switch (this.type) {
@@ -405,7 +411,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
                 return new CachedLoader((IntBox) this.value, 1);
             }
             case 10: {
-                return new AssetLoader(0, (AssetManager) this.value, this);
+                return new AssetUriLoader((AssetManager) this.value, this);
             }
         }
     }
@@ -455,12 +461,12 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void onDetachedFromWindow() {
-        AdComponentFrameLayout.access$301((AdComponentFrameLayout) this.value);
+        callSuper("access$301", new Class[] {});
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        AdComponentFrameLayout.access$101((AdComponentFrameLayout) this.value, widthMeasureSpec, heightMeasureSpec);
+        callSuper("access$101", new Class[] {int.class, int.class}, widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -481,13 +487,18 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
         }
     }
 
+    /** Glide's factories hold nothing to let go. */
+    @Override
+    public void teardown() {
+    }
+
     @Override
     public void onStateChanged(int state) {
     }
 
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
-        AdComponentFrameLayout.access$701((AdComponentFrameLayout) this.value, changedView, visibility);
+        callSuper("access$701", new Class[] {View.class, int.class}, changedView, visibility);
     }
 
     @Override
@@ -500,20 +511,19 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        AdComponentFrameLayout.access$601((AdComponentFrameLayout) this.value, hasWindowFocus);
+        callSuper("access$601", new Class[] {boolean.class}, hasWindowFocus);
     }
 
     @Override
     public void onFontRetrieved(Typeface typeface) {
-        FontTarget target = (FontTarget) this.value;
-        if (target.applyTypeface(typeface)) {
-            target.refresh(false);
-        }
+        // Material's collapsing-text font callback: a changed typeface triggers a relayout.
+        CollapsingTextHelper target = (CollapsingTextHelper) this.value;
+        target.setCollapsedTypeface(typeface);
     }
 
     @Override
-    public AssetSource load(AssetManager manager, String path) {
-        return new AssetPathSource(manager, path, 1);
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager manager, String path) {
+        return new StreamAssetPathFetcher(manager, path);
     }
 
     public SharedPreferences getPreferences() {
@@ -562,24 +572,24 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void addView(View child) {
-        AdComponentFrameLayout.access$901((AdComponentFrameLayout) this.value, child);
+        callSuper("access$901", new Class[] {View.class}, child);
     }
 
     @Override
-    public void addView(View child, int index) { AdComponentFrameLayout.access$1001((AdComponentFrameLayout) this.value, child, index); }
+    public void addView(View child, int index) { callSuper("access$1001", new Class[] {View.class, int.class}, child, index); }
 
     @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) { AdComponentFrameLayout.access$801((AdComponentFrameLayout) this.value, child, index, params); }
+    public void addView(View child, int index, ViewGroup.LayoutParams params) { callSuper("access$801", new Class[] {View.class, int.class, ViewGroup.LayoutParams.class}, child, index, params); }
 
     @Override
-    public void setMeasuredDimension(int measuredWidth, int measuredHeight) { AdComponentFrameLayout.access$401((AdComponentFrameLayout) this.value, measuredWidth, measuredHeight); }
+    public void setMeasuredDimension(int measuredWidth, int measuredHeight) { callSuper("access$401", new Class[] {int.class, int.class}, measuredWidth, measuredHeight); }
 
     @Override
-    public void setLayoutParams(ViewGroup.LayoutParams params) { AdComponentFrameLayout.access$001((AdComponentFrameLayout) this.value, params); }
+    public void setLayoutParams(ViewGroup.LayoutParams params) { callSuper("access$001", new Class[] {ViewGroup.LayoutParams.class}, params); }
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        AdComponentFrameLayout.access$1101((AdComponentFrameLayout) this.value, child, params);
+        callSuper("access$1101", new Class[] {View.class, ViewGroup.LayoutParams.class}, child, params);
     }
 
     @Override
@@ -633,7 +643,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void addView(View child, int width, int height) {
-        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) this.value, child, width, height);
+        callSuper("access$1201", new Class[] {View.class, int.class, int.class}, child, width, height);
     }
 
     /**
@@ -855,6 +865,26 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     // Rethrows checked stream exceptions without declaring them.
     @SuppressWarnings("unchecked")
+    /**
+     * Facebook's AdComponentFrameLayout hands its FrameLayout super calls only to its own package
+     * (the static access$N01 methods); they are reached by name.
+     */
+    private void callSuper(String accessor, Class[] types, Object... args) {
+        Class[] allTypes = new Class[types.length + 1];
+        allTypes[0] = AdComponentFrameLayout.class;
+        System.arraycopy(types, 0, allTypes, 1, types.length);
+        Object[] allArgs = new Object[args.length + 1];
+        allArgs[0] = this.value;
+        System.arraycopy(args, 0, allArgs, 1, args.length);
+        try {
+            Method method = AdComponentFrameLayout.class.getDeclaredMethod(accessor, allTypes);
+            method.setAccessible(true);
+            method.invoke(null, allArgs);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
