@@ -44,7 +44,7 @@ public final class BannerAdLoader implements Runnable {
             viewGroup.removeAllViews();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.main_admob_rl2);
-            NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, activity.nativeAdSettings);
+            NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, activity.nativeAdUnitId);
             // Stored on the activity first, so the reads below go through this same instance.
             activity.bannerAdManager = nativeAdLoader2;
             nativeAdLoader2.listener = new EventSink(activity, relativeLayout, layoutParams, 21);
@@ -99,7 +99,7 @@ public final class BannerAdLoader implements Runnable {
             }
         } catch (Exception e) {
             // Failures are logged, not thrown. The banner stays null, but the post still happens.
-            AppServices.logError(e);
+            AppServices.logException(e);
         }
         ((RelativeLayout) instance.container).post(new AdViewPoster(instance, ownBanner, layoutParams2, 10));
         int height = layoutParams3.height;

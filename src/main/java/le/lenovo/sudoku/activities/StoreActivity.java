@@ -23,13 +23,13 @@ import java.util.WeakHashMap;
 
 import le.lenovo.sudoku.R;
 
+import unnamed.ActivityState;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BillingCallback;
 import unnamed.BillingManager;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.Options;
 import unnamed.PlanCheckedListener;
 import unnamed.PostRunnable;
 import unnamed.PurchaseClickListener;
@@ -91,8 +91,8 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
         // Init billing client
         billingClient = (BillingManager) AppServices.getInstance(this).billingManager;
-        // Registers this activity as the billing callback. onBillingReady, onPurchasesLoaded and
-        // onProductsLoaded below are delivered here.
+        // Registers this activity as the billing callback. onPremiumStateChanged, onPurchasesProcessed and
+        // onSkuDetailsLoaded below are delivered here.
         billingClient.connect(this, true);
 
         getWindow().getDecorView().post(new PostRunnable(3));
@@ -127,7 +127,7 @@ public class StoreActivity extends HostContext implements BillingCallback {
         products.add("sudoku_premium_monthly_six");
         products.add("sudoku_premium_yearly");
 
-        // Stays empty until onProductsLoaded replaces it with the map from billing.
+        // Stays empty until onSkuDetailsLoaded replaces it with the map from billing.
         prices = new HashMap<>();
 
         planGroup.setOnCheckedChangeListener(new PlanCheckedListener(this));
@@ -169,11 +169,11 @@ public class StoreActivity extends HostContext implements BillingCallback {
 
     /**
      * Recomputes the status, detail and button texts from the checked plan and
-     * Options.premiumUnlocked. With no plan checked the id is -1, so planName stays empty.
+     * ActivityState.isPremium. With no plan checked the id is -1, so planName stays empty.
      */
     public static void updateSelection(StoreActivity activity) {
         int id = activity.planGroup.getCheckedRadioButtonId();
-        boolean premiumUnlocked = Options.premiumUnlocked;
+        boolean premiumUnlocked = ActivityState.isPremium;
         String planName = "";
         if (id == activity.monthlyOneRadio.getId())
             planName = activity.getString(R.string.payments_AC);
@@ -224,19 +224,19 @@ public class StoreActivity extends HostContext implements BillingCallback {
     }
 
     @Override
-    public final void onBillingReady() {
+    public final void onPremiumStateChanged() {
         // No-op
     }
 
     @Override
-    public final void onPurchasesLoaded(List list) {
+    public final void onPurchasesProcessed(List list) {
         // Views may only be updated on the UI thread, so the list is passed to QueueDrainer
         // there.
         runOnUiThread(new QueueDrainer(this, list, false, 9));
     }
 
     @Override
-    public final void onProductsLoaded(HashMap iD) {
+    public final void onSkuDetailsLoaded(HashMap iD) {
         // Store the HashMap received by the callback
         this.prices = iD;
         runOnUiThread(new QueueDrainer(this, iD, false, 8));

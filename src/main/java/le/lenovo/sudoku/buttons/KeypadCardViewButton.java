@@ -31,6 +31,8 @@ import androidx.core.content.ContextCompat;
 public class KeypadCardViewButton extends CardView {
 
     public final float dimFactor = 0.6f;
+    // The digit label is shown at dimFactor of its size (GridModel.setNumpadEnlarged).
+    public boolean enlarged;
     public boolean highlighted;
     public boolean locked;
     public String keyLabel;
@@ -128,7 +130,7 @@ public class KeypadCardViewButton extends CardView {
         // Disabled: flatten the card and grey out the icon.
         // Enabled: restore the elevation, the tint color and the card background.
         if (iconView != null) {
-            CardView cardViewButton = (CardView) f.c;
+            CardView cardViewButton = this;
             if ( !isEnabled ) {
                 cardViewButton.setElevation(0f);
                 iconView.setColorFilter(getResources().getColor(R.color.gray));
