@@ -863,8 +863,6 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
         return snapshot.withEventCache(newEventCache, eventEntry.fullyInitialized || path.isEmpty(), filter.filtersNodes());
     }
 
-    // Rethrows checked stream exceptions without declaring them.
-    @SuppressWarnings("unchecked")
     /**
      * Facebook's AdComponentFrameLayout hands its FrameLayout super calls only to its own package
      * (the static access$N01 methods); they are reached by name.
@@ -885,6 +883,8 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
         }
     }
 
+    // Rethrows checked stream exceptions without declaring them.
+    @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import events.GoldChange;
+
 /**
  * The gold balance in a screen's action bar. A change is shown as its signed amount for a second
  * before the balance comes back.
@@ -35,6 +37,15 @@ public class GoldIndicator extends AppCompatTextView {
 
     public void showDecrease(int delta) {
         decrease(delta);
+    }
+
+    /** A change of the balance, shown by its sign; a zero change shows nothing. */
+    public void show(GoldChange change) {
+        if (change.amount > 0) {
+            increase(change.amount);
+        } else if (change.amount < 0) {
+            decrease(change.amount);
+        }
     }
 
     private void showChange(String change) {
