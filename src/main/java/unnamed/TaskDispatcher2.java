@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.appevents.codeless.internal.Constants;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.inmobi.ads.AdMetaInfo;
@@ -422,7 +423,7 @@ public final class TaskDispatcher2 implements Runnable {
                     // An unchanged tree is not uploaded again. When no hash could be made, the
                     // tree is uploaded every time.
                     if (hash == null || !hash.equals(field(indexer, "previousDigest").get(indexer))) {
-                        indexer.processRequest(ViewIndexer.buildAppIndexingRequest(tree, token, FacebookSdk.getApplicationId(), "app_indexing"), hash);
+                        indexer.processRequest(ViewIndexer.buildAppIndexingRequest(tree, token, FacebookSdk.getApplicationId(), Constants.APP_INDEXING), hash);
                     }
                 } catch (Throwable e) {
                     CrashGuard.handleCrash(ViewIndexer.class, e);
