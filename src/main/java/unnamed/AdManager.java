@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.facebook.FacebookSdk;
 import com.google.android.libraries.ads.mobile.sdk.MobileAds;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig;
@@ -30,6 +31,9 @@ public final class AdManager {
     public static boolean initializing;
     public static boolean initialized;
     public boolean enabled;
+    /** Read (and cleared) by SudokuActivity to show the banner layout once; BannerAdLoader's
+     * skipNext skips one banner load. */
+    public boolean pendingFirstShow, skipNext;
     public Object adState;
     public String rewardedAdUnitId, interstitialAdUnitId;
     public HashMap<String, RewardedAd> rewardedAds;
@@ -51,6 +55,19 @@ public final class AdManager {
             }
         } catch (Exception e) {
             AppServices.logException(e);
+        }
+    }
+
+    /**
+     * At the start of play a loaded interstitial shows, the callback hearing its events; without
+     * one, one is loaded for later.
+     */
+    public final void showOnStart(SudokuActivity activity, AdShowCallback callback) {
+        if (adState instanceof InterstitialAd) {
+            ((InterstitialAd) adState).setAdEventCallback(callback);
+            ((InterstitialAd) adState).show(activity);
+        } else {
+            loadInterstitialAd(activity, interstitialAdUnitId, 0);
         }
     }
 
@@ -115,7 +132,8 @@ public final class AdManager {
             }
             InMobiConsent.consentObject = gdprStatus;
 
-            com.facebook.n.l();
+            // The renamed Facebook call here is the SDK's deferred start once consent is given.
+            FacebookSdk.fullyInitialize();
             VunglePrivacySettings.setGDPRStatus(true, "v1.0.0");
             VunglePrivacySettings.setCCPAStatus(true);
 

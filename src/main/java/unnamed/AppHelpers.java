@@ -24,10 +24,25 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+import androidx.constraintlayout.core.motion.utils.LinearCurveFit;
+import androidx.constraintlayout.core.motion.utils.MonotonicCurveFit;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.google.common.collect.BoundType;
+import com.google.common.collect.Range;
 import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DoubleNode;
+import com.google.firebase.database.LeafNode;
+import com.google.firebase.database.Node;
+import com.google.firebase.database.NodeUtils;
+import com.google.firebase.database.Path;
+import com.google.firebase.database.PriorityIndex;
+import com.google.firebase.database.ServerValueNode;
+import com.google.firebase.database.StringNode;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -50,6 +65,10 @@ import java.util.ServiceConfigurationError;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import kotlin.collections.ArraysKt;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +94,6 @@ public abstract class AppHelpers {
    public static final int[] stateSelected = {android.R.attr.state_selected};
    public static final int[] stateEnabledPressed =
            {android.R.attr.state_enabled, android.R.attr.state_pressed};
-   public static final ObjectFactory objectPool = new ObjectFactory(9);
    public static final BufferPool threadPool = new BufferPool(7);
 
    /**
@@ -396,9 +414,9 @@ public abstract class AppHelpers {
      * Otherwise it returns the result of a static combine(Collection) on ki0; reflection failures
      * there are logged and give null.
      */
-    public static ads_mobile_sdk.ki0 findServiceProvider() {
+    public static ExtensionRegistryLite findServiceProvider() {
 	    ClassLoader classLoader = AppHelpers.class.getClassLoader();
-        if (ads_mobile_sdk.ki0.class.equals(ads_mobile_sdk.ki0.class)) {
+        if (ExtensionRegistryLite.class.equals(ExtensionRegistryLite.class)) {
             Class loaderClass = null;
             try {
                 loaderClass = Class.forName("com.google.protobuf.BlazeGeneratedExtensionRegistryLiteLoader", true, classLoader);
@@ -430,19 +448,19 @@ public abstract class AppHelpers {
                     throw new ClassCastException();
                 }
             } catch (ServiceConfigurationError e3) {
-                Logger.getLogger(ads_mobile_sdk.xs.class.getName()).log(Level.SEVERE, "Unable to load ki0", e3);
+                Logger.getLogger(ExtensionRegistryLite.class.getName()).log(Level.SEVERE, "Unable to load ki0", e3);
                 continue;
             }
             throw new NullPointerException();
         }
         if (providers.size() == 1) {
-            return (ads_mobile_sdk.ki0) providers.get(0);
+            return (ExtensionRegistryLite) providers.get(0);
         }
         if (providers.size() == 0) {
             return null;
         }
         try {
-            return (ads_mobile_sdk.ki0) ads_mobile_sdk.ki0.class.getMethod("combine", Collection.class).invoke(null, providers);
+            return (ExtensionRegistryLite) ExtensionRegistryLite.class.getMethod("combine", Collection.class).invoke(null, providers);
         } catch (ReflectiveOperationException e2) {
             ExceptionThrower.throwCause(e2);
             return null;
@@ -534,13 +552,13 @@ public abstract class AppHelpers {
 			    try {
 				    str = obj.toString();
 				} catch (Exception e) {
-				    String str2 = StringConcat.concat3(obj.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(obj)));
+				    String str2 = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
 				    Logger logger = Logger.getLogger("com.google.common.base.Strings");
 				    Level level = Level.WARNING;
 				    StringBuilder stringBuilder = new StringBuilder("Exception during lenientFormat for ");
 				    stringBuilder.append(str2);
 				    logger.logp(level, "com.google.common.base.Strings", "lenientToString", stringBuilder.toString(), e);
-				    str = StringConcat.concat5("<", str2, " threw ", e.getClass().getName(), ">");
+				    str = "<" + str2 + " threw " + e.getClass().getName() + ">";
 				}
 			}
 			args[i2] = str;
@@ -618,37 +636,30 @@ public abstract class AppHelpers {
 	 * Annotations are attached at the builder's current index, so they must be added right after
 	 * addEntry for that entry.
 	 */
-	public static final EnumSpec buildEnumDescriptor(String name, Enum[] enumEntries, String[] entryNames, Annotation[][] entryAnnotations) {
-        EnumDescriptorBuilder enumDescriptorBuilder = new EnumDescriptorImpl(name, enumEntries.length);
+	public static final EnumSerializer buildEnumDescriptor(String name, Enum[] enumEntries, String[] entryNames, Annotation[][] entryAnnotations) {
+        EnumDescriptor enumDescriptorBuilder = new EnumDescriptor(name, enumEntries.length);
         int i = 0;
         for (Enum entry : enumEntries) {
             int i2 = i + 1;
-            String entryName = (String) ArrayUtils.getOrNull(i, entryNames);
+            String entryName = (String) ArraysKt.getOrNull(entryNames, i);
             if (entryName == null) {
                 entryName = entry.name();
             }
-            enumDescriptorBuilder.addEntry(entryName, false);
-            Annotation[] annotationArr = (Annotation[]) ArrayUtils.getOrNull(i, entryAnnotations);
+            enumDescriptorBuilder.addElement(entryName, false);
+            Annotation[] annotationArr = (Annotation[]) ArraysKt.getOrNull(entryAnnotations, i);
             if (annotationArr != null) {
                 for (Annotation annotation : annotationArr) {
-                    int i3 = enumDescriptorBuilder.currentIndex;
-		    List elementsIndex = enumDescriptorBuilder.annotationLists[i3];
-                    if(elementsIndex == null) {
-                      elementsIndex = new ArrayList(1);
-		      enumDescriptorBuilder.annotationLists[enumDescriptorBuilder.currentIndex] = elementsIndex;
-                    }
-                    elementsIndex.add(annotation);
+                    // The descriptor keeps the entry's annotation list at its current index.
+                    enumDescriptorBuilder.pushAnnotation(annotation);
                 }
             }
 		    i = i2;
         }
-        EnumSpec enumSpec = new EnumSpec(name, enumEntries) ;
-        enumSpec.descriptor = enumDescriptorBuilder;
-        return enumSpec;
+        return new EnumSerializer(name, enumEntries, enumDescriptorBuilder);
     }
 
-   public static Range createRange(RangeEndpoint rangeEndpoint, RangeEndpoint rangeEndpoint2, BoundType boundType,  BoundType boundType2) {
-        return new Range(rangeEndpoint, rangeEndpoint2, boundType, boundType2);
+   public static Range createRange(Comparable rangeEndpoint, Comparable rangeEndpoint2, BoundType boundType,  BoundType boundType2) {
+        return Range.range(rangeEndpoint, boundType, rangeEndpoint2, boundType2);
    }
 
    public static String xorDecodeHex(String hex) {
@@ -752,41 +763,21 @@ public abstract class AppHelpers {
     
     /**
      * A single knot forces the constant interpolator built from knots[0] and coeffs[0]. knotCount
-     * 0 gives a polynomial interpolator; any other value gives a spline.
+     * 0 gives a monotonic spline; any other value gives a linear one. These are ConstraintLayout's
+     * curve fits.
      */
-    public static AppHelpers createInterpolator(int knotCount, double[] knots, double[][] coeffs) {
+    public static CurveFit createInterpolator(int knotCount, double[] knots, double[][] coeffs) {
         if (knots.length == 1) {
             knotCount = 2;
         }
         if (knotCount != 0) {
             if (knotCount != 2) {
-                SplineInterpolator interpolator = new SplineInterpolator(8);
-                int length = coeffs[0].length;
-                interpolator.workValues = new double[length];
-                interpolator.knots = knots;
-                interpolator.samples = coeffs;
-                if (length > 2) {
-                    double previous = 0.0;
-                    int i = 0;
-                    while (i < knots.length) {
-                        double euclideanDistance = coeffs[i][0];
-                        if (i > 0) {
-                            Math.hypot(euclideanDistance - previous, euclideanDistance - previous);
-                        }
-                        i++;
-                        previous = euclideanDistance;
-                    }
-                }
-                return interpolator;
+                return new LinearCurveFit(knots, coeffs);
             }
-            double constant = knots[0];
-            double[] vector = coeffs[0];
-            ConstantInterpolator interpolator = new ConstantInterpolator(8);
-            interpolator.constant = constant;
-            interpolator.vector = vector;
-            return interpolator;
+            // The library's constant fit of knots[0] and coeffs[0].
+            return CurveFit.get(CurveFit.CONSTANT, knots, coeffs);
         }
-        return new PolynomialInterpolator(knots, coeffs);
+        return new MonotonicCurveFit(knots, coeffs);
    }
 
     /**
@@ -822,8 +813,8 @@ public abstract class AppHelpers {
 	 * A referenced resource is loaded through AppCompatResources first. The attribute's own
 	 * value is used only if that yields nothing.
 	 */
-	public static ColorStateList resolveColorStateList(Context context, EventSink session, int indexEntries) {
-	    TypedArray attributes = (TypedArray) session.attributes;
+	public static ColorStateList resolveColorStateList(Context context, TintTypedArray session, int indexEntries) {
+	    TypedArray attributes = session.getWrappedTypeArray();
 	    int resN;
 	    if (attributes.hasValue(indexEntries) && (resN = attributes.getResourceId(indexEntries, 0)) != 0) {
 	        ColorStateList stateList = AppCompatResources.getColorStateList(context, resN);

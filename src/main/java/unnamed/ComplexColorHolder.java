@@ -263,7 +263,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
                 Application application = activity.getApplication();
                 if (application instanceof SudokuApplication) {
                     AppOpenAdManager.getInstance((SudokuApplication) application)
-                            .showAdIfAvailable(activity, new KeysetEntry(activity));
+                            .showAdIfAvailable(activity, new OnShowAdCompleteListener((SplashScreenActivity) activity));
                 }
             }
         }
@@ -290,7 +290,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
             if (callback != null) {
                 ((SplashScreenActivity)callback.target)
                         .handler.postDelayed(
-                        new SudokuCellInitializerLegacy(callback, 10), 1500L);
+                        new LaunchRunnable((SplashScreenActivity) callback.target, 1), 1500L);
             }
         }
     }

@@ -19,6 +19,9 @@ public final class ObjectFactory
 implements ValueProvider {
     public final int kind;
 
+    /** The SDK's shared instance of kind 9 (R8 had merged this static into AppHelpers). */
+    public static final ObjectFactory objectPool = new ObjectFactory(9);
+
     public ObjectFactory(int i) {
         this.kind = i;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -12,7 +14,7 @@ import java.util.Arrays;
  * builds curveFit, which get then evaluates.
  */
 public abstract class SplineSet {
-    public AppHelpers curveFit;
+    public CurveFit curveFit;
     public int[] times = new int[10];
     public float[] values = new float[10];
     public String name;
@@ -23,7 +25,7 @@ public abstract class SplineSet {
      * first.
      */
     public final float get(float t) {
-        return (float) curveFit.evaluate(t);
+        return (float) curveFit.getPos(t, 0);
     }
 
     public void setPoint(float value, int position) {
