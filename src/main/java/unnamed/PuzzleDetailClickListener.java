@@ -128,8 +128,8 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 				if (activity.helper.trySpend(activity.puzzleItem.price, "BuyWorkshopPuzzle")) {
 					// Once spending drops the balance below the minimum, slot 0 is loaded unless
 					// it is already loaded.
-					if (activity.helper.getBalance() < BuildInfo.preloadRewardGold && !activity.cloudService.isLoaded(0)) {
-						activity.cloudService.load(activity, 0, null, 0);
+					if (activity.helper.getBalance() < BuildInfo.preloadRewardGold && !activity.cloudService.isRewardedAdReady(0)) {
+						activity.cloudService.loadRewardedAd(activity, 0, null, 0);
 					}
 					
 					JSONObject request = new JSONObject();
