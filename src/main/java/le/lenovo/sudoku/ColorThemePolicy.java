@@ -21,37 +21,37 @@ public enum ColorThemePolicy
 		@Override
 		public final void applyTheme(ColorTheme.Builder settings) 
 		{
-			settings.backgroundColors = new int[] { -450547396, -450482891, -451793083 };
-			settings.mainBackgroundColor = 2131099797;
-			settings.secondaryBackgroundColor = 2131099791;
-			settings.mainHighlightBackgroundColor = 2131099793;
-			settings.pencilAutoDigitColor = 2131099817;
-			settings.pencilManualDigitColor = 2131099817;
-			settings.autoDigitColor = 2131099817;
-			settings.manualDigitColor = 2131099817;
-			settings.originalDigitColor = 2131099807;
-			settings.cellBackgroundColor = 2131099799;
-			settings.highlightedCellBackgroundColor = 2131099805;
+			settings.gradientColors = new int[] { -450547396, -450482891, -451793083 };
+			settings.primaryColorRes = 2131099797;
+			settings.accentColorRes = 2131099791;
+			settings.backgroundColorRes = 2131099793;
+			settings.cellColorRes = 2131099817;
+			settings.cellHighlightRes = 2131099817;
+			settings.cellSelectedRes = 2131099817;
+			settings.cellFixedRes = 2131099817;
+			settings.iconRes = 2131099807;
+			settings.textColorRes = 2131099799;
+			settings.borderColorRes = 2131099805;
 		
-			settings.areaColors = new int[] { 2013200384, 1996488704, 1996553984, 2004910208, 1996554239, 1996488959, 2013265664, 2013200639, 2013265919 };
+			settings.paletteColors = new int[] { 2013200384, 1996488704, 1996553984, 2004910208, 1996554239, 1996488959, 2013265664, 2013200639, 2013265919 };
 			
-			settings.zoomedPencilAutoDigitColor = 2131099819;
-			settings.zoomedBackgroundColor = 2131099801;
-			settings.zoomedBorderColor = 2131099803;
-			settings.superscriptPencilAutoColor = 2131099813;
-			settings.superscriptPencilManualColor = 2131099815;
-			settings.gradientColors = new int[] { -16777216, -15850185 };
+			settings.keypadColorRes = 2131099819;
+			settings.dividerColorRes = 2131099801;
+			settings.hintColorRes = 2131099803;
+			settings.selectedTextColorRes = 2131099813;
+			settings.conflictColorRes = 2131099815;
+			settings.tintColors = new int[] { -16777216, -15850185 };
 		
 			// Both shades come from the same base colour, adjusted by 3 and 4 respectively.
-			settings.shadeColor = ColorUtils.adjustColor(-16777165, 3);
-			settings.deepShadeColor = ColorUtils.adjustColor(-16777165, 4);
+			settings.gradientStartColors = ColorUtils.adjustColor(-16777165, 3);
+			settings.gradientEndColors = ColorUtils.adjustColor(-16777165, 4);
 			
-			settings.scoreboardDigitColor = 2131099811;
-			settings.scoreboardLabelColor = 2131099809;
-			settings.keypadButtonBackground = 2131231016;
+			settings.fontSizeRes = 2131099811;
+			settings.fontRes = 2131099809;
+			settings.noteColorRes = 2131231016;
 			// Only DARK records itself here. CLASSIC leaves themePolicy at whatever value it
 			// already had.
-			settings.themePolicy = ColorThemePolicy.DARK;
+			settings.themeVariant = ColorThemePolicy.DARK;
 		}
 	} ,
 	AUTO
