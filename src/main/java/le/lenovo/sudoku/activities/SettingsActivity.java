@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
@@ -76,16 +76,16 @@ public class SettingsActivity extends HostContext
 
         PreferenceFragmentCompat fragment = this.settingsFragment;
         if (fragment != null) {
-            this.disableBannerPref = (SwitchPreference) fragment.g("disable_banner");
-            this.disableInterstitialPref = (SwitchPreference) this.settingsFragment.g("disable_interstitial");
-            this.autoErrorNotePref = (SwitchPreference) this.settingsFragment.g("auto_errornote");
+            this.disableBannerPref = (SwitchPreference) fragment.findPreference("disable_banner");
+            this.disableInterstitialPref = (SwitchPreference) this.settingsFragment.findPreference("disable_interstitial");
+            this.autoErrorNotePref = (SwitchPreference) this.settingsFragment.findPreference("auto_errornote");
             this.adsRemoved = ActivityState.isPremium;
 
             // Without ad removal, the three locked settings are forced back to false in the stored
             // preferences, in Options and in the switches.
             if (!this.adsRemoved) {
-                if (this.disableBannerPref.N || this.disableInterstitialPref.N || this.autoErrorNotePref.N) {
-                    SharedPreferences defPref = getSharedPreferences(PreferenceManager.a(this), Context.MODE_PRIVATE);
+                if (this.disableBannerPref.isChecked() || this.disableInterstitialPref.isChecked() || this.autoErrorNotePref.isChecked()) {
+                    SharedPreferences defPref = PreferenceManager.getDefaultSharedPreferences(this);
 
                     defPref.edit().putBoolean("disable_banner", false).apply();
                     defPref.edit().putBoolean("disable_interstitial", false).apply();
@@ -93,14 +93,14 @@ public class SettingsActivity extends HostContext
                     Options.disableBanner = false;
                     Options.disableInterstitial = false;
                     Options.autoErrorNote = false;
-                    this.disableBannerPref.J(false);
-                    this.disableInterstitialPref.J(false);
-                    this.autoErrorNotePref.J(false);
+                    this.disableBannerPref.setChecked(false);
+                    this.disableInterstitialPref.setChecked(false);
+                    this.autoErrorNotePref.setChecked(false);
                 }
             }
 
             // Replaces the click handler on the privacy entry.
-            this.settingsFragment.g("about_privacy").f = new KeysetEntry(this);
+            this.settingsFragment.findPreference("about_privacy").setOnPreferenceClickListener(new KeysetEntry(this));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -142,9 +142,9 @@ public class SettingsActivity extends HostContext
             // Add the fragment to the Activity
             FragmentManager manager = this.getSupportFragmentManager();
 
-            a transaction = new a(manager);
-            transaction.d(settingsFragment, R.id.fragment_settings);
-            transaction.f(false);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_settings, settingsFragment);
+            transaction.commit();
         }
         // A setupPreferences call made before this point is run now that the fragment exists.
         fragmentReady = true;
@@ -153,7 +153,7 @@ public class SettingsActivity extends HostContext
         }
 
         // Registered here and unregistered in onDestroy, on the same preferences file.
-        getSharedPreferences(PreferenceManager.a(this), 0).registerOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -170,7 +170,7 @@ public class SettingsActivity extends HostContext
     public final void onDestroy() {
         super.onDestroy();
         this.subscriptionDialog = null;
-        getSharedPreferences(PreferenceManager.a(this), Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
     }
 
 
@@ -263,7 +263,7 @@ public class SettingsActivity extends HostContext
             } else {
                 this.showSubscriptionPrompt();
                 preference.edit().putBoolean(key, false).apply();
-                this.disableBannerPref.J(false);
+                this.disableBannerPref.setChecked(false);
             }
         }
 
@@ -273,7 +273,7 @@ public class SettingsActivity extends HostContext
             } else {
                 this.showSubscriptionPrompt();
                 preference.edit().putBoolean(key, false).apply();
-                this.disableInterstitialPref.J(false);
+                this.disableInterstitialPref.setChecked(false);
             }
         }
 
@@ -283,7 +283,7 @@ public class SettingsActivity extends HostContext
             } else {
                 this.showSubscriptionPrompt();
                 preference.edit().putBoolean(key, false).apply();
-                this.autoErrorNotePref.J(false);
+                this.autoErrorNotePref.setChecked(false);
             }
         }
     }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * All three constructors forward to the matching DialogPreference constructor and then set r and S
- * identically. A change to one must be repeated in the others.
+ * All three constructors forward to the matching DialogPreference constructor and then turn
+ * persistence off and set the dialog layout identically. A change to one must be repeated in the others.
  */
 public class FontSizeDialog extends DialogPreference {
 
@@ -21,8 +21,8 @@ public class FontSizeDialog extends DialogPreference {
         //noinspection unused
         String[][] layoutGrid2 = new String[3][6];
 
-        r = false;
-        S = 2131558493;
+        setPersistent(false);
+        setDialogLayoutResource(2131558493);
     }
 
     public FontSizeDialog(android.content.Context context, AttributeSet attrs) {
@@ -30,8 +30,8 @@ public class FontSizeDialog extends DialogPreference {
         new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9","pencil", "undo", "redo", "clear", "check", "hint", "reset", "pause"));
         String[][] layoutGrid2 = new String[3][6];
 
-        r = false;
-        S = 2131558493;
+        setPersistent(false);
+        setDialogLayoutResource(2131558493);
     }
 
     public FontSizeDialog(android.content.Context context, AttributeSet attrs, int defStyleAttr) {
@@ -40,7 +40,7 @@ public class FontSizeDialog extends DialogPreference {
         new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9","pencil", "undo", "redo", "clear", "check", "hint", "reset", "pause"));
 
         String[][] layoutGrid2 = new String[3][6];
-        r = false;
-        S = 2131558493;
+        setPersistent(false);
+        setDialogLayoutResource(2131558493);
     }
 }

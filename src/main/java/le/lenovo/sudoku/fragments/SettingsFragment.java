@@ -2,11 +2,9 @@ package le.lenovo.sudoku.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
@@ -14,6 +12,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.SettingsActivity;
 import le.lenovo.sudoku.buttons.FontSizeDialog;
 import le.lenovo.sudoku.buttons.FontSizeDialogFragment;
@@ -25,11 +24,11 @@ import unnamed.StringUtils;
 public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public void h(String rootKey) {
-        final PreferenceManager preferenceManager = c;
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        final PreferenceManager preferenceManager = getPreferenceManager();
         if (preferenceManager != null) {
             Context context = requireContext();
-            PreferenceScreen screen = preferenceManager.d(context);
+            PreferenceScreen screen = preferenceManager.inflateFromResource(context, R.xml.preferences, null);
             Preference preference = screen;
             if (rootKey != null) {
                 Preference root = screen.findPreference(rootKey);
@@ -40,26 +39,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 preference = root;
             }
 
-            PreferenceScreen preferenceScreen = (PreferenceScreen)preference;
-            PreferenceGroup oldScreen = preferenceManager.g;
-            // Nothing is replaced when the same screen is set again. The previous screen has u()
-            // called before it is swapped out.
-            if (preferenceScreen != oldScreen) {
-                if (oldScreen != null) {
-                    oldScreen.u();
-                }
-
-                preferenceManager.g = preferenceScreen;
-                e = true;
-                if (f) {
-                    Handler handler = h;
-                    // Message 1 is queued at most once, so repeated calls before it runs do not
-                    // stack duplicates.
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
+            setPreferenceScreen((PreferenceScreen) preference);
 
             // Set only when attached to a SettingsActivity, so under any other host this step is
             // skipped.
@@ -75,8 +55,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // Requires the current screen to contain "category_feature". The cast and the
                 // removals fail if it is absent.
                 PreferenceGroup group = (PreferenceCategory) findPreference("category_feature");
-                group.L(findPreference("screen_orientation"));
-                group.L(findPreference("lefthand_mode"));
+                group.removePreference(findPreference("screen_orientation"));
+                group.removePreference(findPreference("lefthand_mode"));
             }
         } else {
             ExceptionThrower.throwRuntime("This should be called after super.onCreate.");
@@ -84,11 +64,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void i(@NonNull DialogPreference preference) {
+    public void onDisplayPreferenceDialog(@NonNull Preference preference) {
         // FontSizeDialog preferences open a FontSizeDialogFragment that carries the preference key
         // and targets this fragment. All other dialog preferences use the default handling.
         if (preference instanceof FontSizeDialog) {
-            String key = preference.l;
+            String key = preference.getKey();
             FontSizeDialogFragment fsdf = new FontSizeDialogFragment();
             Bundle bundle = new Bundle(1);
             bundle.putString("key", key);
@@ -96,7 +76,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             fsdf.setTargetFragment(this, 0);
             fsdf.show(this.getParentFragmentManager(), "");
         } else {
-            super.i(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
