@@ -1,8 +1,22 @@
 package unnamed;
 
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingResult;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.Serializer;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.gms.ads.MobileAds;
+import com.google.crypto.tink.subtle.EngineWrapper;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,12 +26,13 @@ import java.security.Provider;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.LongUnaryOperator;
 
 /**
  * One stateless class answering many interfaces with fixed or empty results. As a tree node it
  * acts as the empty node, whose children and bounds are itself.
  */
-public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, KeyFactoryProvider, ArrayCopier, LongMapper, FadeEvaluator, EncodeStrategyProvider, FileEncoder, AcknowledgePurchaseResponseListener, ErrorEventListener, ScrollFeedbackListener, CueParserFactory, StreamLoaderFactory {
+public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, FileCache, EngineWrapper, ArrayCopier, LongUnaryOperator, FadeEvaluator, ResourceEncoder, ErrorEventListener, ScrollFeedbackListener, SubtitleParser.Factory, StreamLoaderFactory {
     public static final AcknowledgeCallback instance;
     public static final AcknowledgeCallback secondaryInstance;
     public static boolean initialized;
@@ -45,29 +60,10 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
         return hashMap;
     }
 
-    // bits of flags select the defaults for omitted arguments
-    public static ManagedStore createChain(StreamSerializer serializer, StorageMetadata corruptionHandler, List migrations, TaskScope scope, ObjectSupplier produceFile, int flags) {
-        StorageHandler handler = corruptionHandler;
-        // Bit 2 discards the supplied corruption handler, so SharedHandler(12) is used.
-        if ((flags & 2) != 0) {
-            corruptionHandler = null;
-            handler = null;
-        }
-        // Bit 4 runs with no migrations.
-        if ((flags & 4) != 0) {
-            migrations = EmptyListHolder.EMPTY;
-        }
-        // Bit 8 replaces the scope with a new one on BackgroundDispatcher with its own job.
-        if ((flags & 8) != 0) {
-            TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-            scope = TaskScopes.create(BackgroundDispatcher.INSTANCE.plus(JobFactory.createJob()));
-        }
-        FileBackedStorage storage = new FileBackedStorage(serializer, DefaultLambdas.defaultCoordinator, produceFile);
-        // A null handler, passed in or cleared by bit 2, falls back to SharedHandler(12).
-        StorageHandler resolvedHandler = corruptionHandler == null ? new SharedHandler(12) : handler;
-        // All migrations run as a single initializer step.
-        List initializers = CollectionHelpers.listOf(new MigrationStep(migrations, null, 2));
-        return new ManagedStore(storage, initializers, resolvedHandler, scope);
+    // DataStoreFactory.create with the arguments whose bit is set in flags left at their defaults
+    // (bit 2 the corruption handler, 4 the migrations, 8 the scope: IO with its own job).
+    public static DataStore createChain(Serializer serializer, ReplaceFileCorruptionHandler corruptionHandler, List migrations, CoroutineScope scope, Function0 produceFile, int flags) {
+        return DataStoreFactory.create$default(DataStoreFactory.INSTANCE, serializer, corruptionHandler, migrations, scope, produceFile, flags, null);
     }
 
     @Override
@@ -76,8 +72,8 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final int getMaxSampleCount(LoadOptions loadOptions) {
-        return 1;
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
@@ -254,7 +250,7 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final Object getKeyFactory(String str, Provider provider) {
+    public final Object getInstance(String str, Provider provider) {
         try {
             Object instance;
             // With no provider, the default provider lookup is used.
@@ -272,19 +268,19 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final CueParser createParser(androidx.media3.common.Format format) {
+    public final SubtitleParser create(androidx.media3.common.Format format) {
         // supportsFormat returns false for every format.
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public final boolean writeToFile(Object obj, File file, LoadOptions loadOptions) {
-        // obj must be a ResourceHolder that holds an AnimatedDrawable.
-        AnimatedDrawable drawable = (AnimatedDrawable) ((ResourceHolder) obj).get();
+    public final boolean encode(Object obj, File file, Options options) {
+        // obj must be a Resource that holds a GifDrawable.
+        GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         try {
-            // asReadOnlyBuffer has its own position, so writing the file leaves the decoder's
-            // buffer position unchanged.
-            BufferUtils.copyToFile(((FrameLoader) drawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
+            // getBuffer is a read-only view of the decoder's data with its own position, so writing
+            // the file leaves the decoder's buffer position unchanged.
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
             // Only IOException is reported as false. Other exceptions propagate.
@@ -293,18 +289,12 @@ public final class AcknowledgeCallback implements TreeNode, SegmentEncoder, File
     }
 
     @Override
-    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        billingResult.getResponseCode();
-        billingResult.getDebugMessage();
-    }
-
-    @Override
     public final File getCacheFile(CacheKey key) {
         return null;
     }
 
     @Override
-    public final int getFormatSupport(androidx.media3.common.Format format) {
+    public final int getCueReplacementBehavior(androidx.media3.common.Format format) {
         return 1;
     }
 

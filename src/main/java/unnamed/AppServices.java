@@ -75,6 +75,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import le.lenovo.sudoku.activities.SudokuActivity;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
@@ -101,6 +102,7 @@ public final class AppServices implements StateObserver {
     public Object soundHelper;
     public Object analytics;
     public Object analyticsWrapper;
+    public Object billingManager;
 
     /**
      * Firebase is initialized before the messaging and analytics singletons are fetched, since
@@ -125,6 +127,8 @@ public final class AppServices implements StateObserver {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(hostContext);
         this.analytics = firebaseAnalytics;
         this.analyticsWrapper = new AnalyticsLogger(firebaseAnalytics);
+        // The store connects it when it opens (StoreActivity).
+        this.billingManager = new BillingManager(firebaseAnalytics);
         FacebookSdk.setIsDebugEnabled(true);
         // Adds GRAPH_API_DEBUG_WARNING too when GRAPH_API_DEBUG_INFO is already on.
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
@@ -359,7 +363,7 @@ public final class AppServices implements StateObserver {
      * The rate dialog's positive action depends on a rewarded ad. The button stays disabled while
      * the ad loads, and the holder is passed as the load callback.
      */
-    public void showRateDialog(Activity baseActivity, SudokuInfo sudokuInfo) {
+    public void showRateDialog(Activity baseActivity, GoldManager sudokuInfo) {
         AdManager adManager = (AdManager) this.adConfig;
         WeakReference weakThis = new WeakReference(baseActivity);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseActivity);
@@ -570,7 +574,7 @@ public final class AppServices implements StateObserver {
             this.storageRef = newEntry;
             return;
         }
-        String existingKey = holder.userKey;
+        String existingKey = (String) holder.userKey;
         boolean keyMatches = existingKey.equals(sudokuKey);
         if (keyMatches == false) {
             CloudBackupEntry newEntry;
@@ -646,7 +650,7 @@ public final class AppServices implements StateObserver {
                 Handler handler = new Handler();
                 int delay = 2000;
                 boolean autoDelete = false;
-                Runnable retryRunnable = new QueueDrainer(this, item, autoDelete, 11);
+                Runnable retryRunnable = new TaskDispatcher(this, item, autoDelete, 11);
                 // Case 1 schedules a retry after 2000 ms on the current thread's looper.
                 handler.postDelayed(retryRunnable, (long) delay);
                 break;
