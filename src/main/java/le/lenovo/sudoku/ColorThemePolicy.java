@@ -42,7 +42,7 @@ public enum ColorThemePolicy
 			settings.conflictColorRes = 2131099815;
 			settings.tintColors = new int[] { -16777216, -15850185 };
 		
-			// Both shades come from the same base colour, adjusted by 3 and 4 respectively.
+			// Both hue sets start from the same base colour, with 3 and 4 hues respectively.
 			settings.gradientStartColors = ColorUtils.adjustColor(-16777165, 3);
 			settings.gradientEndColors = ColorUtils.adjustColor(-16777165, 4);
 			
