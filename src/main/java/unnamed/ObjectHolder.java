@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.ImageDecoder;
@@ -19,7 +20,6 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.ActionMode;
 import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.Menu;
@@ -28,24 +28,43 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.AbsSeekBar;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.room.RoomSQLiteQuery;
+import androidx.media3.common.util.Log;
+import androidx.media3.extractor.Extractor;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.gms.common.internal.Objects;
+import com.google.crypto.tink.signature.EcdsaPrivateKey;
+import com.google.crypto.tink.signature.EcdsaPublicKey;
+import com.google.crypto.tink.util.SecretBigInteger;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Constructor;
 import java.math.BigInteger;
-import java.security.spec.ECPoint;
-import java.security.spec.EllipticCurve;
+import java.security.GeneralSecurityException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,10 +72,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
 
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.ChallengeActivity;
@@ -65,10 +87,21 @@ import le.lenovo.sudoku.dialogs.SimpleDialog;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
+import kotlin.ResultKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.SerializerCache;
+
 import org.json.JSONObject;
 
-public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, SerializerCache, TokenProvider,
-        ParameterizedSerializerCache, TypeInfo, ViewMetrics {
+// Library roles point at the libraries' public API: the cache roles at kotlinx.serialization's
+// SerializerCache, the encoder at Glide's ResourceEncoder, the playlog listener at the Firebase
+// Database stand-in's ValueEventListener.
+public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceEncoder<BitmapDrawable>,
+        SerializerCache, ViewMetrics {
 
     public static final int[] PROGRESS_ATTRS = new int[] {
             android.R.attr.indeterminateDrawable,
@@ -105,16 +138,18 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         this.primary = primaryIn;
     }
 
-    public ObjectHolder(SerializerFactory factory) {
+    // kotlinx.serialization's class-keyed serializer cache: a soft reference per class.
+    public ObjectHolder(Function1 factory) {
         this.primary = factory;
-        this.secondary = new SerializerClassCache();
+        this.secondary = new ConcurrentHashMap<Class, SoftReference>();
     }
 
     public ObjectHolder(AbsSeekBar seekBar) {
         this.primary = seekBar;
     }
 
-    public ObjectHolder(ParameterizedSerializerFactory factory) {
+    // kotlinx.serialization's cache of serializers by class and type arguments.
+    public ObjectHolder(Function2 factory) {
         this.primary = factory;
         this.secondary = new ConcurrentHashMap<>();
     }
@@ -129,7 +164,8 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         this.secondary = transformationMat;
     }
 
-    public ObjectHolder(ExtensionSupport transformationProvider) {
+    // Media3's extractor extension loader: the supplier looks the extension's constructor up.
+    public ObjectHolder(Callable transformationProvider) {
         this.primary = transformationProvider;
         this.secondary = new AtomicBoolean(false);
     }
@@ -143,6 +179,13 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     @Override
     public String getSourceId() {
         return (String) primary;
+    }
+
+    // Workshop puzzles are numbered by their row id; the count is the number of rows.
+    @Override
+    public int getCount() {
+        PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) PuzzleManager.getInstance((Context) secondary).first;
+        return (int) DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "workshoppuzzles");
     }
 
     @Override
@@ -178,42 +221,41 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     }
 
     @Override
-    public int getStrategy(LoadOptions options) {
-        return 2;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.TRANSFORMED;
     }
 
-    @Override
-    public Object invokeCached(TypeRef key, ArrayList constructorArgs) {
+    // kotlinx.serialization's ParametrizedSerializerCache.get: its mangled name cannot be
+    // implemented from Java, so the cache keeps this name.
+    public Object invokeCached(KClass key, List constructorArgs) {
         ConcurrentHashMap classCache = (ConcurrentHashMap) secondary;
-        Class clazz = Resolver.toJavaClass(key);
+        Class clazz = JvmClassMappingKt.getJavaClass(key);
         Object creationCache = classCache.get(clazz);
         if (creationCache == null) {
-            creationCache = new ParameterizedCacheEntry();
+            creationCache = new ConcurrentHashMap<>();
             Object existing = classCache.putIfAbsent(clazz, creationCache);
             if (existing != null) {
                 creationCache = existing;
             }
         }
-        // The cache key is the list of wrapped projections. Lookups therefore depend on the
-        // equality of TypeWrapper, not on the identity of the list passed in.
-        ArrayList kotlinMapWrapper = new ArrayList<>(CollectionUtils.sizeOrDefault(constructorArgs, 10));
-        for (Object constructorArg : constructorArgs) {
-            kotlinMapWrapper.add(new TypeWrapper((TypeProjection) constructorArg));
-        }
+        // The cache key is a copy of the type list. Lookups therefore depend on the equality of
+        // the KTypes, not on the identity of the list passed in.
+        ArrayList kotlinMapWrapper = new ArrayList<>(constructorArgs);
 
-        ConcurrentHashMap instanceCache = ((ParameterizedCacheEntry) creationCache).cache;
+        ConcurrentHashMap instanceCache = (ConcurrentHashMap) creationCache;
         Object cachedResult = instanceCache.get(kotlinMapWrapper);
         if (cachedResult == null) {
             Object instance;
             try {
-                ParameterizedSerializerFactory reflectiveFetcher = (ParameterizedSerializerFactory) primary;
-                instance = (Serializer) reflectiveFetcher.invoke(key, constructorArgs);
+                Function2 reflectiveFetcher = (Function2) primary;
+                instance = (KSerializer) reflectiveFetcher.invoke(key, constructorArgs);
             } catch (Throwable ex) {
-                // A failure is cached as a FailureResult, so the same type arguments are not
+                // A failure is cached as a failure result, so the same type arguments are not
                 // retried on later calls.
-                instance = new FailureResult(ex);
+                instance = ResultKt.createFailure(ex);
             }
-            CachedResult niceResult = new CachedResult(instance);
+            // The result is boxed, so a null serializer is cached too.
+            Object[] niceResult = {instance};
             // putIfAbsent settles races between threads. The first stored result wins, and every
             // caller returns that same value, even if it computed its own.
             cachedResult = instanceCache.putIfAbsent(kotlinMapWrapper, niceResult);
@@ -221,35 +263,39 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 cachedResult = niceResult;
             }
         }
-        return ((CachedResult) cachedResult).value;
+        return ((Object[]) cachedResult)[0];
     }
 
     @Override
-    public Serializer getInstance(TypeRef di) {
-        SoftHolder contextAdvice = (SoftHolder) ((SerializerClassCache) secondary).get(Resolver.toJavaClass(di));
+    public KSerializer get(KClass di) {
+        ConcurrentHashMap classCache = (ConcurrentHashMap) secondary;
+        Class clazz = JvmClassMappingKt.getJavaClass(di);
+        classCache.putIfAbsent(clazz, new SoftReference<>(null));
+        SoftReference contextAdvice = (SoftReference) classCache.get(clazz);
         // The serializer sits behind a SoftReference and can be cleared under memory pressure. It
-        // is then rebuilt under the holder's lock, with the reference read again inside so only
+        // is then rebuilt under the map's lock, with the reference read again inside so only
         // one thread rebuilds it.
-        Object result = contextAdvice.reference.get();
+        Object result = contextAdvice.get();
         if (result == null) {
-            synchronized (contextAdvice) {
-                result = contextAdvice.reference.get();
+            synchronized (classCache) {
+                result = ((SoftReference) classCache.get(clazz)).get();
 
                 if (result == null) {
-                    Object rsbot = ((SerializerFactory) primary).invoke(di);
-                    result = new CachedSerializer((Serializer) rsbot);
-                    contextAdvice.reference = new SoftReference<>(result);
+                    Object rsbot = ((Function1) primary).invoke(di);
+                    // Boxed, so a null serializer is cached too.
+                    result = new Object[] {rsbot};
+                    classCache.put(clazz, new SoftReference<>(result));
                 }
 
             }
         }
-        return ((CachedSerializer) result).serializer;
+        return (KSerializer) ((Object[]) result)[0];
     }
 
     @Override
-    public void onResult(PuzzleManager snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         ChallengeActivity activity = ((ChallengeClickListener) secondary).activity;
-        Object body = ((IndexedNode) snapshot.first).node.getValue();
+        Object body = snapshot.getValue();
 
         if (body != null && !activity.isFinishing()) {
             try {
@@ -295,18 +341,20 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     @Override
     public int getPaddingStart() {
         ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
-        return binding.extendedPaddingStart;
+        // Material keeps the start padding it was given in a private field; the view's own
+        // padding is its public form.
+        return binding.getPaddingStart();
     }
 
     @Override
     public int getPaddingEnd() {
         ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
-        return binding.extendedPaddingEnd;
+        return binding.getPaddingEnd();
     }
 
     @Override
     public int getWidth() {
-        NonDiagonalLayoutWidgetGroup lp = (NonDiagonalLayoutWidgetGroup) primary;
+        ViewMetrics lp = (ViewMetrics) primary;
         ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
         if (binding.getParent() instanceof View) {
             View parent = (View) binding.getParent();
@@ -333,9 +381,11 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
     @Override
     public int getHeight() {
-        View wrapped = (ExtendedFloatingActionButton) ((NonDiagonalLayoutWidgetGroup) primary).view;
         ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
-        int vh = binding.originalHeight;
+        // The wrapped size measures the same button.
+        View wrapped = binding;
+        // Material keeps the height from the button's layout params in a private field.
+        int vh = binding.getLayoutParams() == null ? 0 : binding.getLayoutParams().height;
         // MATCH_PARENT fills the parent the same way getWidth does, using vertical padding and
         // margins. WRAP_CONTENT and 0 use the measured height, and any other value is a fixed size
         // that is returned unchanged.
@@ -365,7 +415,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         ExtendedFloatingActionButton binding = (ExtendedFloatingActionButton) secondary;
-        int vh = binding.originalHeight;
+        int vh = binding.getLayoutParams() == null ? 0 : binding.getLayoutParams().height;
         // A stored height of 0 is reported as WRAP_CONTENT, and the width is always MATCH_PARENT.
         if (vh == 0) vh = ViewGroup.LayoutParams.WRAP_CONTENT;
         return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, vh);
@@ -392,7 +442,8 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 break;
             case 20:
                 primary = new HashMap<>();
-                secondary = new LockPool(0);
+                // Glide's lock pool: a queue of reusable lock entries.
+                secondary = new ArrayDeque<>();
                 break;
             case 22:
                 initFields(new TransportEventBuilder(), new long[10], false);
@@ -405,7 +456,10 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         }
     }
 
-    public EcdsaPrivateKey build() {
+    // Tink's EcdsaPrivateKey.Builder.build: the public builder checks the range of the private
+    // value, the curve (NIST P256, P384 or P521) and that the value times the generator is the
+    // public point.
+    public EcdsaPrivateKey build() throws GeneralSecurityException {
         if (primary == null) {
             ExceptionThrower.throwSecurityMessage("Cannot build without a ecdsa public key");
             return null;
@@ -414,84 +468,12 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
             ExceptionThrower.throwSecurityMessage("Cannot build without a private value");
             return null;
         }
-        BigInteger privateK = ((SecretValue) secondary).target;
-        ECPoint pub = ((EcdsaPublicKey) primary).point;
-        EcdsaParameters params = ((EcdsaPublicKey) primary).parameters.curveParams;
-
-        BigInteger thisOrder = params.spec.getOrder();
-        // The private value must lie in [1, order - 1]. Zero, negative values and values at or
-        // above the group order are rejected before any point arithmetic.
-        if (privateK.signum() <= 0 || privateK.compareTo(thisOrder) >= 0) {
-            ExceptionThrower.throwSecurityMessage("Invalid private value");
-            return null;
-        }
-
-        if (!(EllipticCurves.isSameSpec(params.spec, EllipticCurves.P256)
-                || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P384)
-                || EllipticCurves.isSameSpec(params.spec, EllipticCurves.P521))) {
-            ExceptionThrower.throwSecurityMessage("spec must be NIST P256, P384 or P521");
-            return null;
-        }
-
-        if (privateK.signum() != 1) {
-            ExceptionThrower.throwSecurityMessage("k must be positive");
-            return null;
-        }
-        if (privateK.compareTo(params.spec.getOrder()) >= 0) {
-            ExceptionThrower.throwSecurityMessage("k must be smaller than the order of the generator");
-            return null;
-        }
-
-        EllipticCurve curve = params.spec.getCurve();
-        ECPoint generator = params.spec.getGenerator();
-        EllipticCurves.checkOnCurve(generator, curve);
-        BigInteger a = params.spec.getCurve().getA();
-        BigInteger p = EllipticCurves.getModulus(curve);
-        ProjectivePoint q = EllipticCurves.toProjective(ECPoint.POINT_INFINITY, p);
-        ProjectivePoint r = EllipticCurves.toProjective(generator, p);
-
-        // Montgomery ladder computing privateK * generator.
-        for (int i = privateK.bitLength(); i >= 0; i--) {
-            // Montgomery ladder step: after every bit, r equals q plus the generator, and both
-            // branches do one add and one double. Starting at bitLength reads one extra leading
-            // zero bit, which leaves q at infinity and r at the generator.
-            if (privateK.testBit(i)) {
-                q = EllipticCurves.addPoints(q, r, a, p);
-                r = EllipticCurves.doublePoint(r, a, p);
-            } else {
-                r = EllipticCurves.addPoints(q, r, a, p);
-                q = EllipticCurves.doublePoint(q, a, p);
-            }
-        }
-
-        ECPoint generatedPoint;
-        if (q.z.equals(BigInteger.ZERO)) {
-            generatedPoint = ECPoint.POINT_INFINITY;
-        } else {
-            // Jacobian to affine conversion: x = X / Z^2 and y = Y / Z^3, done with one modular
-            // inverse. For example, with p = 7 and Z = 3, zInverse is 5 and zInverse2 is 25 mod 7
-            // = 4.
-            BigInteger zInverse = q.z.modInverse(p);
-            BigInteger zInverse2 = zInverse.multiply(zInverse).mod(p);
-
-            generatedPoint =
-                    new ECPoint(
-                            q.x.multiply(zInverse2).mod(p),
-                            q.y.multiply(zInverse2).mod(p).multiply(zInverse).mod(p));
-        }
-
-        EllipticCurves.checkOnCurve(generatedPoint, curve);
-        // The key is built only when privateK times the generator reproduces the stored public
-        // point. A mismatched pair logs and returns null instead of throwing.
-        if (generatedPoint.equals(pub)) {
-            return new EcdsaPrivateKey((EcdsaPublicKey) primary, (SecretValue) secondary);
-        } else {
-            ExceptionThrower.throwSecurityMessage("Invalid private value");
-            return null;
-        }
+        return EcdsaPrivateKey.builder().setPublicKey((EcdsaPublicKey) primary)
+                .setPrivateValue((SecretBigInteger) secondary).build();
     }
 
-    public FileSink openFile() throws IOException {
+    // Media3's AtomicFile.startWrite.
+    public OutputStream openFile() throws IOException {
         File backup = (File) secondary;
         File original = (File) primary;
         // With a backup already present, the current file is deleted and the backup is kept.
@@ -501,24 +483,24 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                 original.delete();
             } else {
                 if (!original.renameTo(backup)) {
-                    MiscUtils.logDebug("Couldn't rename file " + original + " to backup file " + backup);
+                    Log.w("AtomicFile", "Couldn't rename file " + original + " to backup file " + backup);
                 }
             }
         }
 
         try {
-            return new FileSink(original);
+            return new FileOutputStream(original);
         } catch (FileNotFoundException e) {
             File parent = original.getParentFile();
             // Retries once, and only when mkdirs reports that it created the parent directories. A
             // null parent or a false result from mkdirs throws immediately.
             if (parent == null || !parent.mkdirs()) {
-                throw new IOException(StringConcat.join(original, "Couldn't create "), e);
+                throw new IOException("Couldn't create " + original, e);
             } else {
                 try {
-                    return new FileSink(original);
+                    return new FileOutputStream(original);
                 } catch (FileNotFoundException fnf) {
-                    throw new IOException(StringConcat.join(original, "Couldn't create "), fnf);
+                    throw new IOException("Couldn't create " + original, fnf);
                 }
             }
         }
@@ -606,28 +588,18 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
 
     }
 
-    public boolean onPrepareActionMode(ActionHandler mode, Menu menu) {
+    // appcompat's action-mode callback wrapper: primary is the public
+    // SupportActionModeWrapper.CallbackWrapper, which wraps the mode and keeps one wrapper per
+    // menu, so repeated prepare calls hand the callback the same wrapper object.
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         ViewGroup subDecor = ((BackCallbackTarget) secondary).subDecor;
-        WeakHashMap animators = ViewCompatHelper.viewAnimators;
         ViewCompat.requestApplyInsets(subDecor);
-        ListenerAndBuilderHolder listener = (ListenerAndBuilderHolder) primary;
-        ActionMode.Callback callback = (ActionMode.Callback) listener.callback;
-        WrappedActionMode k = listener.wrapMode(mode);
-        MenuCache invoker = (MenuCache) listener.menus;
-        Menu wrappedMenu = (Menu) invoker.get(menu);
-        // One wrapper is kept per menu, so repeated prepare calls hand the callback the same
-        // wrapper object.
-        if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) listener.context, (MenuBuilder) menu);
-            invoker.put(menu, wrappedMenu);
-        }
-
-        return callback.onPrepareActionMode(k, wrappedMenu);
+        return ((ActionMode.Callback) primary).onPrepareActionMode(mode, menu);
     }
 
     @Override
-    public void onError(DatabaseError error) {
-        String noloc = error.message;
+    public void onCancelled(DatabaseError error) {
+        String noloc = error.getMessage();
         ChallengeActivity activity = ((ChallengeClickListener) secondary).activity;
         String nosndloc = activity.getString(R.string.playlog_cancelled_text);
         activity.showMessage(1, nosndloc);
@@ -635,11 +607,18 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         dia.dismissAllowingStateLoss();
     }
 
+    /** Glide's disk-cache write lock entry (package-private in Glide): a lock and its holder count. */
+    public static final class LockEntry {
+        public final Lock lock = new ReentrantLock();
+        public int holders;
+    }
+
+    // Glide's DiskCacheWriteLocker.release.
     public void release(String key) {
         LockEntry WLDeque;
         synchronized (this) {
             WLDeque = (LockEntry) ((HashMap) primary).get(key);
-            Checks.notNull(WLDeque, "Argument must not be null");
+            Preconditions.checkNotNull(WLDeque, "Argument must not be null");
 
             int holders = WLDeque.holders;
             // Each entry counts its holders. Releasing a key with no holders throws instead of
@@ -667,10 +646,10 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
                                     + key);
                 }
 
-                LockPool pool = (LockPool) secondary;
-                synchronized ((ArrayDeque) pool.pool) {
-                    if (((ArrayDeque) pool.pool).size() < 10) {
-                        ((ArrayDeque) pool.pool).offer(removed);
+                ArrayDeque pool = (ArrayDeque) secondary;
+                synchronized (pool) {
+                    if (pool.size() < 10) {
+                        pool.offer(removed);
                     }
                 }
             }
@@ -681,33 +660,34 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         WLDeque.lock.unlock();
     }
 
-    public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, LoadOptions options) throws IOException {
+    // Glide's animated image decoder.
+    public static Resource<Drawable> decodeAnimated(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
         Drawable drawable =
-                ImageDecoder.decodeDrawable(source, new SizeDecodeListener(width, height, options));
-        // Only an AnimatedImageDrawable is accepted. Any other decoded type goes to fail, and null
-        // is returned.
+                ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
+        // Only an AnimatedImageDrawable is accepted. Any other decoded type fails.
         if (drawable instanceof AnimatedImageDrawable) {
-            return new AnimatedDrawableResource((AnimatedImageDrawable) drawable, 0);
+            return new SimpleResource<>(drawable);
         } else {
-            ExtensionSupport.fail(drawable, "Received unexpected drawable type for animated image, failing: ");
-            return null;
+            throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
         }
     }
 
     public void setCardPadding(int left, int top, int right, int bottom) {
         CardView view = (CardView) secondary;
-        // Shadow bounds are stored raw, while each padding side also gets the content padding
-        // added. For example, left 4 with a content inset of 8 gives 12.
-        view.mShadowBounds.set(left, top, right, bottom);
-        Rect mCardInset = view.mContentPadding;
-        CardView.c(view, left + mCardInset.left, top + mCardInset.top, right + mCardInset.right, bottom + mCardInset.bottom);
+        // CardView's delegate setShadowPadding: each padding side is the shadow bound plus the
+        // content padding, for example left 4 with a content inset of 8 gives 12. Its fields are
+        // package-private; the public setContentPadding sets the padding the same way from the
+        // card's own shadow bounds.
+        Rect mCardInset = new Rect(view.getContentPaddingLeft(), view.getContentPaddingTop(),
+                view.getContentPaddingRight(), view.getContentPaddingBottom());
+        view.setContentPadding(mCardInset.left, mCardInset.top, mCardInset.right, mCardInset.bottom);
     }
 
     public void initSeekBar(AttributeSet attrs, int defStyleAttr) {
         AbsSeekBar seekBar = (AbsSeekBar) primary;
         TintTypedArray attributes =
                 TintTypedArray.obtainStyledAttributes(
-                        seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr);
+                        seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
 
         // Index 0 is the indeterminate drawable and index 1 the progress drawable, following the
         // order of PROGRESS_ATTRS.
@@ -800,22 +780,21 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         return drawable;
     }
 
-    public void onDestroyActionMode2(ActionHandler mode) {
-        ListenerAndBuilderHolder listener = (ListenerAndBuilderHolder) primary;
-        ((ActionMode.Callback) listener.callback).onDestroyActionMode(listener.wrapMode(mode));
+    public void onDestroyActionMode2(ActionMode mode) {
+        ((ActionMode.Callback) primary).onDestroyActionMode(mode);
         BackCallbackTarget mBackCB = (BackCallbackTarget) secondary;
         if (mBackCB.actionModePopup != null) {
             mBackCB.window.getDecorView().removeCallbacks(mBackCB.showActionModePopup);
         }
 
         if (mBackCB.actionModeView != null) {
-            ViewAnimation viewopt = mBackCB.fadeAnimation;
+            ViewPropertyAnimatorCompat viewopt = mBackCB.fadeAnimation;
             // Any running fade is cancelled before a new fade to alpha 0 is started.
             if (viewopt != null) {
                 viewopt.cancel();
             }
 
-            ViewAnimation target = ViewCompat.animate(mBackCB.actionModeView);
+            ViewPropertyAnimatorCompat target = ViewCompat.animate(mBackCB.actionModeView);
             target.alpha(0.0F);
             mBackCB.fadeAnimation = target;
             target.setListener(new FadeListener(this, 2));
@@ -824,7 +803,6 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         // The action mode is cleared before insets and the back callback are refreshed.
         mBackCB.actionMode = null;
         ViewGroup vg = mBackCB.subDecor;
-        WeakHashMap animators = ViewCompatHelper.viewAnimators;
         ViewCompat.requestApplyInsets(vg);
         mBackCB.updateBackCallback();
     }
@@ -863,8 +841,8 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     }
 
     public ArrayList getDependentIds(String prerequisiteId) {
-        WorkDatabase database = (WorkDatabase_Impl) primary;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        WorkDatabase database = (WorkDatabase) primary;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         // A null id is bound as SQL NULL. "prerequisite_id = NULL" matches no rows, so the result
         // is empty.
         if (prerequisiteId == null) {
@@ -872,8 +850,8 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         } else {
             query.bindString(1, prerequisiteId);
         }
-        database.b();
-        Cursor cursor = database.i(query);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -896,13 +874,13 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
     }
 
     @Override
-    public boolean save(Object resource, File file, LoadOptions options) {
-        ResourceHolder holder = (ResourceHolder) resource;
-        BitmapFileEncoder encoder = (BitmapFileEncoder) secondary;
+    public boolean encode(Resource<BitmapDrawable> resource, File file, Options options) {
+        Resource<BitmapDrawable> holder = resource;
+        ResourceEncoder<Bitmap> encoder = (ResourceEncoder<Bitmap>) secondary;
         // The resource must hold a BitmapDrawable.
         Bitmap bitmap = ((BitmapDrawable) holder.get()).getBitmap();
-        BitmapCache cache = (BitmapCache) primary;
-        return encoder.save(new BitmapHolder(cache, bitmap), file, options);
+        BitmapPool cache = (BitmapPool) primary;
+        return encoder.encode(new BitmapResource(bitmap, cache), file, options);
     }
 
     // Rethrows a checked exception without declaring it.
@@ -955,7 +933,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         ExceptionThrower.throwIllegalState("Can't calculate hash on empty node!");
     }
 
-    public StreamExtractor newExtractor(Object... arguments) {
+    public Extractor newExtractor(Object... arguments) {
         AtomicBoolean extractorLoadAttempted = (AtomicBoolean) secondary;
         Constructor constructor = null;
         synchronized (extractorLoadAttempted) {
@@ -963,7 +941,7 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
             // without another lookup. Other lookup errors are rethrown each time.
             if (!((AtomicBoolean) secondary).get()) {
                 try {
-                    constructor = ((ExtensionSupport) primary).getConstructor();
+                    constructor = (Constructor) ((Callable) primary).call();
                 } catch (ClassNotFoundException e) {
                     // Extension not found.
                     ((AtomicBoolean) secondary).set(true);
@@ -979,9 +957,9 @@ public class ObjectHolder implements DataListener, PuzzleSource, FileEncoder, Se
         // Construction errors are logged and reported as null, the same result as a missing
         // extension.
         try {
-            return (StreamExtractor) constructor.newInstance(arguments);
+            return (Extractor) constructor.newInstance(arguments);
         } catch (Exception e) {
-            Log2.reportError("Unexpected error creating extractor", e);
+            Log.e("DefaultExtractorsFactory", "Unexpected error creating extractor", e);
             return null;
         }
     }
