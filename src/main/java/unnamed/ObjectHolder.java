@@ -510,7 +510,7 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
         ((ScheduledExecutorService) primary).execute(new CallbackRunnable2((TokenListener) secondary, str, 0));
     }
 
-    @Override
+    // Firebase Database's token provider (a library interface that is not served).
     public void fetchToken(boolean forceRefresh, ObjectHolder callback) {
         TokenSource source = (TokenSource) ((AtomicReference) secondary).get();
         if (source != null) {
@@ -816,7 +816,6 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
         ((HashMap) secondary).put(wireName, outEnum);
     }
 
-    @Override
     public int getType() {
         return 1;
     }
