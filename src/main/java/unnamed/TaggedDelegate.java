@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -89,7 +89,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
 
     public TaggedDelegate(Context context) {
         this.tag = 11;
-        this.delegate = zza.zza(context).zzb();
+        this.delegate = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public TaggedDelegate(TextView textView) {
@@ -361,14 +361,14 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             if (hashMap.containsKey(key)) {
                 stats = (PuzzleStats) hashMap.get(key);
             } else {
-                stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getPuzzleStats(key);
+                stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getStats(key);
                 hashMap.put(key, stats);
             }
             TextView textView = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "textView_diff"), "id", newGameSheetDialog.resourcePackage()));
             TextView textView2 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "finish_diff"), "id", newGameSheetDialog.resourcePackage()));
-            textView2.setText(stats.solved + "/" + stats.total);
+            textView2.setText(stats.finishedCount + "/" + stats.totalCount);
             TextView textView3 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "timer_diff"), "id", newGameSheetDialog.resourcePackage()));
-            textView3.setText(ParsingDefaults.formatDuration(stats.averageTime()));
+            textView3.setText(ParsingDefaults.formatDuration(stats.getAverageTime()));
             // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
             // here clears styling from the others.
             if (i == newGameSheetDialog.highlightedDifficulty) {
