@@ -51,6 +51,7 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.json.JSONObject;
 
+import unnamed.ActivityState;
 import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.AppHelpers;
@@ -301,7 +302,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 String mail = "support@sudoku.example";
                 String message = "Android Sudoku";
 
-                if (Options.premium)
+                if (ActivityState.isPremium)
                     message += " Premium";
 
                 message += String.format(Locale.getDefault(), " %s_%d", "3.1.2", 192);
@@ -440,7 +441,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     public final void updateMenuIcon() {
         MenuItem buyItem = menu.findItem(R.id.buyPremium);
 
-        if (Options.premium)
+        if (ActivityState.isPremium)
             buyItem.setIcon(R.drawable.ic_check);
         else
             buyItem.setIcon(R.drawable.ic_shopping_cart);
@@ -680,7 +681,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     public final void maybePromoteApp() {
         if (promoteEnabled && !promptShown && preferences.getSudokuPrefs().getBoolean("ratepromptstch", true) && PuzzleManager.getInstance(this).countSolvedGames() > 5 ) {
             AppServices.getInstance(this);
-            AppServices.ratePromote(this);
+            AppServices.requestReview(this);
             promptShown = true;
         } else if (promoteEnabled && !promptShown && PuzzleManager.getInstance(this).countSolvedGames() > 10 && new Random().nextInt(99) < 10) {
             showRewardDialog();
