@@ -361,14 +361,14 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             if (hashMap.containsKey(key)) {
                 stats = (PuzzleStats) hashMap.get(key);
             } else {
-                stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getStats(key);
+                stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getPuzzleStats(key);
                 hashMap.put(key, stats);
             }
             TextView textView = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "textView_diff"), "id", newGameSheetDialog.resourcePackage()));
             TextView textView2 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "finish_diff"), "id", newGameSheetDialog.resourcePackage()));
-            textView2.setText(stats.finishedCount + "/" + stats.totalCount);
+            textView2.setText(stats.solved + "/" + stats.total);
             TextView textView3 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "timer_diff"), "id", newGameSheetDialog.resourcePackage()));
-            textView3.setText(ParsingDefaults.formatDuration(stats.getAverageTime()));
+            textView3.setText(ParsingDefaults.formatDuration(stats.averageTime()));
             // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
             // here clears styling from the others.
             if (i == newGameSheetDialog.highlightedDifficulty) {
