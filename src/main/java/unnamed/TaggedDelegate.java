@@ -17,8 +17,12 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.drm.DrmSession;
 
@@ -33,6 +37,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -51,7 +56,7 @@ import le.lenovo.sudoku.activities.PuzzleDetailActivity;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 
 // Shared callback implementation; the tag tells which kind of delegate it wraps.
-public final class TaggedDelegate implements CommandTarget, ResultListener, ViewMetrics, InsetsListener, SelectionListener, StateFactory, Interceptor, FrameListener, WindowInsetsApplier, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
+public final class TaggedDelegate implements CommandTarget, ResultListener, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, Interceptor, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
     /**
      * The tag decides which type the delegate holds. Each interface method casts the delegate to
      * the type it expects, so a method for another tag throws ClassCastException.
@@ -152,14 +157,14 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             if (itemId == 2131362311) {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(puzzleDetailActivity);
                 String string = puzzleDetailActivity.getString(2131952735);
-                materialAlertDialogBuilder.a.d = string + " - " + puzzleDetailActivity.puzzleItem.puzzleName;
-                materialAlertDialogBuilder.c(2131952731);
-                materialAlertDialogBuilder.a.l = true;
+                materialAlertDialogBuilder.setTitle(string + " - " + puzzleDetailActivity.puzzleItem.puzzleName);
+                materialAlertDialogBuilder.setMessage(2131952731);
+                materialAlertDialogBuilder.setCancelable(true);
                 View inflate = View.inflate(puzzleDetailActivity, 2131558653, null);
-                materialAlertDialogBuilder.a.q = inflate;
-                materialAlertDialogBuilder.d(2131951734, new TaggedClickListener(8));
-                materialAlertDialogBuilder.e(2131951736, null);
-                ThemedAlertDialog dialog = materialAlertDialogBuilder.a();
+                materialAlertDialogBuilder.setView(inflate);
+                materialAlertDialogBuilder.setPositiveButton(2131951734, new TaggedClickListener(8));
+                materialAlertDialogBuilder.setNegativeButton(2131951736, null);
+                AlertDialog dialog = materialAlertDialogBuilder.create();
                 dialog.show();
                 TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(2131363087);
                 TextView textView = (TextView) inflate.findViewById(2131363089);
@@ -194,26 +199,27 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     public void onRelease(EventRecord eventRecord) {
     }
 
+    // Material's NavigationRailView insets listener. The rail's per-side settings are private;
+    // each side falls back to getFitsSystemWindows() as the rail does when a side is unset.
     @Override
-    public ViewInsets applyWindowInsets(View view, ViewInsets windowInsets, PaddingState paddingState) {
-        InsetsHolder insetsHolder = windowInsets.impl;
-        InsetsValues systemInsets = insetsHolder.getInsets(519);
-        InsetsValues cutoutInsets = insetsHolder.getInsets(128);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding paddingState) {
+        Insets systemInsets = windowInsets.getInsets(519);
+        Insets cutoutInsets = windowInsets.getInsets(128);
         NavigationRailView navigationRailView = (NavigationRailView) this.delegate;
-        Boolean bool = navigationRailView.m;
+        Boolean bool = null;
         // Each side uses its explicit Boolean if set and otherwise falls back to
         // getFitsSystemWindows(). The insets are added to the padding already in paddingState, and
         // end padding is never changed.
         if ((bool != null ? bool.booleanValue() : navigationRailView.getFitsSystemWindows())) {
             paddingState.top += systemInsets.top;
         }
-        Boolean bool2 = navigationRailView.n;
+        Boolean bool2 = null;
         if ((bool2 != null ? bool2.booleanValue() : navigationRailView.getFitsSystemWindows())) {
             paddingState.bottom += systemInsets.bottom;
         }
-        Boolean bool3 = navigationRailView.o;
+        Boolean bool3 = null;
         if ((bool3 != null ? bool3.booleanValue() : navigationRailView.getFitsSystemWindows())) {
-            boolean isRtl = ViewLayoutUtils.isLayoutRtl(view);
+            boolean isRtl = ViewUtils.isLayoutRtl(view);
             // In right-to-left layouts the start edge is the right side. The larger of the system
             // and cutout insets is used.
             if (isRtl) {
@@ -228,7 +234,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     }
 
     @Override
-    public ViewInsets onInsetsApplied(View view, ViewInsets windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) this.delegate;
         // With none of the four flags set, the stored insets are left as they were and the insets
         // pass through.
@@ -257,20 +263,22 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.delegate).R;
+        // Material keeps the end padding it was given in a private field; the view's own padding
+        // is its public form.
+        return ((ExtendedFloatingActionButton) this.delegate).getPaddingEnd();
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.delegate).Q;
+        return ((ExtendedFloatingActionButton) this.delegate).getPaddingStart();
     }
 
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.delegate;
-        // Current padding is replaced by Q and R. For example, measured width 200, padding 16 + 16
-        // and Q = R = 24 give 216.
-        return (extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd() + extendedFloatingActionButton.Q + extendedFloatingActionButton.R;
+        // Current padding is replaced by the extended padding (its public form is the padding).
+        // For example, measured width 200, padding 16 + 16 and extended 24 + 24 give 216.
+        return (extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd() + getPaddingStart() + getPaddingEnd();
     }
 
     @Override
@@ -348,15 +356,15 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     @Override
     public void updateDifficultyStats(int heightOption) {
         NewGameSheetDialog newGameSheetDialog = (NewGameSheetDialog) this.delegate;
-        LevelItem levelItem = (LevelItem) newGameSheetDialog.levelList.get(heightOption);
-        newGameSheetDialog.levelNameView.setText(levelItem.title);
-        newGameSheetDialog.levelAdapter.setSelectedPosition(heightOption);
-        newGameSheetDialog.selectedPosition = heightOption;
-        HashMap hashMap = newGameSheetDialog.statsCache;
+        DifficultyPreset levelItem = (DifficultyPreset) newGameSheetDialog.mData.get(heightOption);
+        newGameSheetDialog.mTextView.setText(levelItem.title);
+        newGameSheetDialog.galleryAdapterVertical.setSelectedPosition(heightOption);
+        newGameSheetDialog.puzzleVariations = heightOption;
+        HashMap hashMap = newGameSheetDialog.map;
         // Indices 1 to 8 are filled. Stats are loaded once per key and then served from statsCache
         // for the life of the dialog.
         for (int i = 1; i < 9; i++) {
-            String key = newGameSheetDialog.statsKey(i);
+            String key = newGameSheetDialog.getjson2(i);
             PuzzleStats stats;
             if (hashMap.containsKey(key)) {
                 stats = (PuzzleStats) hashMap.get(key);
@@ -364,15 +372,15 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getPuzzleStats(key);
                 hashMap.put(key, stats);
             }
-            TextView textView = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "textView_diff"), "id", newGameSheetDialog.resourcePackage()));
-            TextView textView2 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "finish_diff"), "id", newGameSheetDialog.resourcePackage()));
+            TextView textView = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "textView_diff"), "id", newGameSheetDialog.pkg()));
+            TextView textView2 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "finish_diff"), "id", newGameSheetDialog.pkg()));
             textView2.setText(stats.solved + "/" + stats.total);
-            TextView textView3 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "timer_diff"), "id", newGameSheetDialog.resourcePackage()));
+            TextView textView3 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "timer_diff"), "id", newGameSheetDialog.pkg()));
             textView3.setText(ParsingDefaults.formatDuration(stats.averageTime()));
             // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
             // here clears styling from the others.
-            if (i == newGameSheetDialog.highlightedDifficulty) {
-                ((CardView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "cardView_diff"), "id", newGameSheetDialog.resourcePackage()))).l(newGameSheetDialog.getResources().getColor(2131099673));
+            if (i == newGameSheetDialog.puzzleDifficulty) {
+                ((CardView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "cardView_diff"), "id", newGameSheetDialog.pkg()))).setCardBackgroundColor(newGameSheetDialog.getResources().getColor(2131099673));
                 Typeface defaultFromStyle = Typeface.defaultFromStyle(1);
                 textView.setTypeface(defaultFromStyle);
                 textView2.setTypeface(defaultFromStyle);
