@@ -7,8 +7,14 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.CorruptionHandler;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,10 +36,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
 import le.lenovo.sudoku.activities.ResumeGameActivity;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,10 +51,12 @@ import org.json.JSONObject;
  * target holds the object that behaviour casts to, so a method only works when target has the
  * class that method expects.
  */
+// RecyclerView's bounds-check callback (package-private there) keeps its methods without the
+// interface.
 public final class StorageMetadata
-        implements BoundsCallback, TreeVisitor, StateObserver, SplitStrategy, CorruptionHandler,
-        NativeAdLoaderCallback, InsetsListener, DiagnosticsListener, MenuCallback, ChannelSource,
-        ViewCommand, SharedCallback {
+        implements TreeVisitor, StateObserver, SplitStrategy, CorruptionHandler,
+        NativeAdLoaderCallback, OnApplyWindowInsetsListener, ProfileInstaller.DiagnosticsCallback,
+        MenuBuilder.Callback, ChannelSource, AccessibilityViewCommand {
 
     public final int type;
     public Object target;
@@ -192,7 +202,7 @@ public final class StorageMetadata
      * Type 21 swipe-dismisses the child. Every other type advances a ViewPager2 by one page.
      */
     @Override
-    public boolean perform(View child) {
+    public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         switch (type) {
             case 21:
                 SwipeDismissBehavior<?> behavior = (SwipeDismissBehavior<?>) target;
@@ -207,10 +217,9 @@ public final class StorageMetadata
                 boolean swipeLeft = (dir == 0 && direction != 0) ||
                         (dir == 1 && direction == 0);
                 int width = swipeLeft ? -child.getWidth() : child.getWidth();
-                WeakHashMap animators = ViewSupport.animatorMap;
                 // The view is moved a full width and made transparent before the listener runs.
                 // True is returned even with no listener.
-                child.offsetLeftAndRight(width);
+                ViewCompat.offsetLeftAndRight(child, width);
                 child.setAlpha(0.0F);
 
                 DispatchHolder listener = behavior.listener;
@@ -219,15 +228,15 @@ public final class StorageMetadata
                 }
                 return true;
             default:
-                // The next index is read from child, but the move is applied to reg.owner, and
-                // only when user input is enabled there. True is returned either way.
-                Registry reg = (Registry) target;
+                // ViewPager2's page-forward accessibility action. The next index is read from child,
+                // but the move is applied to the pager in target, and only when user input is
+                // enabled there. True is returned either way.
                 ViewPager2 vp2 = (ViewPager2) child;
-                int prev = vp2.mCurrentItem;
+                int prev = vp2.getCurrentItem();
                 int newPage = prev + 1;
-                ViewPager2 host = (ViewPager2) reg.owner;
-                if (host.mUserInputEnabled) {
-                    host.setCurrentItemInternal(newPage, true);
+                ViewPager2 host = (ViewPager2) target;
+                if (host.isUserInputEnabled()) {
+                    host.setCurrentItem(newPage, true);
                 }
                 return true;
         }
@@ -238,22 +247,25 @@ public final class StorageMetadata
      * or no foreground. System insets are consumed in both cases.
      */
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) target;
         if (layout.insets == null) {
             layout.insets = new Rect();
         }
-        InsetsImpl impl = insets.impl;
         layout.insets.set(
-                insets.left(),
-                insets.top(),
-                insets.right(),
-                insets.bottom()
+                insets.getSystemWindowInsetLeft(),
+                insets.getSystemWindowInsetTop(),
+                insets.getSystemWindowInsetRight(),
+                insets.getSystemWindowInsetBottom()
         );
         layout.onInsetsChanged(insets);
-        layout.setWillNotDraw(impl.systemInsets().equals(InsetsValues.NONE) || layout.insetForeground == null);
+        layout.setWillNotDraw(!insets.hasSystemWindowInsets() || layout.insetForeground == null);
         layout.postInvalidateOnAnimation();
-        return impl.consumeSystemInsets();
+        return insets.consumeSystemWindowInsets();
+    }
+
+    @Override
+    public void onDiagnosticReceived(int code, Object data) {
     }
 
     @Override
@@ -335,15 +347,13 @@ public final class StorageMetadata
      * Child bounds include margins. For example, a decorated left of 40 with a left margin of 8
      * gives a start of 32.
      */
-    @Override
     public int getChildStart(View v) {
-        int leftMargin = ((ChildLayoutParams) v.getLayoutParams()).leftMargin;
+        int leftMargin = ((RecyclerView.LayoutParams) v.getLayoutParams()).leftMargin;
         return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(v) - leftMargin;
     }
 
-    @Override
     public int getChildEnd(View v) {
-        int rightMargin = ((ChildLayoutParams) v.getLayoutParams()).rightMargin;
+        int rightMargin = ((RecyclerView.LayoutParams) v.getLayoutParams()).rightMargin;
         return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(v) + rightMargin;
     }
 
@@ -371,7 +381,6 @@ public final class StorageMetadata
                 .runOnUiThread(new MultiTaskRunnable(this, err, false, 29));
     }
 
-    @Override
     public int getParentStart() {
         return ((RecyclerView.LayoutManager) target).getPaddingLeft();
     }
@@ -379,13 +388,11 @@ public final class StorageMetadata
     /**
      * For example, a width of 1080 with 16 right padding gives an end of 1064.
      */
-    @Override
     public int getParentEnd() {
         RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) target;
         return manager.getWidth() - manager.getPaddingRight();
     }
 
-    @Override
     public View getChildAt(int idx) {
         return ((RecyclerView.LayoutManager) target).getChildAt(idx);
     }
@@ -395,7 +402,7 @@ public final class StorageMetadata
      * change of zero shows nothing.
      */
     @Override
-    public void onChanged(Object data) {
+    public void onStateChanged(Object data) {
         final SingleEvent typedData = (SingleEvent) data;
         PuzzleWorkshopActivity target = (PuzzleWorkshopActivity) this.target;
         Integer out;
@@ -415,10 +422,11 @@ public final class StorageMetadata
         }
     }
 
+    // DataStore's replace-file corruption handler: target produces the replacement data.
     @Override
-    public Object handleCorruption(CorruptionException ex) {
+    public Object handleCorruption(CorruptionException ex, Continuation continuation) {
         // Whatever the target function returns or throws is passed straight through.
-        return ((UnaryFunction) target).invoke(ex);
+        return ((Function1) target).invoke(ex);
     }
 
     public StorageMetadata(Object target, int type) {
@@ -455,7 +463,7 @@ public final class StorageMetadata
     /**
      * Type 8. getClass forces a NullPointerException here on a null func instead of on later use.
      */
-    public StorageMetadata(UnaryFunction func) {
+    public StorageMetadata(Function1 func) {
         this.type = 8;
         func.getClass();
         this.target = func;
