@@ -12,18 +12,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
 import com.google.firebase.storage.StorageRegistrar;
 import com.unity3d.services.core.webview.WebView;
 import com.yandex.div.core.view2.divs.widgets.DivPagerView;
@@ -47,7 +53,7 @@ import okhttp3.EventListener;
  * which method is called, so a kind and target that don't match fail with a ClassCastException.
  */
 public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, OnApplyWindowInsetsListener, DivPagerView.OnItemsUpdatedCallback, ValueTransformer,
-        Continuation, ItemConsumer, InstanceFactory, DeferredHandler, Interceptor, Executable, EventListener.Factory, ActivityResultHandler, SuccessCallback, CancelListener,
+        Continuation, ItemConsumer, InstanceFactory, Deferred.DeferredHandler, Interceptor, Executable, EventListener.Factory, ActivityResultCallback, SuccessCallback, CancelListener,
         yads.vn2, yads.va2, VideoTransformListener, OnUserEarnedRewardListener, yads.py {
     public final int kind;
     public final Object target;
@@ -89,84 +95,27 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
     public Object execute() {
         switch (kind) {
             case 17:
-                DatabaseProvider provider = (DatabaseProvider) target;
-
-                LogDatabaseHelper helper = (LogDatabaseHelper) provider.eventStore;
-                SQLiteDatabase db = helper.getDatabase();
-
-                // Both statements share one transaction, so the dropped-event rows and the upload
-                // time change together, or neither does if one throws.
-                db.beginTransaction();
-
-                try {
-                    db.compileStatement("DELETE FROM log_event_dropped").execute();
-
-                    db.compileStatement(
-                                    "UPDATE global_log_event_state SET last_metrics_upload_ms="
-                                            + helper.clock.getTime())
-                            .execute();
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
-
+                // transport-runtime's SQLiteEventStore.resetClientMetrics: the dropped-event rows
+                // and the upload time change together in one transaction, or neither does.
+                SQLiteEventStore provider = (SQLiteEventStore) target;
+                provider.resetClientMetrics();
                 return null;
             default:
-                // Any kind other than 17 lists every transport context that still has at least one
-                // event, then schedules each one.
+                // Any kind other than 17 is transport-runtime's WorkInitializer: it lists every
+                // transport context that still has at least one event, then schedules each one.
+                // The holder keeps the initializer's store and scheduler in the order of its
+                // constructor.
                 ListenerAndBuilderHolder holder = (ListenerAndBuilderHolder) target;
+                EventStore store = (EventStore) holder.secondValue;
 
-                LogDatabaseHelper databaseHelper = (LogDatabaseHelper) holder.eventStore;
-                SQLiteDatabase database = databaseHelper.getDatabase();
-                database.beginTransaction();
-
-                ArrayList<TransportContext> contexts;
-
-                try {
-                    String sql2 =
-                            "SELECT distinct t._id, t.backend_name,"
-                                    + " t.priority, t.extras FROM transport_contexts AS t,"
-                                    + " events AS e WHERE e.context_id = t._id";
-
-                    // The cursor is closed before the transaction ends, even when a row fails to
-                    // read.
-                    try (Cursor cursor = database.rawQuery(sql2, new String[]{})) {
-
-                        contexts = new ArrayList<>();
-
-                        while (cursor.moveToNext()) {
-                            TransportEventBuilder builder = TransportContext.builder();
-                            builder.setBackendName(cursor.getString(1));
-                            builder.priority = PriorityMapper.fromValue(cursor.getInt(2));
-                            String extras = cursor.getString(3);
-
-                            byte[] bytes;
-                            // Extras are stored as Base64 text. A null column gives null extras,
-                            // not an empty array.
-                            if (extras == null) {
-                                bytes = null;
-                            } else {
-                                bytes = Base64.decode(extras, 0);
-                            }
-
-                            builder.extras = bytes;
-                            contexts.add(builder.build());
-                        }
-                    }
-
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-
-                // Scheduling starts only after the transaction has ended. Every context is passed
-                // the same 1 and false.
-                Iterator<TransportContext> iterator = contexts.iterator();
+                // Scheduling starts only after the store's transaction has ended. Every context
+                // is passed the same 1 and false.
+                Iterator<TransportContext> iterator = store.loadActiveContexts().iterator();
 
                 while (iterator.hasNext()) {
                     TransportContext context = iterator.next();
 
-                    ((EventSink) holder.sink).schedule(
+                    ((WorkScheduler) holder.thirdValue).schedule(
                             context, 1, false);
                 }
                 return null;
@@ -199,9 +148,11 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
         return 0;
     }
 
+    // Crashlytics' RemoteConfigDeferredProxy: once Remote Config is there, the Crashlytics
+    // listener subscribes to its rollouts.
     @Override
-    public void handle(RemoteConfigSnapshot snapshot) {
-        RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) target, snapshot);
+    public void handle(Provider snapshot) {
+        ((FirebaseRemoteConfigInterop) snapshot.get()).registerRolloutsStateSubscriber("firebase", (CrashlyticsRemoteConfigListener) target);
     }
 
     @Override
@@ -211,8 +162,8 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
 
         // Only RESULT_OK with a data intent is handled. Extras are checked in the order bought,
         // delete, like, then id, so only the first key present takes effect.
-        if (res.b == Activity.RESULT_OK) {
-            Intent resultIntent = res.c;
+        if (res.getResultCode() == Activity.RESULT_OK) {
+            Intent resultIntent = res.getData();
             if (resultIntent != null) {
                 if (resultIntent.hasExtra("bought")) {
                     // puzzle was bought
@@ -320,7 +271,6 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
                 return WindowInsetsCompat.CONSUMED;
             case 8:
                 PuzzleWorkshopActivity activity = (PuzzleWorkshopActivity) target;
-                int defaultValue = PuzzleWorkshopActivity.DEFAULT_VALUE;
 
                 final int bottomInsetType = 519;
                 final Insets insets = win.getInsets(bottomInsetType);
@@ -408,7 +358,9 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
                 SessionReportingCoordinator coordinator = (SessionReportingCoordinator) target;
                 return SessionReportingCoordinator.b(coordinator, task);
             default:
-                return Utils.a((CountDownLatch) target, task);
+                // Crashlytics' Utils.awaitEvenIfOnMainThread: the task's end releases the latch.
+                ((CountDownLatch) target).countDown();
+                return null;
         }
     }
 
