@@ -20,6 +20,7 @@ import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.media.C3;
 import com.inmobi.media.Ca;
@@ -107,7 +108,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                ((BiConsumer) this.target).accept((String) this.arg1, (ResultPayload) this.arg2);
+                // Remote Config's activated-value listeners get the key and the activated config.
+                ((BiConsumer) this.target).accept((String) this.arg1, (ConfigContainer) this.arg2);
                 return;
             }
             case 5: {
@@ -157,10 +159,10 @@ public final class ActionRunnable implements Runnable {
                 FirebaseMessagingService service = (FirebaseMessagingService) this.target;
                 Intent intent = (Intent) this.arg1;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.arg2;
-                // setResult(null) runs in finally, so the task completes even when service.b
-                // throws. That exception still leaves run().
+                // EnhancedIntentService.processIntent: setResult(null) runs in finally, so the task
+                // completes even when handleIntent throws. That exception still leaves run().
                 try {
-                    service.b(intent);
+                    service.handleIntent(intent);
                     return;
                 } finally {
                     taskCompletionSource.setResult(null);
@@ -389,10 +391,10 @@ public final class ActionRunnable implements Runnable {
                 // exception.
                 try {
                     handler.k(request, extras);
-                    handler.u(request, extras, null);
+                    handler.onComplete(request, extras, null);
                     return;
                 } catch (FacebookException ex) {
-                    handler.u(request, null, ex);
+                    handler.onComplete(request, null, ex);
                     return;
                 }
             }

@@ -20,6 +20,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.media3.common.C;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.extractor.ExtractorInput;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -43,12 +50,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import le.lenovo.sudoku.activities.NewGameActivity;
@@ -71,13 +81,14 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         // other tag a 10-byte buffer.
         switch (tag) {
             case 13:
-                this.delegate = CollectionMultimap.create();
+                // Guava's ImmutableMultimap.Builder map of keys to value lists.
+                this.delegate = new LinkedHashMap<>();
                 break;
             case 21:
                 this.delegate = new IntervalTracker(500L);
                 break;
             default:
-                this.delegate = new ParsableBytes(10);
+                this.delegate = new ParsableByteArray(10);
                 break;
         }
     }
@@ -99,43 +110,21 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
 
     public TaggedDelegate(TextView textView) {
         this.tag = 2;
-        this.delegate = new TextViewHelper(textView);
+        this.delegate = new EmojiTextViewHelper(textView);
     }
 
     public TaggedDelegate(EditText editText) {
         this.tag = 1;
-        ObjectHolder holder = new ObjectHolder();
-        holder.primary = editText;
-        final TextWatcherAdapter textWatcherAdapter = new TextWatcherAdapter(editText);
-        holder.secondary = textWatcherAdapter;
-        // The watcher is attached before the editable factory is replaced.
-        editText.addTextChangedListener(textWatcherAdapter);
-        // The shared factory is created once, guarded by its lock.
-        if (EditableFactory.instance == null) {
-            synchronized (EditableFactory.lock) {
-                if (EditableFactory.instance == null) {
-                    EditableFactory factory = new EditableFactory();
-                    try {
-                        EditableFactory.changeWatcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EditableFactory.class.getClassLoader());
-                    } catch (Throwable th) {
-                    }
-                    EditableFactory.instance = factory;
-                }
-            }
-        }
-        editText.setEditableFactory(EditableFactory.instance);
-        this.delegate = holder;
+        // emoji2's EmojiEditTextHelper: it attaches its text watcher before it replaces the
+        // editable factory with its shared one.
+        this.delegate = new EmojiEditTextHelper(editText);
     }
 
     public TaggedDelegate(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.tag = 15;
-        // Build.VERSION.SDK_INT 25 and above get ClipContentInfo. Older versions get an EventSink
-        // carrying the same three values.
-        if (Build.VERSION.SDK_INT >= 25) {
-            this.delegate = new ClipContentInfo(uri, clipDescription, uri2);
-        } else {
-            this.delegate = new EventSink(6, uri, clipDescription, uri2, false);
-        }
+        // InputContentInfoCompat picks the platform form from API 25 and a plain holder of the same
+        // three values below it.
+        this.delegate = new InputContentInfoCompat(uri, clipDescription, uri2);
     }
 
     public TaggedDelegate(EntryMapBuilder entryMapBuilder) {
@@ -152,7 +141,6 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         // handled, even if it matches neither id.
         if (menuListener != null) {
             PuzzleDetailActivity puzzleDetailActivity = menuListener.activity;
-            int defaultValue = PuzzleDetailActivity.DEFAULT_VALUE;
             int itemId = menuItem.getItemId();
             if (itemId == 2131362311) {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(puzzleDetailActivity);
@@ -331,10 +319,10 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     }
 
     public UUID getDrmUuid() {
-        return DrmUuids.DEFAULT_UUID;
+        return C.UUID_NIL;
     }
 
-    public SessionCryptoConfig getCryptoInfo() {
+    public CryptoConfig getCryptoInfo() {
         return null;
     }
 
@@ -389,12 +377,12 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         }
     }
 
-    public void parseBlock(int elementId, int contentSize, MediaInput input) throws ParserException {
+    public void parseBlock(int elementId, int contentSize, ExtractorInput input) throws ParserException, IOException {
         MkvExtractor extractor = (MkvExtractor) this.delegate;
         VarintParser varintReader = extractor.varintReader;
         SparseArray tracks = extractor.tracks;
-        ParsableBytes seekEntryIdBytes = extractor.seekEntryIdBytes;
-        ParsableBytes scratch = extractor.scratch;
+        ParsableByteArray seekEntryIdBytes = extractor.seekEntryIdBytes;
+        ParsableByteArray scratch = extractor.scratch;
         if (elementId == 161 || elementId == 163) {
             // Blocks are parsed in stages kept in blockState: 0 reads the track number, 1 reads
             // the timecode, flags and lace sizes, and 2 writes samples. A later call resumes at
@@ -490,7 +478,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                             currentSizes[lastIndex] = contentSize - extractor.blockTrackNumberLength - headerSize - totalSize;
                         } else {
                             if (lacing != 3) {
-                                throw ParserException.a(null, "Unexpected lacing value: " + lacing);
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                             }
                             // EBML lacing: the first size is a varint, later ones are signed differences.
                             int sampleIndex = 0;
@@ -510,7 +498,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                                 // A zero first byte has no length bit set, so the varint length
                                 // cannot be determined.
                                 if (scratch.data[headerSize] == 0) {
-                                    throw ParserException.a(null, "No valid varint length mask found");
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                                 }
                                 int lengthIndex = 0;
                                 int varintEnd;
@@ -548,7 +536,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                                 // The value is checked while still a long, so a difference that
                                 // cannot fit an int fails the parse instead of wrapping.
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw ParserException.a(null, "EBML lacing sample size out of range.");
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                                 }
                                 int size = (int) readValue;
                                 int[] blockSampleSizes = extractor.blockSampleSizes;
@@ -625,7 +613,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                         if (elementId != 21419) {
                             if (elementId != 25506) {
                                 if (elementId != 30322) {
-                                    throw ParserException.a(null, "Unexpected id: " + elementId);
+                                    throw ParserException.createForMalformedContainer("Unexpected id: " + elementId, null);
                                 }
                                 extractor.assertInTrackEntry(elementId);
                                 byte[] projectionData = new byte[contentSize];
@@ -679,7 +667,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         // only for additional id 4 on a V_VP9 track and is skipped otherwise.
         if (extractor.blockState == 2) {
             TrackInfo trackInfo = (TrackInfo) tracks.get(extractor.blockTrackNumber);
-            ParsableBytes blockAdditionalData = extractor.blockAdditionalData;
+            ParsableByteArray blockAdditionalData = extractor.blockAdditionalData;
             // The track is looked up again by the block's track number. Stage 2 is reached only
             // after that lookup succeeded.
             if (extractor.blockAdditionalId == 4 && "V_VP9".equals(trackInfo.codecId)) {
@@ -697,13 +685,13 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             // Only the values accepted below pass. Any other value fails the parse rather than
             // being decoded wrongly.
             if (value != 0L) {
-                throw ParserException.a(null, "ContentEncodingOrder " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
             }
             return;
         }
         if (elementId == 20530) {
             if (value != 1L) {
-                throw ParserException.a(null, "ContentEncodingScope " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
             }
             return;
         }
@@ -767,27 +755,27 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 if (value == 3L) {
                     return;
                 }
-                throw ParserException.a(null, "ContentCompAlgo " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
             case 17029:
                 if (value >= 1L && value <= 2L) {
                     return;
                 }
-                throw ParserException.a(null, "DocTypeReadVersion " + value + " not supported");
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
             case 17143:
                 if (value == 1L) {
                     return;
                 }
-                throw ParserException.a(null, "EBMLReadVersion " + value + " not supported");
+                throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
             case 18401:
                 if (value == 5L) {
                     return;
                 }
-                throw ParserException.a(null, "ContentEncAlgo " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
             case 18408:
                 if (value == 1L) {
                     return;
                 }
-                throw ParserException.a(null, "AESSettingsCipherMode " + value + " not supported");
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
             case 21420:
                 // The stored value is relative to the segment content start and is converted to an
                 // absolute position here.
@@ -1024,9 +1012,17 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         }
     }
 
+    // Guava's CollectPreconditions.checkEntryNotNull (package-private there).
+    private static void checkEntryNotNull(Object key, Object value) {
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+
+    // Guava's ImmutableMultimap.Builder.putAll(key, values...).
     public void putAllForKey(Object[] values, Object key) {
         Iterable iterable = (List)Arrays.asList(values);
-        CollectionMultimap multimap = (CollectionMultimap) this.delegate;
+        Map multimap = (Map) this.delegate;
         // A null key throws with every value listed. For example, values a and b give "null key in
         // entry: null=[a, b]".
         if (key != null) {
@@ -1037,7 +1033,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    EntryChecks.checkEntryNotNull(key, next);
+                    checkEntryNotNull(key, next);
                     collection.add(next);
                 }
                 return;
@@ -1045,10 +1041,10 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             Iterator it2 = iterable.iterator();
             // An empty array never creates an entry for a new key.
             if (it2.hasNext()) {
-                ValueCollection valueCollection = ValueCollection.create();
+                ArrayList valueCollection = new ArrayList();
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
-                    EntryChecks.checkEntryNotNull(key, next2);
+                    checkEntryNotNull(key, next2);
                     valueCollection.add(next2);
                 }
                 multimap.put(key, valueCollection);
