@@ -507,7 +507,7 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
     }
 
     public void execute(String str) {
-        ((ScheduledExecutorService) primary).execute(new CallbackRunnable2((TokenListener) secondary, str, 0));
+        ((ScheduledExecutorService) primary).execute(new CallbackRunnable2((StatusCallback) secondary, str, 0));
     }
 
     // Firebase Database's token provider (a library interface that is not served).

@@ -66,7 +66,7 @@ import le.lenovo.sudoku.activities.PuzzleDetailActivity;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 
 // Shared callback implementation; the tag tells which kind of delegate it wraps.
-public final class TaggedDelegate implements CommandTarget, ResultListener, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, Interceptor, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
+public final class TaggedDelegate implements CommandTarget, StatusCallback, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, Interceptor, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
     /**
      * The tag decides which type the delegate holds. Each interface method casts the delegate to
      * the type it expects, so a method for another tag throws ClassCastException.
