@@ -25,6 +25,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.inject.Deferred;
@@ -52,8 +55,8 @@ import okhttp3.EventListener;
  * One adapter for many callback interfaces. The type of target, and what kind means, depend on
  * which method is called, so a kind and target that don't match fail with a ClassCastException.
  */
-public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, OnApplyWindowInsetsListener, DivPagerView.OnItemsUpdatedCallback, ValueTransformer,
-        Continuation, ItemConsumer, InstanceFactory, Deferred.DeferredHandler, Interceptor, Executable, EventListener.Factory, ActivityResultCallback, SuccessCallback, CancelListener,
+public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, OnApplyWindowInsetsListener, DivPagerView.OnItemsUpdatedCallback, ShapeAppearanceModel.CornerSizeUnaryOperator,
+        Continuation, ItemConsumer, InstanceFactory, Deferred.DeferredHandler, Executable, EventListener.Factory, ActivityResultCallback, SuccessCallback, CancelListener,
         yads.vn2, yads.va2, VideoTransformListener, OnUserEarnedRewardListener, yads.py {
     public final int kind;
     public final Object target;
@@ -65,15 +68,17 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
 
     /**
      * Expresses a value relative to the rect's shorter side, e.g. a size of 50 in a 200x100 rect
-     * gives 0.5. Values that are already ScaledValue pass through unchanged.
+     * gives 0.5. Values that are already relative pass through unchanged (ShapeAppearanceModel's
+     * toRelative corner operator).
      */
-    public Value apply(Value value) {
+    @Override
+    public CornerSize apply(CornerSize value) {
         RectF rect = (RectF) this.target;
-        if (value instanceof ScaledValue) {
-            return (ScaledValue) value;
+        if (value instanceof RelativeCornerSize) {
+            return (RelativeCornerSize) value;
         }
-        return new ScaledValue(
-                (value.getSize(rect) / Math.min(rect.width(), rect.height())));
+        return new RelativeCornerSize(
+                (value.getCornerSize(rect) / Math.min(rect.width(), rect.height())));
     }
 
     public void b() {

@@ -46,6 +46,11 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.navigationrail.NavigationRailView;
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
@@ -66,7 +71,7 @@ import le.lenovo.sudoku.activities.PuzzleDetailActivity;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 
 // Shared callback implementation; the tag tells which kind of delegate it wraps.
-public final class TaggedDelegate implements CommandTarget, StatusCallback, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, Interceptor, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
+public final class TaggedDelegate implements CommandTarget, StatusCallback, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, ShapeAppearanceModel.CornerSizeUnaryOperator, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
     /**
      * The tag decides which type the delegate holds. Each interface method casts the delegate to
      * the type it expects, so a method for another tag throws ClassCastException.
@@ -985,13 +990,15 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
         String adapterTag = PangleMediationAdapter.TAG;
     }
 
+    // MaterialShapeDrawable's stroke-inset corner operator: relative corner sizes pass through
+    // unchanged, others are shifted in by the stroke inset, half the stroke width (a private
+    // getter in Material).
     @Override
-    public Value intercept(Value value) {
-        // Scaled values pass through unchanged. Others are shifted by the negated offset.
-        if (value instanceof ScaledValue) {
+    public CornerSize apply(CornerSize value) {
+        if (value instanceof RelativeCornerSize) {
             return value;
         }
-        return new OffsetValue(-((ChipBaseDrawable) this.delegate).getOffset(), value);
+        return new AdjustedCornerSize(-((MaterialShapeDrawable) this.delegate).getStrokeWidth() / 2f, value);
     }
 
     public String toJson(Object obj) {
