@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which item a gallery settled on, to show the stats of what it names.
+ */
+public interface SelectionListener {
+    void updateDifficultyStats(int position);
+}
