@@ -97,11 +97,11 @@ import kotlinx.serialization.internal.SerializerCache;
 
 import org.json.JSONObject;
 
-// Library roles point at the libraries' public API: the cache roles at kotlinx.serialization's
+// Library roles point at the libraries' public API: the class cache at kotlinx.serialization's
 // SerializerCache, the encoder at Glide's ResourceEncoder, the playlog listener at the Firebase
 // Database stand-in's ValueEventListener.
 public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceEncoder<BitmapDrawable>,
-        SerializerCache, ViewMetrics {
+        SerializerCache, TokenProvider, ParametrizedResolver, ViewMetrics {
 
     public static final int[] PROGRESS_ATTRS = new int[] {
             android.R.attr.indeterminateDrawable,
@@ -225,9 +225,8 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
         return EncodeStrategy.TRANSFORMED;
     }
 
-    // kotlinx.serialization's ParametrizedSerializerCache.get: its mangled name cannot be
-    // implemented from Java, so the cache keeps this name.
-    public Object invokeCached(KClass key, List constructorArgs) {
+    @Override
+    public Object resolveParametrized(KClass key, ArrayList constructorArgs) {
         ConcurrentHashMap classCache = (ConcurrentHashMap) secondary;
         Class clazz = JvmClassMappingKt.getJavaClass(key);
         Object creationCache = classCache.get(clazz);
@@ -510,7 +509,7 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
         ((ScheduledExecutorService) primary).execute(new CallbackRunnable2((StatusCallback) secondary, str, 0));
     }
 
-    // Firebase Database's token provider (a library interface that is not served).
+    @Override
     public void fetchToken(boolean forceRefresh, ObjectHolder callback) {
         TokenSource source = (TokenSource) ((AtomicReference) secondary).get();
         if (source != null) {
