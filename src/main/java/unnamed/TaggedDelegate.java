@@ -333,7 +333,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
 
     @Override
     public void selectLevel(View view, long identifier) {
-        ((NewGameActivity) this.delegate).levelPicker.setLevel((int) identifier);
+        ((NewGameActivity) this.delegate).variationGallery.selectLevel((int) identifier);
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
         NewGameSheetDialog newGameSheetDialog = (NewGameSheetDialog) this.delegate;
         DifficultyPreset levelItem = (DifficultyPreset) newGameSheetDialog.mData.get(heightOption);
         newGameSheetDialog.mTextView.setText(levelItem.title);
-        newGameSheetDialog.galleryAdapterVertical.setSelectedPosition(heightOption);
+        newGameSheetDialog.galleryAdapterVertical.select(heightOption);
         newGameSheetDialog.puzzleVariations = heightOption;
         HashMap hashMap = newGameSheetDialog.map;
         // Indices 1 to 8 are filled. Stats are loaded once per key and then served from statsCache
@@ -369,7 +369,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
             TextView textView2 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "finish_diff"), "id", newGameSheetDialog.pkg()));
             textView2.setText(stats.solved + "/" + stats.total);
             TextView textView3 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "timer_diff"), "id", newGameSheetDialog.pkg()));
-            textView3.setText(ParsingDefaults.formatDuration(stats.averageTime()));
+            textView3.setText(ParsingDefaults.formatTime(stats.averageTime()));
             // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
             // here clears styling from the others.
             if (i == newGameSheetDialog.puzzleDifficulty) {
@@ -414,7 +414,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                 extractor.readScratch(input, 3);
                 // Bits 1 and 2 of the flags byte give the lacing mode, 0 to 3. For example, flags
                 // 0x86 give (0x86 & 6) >> 1 = 3.
-                int lacing = (scratch.data[2] & 6) >> 1;
+                int lacing = (scratch.getData()[2] & 6) >> 1;
                 if (lacing == 0) {
                     // No lacing: the block holds a single sample.
                     extractor.blockSampleCount = 1;
@@ -431,7 +431,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                     // The stored byte is the count minus one, so 0 means 1 sample and 255 means
                     // 256. The count byte is the fourth header byte, which is why the lace headers
                     // start at offset 4.
-                    int sampleCount = (scratch.data[3] & 0xff) + 1;
+                    int sampleCount = (scratch.getData()[3] & 0xff) + 1;
                     extractor.blockSampleCount = sampleCount;
                     int[] sampleSizes = extractor.blockSampleSizes;
                     if (sampleSizes == null) {
@@ -463,7 +463,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                                 while (true) {
                                     int nextHeaderSize = headerSize + 1;
                                     extractor.readScratch(input, nextHeaderSize);
-                                    int laceByte = scratch.data[headerSize] & 0xff;
+                                    int laceByte = scratch.getData()[headerSize] & 0xff;
                                     int size = extractor.blockSampleSizes[sampleIndex] += laceByte;
                                     // A lace byte of 255 means the size continues into the next
                                     // byte. For example, bytes 255, 255, 10 give a size of 520.
@@ -502,7 +502,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                                 extractor.readScratch(input, readPosition);
                                 // A zero first byte has no length bit set, so the varint length
                                 // cannot be determined.
-                                if (scratch.data[headerSize] == 0) {
+                                if (scratch.getData()[headerSize] == 0) {
                                     throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                                 }
                                 int lengthIndex = 0;
@@ -519,15 +519,15 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                                     // (lengthIndex 0, a 1-byte value of 1), and 0x40 0x10 has
                                     // lengthIndex 1 (a 2-byte value of 0x10).
                                     int lengthMask = 1 << 7 - lengthIndex;
-                                    if ((scratch.data[headerSize] & lengthMask) == 0) {
+                                    if ((scratch.getData()[headerSize] & lengthMask) == 0) {
                                         lengthIndex++;
                                         continue;
                                     }
                                     varintEnd = readPosition + lengthIndex;
                                     extractor.readScratch(input, varintEnd);
-                                    readValue = ~lengthMask & (scratch.data[headerSize] & 0xff);
+                                    readValue = ~lengthMask & (scratch.getData()[headerSize] & 0xff);
                                     for (; readPosition < varintEnd; readPosition++) {
-                                        readValue = readValue << 8 | scratch.data[readPosition] & 0xff;
+                                        readValue = readValue << 8 | scratch.getData()[readPosition] & 0xff;
                                     }
                                     if (sampleIndex > 0) {
                                         // Later sizes are signed differences stored with a bias of
@@ -567,7 +567,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                         Arrays.fill(sampleSizes, 0, count, dataSize / count);
                     }
                 }
-                byte[] data = scratch.data;
+                byte[] data = scratch.getData();
                 // data[0] is a signed byte, so the shift keeps its sign and the timecode is a
                 // signed 16-bit offset from the cluster. For example, bytes 0xFF 0xF6 give -10.
                 int timecodeHigh = data[0] << 8;
@@ -577,7 +577,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                 // Tracks of type 2 always get flag 1. Other tracks get it only for element 163
                 // with the top bit of the flags byte set. Element 161 on other track types always
                 // gets 0.
-                extractor.blockFlags = trackInfo.type != 2 && (elementId != 163 || (scratch.data[2] & 0x80) != 128) ? 0 : 1;
+                extractor.blockFlags = trackInfo.type != 2 && (elementId != 163 || (scratch.getData()[2] & 0x80) != 128) ? 0 : 1;
                 extractor.blockState = 2;
                 extractor.blockSampleIndex = 0;
             }
@@ -632,10 +632,10 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
                             input.readFully(codecPrivate, 0, contentSize);
                             return;
                         }
-                        Arrays.fill(seekEntryIdBytes.data, (byte) 0);
+                        Arrays.fill(seekEntryIdBytes.getData(), (byte) 0);
                         // The id is right-aligned in a zeroed 4-byte buffer so that shorter ids
                         // read as their value. For example, 2 bytes 0x12 0x34 give 0x00001234.
-                        input.readFully(seekEntryIdBytes.data, 4 - contentSize, contentSize);
+                        input.readFully(seekEntryIdBytes.getData(), 4 - contentSize, contentSize);
                         seekEntryIdBytes.setPosition(0);
                         extractor.seekEntryId = (int) seekEntryIdBytes.readUnsignedInt();
                         return;
@@ -677,7 +677,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
             // after that lookup succeeded.
             if (extractor.blockAdditionalId == 4 && "V_VP9".equals(trackInfo.codecId)) {
                 blockAdditionalData.reset(contentSize);
-                input.readFully(blockAdditionalData.data, 0, contentSize);
+                input.readFully(blockAdditionalData.getData(), 0, contentSize);
                 return;
             }
             input.skipFully(contentSize);
