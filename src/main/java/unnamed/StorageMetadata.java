@@ -62,13 +62,13 @@ public final class StorageMetadata
     public Object target;
 
     /**
-     * Builds metadata from JSON with type 19 and a fresh MetadataValues target. Only the custom
-     * "metadata" map and the five content fields below are stored, and any JSONException from a
-     * read propagates.
+     * Builds metadata from JSON with type 19 and a fresh metadata builder (the Firebase Storage
+     * stand-in's) as target. Only the custom "metadata" map and the five content fields below are
+     * stored, and any JSONException from a read propagates.
      */
     public StorageMetadata(JSONObject json, StorageReference storageRef) throws JSONException {
         this.type = 19;
-        this.target = new MetadataValues();
+        this.target = new com.google.firebase.storage.StorageMetadata.Builder();
 
         json.optString("generation");
         json.optString("name");
@@ -91,22 +91,23 @@ public final class StorageMetadata
         }
 
         String val;
-        // Each content field is set only when its key is present and not JSON null, and is wrapped
-        // as user-provided. Absent fields keep whatever MetadataValues started with.
+        // Each content field is set only when its key is present and not JSON null. Absent fields
+        // keep whatever the builder started with.
+        com.google.firebase.storage.StorageMetadata.Builder builder = (com.google.firebase.storage.StorageMetadata.Builder) this.target;
         if ((val = optStringOrNull("contentType", json)) != null) {
-            ((MetadataValues) this.target).contentType = BillingStartListener.withUserValue(val);
+            builder.setContentType(val);
         }
         if ((val = optStringOrNull("cacheControl", json)) != null) {
-            ((MetadataValues) this.target).cacheControl = BillingStartListener.withUserValue(val);
+            builder.setCacheControl(val);
         }
         if ((val = optStringOrNull("contentDisposition", json)) != null) {
-            ((MetadataValues) this.target).contentDisposition = BillingStartListener.withUserValue(val);
+            builder.setContentDisposition(val);
         }
         if ((val = optStringOrNull("contentEncoding", json)) != null) {
-            ((MetadataValues) this.target).contentEncoding = BillingStartListener.withUserValue(val);
+            builder.setContentEncoding(val);
         }
         if ((val = optStringOrNull("contentLanguage", json)) != null) {
-            ((MetadataValues) this.target).contentLanguage = BillingStartListener.withUserValue(val);
+            builder.setContentLanguage(val);
         }
     }
 
@@ -123,42 +124,19 @@ public final class StorageMetadata
     }
 
     /**
-     * The defaults set first are all replaced from src below. The copy therefore shares src's
-     * holder objects, including the custom map, rather than cloning them.
+     * Firebase Storage's StorageMetadata.Builder.build: the metadata read so far. Fails if target
+     * is null.
      */
-    public MetadataValues buildCopy() {
-        MetadataValues src = (MetadataValues) target;
-        MetadataValues copy = new MetadataValues(0);
-
-        copy.contentType = BillingStartListener.withDefaultValue("");
-        copy.cacheControl = BillingStartListener.withDefaultValue("");
-        copy.contentDisposition = BillingStartListener.withDefaultValue("");
-        copy.contentEncoding = BillingStartListener.withDefaultValue("");
-        copy.contentLanguage = BillingStartListener.withDefaultValue("");
-        copy.customMetadata = BillingStartListener.withDefaultValue(Collections.emptyMap());
-
-        // Fails before any field is copied if target is null.
-        Preconditions.checkNotNull(src);
-        copy.contentType = src.contentType;
-        copy.cacheControl = src.cacheControl;
-        copy.contentDisposition = src.contentDisposition;
-        copy.contentEncoding = src.contentEncoding;
-        copy.contentLanguage = src.contentLanguage;
-        copy.customMetadata = src.customMetadata;
-
-        return copy;
+    public com.google.firebase.storage.StorageMetadata buildCopy() {
+        Preconditions.checkNotNull(target);
+        return ((com.google.firebase.storage.StorageMetadata.Builder) target).build();
     }
 
     /**
-     * The first put replaces a non-user-provided holder with a new HashMap, so a default map is
-     * never written to. Later puts add to that same map, and a repeated key overwrites.
+     * Adds one custom metadata entry; a repeated key overwrites.
      */
     public void putMetadata(String key, String value) {
-        MetadataValues values = (MetadataValues) target;
-        if (!values.customMetadata.userProvided) {
-            values.customMetadata = BillingStartListener.withUserValue(new HashMap<>());
-        }
-        ((Map<String, String>) values.customMetadata.value).put(key, value);
+        ((com.google.firebase.storage.StorageMetadata.Builder) target).setCustomMetadata(key, value);
     }
 
     /**

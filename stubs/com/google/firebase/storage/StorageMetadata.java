@@ -8,6 +8,10 @@ public class StorageMetadata {
     static final String CONTENT_TYPE = "contentType";
 
     String contentType;
+    String cacheControl;
+    String contentDisposition;
+    String contentEncoding;
+    String contentLanguage;
     final Map<String, String> custom = new HashMap<>();
     long updatedTimeMillis;
 
@@ -31,6 +35,26 @@ public class StorageMetadata {
 
         public Builder setContentType(String contentType) {
             metadata.contentType = contentType;
+            return this;
+        }
+
+        public Builder setCacheControl(String cacheControl) {
+            metadata.cacheControl = cacheControl;
+            return this;
+        }
+
+        public Builder setContentDisposition(String contentDisposition) {
+            metadata.contentDisposition = contentDisposition;
+            return this;
+        }
+
+        public Builder setContentEncoding(String contentEncoding) {
+            metadata.contentEncoding = contentEncoding;
+            return this;
+        }
+
+        public Builder setContentLanguage(String contentLanguage) {
+            metadata.contentLanguage = contentLanguage;
             return this;
         }
 
