@@ -23,6 +23,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,6 +49,16 @@ import le.lenovo.sudoku.dailypuzzle.TrophyProgressView;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.visual.CustomShineView;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.Rotation;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import org.json.JSONObject;
@@ -54,20 +66,11 @@ import org.json.JSONObject;
 import unnamed.ActivityRunnable;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.ArrayHelpers;
-import unnamed.BasicShape;
 import unnamed.BoardStyle;
 import unnamed.BuildInfo;
 import unnamed.CalendarSelectHandler;
 import unnamed.CloudResponse;
 import unnamed.CloudCallback;
-import unnamed.CollectionHelpers;
-import unnamed.ConfettiEmitter;
-import unnamed.ConfettiEmitterConfig;
-import unnamed.ConfettiParty;
-import unnamed.ConfettiRotation;
-import unnamed.ConfettiShape;
-import unnamed.ConfettiSize;
 import unnamed.DailyPuzzleClickListener;
 import unnamed.DailyPuzzleItem;
 import unnamed.DispatchRunnable;
@@ -76,14 +79,10 @@ import unnamed.HostContext;
 import unnamed.InsetsListener;
 import unnamed.MonthChangeHandler;
 import unnamed.NotificationPromptListener;
-import unnamed.PermissionLauncher;
 import unnamed.PermissionResultCallback;
 import unnamed.ProgressAnimationListener;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
-import unnamed.RelativePosition;
-import unnamed.RequestPermissionContract;
-import unnamed.ResourceCompat;
 import unnamed.RewardDialog;
 import le.lenovo.sudoku.currency.GoldManager;
 import unnamed.ShineLayoutListener;
@@ -130,8 +129,8 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
     public boolean menuDirty = false;
     public GoldIndicator goldIndicator;
     public Menu optionsMenu;
-    public final PermissionLauncher notificationPermissionLauncher =
-            registerForActivityResult(new RequestPermissionContract(1), new PermissionResultCallback(this, 15));
+    public final ActivityResultLauncher<String> notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 15));
 
     /** Removes the year field and its separators from a localized date pattern. */
     public static String stripYearFromPattern(String pattern) {
@@ -264,8 +263,8 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
     }
 
     public final void onChangeMonth(int year, int month) {
-        BasicShape from = BasicShape.SQUARE;
-        BasicShape to = BasicShape.CIRCLE;
+        Shape from = Shape.Square.INSTANCE;
+        Shape to = Shape.Circle.INSTANCE;
         int thisMonth = currentMonth.get(Calendar.MONTH) + 1;
         int thisYear = currentMonth.get(Calendar.YEAR);
         monthlyReward = 100;
@@ -419,8 +418,8 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
         float progress = (float) daysComplete / daysInMonth;
         boolean isFinished = (daysComplete >= daysInMonth);
         // The month index is clamped to 1..12 for the trophy colours.
-        trophyProgress.monthIndex = Math.max(1, Math.min(12, month));
-        trophyProgress.updateColors();
+        trophyProgress.colorIndex = Math.max(1, Math.min(12, month));
+        trophyProgress.updateLayout();
         trophyProgress.invalidate();
         trophyProgress.glowEnabled = isFinished;
         ValueAnimator animator = ValueAnimator.ofFloat(trophyProgress.progress, progress);
@@ -442,20 +441,17 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
                     .scaleY(1.2f)
                     .setDuration(300)
                     .withEndAction(new ActivityRunnable(this, 17));
-            ConfettiSize[] sizes = {ConfettiSize.SMALL, ConfettiSize.MEDIUM, ConfettiSize.LARGE};
+            Size[] sizes = {Size.Companion.getSMALL(), Size.Companion.getMEDIUM(), Size.Companion.getLARGE()};
             Integer[] colors = new Integer[]{16572810, 16740973, 16003181, 11832815};
             long duration = 100;
-            ConfettiEmitter emitter = new ConfettiEmitter(duration, TimeUnit.MILLISECONDS);
-            ConfettiEmitterConfig emitterConfig = new ConfettiEmitterConfig(emitter);
-            // 100 particles per second
-            emitterConfig.amountPerMs = emitterConfig.emittingTime / duration / 1000.0f;
-            ConfettiParty baseParty = new ConfettiParty(0, 360, 30f, 0f, CollectionHelpers.listOf(sizes), CollectionHelpers.listOf(colors), CollectionHelpers.listOf(new ConfettiShape[]{to, from}), 2000L, new RelativePosition(0.5, 0.5), new ConfettiRotation(), emitterConfig);
-            ConfettiParty party1 = ConfettiParty.copy(baseParty, null, null, ArrayHelpers.toList(new ConfettiShape[]{from, to}), null, 16255);
+            Emitter emitter = new Emitter(duration, TimeUnit.MILLISECONDS);
+            EmitterConfig emitterConfig = new EmitterConfig(emitter);
+            // 100 particles over the 100 ms
+            emitterConfig.setAmountPerMs(emitterConfig.getEmittingTime() / duration / 1000.0f);
+            Party baseParty = new Party(0, 360, 30f, 0f, 0.9f, CollectionsKt.listOf(sizes), CollectionsKt.listOf(colors), CollectionsKt.listOf(new Shape[]{to, from}), 2000L, true, new Position.Relative(0.5, 0.5), 0, new Rotation(), emitterConfig);
+            // The copies change the shapes, the colours and the position; angle and spread stay.
             List<Integer> partyColors = Arrays.asList(-10496, -23296, -1);
-            ConfettiParty party2 = ConfettiParty.copy(party1, null, partyColors, null, null, 16319);
-            ConfettiParty party3 = ConfettiParty.copy(party2, null, null, null, null, 16382);
-            ConfettiParty party4 = ConfettiParty.copy(party3, null, null, null, null, 16381);
-            ConfettiParty party5 = ConfettiParty.copy(party4, null, null, null, new RelativePosition(0.5, 0.3), 15359);
+            Party party5 = baseParty.copy(baseParty.getAngle(), baseParty.getSpread(), 30f, 0f, 0.9f, baseParty.getSize(), partyColors, ArraysKt.toList(new Shape[]{from, to}), 2000L, true, new Position.Relative(0.5, 0.3), 0, baseParty.getRotation(), emitterConfig);
             konfettiView.start(party5);
         }
         // In the month being viewed, only days up to today get a mark; other months get every day.
@@ -497,7 +493,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
                 } else {
                     // An unsolved past day is shown as locked and must be unlocked for unlockCost.
                     currentPuzzle.isFlagged = true;
-                    Drawable iconDrawable = ResourceCompat.getDrawable(this, R.drawable.ic_lock_c);
+                    Drawable iconDrawable = AppHelpers.getDrawableCompat(this, R.drawable.ic_lock_c);
                     if (iconDrawable != null) {
                         // The icon is scaled to 1.2 times the text size, so a 40 px text size
                         // gives a 48 px square.
@@ -579,7 +575,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
         repository = PuzzleManager.getInstance(this);
         preferences = (MyPreferences)AppServices.getInstance(this).preferences;
         rewardManager = new GoldManager(this);
-        theme = settings.theme;
+        theme = settings.owner;
         // Locale.ENGLISH keeps the digits ASCII, so Integer.parseInt works on every yyyyMMdd
         // string this format produces.
         dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
@@ -599,8 +595,8 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
         nextMonthButton.setOnClickListener(new DailyPuzzleClickListener(this, 1));
         prevMonthButton.setOnClickListener(new DailyPuzzleClickListener(this, 2));
 
-        final int calendarBg = settings.theme == ColorThemePolicy.CLASSIC ? getResources().getColor(R.color.classic_calendar_bg) : getResources().getColor(R.color.calendar_bg);
-        final int ransomBeigeHex = settings.theme == ColorThemePolicy.CLASSIC ? getResources().getColor(R.color.steel) : getResources().getColor(R.color.ransom_beige_true);
+        final int calendarBg = settings.owner == ColorThemePolicy.CLASSIC ? getResources().getColor(R.color.classic_calendar_bg) : getResources().getColor(R.color.calendar_bg);
+        final int ransomBeigeHex = settings.owner == ColorThemePolicy.CLASSIC ? getResources().getColor(R.color.steel) : getResources().getColor(R.color.ransom_beige_true);
         calendarView.setBackgroundColor(calendarBg);
         calendarView.setWeeColor(calendarBg, ransomBeigeHex);
         calendarView.setSchemeColor(ransomBeigeHex, ransomBeigeHex, ransomBeigeHex);
