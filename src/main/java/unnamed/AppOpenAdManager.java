@@ -8,6 +8,11 @@ import android.os.Handler;
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import java.util.Date;
 
 import le.lenovo.sudoku.SudokuApplication;
@@ -18,7 +23,7 @@ import le.lenovo.sudoku.activities.SplashScreenActivity;
  * Singleton that watches both activity and process lifecycle. It remembers the activity in front
  * and shows a loaded app-open ad over it when the app returns to the foreground.
  */
-public final class AppOpenAdManager implements AppLifecycleObserver, Application.ActivityLifecycleCallbacks {
+public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static AppOpenAdManager instance;
     public AppOpenAd appOpenAd;
     public long loadTimeMillis;
@@ -44,7 +49,7 @@ public final class AppOpenAdManager implements AppLifecycleObserver, Application
             appOpenAdManager.skipOnStart = true;
             appOpenAdManager.isShowing = false;
             application.registerActivityLifecycleCallbacks(appOpenAdManager);
-            AppProcessLifecycle.instance.registry.addObserver(appOpenAdManager);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
             instance = appOpenAdManager;
         }
         return appOpenAdManager;
@@ -54,7 +59,7 @@ public final class AppOpenAdManager implements AppLifecycleObserver, Application
      * Retry counts 0 to 4 may start a load; anything above 4 gives up. When an ad is already
      * loaded and a splash callback is given, the ad is shown at once instead of loading.
      */
-    public final void loadAd(int retryCount, ActivityHolder2 callback) {
+    public final void loadAd(int retryCount, StorageMetadata callback) {
         if (isAdAvailable() || isLoading || retryCount > 4) {
             if (isAdAvailable() && callback != null) {
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) callback.target;
@@ -79,7 +84,7 @@ public final class AppOpenAdManager implements AppLifecycleObserver, Application
         // below if starting the load throws.
         isLoading = true;
 
-        OpenAdLoadListener loadCallback = new OpenAdLoadListener(this, callback, retryCount);
+        ComplexColorHolder loadCallback = new ComplexColorHolder(this, callback, retryCount);
 
         try {
 
@@ -93,7 +98,7 @@ public final class AppOpenAdManager implements AppLifecycleObserver, Application
                 SplashScreenActivity activity = (SplashScreenActivity) callback.target;
                 // Even though no load started, the splash still gets a deferred action 1500 ms
                 // later, so it is not left waiting on a load callback.
-                activity.handler.postDelayed(new DeferredAction(callback, 10), 1500);
+                activity.handler.postDelayed(new SudokuCellInitializerLegacy(callback, 10), 1500);
             }
         }
     }
@@ -146,7 +151,7 @@ public final class AppOpenAdManager implements AppLifecycleObserver, Application
      * The static one-shot skipNextStart is consumed before skipOnStart. A start that skips
      * therefore clears only one of the two flags.
      */
-    @LifecycleCallback(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (skipNextStart) {
             skipNextStart = false;

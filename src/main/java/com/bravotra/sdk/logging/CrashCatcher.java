@@ -21,7 +21,8 @@ import org.json.JSONObject;
 public class CrashCatcher implements Thread.UncaughtExceptionHandler {
 
 
-    public static final String DOMAIN = "http://sdk-logs.example";
+    // The log server is a setting (system property crashcatcher.domain), this machine by default.
+    public static final String DOMAIN = System.getProperty("crashcatcher.domain", "http://localhost");
     public static final int PORT = 12201;
     public static final String PATHNAME = "gelf";
     public static final String PLATFORM = "android";
@@ -92,7 +93,7 @@ public class CrashCatcher implements Thread.UncaughtExceptionHandler {
                 obj.put("short_message","com.bravotra.sdk");
                 obj.put("host","com.bravotra.sdk");
                 obj.put("facility","CRASH");
-                // Resolves to DOMAIN + ":12201/gelf".
+                        // Resolves to DOMAIN + ":12201/gelf".
                 String url = DOMAIN+":"+PORT+"/"+PATHNAME;
                 BravoTraRequest r = new BravoTraRequest(context, url)
                         .setHeader("Content-Type", "application/json");

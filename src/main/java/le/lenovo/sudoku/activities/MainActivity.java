@@ -52,7 +52,9 @@ import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.dialogs.AppPromoteDialog;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
+import le.lenovo.sudoku.notifications.NotificationService;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityState;
@@ -347,6 +349,15 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
         super.onPause();
         AppServices.getInstance(this);
         AppServices.getInstance(this);
+        // The reminder service reads the gold balance and the unfinished puzzles from this pref.
+        try {
+            JSONObject extras = new JSONObject().put("goldnumber", rewardHelper.getBalance())
+                    .put("savedgamecount", PuzzleManager.getInstance(this).countUnsolvedGames());
+            getSharedPreferences("mysudokupresettingname", MODE_PRIVATE).edit()
+                    .putString("serviceextras", extras.toString()).apply();
+        } catch (JSONException ignored) {
+        }
+        startService(new Intent(this, NotificationService.class));
     }
 
     @Override

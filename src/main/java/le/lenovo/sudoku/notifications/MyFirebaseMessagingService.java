@@ -1,6 +1,5 @@
 package le.lenovo.sudoku.notifications;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,12 +14,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.app.NotificationCompat$Builder;
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.SendException;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -36,16 +34,9 @@ import le.lenovo.sudoku.activities.StoreActivity;
 
 import unnamed.ExceptionThrower;
 import unnamed.AppServices;
-import unnamed.AudioAttributesHelper;
-import unnamed.BigPictureStyleCompat;
-import unnamed.BigTextStyleCompat;
 import unnamed.ConfigHolder;
-import unnamed.ExceptionHandler;
-import unnamed.NavigationHelper;
 import unnamed.NotificationChannelFactory;
-import unnamed.NotificationPayload;
 import unnamed.PuzzleManager;
-import unnamed.Variant;
 
 /**
  * Turns FCM data messages into one notification, chosen by the "notification_id" field.
@@ -54,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        Bundle mainBundle = message.f;
+        Bundle mainBundle = message.toIntent().getExtras();
         mainBundle.getString("from");
         mainBundle.getString("message_type");
 
@@ -199,13 +190,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     int i = stackBuilderIntents.size();
 
                     try {
-                        for(Intent parentIntent = NavigationHelper.getParentActivityIntent(this, component);
+                        for(Intent parentIntent = NavUtils.getParentActivityIntent(this, component);
                             parentIntent != null;
-                            parentIntent = NavigationHelper.getParentActivityIntent(this, parentIntent.getComponent())) {
+                            parentIntent = NavUtils.getParentActivityIntent(this, parentIntent.getComponent())) {
                             stackBuilderIntents.add(i, parentIntent);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
-                        ExceptionHandler.handle(e);
+                        AppServices.logException(e);
                         // If a parent activity cannot be resolved, the whole notification is
                         // dropped.
                         return;
@@ -249,65 +240,48 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
 
                 Uri sound = RingtoneManager.getDefaultUri (RingtoneManager.TYPE_NOTIFICATION);
-                NotificationCompat$Builder builder = new NotificationCompat$Builder(this, "sudokuchannelid");
-                builder.e = NotificationCompat$Builder.b(title);
-                builder.f = NotificationCompat$Builder.b(body);
-                builder.c(true);
-                Notification notification = builder.s;
-                notification.sound = sound;
-                notification.audioStreamType = -1;
-                notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(
-                        AudioAttributesHelper.setContentType(AudioAttributesHelper.createBuilder(), 4), 5));
-                builder.d(BitmapFactory.decodeResource(getResources(), 2131755008));
-                builder.g = notifyPendingIntent;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sudokuchannelid");
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                builder.setAutoCancel(true);
+                // Sound on the notification stream, as notification sonification.
+                builder.setSound(sound);
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131755008));
+                builder.setContentIntent(notifyPendingIntent);
 
                 if (bitmap != null) {
-                    BigPictureStyleCompat bigPicture = new BigPictureStyleCompat();
-                    IconCompat icon = new IconCompat(1);
-                    icon.b = bitmap;
-                    bigPicture.picture = icon;
-                    builder.e(bigPicture);
+                    builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
                 }
                 // Challenge notifications use a fixed heading, and their title and body move into
                 // expanded text.
                 if (notificationId == 30001){
-                    builder.e = NotificationCompat$Builder.b(getString(2131951813));
-                    BigTextStyleCompat bbs = new BigTextStyleCompat();
-                    bbs.bigText = NotificationCompat$Builder.b(title + "\r\n" + body);
-                    builder.e(bbs);
+                    builder.setContentTitle(getString(2131951813));
+                    builder.setStyle(new NotificationCompat.BigTextStyle().bigText(title + "\r\n" + body));
                 }
 
-                notification.icon = 2131231039;
-                builder.o = getResources().getColor(2131099707);
+                builder.setSmallIcon(2131231039);
+                builder.setColor(getResources().getColor(2131099707));
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Channels exist only from API 26. The id must match the one passed to the
                 // builder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     NotificationChannel notificationChannel = NotificationChannelFactory.create();
                     notificationManager.createNotificationChannel(notificationChannel);
-                    builder.q = "sudokuchannelid";
+                    builder.setChannelId("sudokuchannelid");
                 }
 
                 // Id 0 is fixed, so each new notification replaces the one currently shown.
-                notificationManager.notify(0, builder.a());
+                notificationManager.notify(0, builder.build());
             }
         }
 
-        if(message.h == null && NotificationPayload.isNotification(mainBundle)){
-            message.h = new Variant(new NotificationPayload(1,mainBundle));
-        }
-
-        if(message.h != null){
-            if(message.h == null && NotificationPayload.isNotification(mainBundle)){
-                message.h = new Variant(new NotificationPayload(1,mainBundle));
-            }
-
-            String body = message.h.body;
+        if(message.getNotification() != null){
+            String body = message.getNotification().getBody();
         }
     }
 
     @Override
-    public final void d(String token){
+    public final void onNewToken(String token){
         try {
             ((ConfigHolder) AppServices.getInstance(this).profile).firebaseKey = token;
         } catch (Exception ignored){
@@ -316,7 +290,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
     }
 
     @Override
-    public final void e(SendException exception){
+    public final void onSendError(String messageId, Exception exception){
         exception.getMessage();
     }
 }
