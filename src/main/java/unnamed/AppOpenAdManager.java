@@ -5,6 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
@@ -72,7 +77,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
                         AppOpenAdManager manager = getInstance(sudokuApplication);
 
-                        KeysetEntry onShowAdCompleteListener = new KeysetEntry(splashScreenActivity);
+                        OnShowAdCompleteListener onShowAdCompleteListener = new OnShowAdCompleteListener(splashScreenActivity);
                         manager.showAdIfAvailable(splashScreenActivity, onShowAdCompleteListener);
                     }
                 }
@@ -98,7 +103,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                 SplashScreenActivity activity = (SplashScreenActivity) callback.target;
                 // Even though no load started, the splash still gets a deferred action 1500 ms
                 // later, so it is not left waiting on a load callback.
-                activity.handler.postDelayed(new SudokuCellInitializerLegacy(callback, 10), 1500);
+                activity.handler.postDelayed(new LaunchRunnable((SplashScreenActivity) callback.target, 1), 1500);
             }
         }
     }
@@ -109,7 +114,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         return this.appOpenAd != null && new Date().getTime() - this.loadTimeMillis < 14400000;
     }
 
-    public final void showAdIfAvailable(Activity activity, KeysetEntry keysetEntry) {
+    public final void showAdIfAvailable(Activity activity, OnShowAdCompleteListener keysetEntry) {
         // While ads are disabled or one is already on screen, the splash's pending launch runnable
         // is removed and the main activity is not launched from here.
         if (isAdDisabled || isShowing) {
@@ -172,7 +177,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
                     AppOpenAdManager manager = getInstance(sudokuApplication);
 
-                    KeysetEntry onShowAdCompleteListener = new KeysetEntry(splashScreenActivity);
+                    OnShowAdCompleteListener onShowAdCompleteListener = new OnShowAdCompleteListener(splashScreenActivity);
                     manager.showAdIfAvailable(splashScreenActivity, onShowAdCompleteListener);
                 }
             } else {

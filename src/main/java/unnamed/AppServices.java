@@ -102,6 +102,7 @@ public final class AppServices implements StateObserver {
     public Object soundHelper;
     public Object analytics;
     public Object analyticsWrapper;
+    public Object billingManager;
 
     /**
      * Firebase is initialized before the messaging and analytics singletons are fetched, since
@@ -126,6 +127,8 @@ public final class AppServices implements StateObserver {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(hostContext);
         this.analytics = firebaseAnalytics;
         this.analyticsWrapper = new AnalyticsLogger(firebaseAnalytics);
+        // The store connects it when it opens (StoreActivity).
+        this.billingManager = new BillingManager(firebaseAnalytics);
         FacebookSdk.setIsDebugEnabled(true);
         // Adds GRAPH_API_DEBUG_WARNING too when GRAPH_API_DEBUG_INFO is already on.
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
@@ -647,7 +650,7 @@ public final class AppServices implements StateObserver {
                 Handler handler = new Handler();
                 int delay = 2000;
                 boolean autoDelete = false;
-                Runnable retryRunnable = new QueueDrainer(this, item, autoDelete, 11);
+                Runnable retryRunnable = new TaskDispatcher(this, item, autoDelete, 11);
                 // Case 1 schedules a retry after 2000 ms on the current thread's looper.
                 handler.postDelayed(retryRunnable, (long) delay);
                 break;
