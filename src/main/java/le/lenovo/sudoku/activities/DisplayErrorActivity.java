@@ -16,9 +16,9 @@ import java.io.StringWriter;
 import le.lenovo.sudoku.R;
 
 import unnamed.AppHelpers;
-import unnamed.ScreenClickListener;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
+import unnamed.ScreenClickListener;
 import unnamed.StringUtils;
 
 public class DisplayErrorActivity extends HostContext {
