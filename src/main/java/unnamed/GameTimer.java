@@ -64,7 +64,7 @@ public final class GameTimer {
                     // Counting stops at this point, so each time counting is armed the prompt
                     // fires at most once.
                     activity.highlightIndex = -1;
-                    boolean promptShown = SessionFlags.hintPromptShown;
+                    boolean promptShown = Options.rewardHintPrompt;
                     HashMap hashMap = activity.keypadButtons;
                     // The first prompt of the session shows a tooltip. Later prompts animate the
                     // hint icon and play a sound.
@@ -86,7 +86,7 @@ public final class GameTimer {
                         }
                         // The flag is set even when the tooltip throws, so a failed tooltip is not
                         // retried in this session.
-                        SessionFlags.hintPromptShown = true;
+                        Options.rewardHintPrompt = true;
                     } else {
                         KeypadCardViewButton keypadCardViewButton = (KeypadCardViewButton) hashMap.get("hint");
                         View iconView = keypadCardViewButton.iconView;

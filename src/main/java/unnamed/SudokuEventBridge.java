@@ -16,6 +16,8 @@ import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import events.GoldChange;
+
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.SudokuPuzzleView;
 import le.lenovo.sudoku.activities.SudokuActivity;
@@ -141,12 +143,12 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
     @Override
     public void onStateChanged(Object cmd) {
         Integer deltaArg;
-        ConsumableEvent wrapper = (ConsumableEvent) cmd;
+        GoldChange wrapper = (GoldChange) cmd;
         if (wrapper.consumed) {
             deltaArg = null;
         } else {
             wrapper.consumed = true;
-            deltaArg = wrapper.value;
+            deltaArg = wrapper.amount;
         }
         if (deltaArg == null) return;
         int delta = deltaArg;
@@ -157,7 +159,6 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         }
     }
 
-    @Override
     public void pushHistory(Integer entry) {
         if (this.activity.gameMode.equals("Playback")) return;
         GameRecord record = this.activity.gameRecord;
@@ -197,7 +198,6 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
                 (int) Math.ceil(view.cellHeight + top)));
     }
 
-    @Override
     public void invalidateBoard() {
         this.activity.puzzleView.postInvalidateDelayed(16L);
     }

@@ -163,6 +163,7 @@ import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
 import unnamed.ReferralListener;
+import unnamed.RewardHandler;
 import unnamed.RefreshRunnable;
 import unnamed.Region;
 import unnamed.SaveClickListener;
@@ -253,6 +254,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String pendingName = "";
+    public RewardHandler workshopHelper;
+    public int rewardValue;
+    public int pendingRewardValue;
     public int extraHintCount = 0;
 
     static {
@@ -1992,7 +1996,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             view.highlightCells.remove(Integer.valueOf(view.style.hintColor));
         }
         boolean stericMode = defaultSharedPreferences.getBoolean("puzzleview_steric", false);
-        this.puzzleView.stericMode = stericMode;
+        this.puzzleView.showDots = stericMode;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 public class SimpleBadgeDrawable extends Drawable {
 
     public final Paint textPaint;
-    public final String text = "";
+    public String text = "";
 
     public final Context context;
 
