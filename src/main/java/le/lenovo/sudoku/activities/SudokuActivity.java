@@ -2045,6 +2045,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         finish();
     }
 
+    /**
+     * AppServices calls this once the interstitial asked for is closed or could not be shown. The
+     * one caller is leaving the screen (0): the screen is closed if it is still open.
+     */
+    public final void continueAfterInterstitial(int callerId) {
+        if (callerId == 0 && !isFinishing()) {
+            finish();
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         Objects.toString(savedInstanceState);
