@@ -47,14 +47,14 @@ public final class BannerAdLoader implements Runnable {
             NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, activity.nativeAdUnitId);
             // Stored on the activity first, so the reads below go through this same instance.
             activity.bannerAdManager = nativeAdLoader2;
-            nativeAdLoader2.listener = new EventSink(activity, relativeLayout, layoutParams, 21);
+            nativeAdLoader2.callback = new EventSink(activity, relativeLayout, layoutParams, 21);
             new Thread(new NativeAdRunnable(nativeAdLoader2, 0)).start();
             NativeAdLoader2 nativeAdLoader22 = activity.bannerAdManager;
-            nativeAdLoader22.started = true;
-            if (!(nativeAdLoader22.primaryAd == null && nativeAdLoader22.secondaryAd == null)) {
+            nativeAdLoader22.active = true;
+            if (!(nativeAdLoader22.nativeAd == null && nativeAdLoader22.pendingAd == null)) {
                 // Removing first keeps at most one refresh pending when an ad is already held.
-                nativeAdLoader22.handler.removeCallbacks(nativeAdLoader22.refreshTask);
-                nativeAdLoader22.handler.postDelayed(nativeAdLoader22.refreshTask, nativeAdLoader22.refreshDelay);
+                nativeAdLoader22.handler.removeCallbacks(nativeAdLoader22.refreshRunnable);
+                nativeAdLoader22.handler.postDelayed(nativeAdLoader22.refreshRunnable, nativeAdLoader22.refreshInterval);
                 return;
             } else {
                 // With no ad held yet, loads now instead of waiting for a refresh.
