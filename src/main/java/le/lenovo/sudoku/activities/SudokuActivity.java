@@ -98,7 +98,6 @@ import me.toptas.fancyshowcase.FocusShape;
 import org.json.JSONObject;
 
 import unnamed.Options;
-import unnamed.ActionListener;
 import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
