@@ -254,7 +254,7 @@ public final class StateHolder implements Subtitle, RewardListener, NativeAdLoad
         paint.setColor(0);
     }
 
-    public StateHolder(AppServices appServices, AlertDialog dialog, WeakReference weakActivity, Activity activity, GoldManager onShareCopied) {
+    public StateHolder(AppServices appServices, AlertDialog dialog, WeakReference weakActivity, Activity activity, Object onShareCopied) {
         this.kind = 9;
         this.extra = appServices;
         this.primary = dialog;
