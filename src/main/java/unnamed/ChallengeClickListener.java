@@ -47,7 +47,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         this.activity.showMessage(0, this.activity.getResources().getString(2131951789));
                     } else {
                         PuzzleManager store = this.activity.store;
-                        int i2 = DifficultyLevels.table(10)[this.activity.difficultyGallery.childViewIndex];
+                        int i2 = DifficultyLevels.table(10)[this.activity.difficultyGallery.selectedIndex];
                         store.getClass();
                         // Required puzzles are 8 minus the difficulty's ordinal, with a minimum of
                         // 2. Ordinal 3 needs 5; ordinal 7 would give 1 and is raised to 2.

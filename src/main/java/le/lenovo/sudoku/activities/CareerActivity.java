@@ -27,7 +27,7 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 
 import unnamed.StringUtils;
 import unnamed.AppHelpers;
-import unnamed.ActivityCallback;
+import unnamed.DifficultyClickListener;
 import unnamed.TransportEventBuilder;
 import unnamed.DispatchHolder;
 import unnamed.PuzzleDatabaseHelper;
@@ -45,7 +45,7 @@ import unnamed.ParsingDefaults;
 import unnamed.LevelCardAdapter;
 import unnamed.MultiTaskRunnable;
 import unnamed.ConfirmClickListener;
-import unnamed.DismissClickListener;
+import unnamed.DismissListener;
 
 /**
  * Career mode uses two galleries, ten puzzle variations and up to eight difficulties. The selected
@@ -65,6 +65,7 @@ public class CareerActivity extends HostContext {
     public GalleryLayoutManager difficultyGallery;
 
     public TextView levelLabel;
+    public int levelCount;
     public TextView solvedText;
     public TextView timeText;
     public TextView averageText;
@@ -92,7 +93,7 @@ public class CareerActivity extends HostContext {
         StringBuilder stringBuilder = new StringBuilder();
         // Variation positions 0 to 9 pick the prefix. Any other position returns null, which
         // updateLevelStats ignores.
-        switch (levelGallery.selectedPosition) {
+        switch (levelGallery.selectedIndex) {
             default:
                 return null;
             case 0:
@@ -128,7 +129,7 @@ public class CareerActivity extends HostContext {
         }
         // Difficulty is stored 1-based and must be 1 to 8. Example: variation position 6 with
         // difficulty position 2 gives "asset:squiggly_x_3".
-        int i = this.difficultyGallery.selectedPosition + 1;
+        int i = this.difficultyGallery.selectedIndex + 1;
         if (i < 1 || i > 8) {
             // The null return is reached only if this call returns.
             ExceptionThrower.throwIllegalState();
@@ -150,10 +151,11 @@ public class CareerActivity extends HostContext {
             return;
         }
         int solved = stats.solved;
+        levelCount = stats.total;
         solvedText.setText(String.valueOf(solved));
-        timeText.setText(ParsingDefaults.formatDuration(stats.totalTime));
-        averageText.setText(ParsingDefaults.formatDuration(stats.averageTime()));
-        bestText.setText(ParsingDefaults.formatDuration(stats.bestTime));
+        timeText.setText(ParsingDefaults.formatTime(stats.totalTime));
+        averageText.setText(ParsingDefaults.formatTime(stats.averageTime()));
+        bestText.setText(ParsingDefaults.formatTime(stats.bestTime));
         // startGameIfUnlocked acts only from two solved puzzles: 1 keeps it locked, 2 unlocks.
         // When stats are null, the previous value stays.
         unlocked = (solved >= 2);
@@ -196,7 +198,7 @@ public class CareerActivity extends HostContext {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().enableHomeButton();
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setTitle(R.string.label_career_mode);
         }
         this.preferences = (MyPreferences) AppServices.getInstance(this)
@@ -207,10 +209,10 @@ public class CareerActivity extends HostContext {
                 2131231268, 2131231270, 2131231267, 2131231269, 2131231266,
                 2131231263, 2131231265, 2131231262, 2131231264, 2131231261
         });
-        String[] sourceIds = getResources().getStringArray(R.array.puzzle_source_ids);
+        String[] sourceIds = getResources().getStringArray(R.array.difficulty_names);
         defaultSource = sourceIds[0];
-        String[] levelNames = getResources().getStringArray(R.array.level_names);
-        String[] difficultyNames = getResources().getStringArray(R.array.difficulty_names);
+        String[] levelNames = getResources().getStringArray(R.array.variation_style_group_names);
+        String[] difficultyNames = getResources().getStringArray(R.array.variation_style_names);
         this.levelNames = new ArrayList();
         // One label per level and difficulty pair. The first difficulty uses the bare level name,
         // and each further one appends its name: "L", then "L " plus each difficulty.
@@ -263,7 +265,7 @@ public class CareerActivity extends HostContext {
         difficultyGallery = new GalleryLayoutManager();
         difficultyGallery.attach(difficultyView);
         difficultyGallery.selectedListener = new TransportEventBuilder(this, difficultyAdapter, sourceIds, 15);
-        difficultyAdapter.clickListener = new ActivityCallback(this, 18);
+        difficultyAdapter.clickListener = new DifficultyClickListener(this);
         difficultyView.setItemViewCacheSize(8);
         difficultyView.addItemDecoration(new SpacingDecoration());
 
@@ -272,7 +274,7 @@ public class CareerActivity extends HostContext {
         cptText = (TextView) findViewById(R.id.tv_cpt);
 
         long cpt = preferences.getSudokuPrefs().getLong("cpt", 0L);
-        String cptStr = ParsingDefaults.formatDuration(cpt);
+        String cptStr = ParsingDefaults.formatTime(cpt);
         cptText.setText(cptStr);
 
         String msg = "" + preferences.getCounter();
@@ -331,7 +333,7 @@ public class CareerActivity extends HostContext {
                     .setTitle(2131951950)
                     .setMessage(2131952201)
                     .setPositiveButton(2131951735, new ConfirmClickListener(this, 0))
-                    .setNegativeButton(2131951734, new DismissClickListener(1))
+                    .setNegativeButton(2131951734, new DismissListener(1))
                     .create()
                     .show();
         } else {
@@ -369,7 +371,7 @@ public class CareerActivity extends HostContext {
                         .setTitle(2131951949)
                         .setMessage(2131952200)
                         .setPositiveButton(2131951735, new ConfirmClickListener(Activity, 1))
-                        .setNegativeButton(2131951734, new DismissClickListener(0))
+                        .setNegativeButton(2131951734, new DismissListener(0))
                         .create().show();
             } else {
                 int number = Activity.gameRepository.findLongestSolvedNumber(Activity.currentSource);

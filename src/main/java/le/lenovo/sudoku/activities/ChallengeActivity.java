@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,25 +49,25 @@ import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BountyClickListener;
 import unnamed.BuildInfo;
-import unnamed.ChallengeAdapter;
 import unnamed.ChallengeClickListener;
 import unnamed.ChallengeRecord;
 import unnamed.CloudResponse;
 import unnamed.CloudCallback;
-import unnamed.Common;
 import unnamed.CommonUtils;
 import unnamed.DelayedRunnable;
-import unnamed.DialogButtonListener;
 import unnamed.DifficultyClickListener;
+import unnamed.DifficultyLevels;
+import unnamed.DismissListener;
 import unnamed.DispatchRunnable;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.ItemSelectListener;
+import unnamed.JsonUtils;
+import unnamed.LevelCardAdapter;
 import unnamed.ParsingDefaults;
 import unnamed.PermissionCallback;
-import unnamed.PermissionContract;
 import unnamed.PuzzleManager;
+import unnamed.PuzzleStats;
 import unnamed.PushPromptListener;
 import unnamed.ScaleTransformer;
 import unnamed.SpacingDecoration;
@@ -97,10 +98,12 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
     public Button challengeButton;
     public GoldIndicator goldIndicator;
     public TextView goldText;
+    public TextView statsView;
+    public int puzzleCount;
 
     public boolean permissionRequested = false;
     public final ActivityResultLauncher notificationPermissionLauncher =
-            registerForActivityResult(new PermissionContract(1),
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new PermissionCallback(this, 7));
 
     public ChallengeActivity activity;
@@ -144,7 +147,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
                     challengeTimes = object.getInt("challengetimes");
 
                     championName = object.getString("championname")
-                            + AppHelpers.countryLabel(object.getString("usercountry"));
+                            + AppHelpers.countryCodeToFlagEmoji(object.getString("usercountry"));
                     recordDate = object.getString("recorddate");
                     userId = object.getString("userid");
                     ChallengeRecord record = new ChallengeRecord();
@@ -268,9 +271,11 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         try {
             // Attempts shown are 8 minus the level ordinal, with a floor of 2. Ordinal 3 gives 5,
             // and ordinal 7 gives 1, which is raised to 2.
-            int i = Common.getLevels(10)[difficultyGallery.selectedIndex];
-            int challengeTimes = 8 - Common.getLevelOrdinal(i);
+            int i = DifficultyLevels.table(10)[difficultyGallery.selectedIndex];
+            int challengeTimes = 8 - JsonUtils.ordinal(i);
             setChallengeCount(challengeTimes < 2 ? 2 : challengeTimes);
+            PuzzleStats stats = store.getPuzzleStats(currentSourceId);
+            puzzleCount = stats == null ? 0 : stats.total;
             // Cleared first so the previous pattern's values don't stay on screen while a request
             // is pending.
             clearRecord();
@@ -360,13 +365,13 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         }
 
         String[] difficulties = getResources()
-                .getStringArray(R.array.difficulties);
+                .getStringArray(R.array.difficulty_names);
         RecyclerView variationList = findViewById(R.id.variationgallery);
-        ChallengeAdapter variationAdapter = new ChallengeAdapter(this, iconIds);
+        LevelCardAdapter variationAdapter = new LevelCardAdapter(this, iconIds);
         variationList.setAdapter(variationAdapter);
         variationGallery = new GalleryLayoutManager();
-        variationGallery.attachTo(variationList);
-        variationGallery.scrollListener = new PuzzleManager(this,
+        variationGallery.attach(variationList);
+        variationGallery.selectedListener = new PuzzleManager(this,
                 variationAdapter, false, 10);
         // A missing, unparsable or non-positive remote ratio leaves the gallery without a scale
         // transformer.
@@ -378,9 +383,9 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         } catch (Exception e) {
         }
         if (galleryScale > 0) {
-            variationGallery.transformer = new ScaleTransformer(galleryScale);
+            variationGallery.itemTransformer = new ScaleTransformer(galleryScale);
         }
-        variationAdapter.itemListener = new ItemSelectListener(this);
+        variationAdapter.clickListener = new DifficultyClickListener(variationGallery);
         // Sized to the ten variations, so every item view stays cached.
         variationList.setItemViewCacheSize(10);
         RecyclerView difficultyList =
@@ -388,11 +393,11 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         DifficultyAdapter difficultyAdapter = new DifficultyAdapter(this);
         difficultyList.setAdapter(difficultyAdapter);
         difficultyGallery = new GalleryLayoutManager();
-        difficultyGallery.attachTo(difficultyList);
-        difficultyGallery.scrollListener = new TransportEventBuilder(this,
+        difficultyGallery.attach(difficultyList);
+        difficultyGallery.selectedListener = new TransportEventBuilder(this,
                 difficultyAdapter, difficulties,
                 17);
-        difficultyAdapter.listener = new DifficultyClickListener(this);
+        difficultyAdapter.clickListener = new DifficultyClickListener(this);
         // Sized to the eight difficulty levels that getPatternAsset accepts.
         difficultyList.setItemViewCacheSize(8);
         difficultyList.addItemDecoration(new SpacingDecoration());
@@ -408,6 +413,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         attemptsView = (TextView) findViewById(R.id.record_challenge_times);
         recordAgeView = (TextView) findViewById(R.id.record_age);
         bountyLabel = (TextView) findViewById(R.id.label_bounty);
+        statsView = (TextView) findViewById(R.id.variation_label);
         defaultMode = difficulties[0];
         ImageView infoBtn = findViewById(R.id.info_btn);
         infoBtn.setOnClickListener(new ChallengeClickListener(this, 0));
@@ -434,7 +440,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
                     dialog.setMessage(String.format(
                             getString(R.string.dialog_bounty), String.valueOf(bounty)));
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                            getString(R.string.dialog_ok),
+                            getString(R.string.ok),
                             new BountyClickListener(this, dialog, bounty));
                     dialog.show();
                 }
@@ -484,8 +490,8 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
             dialog.setTitle(R.string.helpdialog_title);
             dialog.setMessage(getString(R.string.helpdialog_message7));
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    getString(R.string.dialog_ok),
-                    new DialogButtonListener(dialog, 2));
+                    getString(R.string.ok),
+                    new DismissListener(dialog, 2));
             dialog.show();
         } else if (item.getItemId() == R.id.action_notification) {
             PushPromptListener listener = new PushPromptListener(this, true, 0);
