@@ -3,9 +3,14 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import le.lenovo.sudoku.activities.ChallengeActivity;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.dialogs.SimpleDialog;
 
 /**
@@ -31,9 +36,9 @@ public final class ChallengeClickListener implements View.OnClickListener {
                 Bundle createStringBundle = CommonUtils.createStringBundle("type", "Progress");
                 createStringBundle.putString("msg", challengeActivity.getString(2131952334));
                 simpleDialog.setArguments(createStringBundle);
-                DatabaseNode node = RemoteDatabase.getInstance().getReference().child("playbacks").child(challengeActivity.currentSourceId);
+                DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("playbacks").child(challengeActivity.currentSourceId);
                 ObjectHolder objectHolder = new ObjectHolder(this, simpleDialog);
-                node.addListener(objectHolder);
+                node.addValueEventListener(objectHolder);
                 simpleDialog.cancelAction = new PuzzleManager(11, node, objectHolder);
                 simpleDialog.show(challengeActivity.getSupportFragmentManager(), "");
                 return;
@@ -60,18 +65,18 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         if (solved < i) {
                             this.activity.showMessage(0, String.format(this.activity.getString(2131951802), Integer.valueOf(i), this.activity.defaultMode));
                         } else if (profile.isSignedIn()) {
-                            // Reserving happens only once a source id exists, and submission only
-                            // if the reservation succeeds.
-                            if (this.activity.currentSourceId != null && this.activity.store.reserve(i, "ChampionChallenge")) {
+                            // The entry gold is paid only once a source id exists, and the
+                            // challenge starts only if the payment succeeds.
+                            if (this.activity.currentSourceId != null && new GoldManager(this.activity).spendGold(i, "ChampionChallenge")) {
                                 new PuzzleManager(28, (Object) this.activity, (Object) PuzzleManager.getInstance(this.activity)).startNextPuzzle(this.activity.currentSourceId, "SingleChallenge");
                             }
                         } else {
                             // An unverified profile gets a dialog instead. Its <br> tags become
                             // spaces in the plain message.
-                            MessageDialog a = new MaterialAlertDialogBuilder(this.activity).a();
+                            AlertDialog a = new MaterialAlertDialogBuilder(this.activity).create();
                             a.setMessage(this.activity.getString(2131951800).replace("<br>", " "));
                             a.setButton(-1, this.activity.getString(2131951735), new ChoiceClickListener(0, this, a));
-                            a.setButton(-2, this.activity.getString(2131951734), new DialogActionListener(a, 3));
+                            a.setButton(-2, this.activity.getString(2131951734), new DismissListener(a, 3));
                             a.show();
                         }
                     }

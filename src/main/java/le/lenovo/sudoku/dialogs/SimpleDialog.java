@@ -5,19 +5,24 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import unnamed.CancelHandler;
-import unnamed.DebugLog;
-import unnamed.ObjectHolder;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
 import unnamed.PuzzleManager;
 
 /**
  * Alert or progress dialog built from the "title", "msg" and "type" arguments.
  */
 public class SimpleDialog extends DialogFragment {
+    public enum DialogType {
+        Progress
+    }
+
     public SimpleDialog() {
         setRetainInstance(false);
     }
@@ -25,14 +30,14 @@ public class SimpleDialog extends DialogFragment {
     public PuzzleManager cancelAction;
 
     /**
-     * Passes the cancel to cancelAction's handler with its payload. Does nothing when no action
-     * was set.
+     * Stops cancelAction's database node (first) from telling its listener (second). Does nothing
+     * when no action was set.
      */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         PuzzleManager cancelAction = this.cancelAction;
         if (cancelAction != null) {
-            ((CancelHandler) cancelAction.handler).handle((ObjectHolder) cancelAction.payload);
+            ((DatabaseReference) cancelAction.first).removeEventListener((ValueEventListener) cancelAction.second);
         }
     }
 
@@ -53,7 +58,7 @@ public class SimpleDialog extends DialogFragment {
                 type = DialogType.valueOf(identifier);
             }
             else {
-                DebugLog.warn("Name is null");
+                Log.w("SimpleDialog", "Name is null");
             }
         }
 
