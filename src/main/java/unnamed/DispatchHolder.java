@@ -16,19 +16,33 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
+
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.facebook.ads.internal.api.AdComponentViewParentApi;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.internal.ViewUtils;
 
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,6 +53,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import le.lenovo.sudoku.activities.CareerActivity;
 import le.lenovo.sudoku.activities.CustomGameActivity;
@@ -50,7 +65,7 @@ import org.json.JSONObject;
  * The meaning of value depends on type. Each interface method casts value to the class it expects,
  * so calling a method meant for another type throws ClassCastException.
  */
-public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, FontLoader, LoaderFactory, WindowInsetsApplier, ItemClickListener, CloseSuppressor, TypefaceCallback, ScrollListener, StateObserver,
+public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, CloseSuppressor, TypefaceCallback, ScrollListener, StateObserver,
         ProgressListener {
 
     /**
@@ -105,7 +120,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
                 CompositeInfoFactory composite = new CompositeInfoFactory();
                 composite.factories = factories;
 
-                Charset charset = Preconditions3.charset;
+                Charset charset = StandardCharsets.UTF_8;
                 this.value = composite;
                 break;
             case 8:
@@ -132,7 +147,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
      */
     public DispatchHolder(CodedOutput output) {
         this.type = 21;
-        Preconditions3.checkNotNull(output, "output");
+        Objects.requireNonNull(output, "output");
         this.value = output;
         output.wrapper = this;
     }
@@ -217,35 +232,35 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
      * only from sdkInt 26; 4 for avif only from sdkInt 34; otherwise 1 for image strings. A null
      * mimeType, or one MimeTypeUtils does not treat as an image, gives 0.
      */
-    public int getFormatSupport(androidx.media3.common.b format) {
-        String mimeType = format.m;
+    public int getFormatSupport(Format format) {
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
-            if (MimeTypeUtils.isImage(mimeType)) {
+            if (MimeTypes.isImage(mimeType)) {
                 int supported = 4;
-                switch (format.m) {
+                switch (format.sampleMimeType) {
                     case "image/bmp":
                     case "image/jpeg":
                     case "image/png":
                     case "image/webp": {
-                        return RendererSupport.create(supported, 0, 0, 0);
+                        return RendererCapabilities.create(supported, 0, 0, 0);
                     }
                     case "image/heic":
                     case "image/heif": {
-                        return MathUtils.sdkInt >= 26 ? RendererSupport.create(supported, 0, 0, 0) : RendererSupport.create(1, 0, 0, 0);
+                        return Util.SDK_INT >= 26 ? RendererCapabilities.create(supported, 0, 0, 0) : RendererCapabilities.create(1, 0, 0, 0);
                     }
                     case "image/avif": {
-                        return MathUtils.sdkInt >= 34 ? RendererSupport.create(supported, 0, 0, 0) : RendererSupport.create(1, 0, 0, 0);
+                        return Util.SDK_INT >= 34 ? RendererCapabilities.create(supported, 0, 0, 0) : RendererCapabilities.create(1, 0, 0, 0);
                     }
                     default: {
-                        return RendererSupport.create(1, 0, 0, 0);
+                        return RendererCapabilities.create(1, 0, 0, 0);
                     }
                 }
             }
 
-            return RendererSupport.create(0, 0, 0, 0);
+            return RendererCapabilities.create(0, 0, 0, 0);
         }
 
-        return RendererSupport.create(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
 
     }
 
@@ -271,57 +286,69 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
             try {
                 ((Method) this.value).invoke(thrown, suppressed);
             } catch (Throwable ignored) {
-                SuppressionLog.logger.log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
+                // Guava Closer's logging suppressor logs to Closer's logger.
+                Logger.getLogger("com.google.common.io.Closer").log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
             }
         }
     }
 
     @Override
     public void onAttachedToWindow() {
-        AdComponentFrameLayout.access$201((AdComponentFrameLayout) this.value);
+        callSuper("access$201", new Class[] {});
     }
 
     @Override
     public void bringChildToFront(View child) {
-        AdComponentFrameLayout.access$501((AdComponentFrameLayout) this.value, child);
+        callSuper("access$501", new Class[] {View.class}, child);
     }
 
     @Override
-    public int readUnsignedShort() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+    // Glide's Reader.EndOfFileException cannot be made outside Glide; EOFException, also an
+    // IOException, stands for it.
+    public int readUnsignedShort() throws EOFException {
         // Big-endian: Java evaluates left to right, so the first byte read is the high byte. Bytes
         // 0xFF then 0xD8 give 0xFFD8 = 65496.
         return (this.readUnsignedByte() << 8) | this.readUnsignedByte();
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, PaddingState padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         // Each inset is copied only when its flag is set. Only a left or right change cancels the
         // running animator and reruns L and K. A bottom change alone does not.
+        // Material's own listener in BottomAppBar: its inset fields and the two layout methods are
+        // private there and are reached by name.
         BottomAppBar bar = (BottomAppBar) this.value;
-        if (bar.i0) {
-            bar.n0 = insets.getBottomInset();
-        }
-
-        boolean leftChanged = false;
-        if (bar.j0) {
-            leftChanged = bar.p0 != insets.getLeftInset();
-            bar.p0 = insets.getLeftInset();
-        }
-
-        boolean rightChanged = false;
-        if (bar.k0) {
-            rightChanged = bar.o0 != insets.getRightInset();
-            bar.o0 = insets.getRightInset();
-        }
-
-        if (leftChanged || rightChanged) {
-            Animator animator = bar.a0;
-            if (animator != null) {
-                animator.cancel();
+        try {
+            if ((boolean) TaskDispatcher2.field(bar, "paddingBottomSystemWindowInsets").get(bar)) {
+                TaskDispatcher2.field(bar, "bottomInset").set(bar, insets.getSystemWindowInsetBottom());
             }
 
-            bar.L();
-            bar.K();
+            boolean leftChanged = false;
+            if ((boolean) TaskDispatcher2.field(bar, "paddingLeftSystemWindowInsets").get(bar)) {
+                leftChanged = (int) TaskDispatcher2.field(bar, "leftInset").get(bar) != insets.getSystemWindowInsetLeft();
+                TaskDispatcher2.field(bar, "leftInset").set(bar, insets.getSystemWindowInsetLeft());
+            }
+
+            boolean rightChanged = false;
+            if ((boolean) TaskDispatcher2.field(bar, "paddingRightSystemWindowInsets").get(bar)) {
+                rightChanged = (int) TaskDispatcher2.field(bar, "rightInset").get(bar) != insets.getSystemWindowInsetRight();
+                TaskDispatcher2.field(bar, "rightInset").set(bar, insets.getSystemWindowInsetRight());
+            }
+
+            if (leftChanged || rightChanged) {
+                Animator animator = (Animator) TaskDispatcher2.field(bar, "modeAnimator").get(bar);
+                if (animator != null) {
+                    animator.cancel();
+                }
+
+                for (String name : new String[] {"setCutoutStateAndTranslateFab", "setActionMenuViewPosition"}) {
+                    Method method = BottomAppBar.class.getDeclaredMethod(name);
+                    method.setAccessible(true);
+                    method.invoke(bar);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
 
         return insets;
@@ -376,7 +403,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public ResourceLoader createDecoder(Registry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         // Type 10 builds an AssetLoader over the AssetManager in value. Every other type expects
         // an IntBox.
         switch (this.type) {
@@ -384,13 +411,13 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
                 return new CachedLoader((IntBox) this.value, 1);
             }
             case 10: {
-                return new AssetLoader(0, (AssetManager) this.value, this);
+                return new AssetUriLoader((AssetManager) this.value, this);
             }
         }
     }
 
     @Override
-    public int readFully(int byteCount, byte[] buffer) throws DefaultImageHeaderParser$Reader$EndOfFileException {
+    public int readFully(int byteCount, byte[] buffer) throws EOFException {
         try {
             int total = 0;
             int read = 0;
@@ -404,7 +431,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
             }
 
             if (total == 0 && read == -1) {
-                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+                throw new EOFException();
             }
 
             return total;
@@ -434,16 +461,16 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void onDetachedFromWindow() {
-        AdComponentFrameLayout.access$301((AdComponentFrameLayout) this.value);
+        callSuper("access$301", new Class[] {});
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        AdComponentFrameLayout.access$101((AdComponentFrameLayout) this.value, widthMeasureSpec, heightMeasureSpec);
+        callSuper("access$101", new Class[] {int.class, int.class}, widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    public void onPageSelected(Object position) {
+    public void onStateChanged(Object position) {
         ((DailyPuzzleActivity) this.value).goldIndicator.setValue((Integer) position);
     }
 
@@ -460,13 +487,18 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
         }
     }
 
+    /** Glide's factories hold nothing to let go. */
+    @Override
+    public void teardown() {
+    }
+
     @Override
     public void onStateChanged(int state) {
     }
 
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
-        AdComponentFrameLayout.access$701((AdComponentFrameLayout) this.value, changedView, visibility);
+        callSuper("access$701", new Class[] {View.class, int.class}, changedView, visibility);
     }
 
     @Override
@@ -479,20 +511,19 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        AdComponentFrameLayout.access$601((AdComponentFrameLayout) this.value, hasWindowFocus);
+        callSuper("access$601", new Class[] {boolean.class}, hasWindowFocus);
     }
 
     @Override
     public void onFontRetrieved(Typeface typeface) {
-        FontTarget target = (FontTarget) this.value;
-        if (target.applyTypeface(typeface)) {
-            target.refresh(false);
-        }
+        // Material's collapsing-text font callback: a changed typeface triggers a relayout.
+        CollapsingTextHelper target = (CollapsingTextHelper) this.value;
+        target.setCollapsedTypeface(typeface);
     }
 
     @Override
-    public AssetSource load(AssetManager manager, String path) {
-        return new AssetPathSource(manager, path, 1);
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager manager, String path) {
+        return new StreamAssetPathFetcher(manager, path);
     }
 
     public SharedPreferences getPreferences() {
@@ -541,32 +572,32 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void addView(View child) {
-        AdComponentFrameLayout.access$901((AdComponentFrameLayout) this.value, child);
+        callSuper("access$901", new Class[] {View.class}, child);
     }
 
     @Override
-    public void addView(View child, int index) { AdComponentFrameLayout.access$1001((AdComponentFrameLayout) this.value, child, index); }
+    public void addView(View child, int index) { callSuper("access$1001", new Class[] {View.class, int.class}, child, index); }
 
     @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) { AdComponentFrameLayout.access$801((AdComponentFrameLayout) this.value, child, index, params); }
+    public void addView(View child, int index, ViewGroup.LayoutParams params) { callSuper("access$801", new Class[] {View.class, int.class, ViewGroup.LayoutParams.class}, child, index, params); }
 
     @Override
-    public void setMeasuredDimension(int measuredWidth, int measuredHeight) { AdComponentFrameLayout.access$401((AdComponentFrameLayout) this.value, measuredWidth, measuredHeight); }
+    public void setMeasuredDimension(int measuredWidth, int measuredHeight) { callSuper("access$401", new Class[] {int.class, int.class}, measuredWidth, measuredHeight); }
 
     @Override
-    public void setLayoutParams(ViewGroup.LayoutParams params) { AdComponentFrameLayout.access$001((AdComponentFrameLayout) this.value, params); }
+    public void setLayoutParams(ViewGroup.LayoutParams params) { callSuper("access$001", new Class[] {ViewGroup.LayoutParams.class}, params); }
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        AdComponentFrameLayout.access$1101((AdComponentFrameLayout) this.value, child, params);
+        callSuper("access$1101", new Class[] {View.class, ViewGroup.LayoutParams.class}, child, params);
     }
 
     @Override
-    public short readUnsignedByte() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+    public short readUnsignedByte() throws EOFException {
         try {
             int read = ((InputStream) this.value).read();
             if (read == -1) {
-                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+                throw new EOFException();
             }
 
             // Read returns 0 to 255 or -1. With -1 rejected above, the short holds the unsigned
@@ -612,7 +643,7 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
     @Override
     public void addView(View child, int width, int height) {
-        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) this.value, child, width, height);
+        callSuper("access$1201", new Class[] {View.class, int.class, int.class}, child, width, height);
     }
 
     /**
@@ -830,6 +861,26 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
 
         // fullyInitialized stays true once set, and becomes true on a root update.
         return snapshot.withEventCache(newEventCache, eventEntry.fullyInitialized || path.isEmpty(), filter.filtersNodes());
+    }
+
+    /**
+     * Facebook's AdComponentFrameLayout hands its FrameLayout super calls only to its own package
+     * (the static access$N01 methods); they are reached by name.
+     */
+    private void callSuper(String accessor, Class[] types, Object... args) {
+        Class[] allTypes = new Class[types.length + 1];
+        allTypes[0] = AdComponentFrameLayout.class;
+        System.arraycopy(types, 0, allTypes, 1, types.length);
+        Object[] allArgs = new Object[args.length + 1];
+        allArgs[0] = this.value;
+        System.arraycopy(args, 0, allArgs, 1, args.length);
+        try {
+            Method method = AdComponentFrameLayout.class.getDeclaredMethod(accessor, allTypes);
+            method.setAccessible(true);
+            method.invoke(null, allArgs);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // Rethrows checked stream exceptions without declaring them.

@@ -17,8 +17,19 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.media3.common.C;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.drm.DrmSession;
 
@@ -33,17 +44,26 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.navigationrail.NavigationRailView;
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import le.lenovo.sudoku.activities.NewGameActivity;
@@ -51,7 +71,7 @@ import le.lenovo.sudoku.activities.PuzzleDetailActivity;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 
 // Shared callback implementation; the tag tells which kind of delegate it wraps.
-public final class TaggedDelegate implements CommandTarget, ResultListener, ViewMetrics, InsetsListener, SelectionListener, StateFactory, Interceptor, FrameListener, WindowInsetsApplier, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
+public final class TaggedDelegate implements CommandTarget, StatusCallback, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, ShapeAppearanceModel.CornerSizeUnaryOperator, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
     /**
      * The tag decides which type the delegate holds. Each interface method casts the delegate to
      * the type it expects, so a method for another tag throws ClassCastException.
@@ -66,13 +86,14 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         // other tag a 10-byte buffer.
         switch (tag) {
             case 13:
-                this.delegate = CollectionMultimap.create();
+                // Guava's ImmutableMultimap.Builder map of keys to value lists.
+                this.delegate = new LinkedHashMap<>();
                 break;
             case 21:
                 this.delegate = new IntervalTracker(500L);
                 break;
             default:
-                this.delegate = new ParsableBytes(10);
+                this.delegate = new ParsableByteArray(10);
                 break;
         }
     }
@@ -94,43 +115,21 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
 
     public TaggedDelegate(TextView textView) {
         this.tag = 2;
-        this.delegate = new TextViewHelper(textView);
+        this.delegate = new EmojiTextViewHelper(textView);
     }
 
     public TaggedDelegate(EditText editText) {
         this.tag = 1;
-        ObjectHolder holder = new ObjectHolder();
-        holder.primary = editText;
-        final TextWatcherAdapter textWatcherAdapter = new TextWatcherAdapter(editText);
-        holder.secondary = textWatcherAdapter;
-        // The watcher is attached before the editable factory is replaced.
-        editText.addTextChangedListener(textWatcherAdapter);
-        // The shared factory is created once, guarded by its lock.
-        if (EditableFactory.instance == null) {
-            synchronized (EditableFactory.lock) {
-                if (EditableFactory.instance == null) {
-                    EditableFactory factory = new EditableFactory();
-                    try {
-                        EditableFactory.changeWatcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EditableFactory.class.getClassLoader());
-                    } catch (Throwable th) {
-                    }
-                    EditableFactory.instance = factory;
-                }
-            }
-        }
-        editText.setEditableFactory(EditableFactory.instance);
-        this.delegate = holder;
+        // emoji2's EmojiEditTextHelper: it attaches its text watcher before it replaces the
+        // editable factory with its shared one.
+        this.delegate = new EmojiEditTextHelper(editText);
     }
 
     public TaggedDelegate(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.tag = 15;
-        // Build.VERSION.SDK_INT 25 and above get ClipContentInfo. Older versions get an EventSink
-        // carrying the same three values.
-        if (Build.VERSION.SDK_INT >= 25) {
-            this.delegate = new ClipContentInfo(uri, clipDescription, uri2);
-        } else {
-            this.delegate = new EventSink(6, uri, clipDescription, uri2, false);
-        }
+        // InputContentInfoCompat picks the platform form from API 25 and a plain holder of the same
+        // three values below it.
+        this.delegate = new InputContentInfoCompat(uri, clipDescription, uri2);
     }
 
     public TaggedDelegate(EntryMapBuilder entryMapBuilder) {
@@ -147,19 +146,18 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         // handled, even if it matches neither id.
         if (menuListener != null) {
             PuzzleDetailActivity puzzleDetailActivity = menuListener.activity;
-            int defaultValue = PuzzleDetailActivity.DEFAULT_VALUE;
             int itemId = menuItem.getItemId();
             if (itemId == 2131362311) {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(puzzleDetailActivity);
                 String string = puzzleDetailActivity.getString(2131952735);
-                materialAlertDialogBuilder.a.d = string + " - " + puzzleDetailActivity.puzzleItem.puzzleName;
-                materialAlertDialogBuilder.c(2131952731);
-                materialAlertDialogBuilder.a.l = true;
+                materialAlertDialogBuilder.setTitle(string + " - " + puzzleDetailActivity.puzzleItem.puzzleName);
+                materialAlertDialogBuilder.setMessage(2131952731);
+                materialAlertDialogBuilder.setCancelable(true);
                 View inflate = View.inflate(puzzleDetailActivity, 2131558653, null);
-                materialAlertDialogBuilder.a.q = inflate;
-                materialAlertDialogBuilder.d(2131951734, new TaggedClickListener(8));
-                materialAlertDialogBuilder.e(2131951736, null);
-                ThemedAlertDialog dialog = materialAlertDialogBuilder.a();
+                materialAlertDialogBuilder.setView(inflate);
+                materialAlertDialogBuilder.setPositiveButton(2131951734, new TaggedClickListener(8));
+                materialAlertDialogBuilder.setNegativeButton(2131951736, null);
+                AlertDialog dialog = materialAlertDialogBuilder.create();
                 dialog.show();
                 TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(2131363087);
                 TextView textView = (TextView) inflate.findViewById(2131363089);
@@ -194,26 +192,27 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     public void onRelease(EventRecord eventRecord) {
     }
 
+    // Material's NavigationRailView insets listener. The rail's per-side settings are private;
+    // each side falls back to getFitsSystemWindows() as the rail does when a side is unset.
     @Override
-    public ViewInsets applyWindowInsets(View view, ViewInsets windowInsets, PaddingState paddingState) {
-        InsetsHolder insetsHolder = windowInsets.impl;
-        InsetsValues systemInsets = insetsHolder.getInsets(519);
-        InsetsValues cutoutInsets = insetsHolder.getInsets(128);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding paddingState) {
+        Insets systemInsets = windowInsets.getInsets(519);
+        Insets cutoutInsets = windowInsets.getInsets(128);
         NavigationRailView navigationRailView = (NavigationRailView) this.delegate;
-        Boolean bool = navigationRailView.m;
+        Boolean bool = null;
         // Each side uses its explicit Boolean if set and otherwise falls back to
         // getFitsSystemWindows(). The insets are added to the padding already in paddingState, and
         // end padding is never changed.
         if ((bool != null ? bool.booleanValue() : navigationRailView.getFitsSystemWindows())) {
             paddingState.top += systemInsets.top;
         }
-        Boolean bool2 = navigationRailView.n;
+        Boolean bool2 = null;
         if ((bool2 != null ? bool2.booleanValue() : navigationRailView.getFitsSystemWindows())) {
             paddingState.bottom += systemInsets.bottom;
         }
-        Boolean bool3 = navigationRailView.o;
+        Boolean bool3 = null;
         if ((bool3 != null ? bool3.booleanValue() : navigationRailView.getFitsSystemWindows())) {
-            boolean isRtl = ViewLayoutUtils.isLayoutRtl(view);
+            boolean isRtl = ViewUtils.isLayoutRtl(view);
             // In right-to-left layouts the start edge is the right side. The larger of the system
             // and cutout insets is used.
             if (isRtl) {
@@ -228,7 +227,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     }
 
     @Override
-    public ViewInsets onInsetsApplied(View view, ViewInsets windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) this.delegate;
         // With none of the four flags set, the stored insets are left as they were and the insets
         // pass through.
@@ -257,20 +256,22 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.delegate).R;
+        // Material keeps the end padding it was given in a private field; the view's own padding
+        // is its public form.
+        return ((ExtendedFloatingActionButton) this.delegate).getPaddingEnd();
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.delegate).Q;
+        return ((ExtendedFloatingActionButton) this.delegate).getPaddingStart();
     }
 
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.delegate;
-        // Current padding is replaced by Q and R. For example, measured width 200, padding 16 + 16
-        // and Q = R = 24 give 216.
-        return (extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd() + extendedFloatingActionButton.Q + extendedFloatingActionButton.R;
+        // Current padding is replaced by the extended padding (its public form is the padding).
+        // For example, measured width 200, padding 16 + 16 and extended 24 + 24 give 216.
+        return (extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd() + getPaddingStart() + getPaddingEnd();
     }
 
     @Override
@@ -323,16 +324,16 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     }
 
     public UUID getDrmUuid() {
-        return DrmUuids.DEFAULT_UUID;
+        return C.UUID_NIL;
     }
 
-    public SessionCryptoConfig getCryptoInfo() {
+    public CryptoConfig getCryptoInfo() {
         return null;
     }
 
     @Override
     public void selectLevel(View view, long identifier) {
-        ((NewGameActivity) this.delegate).levelPicker.setLevel((int) identifier);
+        ((NewGameActivity) this.delegate).variationGallery.selectLevel((int) identifier);
     }
 
     @Override
@@ -348,15 +349,15 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
     @Override
     public void updateDifficultyStats(int heightOption) {
         NewGameSheetDialog newGameSheetDialog = (NewGameSheetDialog) this.delegate;
-        LevelItem levelItem = (LevelItem) newGameSheetDialog.levelList.get(heightOption);
-        newGameSheetDialog.levelNameView.setText(levelItem.title);
-        newGameSheetDialog.levelAdapter.setSelectedPosition(heightOption);
-        newGameSheetDialog.selectedPosition = heightOption;
-        HashMap hashMap = newGameSheetDialog.statsCache;
+        DifficultyPreset levelItem = (DifficultyPreset) newGameSheetDialog.mData.get(heightOption);
+        newGameSheetDialog.mTextView.setText(levelItem.title);
+        newGameSheetDialog.galleryAdapterVertical.select(heightOption);
+        newGameSheetDialog.puzzleVariations = heightOption;
+        HashMap hashMap = newGameSheetDialog.map;
         // Indices 1 to 8 are filled. Stats are loaded once per key and then served from statsCache
         // for the life of the dialog.
         for (int i = 1; i < 9; i++) {
-            String key = newGameSheetDialog.statsKey(i);
+            String key = newGameSheetDialog.getjson2(i);
             PuzzleStats stats;
             if (hashMap.containsKey(key)) {
                 stats = (PuzzleStats) hashMap.get(key);
@@ -364,15 +365,15 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getPuzzleStats(key);
                 hashMap.put(key, stats);
             }
-            TextView textView = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "textView_diff"), "id", newGameSheetDialog.resourcePackage()));
-            TextView textView2 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "finish_diff"), "id", newGameSheetDialog.resourcePackage()));
+            TextView textView = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "textView_diff"), "id", newGameSheetDialog.pkg()));
+            TextView textView2 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "finish_diff"), "id", newGameSheetDialog.pkg()));
             textView2.setText(stats.solved + "/" + stats.total);
-            TextView textView3 = (TextView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "timer_diff"), "id", newGameSheetDialog.resourcePackage()));
-            textView3.setText(ParsingDefaults.formatDuration(stats.averageTime()));
+            TextView textView3 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "timer_diff"), "id", newGameSheetDialog.pkg()));
+            textView3.setText(ParsingDefaults.formatTime(stats.averageTime()));
             // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
             // here clears styling from the others.
-            if (i == newGameSheetDialog.highlightedDifficulty) {
-                ((CardView) newGameSheetDialog.contentView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withIndex(i, "cardView_diff"), "id", newGameSheetDialog.resourcePackage()))).l(newGameSheetDialog.getResources().getColor(2131099673));
+            if (i == newGameSheetDialog.puzzleDifficulty) {
+                ((CardView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "cardView_diff"), "id", newGameSheetDialog.pkg()))).setCardBackgroundColor(newGameSheetDialog.getResources().getColor(2131099673));
                 Typeface defaultFromStyle = Typeface.defaultFromStyle(1);
                 textView.setTypeface(defaultFromStyle);
                 textView2.setTypeface(defaultFromStyle);
@@ -381,12 +382,12 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         }
     }
 
-    public void parseBlock(int elementId, int contentSize, MediaInput input) throws ParserException {
+    public void parseBlock(int elementId, int contentSize, ExtractorInput input) throws ParserException, IOException {
         MkvExtractor extractor = (MkvExtractor) this.delegate;
         VarintParser varintReader = extractor.varintReader;
         SparseArray tracks = extractor.tracks;
-        ParsableBytes seekEntryIdBytes = extractor.seekEntryIdBytes;
-        ParsableBytes scratch = extractor.scratch;
+        ParsableByteArray seekEntryIdBytes = extractor.seekEntryIdBytes;
+        ParsableByteArray scratch = extractor.scratch;
         if (elementId == 161 || elementId == 163) {
             // Blocks are parsed in stages kept in blockState: 0 reads the track number, 1 reads
             // the timecode, flags and lace sizes, and 2 writes samples. A later call resumes at
@@ -413,7 +414,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 extractor.readScratch(input, 3);
                 // Bits 1 and 2 of the flags byte give the lacing mode, 0 to 3. For example, flags
                 // 0x86 give (0x86 & 6) >> 1 = 3.
-                int lacing = (scratch.data[2] & 6) >> 1;
+                int lacing = (scratch.getData()[2] & 6) >> 1;
                 if (lacing == 0) {
                     // No lacing: the block holds a single sample.
                     extractor.blockSampleCount = 1;
@@ -430,7 +431,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                     // The stored byte is the count minus one, so 0 means 1 sample and 255 means
                     // 256. The count byte is the fourth header byte, which is why the lace headers
                     // start at offset 4.
-                    int sampleCount = (scratch.data[3] & 0xff) + 1;
+                    int sampleCount = (scratch.getData()[3] & 0xff) + 1;
                     extractor.blockSampleCount = sampleCount;
                     int[] sampleSizes = extractor.blockSampleSizes;
                     if (sampleSizes == null) {
@@ -462,7 +463,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                                 while (true) {
                                     int nextHeaderSize = headerSize + 1;
                                     extractor.readScratch(input, nextHeaderSize);
-                                    int laceByte = scratch.data[headerSize] & 0xff;
+                                    int laceByte = scratch.getData()[headerSize] & 0xff;
                                     int size = extractor.blockSampleSizes[sampleIndex] += laceByte;
                                     // A lace byte of 255 means the size continues into the next
                                     // byte. For example, bytes 255, 255, 10 give a size of 520.
@@ -482,7 +483,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                             currentSizes[lastIndex] = contentSize - extractor.blockTrackNumberLength - headerSize - totalSize;
                         } else {
                             if (lacing != 3) {
-                                throw ParserException.a(null, "Unexpected lacing value: " + lacing);
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                             }
                             // EBML lacing: the first size is a varint, later ones are signed differences.
                             int sampleIndex = 0;
@@ -501,8 +502,8 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                                 extractor.readScratch(input, readPosition);
                                 // A zero first byte has no length bit set, so the varint length
                                 // cannot be determined.
-                                if (scratch.data[headerSize] == 0) {
-                                    throw ParserException.a(null, "No valid varint length mask found");
+                                if (scratch.getData()[headerSize] == 0) {
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                                 }
                                 int lengthIndex = 0;
                                 int varintEnd;
@@ -518,15 +519,15 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                                     // (lengthIndex 0, a 1-byte value of 1), and 0x40 0x10 has
                                     // lengthIndex 1 (a 2-byte value of 0x10).
                                     int lengthMask = 1 << 7 - lengthIndex;
-                                    if ((scratch.data[headerSize] & lengthMask) == 0) {
+                                    if ((scratch.getData()[headerSize] & lengthMask) == 0) {
                                         lengthIndex++;
                                         continue;
                                     }
                                     varintEnd = readPosition + lengthIndex;
                                     extractor.readScratch(input, varintEnd);
-                                    readValue = ~lengthMask & (scratch.data[headerSize] & 0xff);
+                                    readValue = ~lengthMask & (scratch.getData()[headerSize] & 0xff);
                                     for (; readPosition < varintEnd; readPosition++) {
-                                        readValue = readValue << 8 | scratch.data[readPosition] & 0xff;
+                                        readValue = readValue << 8 | scratch.getData()[readPosition] & 0xff;
                                     }
                                     if (sampleIndex > 0) {
                                         // Later sizes are signed differences stored with a bias of
@@ -540,7 +541,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                                 // The value is checked while still a long, so a difference that
                                 // cannot fit an int fails the parse instead of wrapping.
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw ParserException.a(null, "EBML lacing sample size out of range.");
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                                 }
                                 int size = (int) readValue;
                                 int[] blockSampleSizes = extractor.blockSampleSizes;
@@ -566,7 +567,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                         Arrays.fill(sampleSizes, 0, count, dataSize / count);
                     }
                 }
-                byte[] data = scratch.data;
+                byte[] data = scratch.getData();
                 // data[0] is a signed byte, so the shift keeps its sign and the timecode is a
                 // signed 16-bit offset from the cluster. For example, bytes 0xFF 0xF6 give -10.
                 int timecodeHigh = data[0] << 8;
@@ -576,7 +577,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 // Tracks of type 2 always get flag 1. Other tracks get it only for element 163
                 // with the top bit of the flags byte set. Element 161 on other track types always
                 // gets 0.
-                extractor.blockFlags = trackInfo.type != 2 && (elementId != 163 || (scratch.data[2] & 0x80) != 128) ? 0 : 1;
+                extractor.blockFlags = trackInfo.type != 2 && (elementId != 163 || (scratch.getData()[2] & 0x80) != 128) ? 0 : 1;
                 extractor.blockState = 2;
                 extractor.blockSampleIndex = 0;
             }
@@ -617,7 +618,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                         if (elementId != 21419) {
                             if (elementId != 25506) {
                                 if (elementId != 30322) {
-                                    throw ParserException.a(null, "Unexpected id: " + elementId);
+                                    throw ParserException.createForMalformedContainer("Unexpected id: " + elementId, null);
                                 }
                                 extractor.assertInTrackEntry(elementId);
                                 byte[] projectionData = new byte[contentSize];
@@ -631,10 +632,10 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                             input.readFully(codecPrivate, 0, contentSize);
                             return;
                         }
-                        Arrays.fill(seekEntryIdBytes.data, (byte) 0);
+                        Arrays.fill(seekEntryIdBytes.getData(), (byte) 0);
                         // The id is right-aligned in a zeroed 4-byte buffer so that shorter ids
                         // read as their value. For example, 2 bytes 0x12 0x34 give 0x00001234.
-                        input.readFully(seekEntryIdBytes.data, 4 - contentSize, contentSize);
+                        input.readFully(seekEntryIdBytes.getData(), 4 - contentSize, contentSize);
                         seekEntryIdBytes.setPosition(0);
                         extractor.seekEntryId = (int) seekEntryIdBytes.readUnsignedInt();
                         return;
@@ -671,12 +672,12 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         // only for additional id 4 on a V_VP9 track and is skipped otherwise.
         if (extractor.blockState == 2) {
             TrackInfo trackInfo = (TrackInfo) tracks.get(extractor.blockTrackNumber);
-            ParsableBytes blockAdditionalData = extractor.blockAdditionalData;
+            ParsableByteArray blockAdditionalData = extractor.blockAdditionalData;
             // The track is looked up again by the block's track number. Stage 2 is reached only
             // after that lookup succeeded.
             if (extractor.blockAdditionalId == 4 && "V_VP9".equals(trackInfo.codecId)) {
                 blockAdditionalData.reset(contentSize);
-                input.readFully(blockAdditionalData.data, 0, contentSize);
+                input.readFully(blockAdditionalData.getData(), 0, contentSize);
                 return;
             }
             input.skipFully(contentSize);
@@ -689,13 +690,13 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             // Only the values accepted below pass. Any other value fails the parse rather than
             // being decoded wrongly.
             if (value != 0L) {
-                throw ParserException.a(null, "ContentEncodingOrder " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
             }
             return;
         }
         if (elementId == 20530) {
             if (value != 1L) {
-                throw ParserException.a(null, "ContentEncodingScope " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
             }
             return;
         }
@@ -759,27 +760,27 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 if (value == 3L) {
                     return;
                 }
-                throw ParserException.a(null, "ContentCompAlgo " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
             case 17029:
                 if (value >= 1L && value <= 2L) {
                     return;
                 }
-                throw ParserException.a(null, "DocTypeReadVersion " + value + " not supported");
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
             case 17143:
                 if (value == 1L) {
                     return;
                 }
-                throw ParserException.a(null, "EBMLReadVersion " + value + " not supported");
+                throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
             case 18401:
                 if (value == 5L) {
                     return;
                 }
-                throw ParserException.a(null, "ContentEncAlgo " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
             case 18408:
                 if (value == 1L) {
                     return;
                 }
-                throw ParserException.a(null, "AESSettingsCipherMode " + value + " not supported");
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
             case 21420:
                 // The stored value is relative to the segment content start and is converted to an
                 // absolute position here.
@@ -989,13 +990,15 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         String adapterTag = PangleMediationAdapter.TAG;
     }
 
+    // MaterialShapeDrawable's stroke-inset corner operator: relative corner sizes pass through
+    // unchanged, others are shifted in by the stroke inset, half the stroke width (a private
+    // getter in Material).
     @Override
-    public Value intercept(Value value) {
-        // Scaled values pass through unchanged. Others are shifted by the negated offset.
-        if (value instanceof ScaledValue) {
+    public CornerSize apply(CornerSize value) {
+        if (value instanceof RelativeCornerSize) {
             return value;
         }
-        return new OffsetValue(-((ChipBaseDrawable) this.delegate).getOffset(), value);
+        return new AdjustedCornerSize(-((MaterialShapeDrawable) this.delegate).getStrokeWidth() / 2f, value);
     }
 
     public String toJson(Object obj) {
@@ -1016,9 +1019,17 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
         }
     }
 
+    // Guava's CollectPreconditions.checkEntryNotNull (package-private there).
+    private static void checkEntryNotNull(Object key, Object value) {
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+
+    // Guava's ImmutableMultimap.Builder.putAll(key, values...).
     public void putAllForKey(Object[] values, Object key) {
         Iterable iterable = (List)Arrays.asList(values);
-        CollectionMultimap multimap = (CollectionMultimap) this.delegate;
+        Map multimap = (Map) this.delegate;
         // A null key throws with every value listed. For example, values a and b give "null key in
         // entry: null=[a, b]".
         if (key != null) {
@@ -1029,7 +1040,7 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    EntryChecks.checkEntryNotNull(key, next);
+                    checkEntryNotNull(key, next);
                     collection.add(next);
                 }
                 return;
@@ -1037,10 +1048,10 @@ public final class TaggedDelegate implements CommandTarget, ResultListener, View
             Iterator it2 = iterable.iterator();
             // An empty array never creates an entry for a new key.
             if (it2.hasNext()) {
-                ValueCollection valueCollection = ValueCollection.create();
+                ArrayList valueCollection = new ArrayList();
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
-                    EntryChecks.checkEntryNotNull(key, next2);
+                    checkEntryNotNull(key, next2);
                     valueCollection.add(next2);
                 }
                 multimap.put(key, valueCollection);
