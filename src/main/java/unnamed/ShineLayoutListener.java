@@ -4,46 +4,48 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import le.lenovo.sudoku.activities.DailyPuzzleActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import le.lenovo.sudoku.dialogs.ChallengeFinishDialog;
 import le.lenovo.sudoku.dialogs.DailyPuzzleFinishDialog;
 import le.lenovo.sudoku.visual.CustomShineView;
 
 /**
- * Once a trophy icon is laid out, a shine view goes into the empty shine layout behind it, centred
- * on the icon; it runs once. Kind 3: the daily puzzle screen's month trophy and shine. Kind 1: the
- * daily finish dialog's prize icon, with the shine it hands in.
+ * Once the finish dialog is laid out, puts the shine behind its picture (kind 0: the challenge
+ * trophy, kind 1: the daily prize), centred on it.
  */
 public final class ShineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final ImageView icon;
-    public final ViewGroup layout;
-    public final CustomShineView shine;
+    public final DialogFragment dialog;
+    public final CustomShineView shineView;
     public final int kind;
 
-    public ShineLayoutListener(DailyPuzzleActivity activity, int kind) {
-        this.icon = activity.monthIcon;
-        this.layout = activity.contentLayout;
-        this.shine = activity.shineView;
-        this.kind = kind;
-    }
-
-    public ShineLayoutListener(DailyPuzzleFinishDialog dialog, CustomShineView shine, int kind) {
-        this.icon = dialog.iconImage;
-        this.layout = dialog.container;
-        this.shine = shine;
+    public ShineLayoutListener(DialogFragment dialog, CustomShineView shineView, int kind) {
+        this.dialog = dialog;
+        this.shineView = shineView;
         this.kind = kind;
     }
 
     @Override
-    public void onGlobalLayout() {
-        icon.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        int[] iconAt = new int[2];
-        int[] layoutAt = new int[2];
-        icon.getLocationInWindow(iconAt);
-        layout.getLocationInWindow(layoutAt);
-        shine.centerX = iconAt[0] - layoutAt[0] + icon.getWidth() / 2f;
-        shine.centerY = iconAt[1] - layoutAt[1] + icon.getHeight() / 2f;
-        shine.centered = true;
-        layout.addView(shine, new ViewGroup.LayoutParams(
+    public final void onGlobalLayout() {
+        ImageView image;
+        ConstraintLayout container;
+        if (kind == 0) {
+            image = ((ChallengeFinishDialog) dialog).trophyImage;
+            container = ((ChallengeFinishDialog) dialog).container;
+        } else {
+            image = ((DailyPuzzleFinishDialog) dialog).iconImage;
+            container = ((DailyPuzzleFinishDialog) dialog).container;
+        }
+        image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        int[] imageAt = new int[2];
+        int[] containerAt = new int[2];
+        image.getLocationInWindow(imageAt);
+        container.getLocationInWindow(containerAt);
+        shineView.centered = true;
+        shineView.centerX = imageAt[0] - containerAt[0] + image.getWidth() / 2f;
+        shineView.centerY = imageAt[1] - containerAt[1] + image.getHeight() / 2f;
+        container.addView(shineView, 0, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -98,7 +98,6 @@ import me.toptas.fancyshowcase.FocusShape;
 import org.json.JSONObject;
 
 import unnamed.Options;
-import unnamed.ActionListener;
 import unnamed.GameActivity;
 import unnamed.ActivityCallback;
 import unnamed.ActivityDialogClickListener;
@@ -163,6 +162,7 @@ import unnamed.PuzzleSource;
 import unnamed.PuzzleSourceFactory;
 import unnamed.PuzzleStats;
 import unnamed.ReferralListener;
+import unnamed.RewardHandler;
 import unnamed.RefreshRunnable;
 import unnamed.Region;
 import unnamed.SaveClickListener;
@@ -253,6 +253,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String pendingName = "";
+    public RewardHandler workshopHelper;
+    public int rewardValue;
+    public int pendingRewardValue;
     public int extraHintCount = 0;
 
     static {
@@ -1992,7 +1995,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             view.highlightCells.remove(Integer.valueOf(view.style.hintColor));
         }
         boolean stericMode = defaultSharedPreferences.getBoolean("puzzleview_steric", false);
-        this.puzzleView.stericMode = stericMode;
+        this.puzzleView.showDots = stericMode;
     }
 
     @Override
@@ -2039,6 +2042,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         finish();
+    }
+
+    /**
+     * AppServices calls this once the interstitial asked for is closed or could not be shown. The
+     * one caller is leaving the screen (0): the screen is closed if it is still open.
+     */
+    public final void continueAfterInterstitial(int callerId) {
+        if (callerId == 0 && !isFinishing()) {
+            finish();
+        }
     }
 
     @Override
