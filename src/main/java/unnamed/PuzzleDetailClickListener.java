@@ -11,8 +11,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,9 +43,9 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		switch (action) {
 		
 		case 0: {
-			AnchoredPopupMenu popup = new AnchoredPopupMenu(activity, activity.likeButton, 0);
-			MenuBuilder menu = popup.menu;
-			new SupportMenuInflater(activity).inflate(2131689481, menu);
+			PopupMenu popup = new PopupMenu(activity, activity.likeButton, 0);
+			Menu menu = popup.getMenu();
+			popup.getMenuInflater().inflate(2131689481, menu);
 			// Preview puzzles hide this menu item.
 			if (activity.puzzleItem.isPreview) {
 				MenuItem previewItem = menu.findItem(2131362310);
@@ -58,18 +60,9 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 					reportItem.setVisible(false);
 				}
 			}
-			popup.clickListener = new PuzzleMenuListener(activity);
-			popup.dismissListener = new PuzzleMenuListener(activity);
-			PopupHelper popupHelper = popup.popupHelper;
-			// Shown only when not already showing; without an anchor view it reports an illegal
-			// state.
-			if (!popupHelper.isShowing()) {
-				if (popupHelper.anchorView != null) {
-					popupHelper.showPopup(0, 0, false, false);
-				} else {
-					Errors.illegalState("MenuPopupHelper cannot be used without an anchor");
-				}
-			}
+			popup.setOnMenuItemClickListener(new PuzzleMenuListener(activity));
+			popup.setOnDismissListener(new PuzzleMenuListener(activity));
+			popup.show();
 			return;
 		}
 			
@@ -82,10 +75,10 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		case 2:
 			// A user id of one character or less counts as not logged in and shows a message
 			// instead.
-			if (((String) activity.currentUser.value).length() > 1) {
+			if (((String) activity.currentUser.userId).length() > 1) {
 				JSONObject request = new JSONObject();
 				try {
-					request.put("userid", (String) activity.currentUser.value);
+					request.put("userid", (String) activity.currentUser.userId);
 					request.put("puzzleid", activity.puzzleItem.puzzleId);
 					// Requests the opposite of the current like state.
 					request.put("like", !activity.puzzleItem.isLiked);
@@ -125,7 +118,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 			// directly.
 			int state = activity.buttonState;
 			if (state == 1) {
-				if (activity.helper.trySpend(activity.puzzleItem.price, "BuyWorkshopPuzzle")) {
+				if (activity.helper.spendGold(activity.puzzleItem.price, "BuyWorkshopPuzzle")) {
 					// Once spending drops the balance below the minimum, slot 0 is loaded unless
 					// it is already loaded.
 					if (activity.helper.getBalance() < BuildInfo.preloadRewardGold && !activity.cloudService.isRewardedAdReady(0)) {
@@ -135,7 +128,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 					JSONObject request = new JSONObject();
 					
 					try {
-						request.put("userid", (String) activity.currentUser.value);
+						request.put("userid", (String) activity.currentUser.userId);
 						request.put("puzzleid", activity.puzzleItem.puzzleId);
 						request.put("price", activity.puzzleItem.price);
 						AppServices.getInstance(activity).runAsyncTask(activity, 0, new String[] { "act/70f2fa1976e9027f7347c9ba93b256b17478d42c.php", request.toString() });
@@ -151,7 +144,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 					activity.setResult(-1, result);
 				}
 				else{
-					// trySpend failed, so nothing is bought and the game does not start.
+					// spendGold failed, so nothing is bought and the game does not start.
 					AppServices.getInstance(activity).showRateDialog(activity, activity.helper);
 				}
 			}
@@ -188,17 +181,17 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 	 */
 	private static void loginDialog(PuzzleDetailActivity activity, ConfigHolder profile) {
 		
-		AppAlertDialog dialog;
+		AlertDialog dialog;
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-		builder.f(2131952740);
-		builder.c(2131952737);
-		builder.a.l = true;
+		builder.setTitle(2131952740);
+		builder.setMessage(2131952737);
+		builder.setCancelable(true);
 		View dialogView = View.inflate(activity, 2131558660, null);
-		builder.a.q = dialogView;
-		builder.e(2131951738, null);
-		builder.d(2131952468, new SkipLoginListener(activity, 0));
-		builder.a.k = builder.a.a.getText(2131952736);
-		dialog = builder.a();
+		builder.setView(dialogView);
+		builder.setPositiveButton(2131951738, null);
+		builder.setNegativeButton(2131952468, new SkipLoginListener(activity, 0));
+		builder.setNeutralButton(2131952736, null);
+		dialog = builder.create();
 		dialog.show();
 		
 		TextInputLayout textLayout = dialogView.findViewById(2131363087);

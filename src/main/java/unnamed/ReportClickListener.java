@@ -31,9 +31,9 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PuzzleDetailActivity activity = this.activity;
-        // The report is built and the dialog dismissed only when inputLayout.i() is null;
+        // The report is built and the dialog dismissed only when inputLayout has no error;
         // otherwise the dialog stays open.
-        if (this.inputLayout.i() == null) {
+        if (this.inputLayout.getError() == null) {
             String type = "";
             // With nothing checked the id is -1 and no view is found, so the type falls back to
             // "OTHER" below.

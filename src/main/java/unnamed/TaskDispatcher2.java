@@ -52,6 +52,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.currency.GoldIndicator;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
@@ -485,6 +486,13 @@ public final class TaskDispatcher2 implements Runnable {
                 mFragment.adapter.items.addAll(newList);
                 mFragment.dataList.addAll(newList);
                 mFragment.adapter.notifyItemRangeInserted(curSize, newList.size());
+                break;
+            }
+            case 29: {
+                // The workshop's gold counter in the menu follows the balance.
+                PuzzleWorkshopActivity activity = (PuzzleWorkshopActivity) target;
+                activity.goldIndicator = (GoldIndicator) argument;
+                activity.helper.balance.observe(activity, activity.goldIndicator::setValue);
                 break;
             }
             default: {

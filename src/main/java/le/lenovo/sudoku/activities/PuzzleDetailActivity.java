@@ -1,6 +1,5 @@
 package le.lenovo.sudoku.activities;
 
-import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -16,8 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -34,7 +38,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.workshop.PuzzleThumbnailView;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
@@ -44,32 +52,23 @@ import org.json.JSONObject;
 import unnamed.ActivityState;
 import unnamed.AdManager;
 import unnamed.AppServices;
-import unnamed.ClassHasher;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
-import unnamed.CompatResources;
 import unnamed.ConfigHolder;
-import unnamed.DefaultViewModelFactory;
-import unnamed.DispatchHolder;
+import unnamed.DailyFreeCounter;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
 import unnamed.IndexedClickListener;
-import unnamed.KotlinClassRef;
 import unnamed.MultiTaskRunnable;
 import unnamed.Options;
-import unnamed.ParcelableExtras;
 import unnamed.ParsingDefaults;
-import unnamed.ProviderHelper;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleDetailClickListener;
 import unnamed.PuzzleDetailViewModel;
 import unnamed.PuzzleItemSlot;
 import unnamed.PuzzleManager;
 import unnamed.PuzzleResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.StringUtils;
-import unnamed.ValueRecord;
 
 public class PuzzleDetailActivity extends HostContext implements CloudCallback {
 
@@ -83,19 +82,19 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
     public AdManager cloudService;
     public Button playButton;
     public Button deleteButton;
-    public ProviderHelper helper;
+    public GoldManager helper;
     public View anchorView;
     public PuzzleManager puzzleRepository;
     public PuzzleDetailViewModel viewModel;
     public TextView titleView;
     public TextView likeCountView;
-    public ValueRecord dailyCounter;
+    public DailyFreeCounter dailyCounter;
     public MaterialButton likeButton;
     public ImageView likeIcon;
     public TextView creatorView;
     public boolean compactLayout = false;
 
-    public final ResultLauncher resultLauncher = this.registerForActivityResult(new ResultContract(2), new PuzzleResultCallback(this));
+    public final ActivityResultLauncher<Intent> resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PuzzleResultCallback(this));
 
     /**
      * Parses a "yyyy-MM-dd HH:mm:ss" text read as UTC into a Date. Any parse failure returns the
@@ -215,15 +214,15 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
     public final void confirmDelete(boolean force) {
         if (!force) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.f(R.string.delete_puzzle_title);
-            builder.c(R.string.delete_puzzle_description);
-            builder.a.l = true;
-            builder.d(R.string.cancel, (dialog, which) -> {
+            builder.setTitle(R.string.delete_puzzle_title);
+            builder.setMessage(R.string.delete_puzzle_description);
+            builder.setCancelable(true);
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
             });
-            builder.e(R.string.ok, (dialog, which) -> {
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                 this.confirmDelete(true);
             });
-            builder.a().show();
+            builder.create().show();
         } else {
             android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getWritableDatabase();
             db.delete("workshoppuzzles", "_id=?", new String[] { String.valueOf(this.puzzleItem.puzzleId) });
@@ -279,8 +278,8 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
             // Falls back to "transform" when the thumbnail has no transition name, because the
             // scene transition needs a shared name.
             if (name == null) name = "transform";
-            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, this.thumbnail, name);
-            resultLauncher.launch(intent, new DispatchHolder(options, 4));
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, this.thumbnail, name);
+            resultLauncher.launch(intent, options);
         } else {
             AppServices.getInstance(this).showMessageRes(this, anchorView, R.string.download_needed, Toast.LENGTH_LONG);
         }
@@ -320,11 +319,11 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
 
         // The allowance read above becomes the counter's limit. onResume subtracts the stored
         // "daily_free_count" from it.
-        this.dailyCounter = new ValueRecord(workshopDailyLimit, 15, preferences.getSharedPrefs());
-        this.helper = ProviderHelper.getInstance(this);
-        DefaultViewModelFactory viewModelFactory = new DefaultViewModelFactory();
-        ProviderHelper provider = new ProviderHelper(getViewModelStore(), viewModelFactory, getDefaultViewModelCreationExtras());
-        KotlinClassRef key = ClassHasher.getKotlinClass(PuzzleDetailViewModel.class);
+        this.dailyCounter = new DailyFreeCounter(workshopDailyLimit, 15, preferences.getSudokuPrefs());
+        this.helper = new GoldManager(this);
+        ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), viewModelFactory, getDefaultViewModelCreationExtras());
+        KClass key = JvmClassMappingKt.getKotlinClass(PuzzleDetailViewModel.class);
         String key2 = key.getQualifiedName();
         // A class without a qualified name cannot key a ViewModel. The key is the default-key
         // prefix plus the class name, so the same instance comes back across configuration
@@ -332,7 +331,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
         if (key2 == null) {
             ExceptionThrower.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         } else {
-            this.viewModel = (PuzzleDetailViewModel) provider.get(key, "androidx.lifecycle.ViewModelProvider.DefaultKey:"+key2);
+            this.viewModel = (PuzzleDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:"+key2, PuzzleDetailViewModel.class);
             this.anchorView = this.findViewById(R.id.main_bottom_bar);
             this.anchorView.setOnClickListener(new IndexedClickListener(this, 10));
             this.supportPostponeEnterTransition();
@@ -378,7 +377,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                     // only logged. Older versions use the untyped getParcelableExtra.
                     if (android.os.Build.VERSION.SDK_INT >= 33) {
                         try {
-                            this.puzzleItem = (WorkshopPuzzleItem) ParcelableExtras.getUserData(intent);
+                            this.puzzleItem = intent.getParcelableExtra("user_data", WorkshopPuzzleItem.class);
                         } catch (Exception e) {
                             AppServices.logException(e);
                         }
@@ -428,12 +427,12 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
         // game, ownership and free plays. puzzleItem must be non-null here.
         super.onResume();
 
-        ValueRecord counter1 = dailyCounter;
+        DailyFreeCounter counter1 = dailyCounter;
         counter1.refresh();
-        int refillDailyCount = ((SharedPreferences)counter1.payload).getInt("daily_free_count", 0);
+        int refillDailyCount = ((SharedPreferences)counter1.prefs).getInt("daily_free_count", 0);
         // Example: a limit of 3 with 1 used leaves 2. A zero or negative result falls through to
         // the coin branch.
-        int remainingDaily = counter1.number - refillDailyCount;
+        int remainingDaily = counter1.limit - refillDailyCount;
 
         boolean startedGame = false;
         android.database.sqlite.SQLiteDatabase db = ((PuzzleDatabaseHelper) this.puzzleRepository.first).getReadableDatabase();
@@ -465,8 +464,8 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
             this.buttonState = 0;
             if (this.compactLayout) {
                 // The two leading spaces give index 0 a character for the icon span to draw over.
-                String freeStr = "  " + getString(2131951758) + " " + remainingDaily + "/"+this.dailyCounter.number;
-                Drawable giftDrawable = CompatResources.getDrawable(this, 2131231247);
+                String freeStr = "  " + getString(2131951758) + " " + remainingDaily + "/"+this.dailyCounter.limit;
+                Drawable giftDrawable = AppCompatResources.getDrawable(this, 2131231247);
                 if (giftDrawable != null) {
                     int btSize = (int)(this.playButton.getTextSize() * 1.2);
                     giftDrawable.setBounds(0, 0, btSize, btSize);
@@ -478,7 +477,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                     this.playButton.setText(spannableString);
                 }
             } else {
-                String freeStr = getString(2131951758) + " " + remainingDaily + "/"+this.dailyCounter.number;
+                String freeStr = getString(2131951758) + " " + remainingDaily + "/"+this.dailyCounter.limit;
                 this.playButton.setText(freeStr);
             }
         } else {
@@ -491,7 +490,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                 s += "  ";
                 this.puzzleItem.price = cc / 2;
             }
-            Drawable coinDrawable = CompatResources.getDrawable(this, 2131230955);
+            Drawable coinDrawable = AppCompatResources.getDrawable(this, 2131230955);
             if (coinDrawable != null) {
                 int btSize = (int)(this.playButton.getTextSize() * 1.2);
                 coinDrawable.setBounds(0, 0, btSize, btSize);
@@ -500,7 +499,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                 // the coin icon follows the gift icon when one is shown
                 int spanStartIndex = 2;
                 Drawable giftDrawable;
-                if (this.compactLayout && (giftDrawable = CompatResources.getDrawable(this, 2131231247)) != null) {
+                if (this.compactLayout && (giftDrawable = AppCompatResources.getDrawable(this, 2131231247)) != null) {
                     giftDrawable.setBounds(0, 0, btSize, btSize);
                     ImageSpan giftSpan = new ImageSpan(giftDrawable, 2);
                     spannableString.setSpan(giftSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -3,26 +3,25 @@ package le.lenovo.sudoku.activities;
 import android.content.Intent;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.currency.GoldIndicator;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.fragments.WorkshopCreatorFragment;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
 import le.lenovo.sudoku.helpers.MyPreferences;
 
 import unnamed.AppHelpers;
 import unnamed.AppServices;
-import unnamed.ExceptionThrower;
 import unnamed.HostContext;
-import unnamed.IndexedRunnable;
 import unnamed.MultiCallbackAdapter;
-import unnamed.ProviderHelper;
 import unnamed.PuzzleManager;
+import unnamed.TaskDispatcher2;
 import unnamed.WorkshopClickListener;
 
 public class PuzzleWorkshopActivity extends HostContext {
@@ -30,7 +29,7 @@ public class PuzzleWorkshopActivity extends HostContext {
     public ExtendedFloatingActionButton primaryFab;
     public GoldIndicator goldIndicator;
     public boolean fragmentVisible = true;
-    public ProviderHelper helper;
+    public GoldManager helper;
 
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
@@ -45,7 +44,7 @@ public class PuzzleWorkshopActivity extends HostContext {
 
         ((MyPreferences)AppServices.getInstance(this).preferences).refreshColorTheme();
         PuzzleManager.getInstance(this);
-        this.helper = ProviderHelper.getInstance(this);
+        this.helper = new GoldManager(this);
 
         ExtendedFloatingActionButton navFab = findViewById(R.id.navigation_fab);
         this.primaryFab = (ExtendedFloatingActionButton)this.findViewById(R.id.primary_fab);
@@ -60,7 +59,7 @@ public class PuzzleWorkshopActivity extends HostContext {
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            this.getSupportActionBar().enableHomeButton();
+            this.getSupportActionBar().setHomeButtonEnabled(true);
             this.getSupportActionBar().setTitle(R.string.title_workshop);
         }
 
@@ -70,48 +69,37 @@ public class PuzzleWorkshopActivity extends HostContext {
         if (savedInstanceState == null) {
             WorkshopPuzzleFragment wp1 = new WorkshopPuzzleFragment();
             WorkshopCreatorFragment wp2 = new WorkshopCreatorFragment();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.c(R.id.fragment_container, wp1, "puzzles", 1);
-            ft.c(R.id.fragment_container, wp2, "creator", 1);
-            ft.i(wp2);
-            ft.k(wp1);
-            ft.f(false);
-            this.primaryFab.k(R.drawable.ic_baseline_add_24);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment_container, wp1, "puzzles");
+            ft.add(R.id.fragment_container, wp2, "creator");
+            ft.hide(wp2);
+            ft.show(wp1);
+            ft.commit();
+            this.primaryFab.setIconResource(R.drawable.ic_baseline_add_24);
         } else {
             // Read from the key written in onSaveInstanceState, defaulting to true. It selects
             // which of the two orderings below is applied.
             this.fragmentVisible = savedInstanceState.getBoolean("fragment_visibility", true);
-            Fragment fragment1 = fm.B("puzzles");
-            Fragment fragment2 = fm.B("creator");
+            Fragment fragment1 = fm.findFragmentByTag("puzzles");
+            Fragment fragment2 = fm.findFragmentByTag("creator");
 
             // If either tagged fragment was not restored, nothing is changed.
             if (fragment1 != null && fragment2 != null) {
-                BackStackRecord ft = new BackStackRecord(fm);
-                FragmentManager manager = ft.q;
+                FragmentTransaction ft = fm.beginTransaction();
                 // the transaction is executed immediately, outside the back stack
                 if (this.fragmentVisible) {
-                    ft.k(fragment1);
-                    ft.i(fragment2);
-                    if (ft.g) {
-                        ExceptionThrower.throwIllegalState("This transaction is already being added to the back stack");
-                        return;
-                    }
-                    ft.h = false;
-                    manager.y(ft, false);
+                    ft.show(fragment1);
+                    ft.hide(fragment2);
+                    ft.commitNow();
                 } else {
-                    ft.i(fragment1);
-                    ft.k(fragment2);
-                    if (ft.g) {
-                        ExceptionThrower.throwIllegalState("This transaction is already being added to the back stack");
-                        return;
-                    }
-                    ft.h = false;
-                    manager.y(ft, false);
+                    ft.hide(fragment1);
+                    ft.show(fragment2);
+                    ft.commitNow();
                 }
             }
         }
 
-        this.primaryFab.k(R.drawable.ic_baseline_add_24);
+        this.primaryFab.setIconResource(R.drawable.ic_baseline_add_24);
     }
 
     @Override
@@ -123,7 +111,7 @@ public class PuzzleWorkshopActivity extends HostContext {
             if (view instanceof GoldIndicator) {
                 // Posted so that it runs after the menu has been inflated and the action view
                 // attached.
-                view.post(new IndexedRunnable(29, this, (GoldIndicator)view));
+                view.post(new TaskDispatcher2(29, this, (GoldIndicator)view));
             }
         }
         return true;

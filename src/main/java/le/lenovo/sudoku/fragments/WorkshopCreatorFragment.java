@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -32,8 +32,7 @@ import unnamed.CloudCallback;
 import unnamed.ScreenClickListener;
 import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
-import unnamed.ConfirmClickListener;
-import unnamed.DrawableHelper;
+import unnamed.PayoutClickListener;
 import unnamed.SessionManager;
 
 /**
@@ -77,7 +76,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
                         TextView message = new TextView(getContext());
                         message.setTextSize(25f);
                         message.setGravity(Gravity.CENTER);
-                        Drawable drawable = DrawableHelper.getDrawable(getContext(), R.drawable.tombol_persegi);
+                        Drawable drawable = AppCompatResources.getDrawable(getContext(), R.drawable.tombol_persegi);
                         // Without the drawable the message view stays empty.
                         if (drawable != null) {
                             // Icon side is 1.2 times the text size in pixels, e.g. 50 px text
@@ -94,14 +93,13 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
                         }
 
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
-                        AlertController.AlertParams params = builder.a;
-                        builder.f(R.string.menu_my_point);
-                        builder.c(2131951872);
-                        params.q = message;
-                        ConfirmClickListener confirmClickListener = new ConfirmClickListener(this, balance);
-                        builder.e(R.string.text_button_ok, confirmClickListener);
-                        params.l = false;
-                        builder.a().show();
+                        builder.setTitle(R.string.menu_my_point);
+                        builder.setMessage(2131951872);
+                        builder.setView(message);
+                        PayoutClickListener payoutClickListener = new PayoutClickListener(this, balance);
+                        builder.setPositiveButton(R.string.text_button_ok, payoutClickListener);
+                        builder.setCancelable(false);
+                        builder.create().show();
                     }
                     puzzleCountView.setText(String.valueOf(puzzleCount));
                     revenueView.setText(String.valueOf(totalRevenue));
@@ -189,7 +187,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
         AppServices.loadImage(context, imageAvatar, avatarUri);
 
 
-        textViewName.setText((String) creator.name);
+        textViewName.setText((String) creator.displayName);
 
         puzzleCountView = rootView.findViewById(R.id.textView_workshop_puzzles);
         revenueView = rootView.findViewById(R.id.textView_workshop_revenue);

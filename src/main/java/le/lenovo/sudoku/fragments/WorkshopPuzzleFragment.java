@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,8 +56,6 @@ import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
 import unnamed.FilterClickListener;
 import unnamed.FilterMapper;
-import unnamed.ItemClickListener;
-import unnamed.JsonUtils;
 import unnamed.MultiCallbackAdapter;
 import unnamed.NativeAdListAdapter;
 import unnamed.Options;
@@ -63,9 +63,8 @@ import unnamed.PagingScrollListener;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 import unnamed.RefreshAction;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.TaskDispatcher2;
+import unnamed.WorkshopItemListener;
 
 public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
 
@@ -100,7 +99,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
     public final LinkedList pendingAds = new LinkedList<>();
     public long lastLoadTime = 0;
 
-    public final ResultLauncher resultLauncher = registerForActivityResult(new ResultContract(2), new MultiCallbackAdapter(this, 24));
+    public final ActivityResultLauncher<android.content.Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(this, 24));
 
     public WorkshopPuzzleFragment() {
     }
@@ -143,7 +142,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
                 // is ignored, including the cursor update, so the next request starts again from
                 // the old cursor.
                 if (this.isVisible()) {
-                    swipeRefresh.g(false); // 结束刷新动画
+                    swipeRefresh.setRefreshing(false); // 结束刷新动画
                     final JSONObject jsonObject = new JSONObject((String) msg.value);
                     // A reply whose filter no longer matches filterMode is dropped. This stops a
                     // page requested before the user switched filters from being appended to the
@@ -308,7 +307,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
     }
 
     public final void loadPuzzles(final int mode) {
-        this.swipeRefresh.g(true);
+        this.swipeRefresh.setRefreshing(true);
         // Mode 4 reads the local database on this thread instead of asking the server. Its cursor
         // is a modification time in milliseconds, passed back to queryPuzzles on the next call.
         if (mode == 4) {
@@ -346,7 +345,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
                 return;
             }
             if (!puzzleList.isEmpty()) {
-                final WorkshopPuzzleItem newItem = (WorkshopPuzzleItem) JsonUtils.getItem(1, puzzleList);
+                final WorkshopPuzzleItem newItem = (WorkshopPuzzleItem) kotlin.collections.CollectionsKt.last(puzzleList);
                 // The new cursor is the modifyDate, in milliseconds, of the item JsonUtils.getItem
                 // returns from this batch.
                 this.lastCursor = String.valueOf(newItem.modifyDate.getTime());
@@ -362,7 +361,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
                     AppServices.logException(e);
                 }
             }
-            this.swipeRefresh.h(false, false); // 结束刷新动画
+            this.swipeRefresh.setRefreshing(false); // 结束刷新动画
         } else {
             try {
                 final JSONObject jsonObject = new JSONObject();
@@ -418,7 +417,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
         }
 
         // 更新按钮的选中状态
-        ((MaterialButton) filterButtons.get(filterSelection)).i(true);
+        ((MaterialButton) filterButtons.get(filterSelection)).setChecked(true);
     }
 
     @Override
@@ -454,7 +453,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
         // 设置 Paging 监听器
         final PagingScrollListener listener = new PagingScrollListener(this, layoutManager);
         // 设置 Adapter
-        final ItemClickListener clickListener = new ItemClickListener(this, 6);
+        final WorkshopItemListener clickListener = new WorkshopItemListener(this, 6);
         this.adapter = new NativeAdListAdapter(getContext(), clickListener);
 
         filterButtons = new ArrayList<>();
@@ -475,7 +474,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // 设置刷新监听器
-        swipeRefresh.c = new RefreshAction(this, listener, false, 26);
+        swipeRefresh.setOnRefreshListener(new RefreshAction(this, listener, false, 26));
 
         return rootView;
     }
