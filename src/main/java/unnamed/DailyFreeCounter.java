@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.text.format.DateUtils;
+
+import java.util.Calendar;
 
 /**
  * The workshop's daily free plays: "daily_free_count" plays used of limit, counted since
@@ -20,7 +21,10 @@ public final class DailyFreeCounter {
 
     public void refresh() {
         SharedPreferences preferences = (SharedPreferences) prefs;
-        if (!DateUtils.isToday(preferences.getLong("last_play_date", 0))) {
+        Calendar last = Calendar.getInstance();
+        last.setTimeInMillis(preferences.getLong("last_play_date", 0));
+        Calendar now = Calendar.getInstance();
+        if (last.get(Calendar.YEAR) != now.get(Calendar.YEAR) || last.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)) {
             preferences.edit().putInt("daily_free_count", 0).apply();
         }
     }
