@@ -18,6 +18,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 /**
@@ -145,7 +146,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter {
             ratingView.setVisibility(8);
         } else {
             RatingBar ratingView2 = (RatingBar) adView.getStarRatingView();
-            Float starRating = nativeAd.getStarRating();
+            Double starRating = nativeAd.getStarRating();
             ratingView2.setRating(starRating.floatValue());
             View ratingView3 = adView.getStarRatingView();
             ratingView3.setVisibility(0);
@@ -163,7 +164,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter {
         // Registered after every asset view is filled in. The media view is looked up by id in the
         // ad layout.
         adView.registerNativeAd(nativeAd, mediaView);
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) holder.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Rows without layout params keep their inflated height.
         if (marginLayoutParams != null) {
             marginLayoutParams.height = this.adHeight;
