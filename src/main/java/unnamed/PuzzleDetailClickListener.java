@@ -196,14 +196,14 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		
 		TextInputLayout textLayout = dialogView.findViewById(2131363087);
 		TextView userInput = dialogView.findViewById(2131363089);
-		InputFilter nameFilter = new NameInputFilter();
+		InputFilter nameFilter = new SanitizingFilter();
 		InputFilter[] filters = userInput.getFilters();
 		// Appends the name filter to any filters already on the field instead of replacing them.
 		InputFilter[] extendedFilters = new InputFilter[filters.length + 1];
 		System.arraycopy(filters, 0, extendedFilters, 0, filters.length);
 		extendedFilters[extendedFilters.length - 1] = nameFilter;
 		userInput.setFilters(extendedFilters);
-		userInput.addTextChangedListener(new NameTextWatcher(activity, textLayout, 0));
+		userInput.addTextChangedListener(new TextWatcherAdapter(activity, textLayout, 0));
 		
 		// Prefills the field unless the puzzle name starts with "Puzzle".
 		if (!activity.puzzleItem.puzzleName.startsWith("Puzzle")) {
