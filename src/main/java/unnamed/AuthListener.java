@@ -6,13 +6,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.activities.AccountActivity;
 import le.lenovo.sudoku.activities.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Told when the signed-in user changes. Kind 1, the home screen: the account badge shows the
+ * Told when the signed-in user changes. Kind 0, the account screen: it shows the new user. Kind 1, the home screen: the account badge shows the
  * user, the profile holds them, and the gold balance is synced with the server
  * (MultiTaskRunnable kind 19); without a signed-in user the badge invites to the account screen.
  */
@@ -27,7 +28,10 @@ public final class AuthListener implements FirebaseAuth.AuthStateListener {
 
     @Override
     public void onAuthStateChanged(FirebaseAuth auth) {
-        if (kind != 1) {
+        if (kind == 0) {
+            AccountActivity account = (AccountActivity) activity;
+            account.currentUser = auth.getCurrentUser();
+            account.updateAccountUi();
             return;
         }
         MainActivity main = (MainActivity) activity;

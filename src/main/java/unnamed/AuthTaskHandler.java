@@ -10,10 +10,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.firebase.auth.internal.RecaptchaActivity;
-import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
@@ -70,11 +70,11 @@ public final class AuthTaskHandler implements OnCompleteListener {
             if (task.isSuccessful()) {
                int count = AccountActivity.defaultInt;
                activity.updateAccountUi();
-               String deviceIdThingamajig = ((zzaf)activity.currentUser).g.h;
-               // Provider profiles are copied only when the value read from g.h is null or empty.
+               String deviceIdThingamajig = activity.currentUser.getDisplayName();
+               // Provider profiles are copied only when the user's display name is null or empty.
                if (deviceIdThingamajig == null || deviceIdThingamajig.length() < 1) {
                   // copy the provider's display name and photo onto the account
-                  for (UserAccount profileIt : (List<UserAccount>)activity.currentUser.f0()) {
+                  for (UserInfo profileIt : activity.currentUser.getProviderData()) {
                      profileIt.getProviderId();
                      profileIt.getUid();
                      Uri photoUrl = profileIt.getPhotoUrl();
@@ -83,17 +83,17 @@ public final class AuthTaskHandler implements OnCompleteListener {
                      Objects.toString(photoUrl);
                      // Display names of length 0 or 1 are skipped.
                      if (displayName != null && displayName.length() > 1) {
-                        UserProfileChangeRequest request = new UserProfileChangeRequest(displayName, photoUrl == null ? null : photoUrl.toString(), false, false);
+                        UserProfileChangeRequest request = new UserProfileChangeRequest.Builder().setDisplayName(displayName).setPhotoUri(photoUrl).build();
                         // Each qualifying profile starts its own update. Passing this lets the
                         // kind-1 handler reach the activity.
-                        activity.currentUser.i0(request).addOnCompleteListener(new AuthTaskHandler(1, this, displayName));
+                        activity.currentUser.updateProfile(request).addOnCompleteListener(new AuthTaskHandler(1, this, displayName));
                      }
                   }
                }
             } else {
                task.getException();
-               if (((AuthCredential)this.secondary).e0().equals("facebook.com")) {
-                  com.facebook.login.x.d.a().d();
+               if (((AuthCredential)this.secondary).getProvider().equals("facebook.com")) {
+                  com.facebook.login.LoginManager.getInstance().logOut();
                }
 
                AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131361850), 2131951654, 1);

@@ -15,11 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
-import com.bytedance.sdk.openadsdk.core.a;
-import com.facebook.internal.i;
-import com.facebook.login.t;
+import com.facebook.CallbackManager;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.login.x;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.Identity;
@@ -32,19 +29,15 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.UserInfo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.helpers.MyPreferences;
@@ -57,24 +50,16 @@ import unnamed.CloudCallback;
 import unnamed.ConfigHolder;
 import unnamed.InsetsListener;
 import unnamed.TaskCompleteHandler;
-import unnamed.DialogButtonListener;
-import unnamed.MessageHolder;
+import unnamed.DialogClickListener;
 import unnamed.AccountDialogListener;
 import unnamed.SimpleClickListener;
-import unnamed.ActivityCallback;
+import unnamed.FacebookSignInCallback;
 import unnamed.AccountClickListener;
-import unnamed.AuthStateNotifier;
-import unnamed.CollectionUtils;
-import unnamed.LiveMap;
 import unnamed.AuthListener;
 import unnamed.HostContext;
 import le.lenovo.sudoku.currency.GoldManager;
-import unnamed.ViewTags;
-import unnamed.LoginSession;
 import unnamed.Options;
 import unnamed.CloudResponse;
-import unnamed.UserAccount;
-import unnamed.DismissClickListener;
 import unnamed.AuthTaskHandler;
 
 /**
@@ -106,7 +91,7 @@ public class AccountActivity extends HostContext
     public FirebaseUser currentUser;
     public ArrayList providerIds;
     public LoginButton facebookLoginButton;
-    public i callbackManager;
+    public CallbackManager callbackManager;
     public Button twitterButton;
     public ConfigHolder userSession;
     public SignInButton googleSignInButton;
@@ -135,21 +120,12 @@ public class AccountActivity extends HostContext
                 // skips the dialog, but the gold value below is still stored.
                 if (adjustGold > 0) {
                     AlertDialog rewardDialog = new MaterialAlertDialogBuilder(this).create();
-                    MessageHolder controller = rewardDialog.controller;
-                    controller.icon = null;
-                    controller.iconId = R.drawable.ic_dialog_trophy;
-                    ImageView iconView = controller.iconView;
-                    // The icon view may not exist yet. In that case the resource id set above is
-                    // the only icon setting made here.
-                    if (iconView != null) {
-                        iconView.setVisibility(View.VISIBLE);
-                        controller.iconView.setImageResource(controller.iconId);
-                    }
+                    rewardDialog.setIcon(R.drawable.ic_dialog_trophy);
                     rewardDialog.setTitle(R.string.congratulation);
                     rewardDialog.setMessage(String.format(getString(R.string.invite_reward_msg),
                             new Object[]{Integer.valueOf(adjustGold)}));
                     rewardDialog.setButton(-1, getString(R.string.ok),
-                            new DialogButtonListener(rewardDialog, 1));
+                            new DialogClickListener(this, 5));
                     rewardDialog.show();
                 }
 
@@ -172,23 +148,17 @@ public class AccountActivity extends HostContext
     }
 
     /**
-     * With a current user whose name field g.f is longer than 10 characters (11 or more), the
-     * credential goes to the FirebaseAuth instance of that user's own app, together with the user.
-     * Otherwise, including when there is no user, only the credential goes to this activity's
-     * FirebaseAuth. Both completion listeners are scoped to this activity.
+     * With a current user whose uid is longer than 10 characters (11 or more), the credential is
+     * linked to that user. Otherwise, including when there is no user, the credential signs in
+     * on this activity's FirebaseAuth. Both completion listeners are scoped to this activity.
      */
     public final void signInWithCredential(AuthCredential credential) {
-        if (currentUser != null && ((zzaf) currentUser).g.f.length() > 10) {
+        if (currentUser != null && currentUser.getUid().length() > 10) {
             FirebaseUser firebaseUser = currentUser;
-            Objects.requireNonNull(firebaseUser);
-
-            Preconditions.checkNotNull(credential);
-            // This local shadows the firebaseAuth field and belongs to the user's app, which is
-            // not necessarily the default instance.
-            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(firebaseUser.j0());
-            firebaseAuth.d(firebaseUser, credential).addOnCompleteListener(this, new AuthTaskHandler(2, this, credential));
+            Objects.requireNonNull(credential);
+            firebaseUser.linkWithCredential(credential).addOnCompleteListener(this, new AuthTaskHandler(2, this, credential));
         } else {
-            firebaseAuth.c(credential)
+            firebaseAuth.signInWithCredential(credential)
                     .addOnCompleteListener(this, new TaskCompleteHandler(this, defaultInt));
         }
     }
@@ -204,17 +174,17 @@ public class AccountActivity extends HostContext
         providerIds.add("facebook.com");
         providerIds.add("google.com");
         providerIds.add("twitter.com");
-        // The signed-in branch needs a non-null user whose h0() is false. A null user or h0() true
+        // The signed-in branch needs a non-null user who is not anonymous. A null or anonymous user
         // shows the signed-out state.
-        if (currentUser != null && !currentUser.h0()) {
+        if (currentUser != null && !currentUser.isAnonymous()) {
             // This method runs from onCreate before onCreateOptionsMenu, so the menu item can
             // still be null. onCreateOptionsMenu applies the same rule once the menu exists.
             if (signOutMenuItem != null) {
                 signOutMenuItem.setVisible(true);
             }
 
-            nameText.setText(((zzaf) currentUser).g.f);
-            emailText.setText(((zzaf) currentUser).g.h);
+            nameText.setText(currentUser.getUid());
+            emailText.setText(currentUser.getDisplayName());
             // The flag is cleared before the 50 gold is added, so each raised flag grants the
             // invite reward once, even if this method runs again.
             if (showInviteReward) {
@@ -226,24 +196,24 @@ public class AccountActivity extends HostContext
                 rewardDialog.setMessage(String.format(getString(R.string.invite_reward_msg),
                         new Object[]{Integer.valueOf(50)}));
                 rewardDialog.setButton(-1, getString(R.string.ok),
-                        new DialogButtonListener(rewardDialog, 6));
+                        new DialogClickListener(this, 5));
                 rewardDialog.show();
             }
 
             AppServices.getInstance(this)
                     .loadImage(getApplicationContext(), avatarImage,
-                            ((zzaf) currentUser).g.getPhotoUrl());
+                            currentUser.getPhotoUrl());
 
             AppServices.getInstance(this)
                     .initStorage(getDatabasePath("save_games.db"),
-                            ((zzaf) currentUser).g.f);
+                            currentUser.getUid());
             StringBuffer providerBuffer = new StringBuffer();
-            for (UserAccount userInfo : (List<UserAccount>) currentUser.f0()) {
+            for (UserInfo userInfo : currentUser.getProviderData()) {
                 providerBuffer.append(userInfo.getProviderId());
                 providerIds.remove(userInfo.getProviderId());
             }
-            String displayName = ((zzaf) currentUser).g.f;
-            boolean verified = ((zzaf) currentUser).g.m;
+            String displayName = currentUser.getUid();
+            boolean verified = currentUser.isEmailVerified();
             Objects.toString(providerIds);
             statusLabel.setVisibility(View.GONE);
             statusText.setText(R.string.login_success_msg);
@@ -294,7 +264,7 @@ public class AccountActivity extends HostContext
 
     /**
      * All local handling sits in one try, so a malformed result intent is logged instead of
-     * crashing. The super call and callbackManager.a run afterwards in every case, even when that
+     * crashing. The super call and the callback manager run afterwards in every case, even when that
      * handling threw.
      */
     @Override
@@ -347,12 +317,12 @@ public class AccountActivity extends HostContext
             AppServices.logException(exception);
         }
         super.onActivityResult(requestCode, resultCode, data);
-        this.callbackManager.a(requestCode, resultCode, data);
+        this.callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        AppServices.getInstance(this).showMessageRes(this, findViewById(2131361850),
+        AppServices.getInstance(this).showMessageRes(this, findViewById(R.id.account_snackbar_anchor),
                 R.string.signin_failed, 0);
     }
 
@@ -364,7 +334,6 @@ public class AccountActivity extends HostContext
         setContentView(R.layout.activity_account);
         final ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.top_layout);
         InsetsListener insetsListener = new InsetsListener(7);
-        WeakHashMap viewTags = ViewTags.tags;
         ViewCompat.setOnApplyWindowInsetsListener(topLayout, insetsListener);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
@@ -421,40 +390,11 @@ public class AccountActivity extends HostContext
 
         googleSignInButton.setOnClickListener(new AccountClickListener(this, 1));
 
-        callbackManager = new i();
+        callbackManager = CallbackManager.Factory.create();
         facebookLoginButton = (LoginButton) findViewById(R.id.facebook_login_button);
-        // Facebook login asks for exactly these two permissions; the copy passes both entries.
-        String[] permissions = {"email", "public_profile"};
-        LoginSession loginProperties = facebookLoginButton.l;
-        ArrayList permissionList = CollectionUtils.arrayListOf(Arrays.copyOf(permissions, 2));
-        loginProperties.permissions = permissionList;
-
-        // Register the Facebook login callback with the callback manager
-        LoginButton loginButton = this.facebookLoginButton;
-        i manager = this.callbackManager;
-        ActivityCallback facebookCallback =
-                new ActivityCallback(this, 4);
-
-
-        // These getClass() calls throw NullPointerException right here if a reference is null.
-        // Their results are unused.
-        loginButton.getClass();
-        manager.getClass();
-
-        x loginManager = (x) loginButton.s.getValue();
-
-        loginManager.getClass();
-
-        int requestCode = a.a(1);
-        t registryCallback =
-                new t(loginManager, facebookCallback);
-
-        // The callback is stored in manager.a under the request code from a.a(1). loginButton.w
-        // receives manager only while it is still null, so an existing value is kept.
-        manager.a.put((Integer) requestCode, registryCallback);
-        if (loginButton.w == null) {
-            loginButton.w = manager;
-        }
+        // Facebook login asks for exactly these two permissions.
+        facebookLoginButton.setPermissions("email", "public_profile");
+        facebookLoginButton.registerCallback(callbackManager, new FacebookSignInCallback(this));
         twitterButton = (Button) findViewById(R.id.twitter_button);
         twitterButton.setOnClickListener(new AccountClickListener(this, 2));
         signOutButton = (Button) findViewById(R.id.button_signout);
@@ -462,8 +402,7 @@ public class AccountActivity extends HostContext
 
         // Add the auth state listener and notify it of the current state
         AuthListener authListener = new AuthListener(this, 0);
-        firebaseAuth.c.add(authListener);
-        firebaseAuth.u.execute(new AuthStateNotifier(firebaseAuth, authListener));
+        firebaseAuth.addAuthStateListener(authListener);
         Button posonagsioginBtn = (Button) findViewById(R.id.button_posonagsiogin);
         posonagsioginBtn.setOnClickListener(new SimpleClickListener(1));
         posonagsioginBtn.setVisibility(View.GONE);
@@ -480,10 +419,10 @@ public class AccountActivity extends HostContext
             emailText.callOnClick();
         }
 
-        // The reward flag is raised only when firebaseAuth.f is null or its h0() is true, and the
+        // The reward flag is raised only when no one or an anonymous user is signed in, and the
         // intent carries "signinreward" as true. It is set after the first updateAccountUi, so
         // that call never grants it; a later call that reaches the signed-in branch does.
-        if ((firebaseAuth.f == null || firebaseAuth.f.h0()) &&
+        if ((firebaseAuth.getCurrentUser() == null || firebaseAuth.getCurrentUser().isAnonymous()) &&
                 getIntent().hasExtra("signinreward") &&
                 getIntent().getBooleanExtra("signinreward", false)) {
             showInviteReward = true;
@@ -495,7 +434,7 @@ public class AccountActivity extends HostContext
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.account, menu);
         signOutMenuItem = menu.findItem(R.id.action_signout);
-        if (currentUser != null && !currentUser.h0()) {
+        if (currentUser != null && !currentUser.isAnonymous()) {
             signOutMenuItem.setVisible(true);
             return true;
         }
@@ -514,15 +453,15 @@ public class AccountActivity extends HostContext
             AppServices.getInstance(this);
             // Sign-out confirmation dialog
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.f(2131951652);
-            String message = getString(2131951648) + "\r\n" + getString(2131951650);
-            builder.a.f = message;
+            builder.setTitle(R.string.account_signout_title);
+            builder.setMessage(getString(R.string.account_signout_msg) + "\r\n"
+                    + getString(R.string.account_signout_backup_msg));
             AlertDialog dialog = builder.create();
-            dialog.setButton(-1, getResources().getString(2131951647), clickListener);
-            dialog.setButton(-2, getResources().getString(2131951734), new DismissClickListener(13));
+            dialog.setButton(-1, getResources().getString(R.string.account_signout_confirm), clickListener);
+            dialog.setButton(-2, getResources().getString(R.string.cancel), new DialogClickListener(this, 1));
             dialog.setCancelable(true);
             dialog.show();
-        } else if (id == 16908332) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
         }
