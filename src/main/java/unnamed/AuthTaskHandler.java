@@ -111,9 +111,8 @@ public final class AuthTaskHandler implements OnCompleteListener {
             return;
          case 4:
             if (task.isSuccessful()) {
-               FirebaseMessaging messaging = FirebaseMessaging.c();
                String topic = (String)this.secondary;
-               messaging.h.onSuccessTask(new TaskContinuation(topic, 4)).addOnCompleteListener(new ChainedCompleteListener(this, 1));
+               FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new ChainedCompleteListener(this, 1));
             }
             return;
          case 5: {

@@ -12,6 +12,9 @@ import android.util.SparseArray;
 import com.facebook.FacebookException;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -49,7 +52,7 @@ public final class CloudBackupEntry implements CacheIndexStorage {
         // for it.
         if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
             dbObj.holder = new ProgressDialog(activity);
-            ((ProgressDialog) dbObj.holder).setMessage(activity.getString(2131952140));
+            ((ProgressDialog) dbObj.holder).setMessage(activity.getString(le.lenovo.sudoku.R.string.backup_restoring));
         }
         // Only the dialog is skipped on a finishing activity; the download itself still starts.
         if (!activity.isFinishing()) {
@@ -58,16 +61,9 @@ public final class CloudBackupEntry implements CacheIndexStorage {
         }
         StorageReference storageReference = dbObj.createStorageReference();
         Uri fromFile = Uri.fromFile((File) dbObj.files);
-        FileDownloadTask task = new FileDownloadTask(storageReference, fromFile);
-        if (task.g(2)) {
-            task.i();
-        }
-        BackupSuccessListener successListener = new BackupSuccessListener(dbObj, 0);
-        Preconditions.checkNotNull(successListener);
-        task.b.b(null, null, successListener);
-        BackupFailureListener failureListener = new BackupFailureListener(dbObj, 1);
-        Preconditions.checkNotNull(failureListener);
-        task.c.b(null, null, failureListener);
+        storageReference.getFile(fromFile)
+                .addOnSuccessListener(new SuccessDispatcher2(dbObj, 0))
+                .addOnFailureListener(new BackupFailureListener(dbObj, 1));
     }
 
     public static void uploadWithMetadata(CloudBackupEntry dbObj, long timestamp, int clearedCount) {
@@ -75,29 +71,15 @@ public final class CloudBackupEntry implements CacheIndexStorage {
         Uri fromFile = Uri.fromFile((File) dbObj.files);
         // The backup carries the save time and the count of cleared games as string metadata,
         // typed as an SQLite file.
-        MetadataBuilder builder = new MetadataBuilder(19, false);
-        StorageMetadata metadata = new StorageMetadata();
-        builder.metadata = metadata;
-        builder.setCustomMetadata("timestamp", String.valueOf(timestamp));
-        builder.setCustomMetadata("gamecount", String.valueOf(clearedCount));
-        metadata.a = BillingStartListener.userValue("application/x-sqlite3");
-        StorageMetadata build = builder.build();
+        StorageMetadata metadata = new StorageMetadata.Builder()
+                .setContentType("application/x-sqlite3")
+                .setCustomMetadata("timestamp", String.valueOf(timestamp))
+                .setCustomMetadata("gamecount", String.valueOf(clearedCount))
+                .build();
         Preconditions.checkArgument(fromFile != null, "uri cannot be null");
-        Preconditions.checkArgument(true, "metadata cannot be null");
-        StorageTask task = new UploadTask(storageReference, build, fromFile);
-        if (task.g(2)) {
-            TaskRunnable runnable = new TaskRunnable(task, 18);
-            StorageExecutors.uploadExecutor.execute(runnable);
-        }
-        BackupFailureListener failureListener = new BackupFailureListener(dbObj, 0);
-        Preconditions.checkNotNull(failureListener);
-        task.c.b(null, null, failureListener);
-        BackupSuccessListener successListener = new BackupSuccessListener(dbObj, 1);
-        Preconditions.checkNotNull(successListener);
-        task.b.b(null, null, successListener);
-        UploadStateListener stateListener = new UploadStateListener();
-        Preconditions.checkNotNull(stateListener);
-        task.f.b(null, null, stateListener);
+        storageReference.putFile(fromFile, metadata)
+                .addOnFailureListener(new BackupFailureListener(dbObj, 0))
+                .addOnSuccessListener(new SuccessDispatcher2(dbObj, 1));
     }
 
     @Override
@@ -332,47 +314,9 @@ public final class CloudBackupEntry implements CacheIndexStorage {
 
     public StorageReference createStorageReference() {
         FirebaseStorage s = (FirebaseStorage) this.storage;
-        s.getClass();
-        // The fixed bucket URI has to be absolute, with a gs, http or https scheme.
-        Preconditions.checkArgument(!TextUtils.isEmpty("gs://backup-bucket.example/"), "location must not be null or empty");
-        String lowerCase = "gs://backup-bucket.example/".toLowerCase();
-        if (!lowerCase.startsWith("gs://") && !lowerCase.startsWith("https://") && !lowerCase.startsWith("http://")) {
-            ExceptionThrower.throwIllegalArgument("The storage Uri could not be parsed.");
-            return null;
-        }
-        Uri uri;
-        try {
-            uri = ListValidator.parseStorageUri("gs://backup-bucket.example/");
-            if (uri == null) {
-                throw new IllegalArgumentException("The storage Uri could not be parsed.");
-            }
-            Preconditions.checkNotNull(uri, "uri must not be null");
-            String str = s.d;
-            // If this instance already names a bucket, the URI's authority must equal it, ignoring
-            // case.
-            Preconditions.checkArgument(TextUtils.isEmpty(str) || uri.getAuthority().equalsIgnoreCase(str), "The supplied bucketname does not match the storage bucket of the current instance.");
-            Preconditions.checkArgument(true, "storageUri cannot be null");
-            Preconditions.checkArgument(true, "FirebaseApp cannot be null");
-        } catch (UnsupportedEncodingException e) {
-            ExceptionThrower.throwIllegalArgument("The storage Uri could not be parsed.");
-            return null;
-        }
         // Example: user id "abc" gives "userdata/abc/mysqldb.sqlite".
-        String childPath = StringHelper.concat(new StringBuilder("userdata/"), (String) this.userKey, "/mysqldb.sqlite");
-        Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
-        String normalized = PropertyBase.normalizePath(childPath);
-        Uri.Builder buildUpon = uri.buildUpon();
-        String str2 = "";
-        if (!TextUtils.isEmpty(normalized)) {
-            String encoded = Uri.encode(normalized);
-            Preconditions.checkNotNull(encoded);
-            // Uri.encode also escapes slashes; turning "%2F" back into "/" keeps the separate path
-            // segments.
-            str2 = encoded.replace("%2F", "/");
-        }
-        Uri childUri = buildUpon.appendEncodedPath(str2).build();
-        StorageReference ret = new StorageReference(childUri, s);
-        return ret;
+        return s.getReferenceFromUrl("gs://backup-bucket.example/")
+                .child("userdata/" + (String) this.userKey + "/mysqldb.sqlite");
     }
 
     // Removes this node from its circular list and returns the head that remains.
@@ -415,8 +359,6 @@ public final class CloudBackupEntry implements CacheIndexStorage {
         // Set before the request, so repeated calls return early while it stays set.
         this.dirty = true;
         StorageReference storageReference = createStorageReference();
-        Uri uri = storageReference.b;
-        storageReference.toString();
         PuzzleManager instance = PuzzleManager.getInstance(activity);
         int i = 0;
         try {
@@ -429,35 +371,7 @@ public final class CloudBackupEntry implements CacheIndexStorage {
         }
         // The file time is used only when games exist; otherwise the fixed 100 is passed on.
         long length = i > 0 ? file.lastModified() : 100L;
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-        MetadataRequestTask metadataTask = new MetadataRequestTask();
-        Preconditions.checkNotNull(storageReference);
-        Preconditions.checkNotNull(taskCompletionSource);
-        metadataTask.reference = storageReference;
-        metadataTask.resultSource = taskCompletionSource;
-        Uri build = uri.buildUpon().path("").build();
-        FirebaseStorage storage = storageReference.c;
-        Preconditions.checkArgument(build != null, "storageUri cannot be null");
-        Preconditions.checkArgument(storage != null, "FirebaseApp cannot be null");
-        String path = build.getPath();
-        // 47 is '/'. Example: "/userdata/abc/mysqldb.sqlite" gives "mysqldb.sqlite", and the root
-        // path gives "". They are equal only when the reference is the bucket root.
-        String substring = path.substring(path.lastIndexOf(47) != -1 ? path.lastIndexOf(47) + 1 : 0);
-        String path2 = uri.getPath();
-        if (substring.equals(path2.substring(path2.lastIndexOf(47) != -1 ? path2.lastIndexOf(47) + 1 : 0))) {
-            ExceptionThrower.throwIllegalArgument("getMetadata() is not supported at the root of the bucket.");
-            return;
-        }
-        Object obj = AdRequestRetrier.monitor;
-        com.google.firebase.a app = storage.a;
-        app.b();
-        Context context = app.a;
-        ComponentProvider authHolder = storage.b;
-        AuthTokenProvider authProvider = authHolder != null ? (AuthTokenProvider) authHolder.get() : null;
-        ComponentProvider appCheckHolder = storage.c;
-        metadataTask.sender = new AdRequestRetrier(context, authProvider, appCheckHolder != null ? (AppCheckTokenProvider) appCheckHolder.get() : null);
-        StorageExecutors.commandExecutor.execute(metadataTask);
         // The listeners get the timestamp and game count taken above.
-        taskCompletionSource.getTask().addOnSuccessListener(new MetadataSuccessListener(this, length, i, activity)).addOnFailureListener(new MetadataFailureListener(this, length, i)).addOnCompleteListener(new MetadataCompleteListener());
+        storageReference.getMetadata().addOnSuccessListener(new MetadataSuccessListener(this, length, i, activity)).addOnFailureListener(new MetadataFailureListener(this, length, i));
     }
 }

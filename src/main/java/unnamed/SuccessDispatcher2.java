@@ -29,7 +29,6 @@ public final class SuccessDispatcher2 implements OnSuccessListener {
         Uri uri = null;
         switch (this.tag) {
             case 0: {
-                ParsingFailureException failure = (ParsingFailureException) obj;
                 CloudBackupEntry entry = (CloudBackupEntry) this.target;
                 // The dirty flag is cleared before the dialog is touched, so it stays cleared even
                 // if dismissing throws.

@@ -338,7 +338,7 @@ public class AccountActivity extends HostContext
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().enableHomeButton();
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setTitle(R.string.label_account);
         }
         preferences = (MyPreferences) AppServices.getInstance(this).preferences;
