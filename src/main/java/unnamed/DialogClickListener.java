@@ -6,10 +6,12 @@ import android.content.Intent;
 
 import le.lenovo.sudoku.activities.LeaderBoardActivity;
 import le.lenovo.sudoku.activities.StoreActivity;
+import le.lenovo.sudoku.leaderboard.PageFragment;
 
 /**
  * Buttons of the app's small dialogs: the settings' premium prompt (0 opens the store, 1 closes
- * it), the leaderboard's reset confirmation (2 resets) and the reward notice (5 closes it).
+ * it), the leaderboard's reset confirmation (2 resets), the reward notice (5 closes it) and a
+ * leaderboard page's replay confirmation (7 replays).
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object owner;
@@ -29,6 +31,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 ((LeaderBoardActivity) owner).resetGames(true);
+                return;
+            case 7:
+                PageFragment.startPuzzle((PageFragment) owner, true);
                 return;
             default:
                 dialog.dismiss();

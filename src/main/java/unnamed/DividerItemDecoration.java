@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws the theme's listDivider at the bottom of each child, or at its right edge when orientation
  * is not 1. The constructor always sets orientation to 1.
  */
-public final class DividerItemDecoration extends BaseItemDecoration {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int[] ATTRS = {android.R.attr.listDivider};
     public final Rect bounds = new Rect();
     public final Drawable divider;
@@ -29,7 +29,7 @@ public final class DividerItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, in4 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (this.divider == null) {
             rect.set(0, 0, 0, 0);
         } else if (this.orientation == 1) {
@@ -42,7 +42,7 @@ public final class DividerItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, in4 state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int paddingLeft;
         int width;
         int paddingTop;

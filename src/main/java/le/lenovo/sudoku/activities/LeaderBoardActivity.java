@@ -42,7 +42,7 @@ import unnamed.DialogClickListener;
 import unnamed.DismissListener;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
-import unnamed.JsonUtils;
+import unnamed.StringUtils;
 import unnamed.LeaderboardAdapter;
 import unnamed.LeaderboardPagerAdapter;
 import unnamed.PrioritizedName;
@@ -125,10 +125,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         regionEntries = new ArrayList<>();
 
         // Register the tab listener only once
-        TabSelectionListener tabSel = new TabSelectionListener(this, tabLayout);
-        if (!tabLayout.selectedListeners.contains(tabSel)) {
-            tabLayout.selectedListeners.add(tabSel);
-        }
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, tabLayout));
 
         rankText = (TextView) findViewById(R.id.rankLabel);
         statusText = (TextView) findViewById(R.id.statusText);
@@ -299,7 +296,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
 
             ConfigHolder configHolder = (ConfigHolder) AppServices.getInstance(this).profile;
 
-            LeaderboardAdapter adapter = pageFragment.listAdapter;
+            LeaderboardAdapter adapter = pageFragment.adapter;
             // The fragment's list adapter can be null. In that case only the self entry is
             // updated.
             if (adapter != null) {
@@ -308,7 +305,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
             // Only a logged-in player gets a pinned entry of their own, built from the local
             // profile and current rank.
             if (configHolder.isSignedIn()) {
-                pageFragment.setSelfEntry(new PrioritizedName(globalRank, flag, countryName, (String) configHolder.displayName, playerPoints, (String) configHolder.userId));
+                pageFragment.showRecord(new PrioritizedName(globalRank, flag, countryName, (String) configHolder.displayName, playerPoints, (String) configHolder.userId));
             }
 
             disableMenuItem(deleteMenuItem);
@@ -341,12 +338,12 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
 
             ConfigHolder preferences = (ConfigHolder) AppServices.getInstance(this).profile;
 
-            LeaderboardAdapter adapter = pageFragment.listAdapter;
+            LeaderboardAdapter adapter = pageFragment.adapter;
             if (adapter != null) {
                 adapter.setEntries(regionEntries);
             }
             if (preferences.isSignedIn()) {
-                pageFragment.setSelfEntry(new PrioritizedName(regionRank, flag, countryName, (String) preferences.displayName, playerPoints, (String) preferences.userId));
+                pageFragment.showRecord(new PrioritizedName(regionRank, flag, countryName, (String) preferences.displayName, playerPoints, (String) preferences.userId));
             }
 
             disableMenuItem(deleteMenuItem);
@@ -449,12 +446,12 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         }
         if (days == 1) {
             if (result.length() > 0) {
-                result = JsonUtils.wrap(result).append(getString(R.string.text_label_and)).toString();
+                result = StringUtils.builderOf(result, getString(R.string.text_label_and)).toString();
             }
             result += days + getString(R.string.text_label_day);
         } else if (days > 1) {
             if (result.length() > 0) {
-                result = JsonUtils.wrap(result).append(getString(R.string.text_label_and)).toString();
+                result = StringUtils.builderOf(result, getString(R.string.text_label_and)).toString();
             }
             result += days + getString(R.string.text_label_days);
         }

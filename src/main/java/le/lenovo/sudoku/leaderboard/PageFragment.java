@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,23 +27,23 @@ import java.util.Objects;
 import le.lenovo.sudoku.activities.LeaderBoardActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 
-import unnamed.AnimationHost;
+import unnamed.LeaderboardAdapter;
 import unnamed.ScreenClickListener;
-import unnamed.FragmentDialogListener;
+import unnamed.DialogClickListener;
 import unnamed.PuzzleKey;
-import unnamed.PlainDialogListener;
+import unnamed.DismissListener;
 import unnamed.PrioritizedName;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 import unnamed.PuzzleStats;
-import unnamed.RecycledViewListener;
+import unnamed.ViewRecyclerListener;
 import unnamed.SpinnerItemListener;
 import unnamed.StringUtils;
-import unnamed.t42;
+import unnamed.DividerItemDecoration;
 
 // Provides the content of one leaderboard page
-public class PageFragment extends androidx.fragment.app.k {
+public class PageFragment extends Fragment {
 	/**
 	 * Chooses which of the three layouts onViewCreated shows: 1, 2 or 3.
 	 */
@@ -55,7 +55,7 @@ public class PageFragment extends androidx.fragment.app.k {
 	public TextView averageTimeView;
 	public TextView slowestTimeView;
 	public ConstraintLayout detailsLayout;
-	public AnimationHost adapter;
+	public LeaderboardAdapter adapter;
 	
 	/**
 	 * True only once refreshStats has counted at least two solved games. startPuzzle does nothing
@@ -87,7 +87,7 @@ public class PageFragment extends androidx.fragment.app.k {
 	public static void startPuzzle(PageFragment paramPageFragment, boolean paramBoolean) {
 		if (paramPageFragment.hasEnoughGames) {
 			if (!paramBoolean) {
-				(new AlertDialog.Builder(paramPageFragment.getContext())).setTitle(2131951949).setMessage(2131952200).setPositiveButton(2131951735, (new FragmentDialogListener(paramPageFragment, 7))).setNegativeButton(2131951734, new PlainDialogListener(6)).create().show();
+				(new AlertDialog.Builder(paramPageFragment.getContext())).setTitle(2131951949).setMessage(2131952200).setPositiveButton(2131951735, (new DialogClickListener(paramPageFragment, 7))).setNegativeButton(2131951734, new DismissListener(6)).create().show();
 			} else {
 				PuzzleManager puzzleManager = PuzzleManager.getInstance(paramPageFragment.getActivity());
 				if (paramPageFragment.pendingPuzzle != null) {
@@ -309,7 +309,7 @@ public class PageFragment extends androidx.fragment.app.k {
 	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
 		View v = paramLayoutInflater.inflate(2131558517, paramViewGroup, false);
 		// Each view creation gets a new, empty adapter.
-		this.adapter = new AnimationHost(getContext(), new ArrayList(), this.groupId);
+		this.adapter = new LeaderboardAdapter(getContext(), new ArrayList(), this.groupId);
 		return v;
 	}
 	
@@ -327,9 +327,9 @@ public class PageFragment extends androidx.fragment.app.k {
 			RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362586);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setHasFixedSize(true);
-			recyclerView.addItemDecoration(new t42(getContext()));
+			recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
 			recyclerView.setDescendantFocusability(393216);
-			recyclerView.setRecyclerListener(new RecycledViewListener(0));
+			recyclerView.setRecyclerListener(new ViewRecyclerListener(0));
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 			detailsLayout = constraintLayout1.findViewById(2131362753);
 			detailsLayout.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class PageFragment extends androidx.fragment.app.k {
 				return;
 			LeaderBoardActivity leaderBoardActivity = activity;
 			if (leaderBoardActivity != null) {
-				AnimationHost adapter = this.adapter;
+				LeaderboardAdapter adapter = this.adapter;
 				adapter.addEntries(leaderBoardActivity.globalEntries);
 			}
 			return;
@@ -349,7 +349,7 @@ public class PageFragment extends androidx.fragment.app.k {
 			constraintLayout3.setVisibility(View.INVISIBLE);
 			RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362587);
 			recyclerView.setAdapter(adapter);
-			recyclerView.addItemDecoration(new t42(getContext()));
+			recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 			detailsLayout = constraintLayout2.findViewById(2131362754);
 			detailsLayout.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class PageFragment extends androidx.fragment.app.k {
 				return;
 			LeaderBoardActivity leaderBoardActivity = activity;
 			if (leaderBoardActivity != null) {
-				AnimationHost adapter = this.adapter;
+				LeaderboardAdapter adapter = this.adapter;
 				adapter.addEntries(leaderBoardActivity.regionEntries);
 			}
 			return;
