@@ -1,0 +1,62 @@
+package le.lenovo.sudoku.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import server.PuzzleServer;
+import unnamed.AppServices;
+import unnamed.BuildInfo;
+import unnamed.CloudCallback;
+import unnamed.CloudResponse;
+import unnamed.ConfigHolder;
+
+/** The leaderboard shows the rank that the server stand-in computed from the submitted results. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+    CloudResponse posted;
+
+    @Test
+    public void rankComesFromTheSubmittedResults() throws Exception {
+        PuzzleServer server = new PuzzleServer(0, new File("src/main/assets/puzzles"));
+        System.setProperty("server_base_url", server.url());
+        try {
+            CloudCallback callback = response -> posted = response;
+            int[] points = {7, 3, 1};
+            for (int i = 0; i < points.length; i++) {
+                posted = null;
+                AppServices.runAsyncTask(callback, 1, "act/8f6c49c74def23b29d6c72e419b4ac857667bc6c.php",
+                        "{\"sourceid\":\"asset:standard_n_1\",\"number\":3,\"difficulty\":1,\"country\":\"DE\",\"source\":\"And\","
+                                + "\"costtime\":100,\"userid\":\"u" + i + "\",\"points\":" + points[i] + "}");
+                for (int wait = 0; wait < 500 && posted == null; wait++) {
+                    Thread.sleep(10);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            BuildInfo.locale = Locale.GERMANY;
+            ((ConfigHolder) AppServices.getInstance(RuntimeEnvironment.getApplication()).profile).userId = "u1";
+            LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+            for (int wait = 0; wait < 500 && board.globalEntries.isEmpty(); wait++) {
+                Thread.sleep(10);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, board.globalRank);
+            assertEquals(board.getString(le.lenovo.sudoku.R.string.your_rank_is) + " 2", board.rankText.getText().toString());
+            assertEquals("3", board.pointsText.getText().toString());
+            assertEquals(3, board.globalCount);
+        } finally {
+            server.stop();
+            System.clearProperty("server_base_url");
+        }
+    }
+}
