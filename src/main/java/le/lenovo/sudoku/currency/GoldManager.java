@@ -14,17 +14,14 @@ import java.util.concurrent.TimeUnit;
 
 import le.lenovo.sudoku.helpers.MyPreferences;
 
-import records.DailyRecord;
-
-import database.DatabaseHelper;
-
 import events.GoldChange;
 
 import org.json.JSONObject;
 
 import unnamed.AppServices;
-
-import enums.EnumOrdinals;
+import unnamed.DailyPuzzleItem;
+import unnamed.JsonUtils;
+import unnamed.PuzzleManager;
 
 public class GoldManager {
     public final MyPreferences preferences;
@@ -98,7 +95,7 @@ public class GoldManager {
 
     // dateToday is a yyyyMMdd date as an integer
     public static int calculateStreakBonus(AppCompatActivity activity, int dateToday) {
-        DatabaseHelper databaseWrapper = DatabaseHelper.getInstance(activity);
+        PuzzleManager databaseWrapper = PuzzleManager.getInstance(activity);
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
@@ -110,11 +107,11 @@ public class GoldManager {
                 // The given date is today: build on yesterday's streak, capped at 10
                 cal1.add(Calendar.DAY_OF_YEAR, -1);
                 int dateYesterday = Integer.parseInt(formatter.format(cal1.getTime()));
-                DailyRecord entryYesterday = databaseWrapper.getRecord(dateYesterday);
-                if (entryYesterday == null || entryYesterday.streak == 0) {
+                DailyPuzzleItem entryYesterday = databaseWrapper.getDailyPuzzle(dateYesterday);
+                if (entryYesterday == null || entryYesterday.reward == 0) {
                     return 2;
                 }
-                int todayBonus = entryYesterday.streak + 1;
+                int todayBonus = entryYesterday.reward + 1;
                 if (todayBonus > 10) {
                     return 10;
                 }
@@ -176,7 +173,7 @@ public class GoldManager {
             // If the item has no config, getItemConfig returns null and this throws. The outer
             // catch then returns the default of 20.
             usePrice = itemConfigObject.getInt("UsePrice");
-            int difficultyPriceModifier = EnumOrdinals.ordinal(difficulty);
+            int difficultyPriceModifier = JsonUtils.ordinal(difficulty);
             // Modifiers above 7 are replaced by 2.
             if(difficultyPriceModifier > 7){
                 difficultyPriceModifier = 2;

@@ -12,14 +12,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.messaging.z_2;
 
 import java.text.DateFormat;
 import java.util.Date;
 
 import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.helpers.MyPreferences;
+import le.lenovo.sudoku.level.GoldCostManager;
+import le.lenovo.sudoku.level.GoldCostManager.DisableBannerAdLength;
 
 import org.json.JSONObject;
 
@@ -68,23 +69,23 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudCallb
                     // try-later toast and spends nothing.
                     if (Math.abs(difference) < 1000 * 60 * 10) {
                         long newTimestamp = 0;
-                        // Option 2 gives 7 days, option 3 gives 3 days, and options 1 and 0 both
-                        // give 1 day. These products are int arithmetic: 7 days is 604,800,000,
+                        // Option 1 (long) gives 7 days, option 2 (medium) 3 days, and options 3
+                        // (short) and 0 both give 1 day. These products are int arithmetic: 7 days is 604,800,000,
                         // and anything past about 24.8 days would overflow before widening.
                         switch (selectedOption) {
-                            case 2:
+                            case 1:
                                 newTimestamp = curTimeStamp + 1000 * 60 * 60 * 24 * 7;
                                 break;
-                            case 3:
+                            case 2:
                                 newTimestamp = curTimeStamp + 1000 * 60 * 60 * 24 * 3;
                                 break;
                             default:
                                 newTimestamp = (long)(curTimeStamp + 1000 * 60 * 60 * 24);
                                 break;
                         }
-                        // Gold is deducted first. The expiry is written and the purchase logged
+                        // Gold is deducted (and the purchase logged) first. The expiry is written
                         // only if the deduction succeeds.
-                        if (preferences.spendGold(price)) {
+                        if (new GoldManager(getActivity()).spendGold(price, "TempDisableBannerAds")) {
                             // store the encoded time until which banner ads stay disabled
                             String encodedTimestamp = AppHelpers.encodePayload(String.valueOf(newTimestamp));
                             preferences.getEditor().putString("ratenomorepromptstch", encodedTimestamp).commit();
@@ -98,11 +99,6 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudCallb
 
                             AppServices.getInstance(getActivity()).showMessageText(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), msgText, 1);
                             dismiss();
-                            Bundle params = new Bundle();
-                            params.putString(FirebaseAnalytics.Param.ITEM_NAME, "TempDisableBannerAds");
-                            params.putDouble(FirebaseAnalytics.Param.VALUE, price);
-                            params.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "Gold");
-                            ((FirebaseAnalytics) AppServices.getInstance(getActivity()).analytics).logEvent(FirebaseAnalytics.Event.SPEND_VIRTUAL_CURRENCY, params);
                         } else {
                             AppServices.getInstance(getActivity()).showMessageRes(getActivity(), getActivity().findViewById(R.id.toast_bottom_relative_layout), R.string.dlg_not_enough_gold_msg, Toast.LENGTH_LONG);
                         }
@@ -134,12 +130,12 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudCallb
      * unpopulated and onResume dismisses the dialog. The short duration is the price until a radio
      * button is picked.
      */
-    public void initialize(z_2 remoteConfig, MyPreferences localStorage)  {
+    public void initialize(GoldCostManager remoteConfig, MyPreferences localStorage)  {
         preferences = localStorage;
-        longDuration = (int)remoteConfig.c(2);
-        mediumDuration = (int)remoteConfig.c(3);
-        shortDuration = (int)remoteConfig.c(4);
-        oneTimeDuration = (int)remoteConfig.c(1);
+        longDuration = remoteConfig.getDisableBannerAdCost(DisableBannerAdLength.Long);
+        mediumDuration = remoteConfig.getDisableBannerAdCost(DisableBannerAdLength.Medium);
+        shortDuration = remoteConfig.getDisableBannerAdCost(DisableBannerAdLength.Short);
+        oneTimeDuration = remoteConfig.getDisableBannerAdCost(DisableBannerAdLength.OneTime);
         price = shortDuration;
 
         String str = String.format("DisableBannerAdsDialog initialize, long:%d, medium:%d, short:%d, onetime:%d",
@@ -238,7 +234,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudCallb
         }
 
         expiryText = (TextView) view.findViewById(R.id.disable_banner_ad_expiry);
-        long expireTime = preferences.getAdsDisabledUntil();
+        long expireTime = preferences.getRateTimestamp();
         // Zero means no expiry was ever stored. A past time means it has expired.
         if (expireTime == 0 || (expireTime < System.currentTimeMillis())) {
             expiryText.setVisibility(View.GONE);

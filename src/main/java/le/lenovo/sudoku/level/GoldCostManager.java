@@ -1,6 +1,6 @@
 package le.lenovo.sudoku.level;
 
-import le.lenovo.sudoku.helpers.OptionsRepository;
+import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
@@ -10,12 +10,12 @@ import org.json.JSONObject;
 public final class GoldCostManager {
     private String configJson = null;
 
-    public GoldCostManager(OptionsRepository optionsRepository) {
-        configJson = optionsRepository.getString("gameexpgoldconfigurations");
+    public GoldCostManager(SharedPreferences optionsRepository) {
+        configJson = optionsRepository.getString("gameexpgoldconfigurations", null);
     }
 
-    public final void reload(OptionsRepository optionsRepository) {
-        configJson = optionsRepository.getString("gameexpgoldconfigurations");
+    public final void reload(SharedPreferences optionsRepository) {
+        configJson = optionsRepository.getString("gameexpgoldconfigurations", null);
     }
 
     public final int getDisableBannerAdCost(DisableBannerAdLength length) {
