@@ -23,12 +23,12 @@ public final class NewGameClickListener2 implements View.OnClickListener {
         NewGameSheetDialog dialog = this.dialog;
         // Set before saving, so the stored "puzzleDifficulty" is this button's value and not the
         // previously selected one.
-        dialog.difficultyIndex = difficulty;
+        dialog.puzzleDifficulty = difficulty;
         SharedPreferences.Editor edit = dialog.preferences.edit();
-        edit.putInt("puzzleVariations", dialog.variationIndex);
-        edit.putInt("puzzleDifficulty", dialog.difficultyIndex);
+        edit.putInt("puzzleVariations", dialog.puzzleVariations);
+        edit.putInt("puzzleDifficulty", dialog.puzzleDifficulty);
         edit.apply();
-        String assetPath = dialog.getAssetPath(difficulty);
+        String assetPath = dialog.getjson2(difficulty);
         // With no asset path the preferences are still saved, but the dialog stays open and no
         // game starts.
         if (assetPath != null) {

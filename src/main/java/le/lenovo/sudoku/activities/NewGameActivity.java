@@ -265,8 +265,8 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         VariationAdapter variationAdapter = new VariationAdapter(this, this.levelIcons);
         recycler.setAdapter(variationAdapter);
         this.variationGallery = new GalleryLayoutManager();
-        this.variationGallery.attachToRecyclerView(recycler);
-        this.variationGallery.listener = new VariationSelectListener(this, variationAdapter, false, 8);
+        this.variationGallery.attach(recycler);
+        this.variationGallery.selectedListener = new VariationSelectListener(this, variationAdapter, false, 8);
 
         AppServices appSrv = AppServices.getInstance(this);
         float ratio = 0.0f;
@@ -280,7 +280,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         // A missing, unparsable or non-positive remote ratio keeps the gallery's default item
         // transform.
         if (ratio > 0.0f) {
-            this.variationGallery.transformer = new ScaleTransformer(ratio);
+            this.variationGallery.itemTransformer = new ScaleTransformer(ratio);
         }
 
         variationAdapter.clickListener = new TaggedDelegate(this, 23);
@@ -289,9 +289,9 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         DifficultyAdapter difficultyAdapter = new DifficultyAdapter(this);
         difficultyRecycler.setAdapter(difficultyAdapter);
         this.difficultyGallery = new GalleryLayoutManager();
-        this.difficultyGallery.attachToRecyclerView(difficultyRecycler);
-        this.difficultyGallery.listener = new DifficultySelectListener(6, this, difficultyAdapter);
-        difficultyAdapter.selectListener = new DifficultyClickListener(this, 24);
+        this.difficultyGallery.attach(difficultyRecycler);
+        this.difficultyGallery.selectedListener = new DifficultySelectListener(6, this, difficultyAdapter);
+        difficultyAdapter.clickListener = new DifficultyClickListener(this.difficultyGallery);
         difficultyRecycler.setItemViewCacheSize(8);
         difficultyRecycler.addItemDecoration(new SpacingDecoration());
         this.progressText = this.findViewById(R.id.progress_text);
@@ -314,8 +314,8 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         int puzzleDiff = this.prefs.getInt("puzzleDifficulty", 0);
         // The saved variation and difficulty are restored here, but stats are loaded in
         // onCreateOptionsMenu, where the delete item exists to be enabled.
-        this.variationGallery.setSelectedIndex(puzzleVariation);
-        this.difficultyGallery.setSelectedIndex(puzzleDiff);
+        this.variationGallery.selectLevel(puzzleVariation);
+        this.difficultyGallery.selectLevel(puzzleDiff);
         this.updateOnlineUi();
     }
 

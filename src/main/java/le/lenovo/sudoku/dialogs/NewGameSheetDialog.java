@@ -26,10 +26,9 @@ import le.lenovo.sudoku.customadapters.GalleryLayoutManager;
 import unnamed.DifficultyPreset;
 import unnamed.GameSheetAdapter;
 import unnamed.NewGameClickListener2;
-import unnamed.ScaleEffect;
-import unnamed.SelectionListener;
 import unnamed.ShowListener;
 import unnamed.StringUtils;
+import unnamed.ScaleTransformer;
 import unnamed.TaggedDelegate;
 
 /**
@@ -65,7 +64,7 @@ public class NewGameSheetDialog extends BottomSheetDialogFragment {
      * returns null instead of an "asset:" string.
      */
     public final String getjson2(int sizes) {
-        String name = manager.selectedPosition == 0 ? StringUtils.withNumber(sizes, "standard_n_") : manager.selectedPosition == 1 ? StringUtils.withNumber(sizes, "standard_x_") : manager.selectedPosition == 2 ? StringUtils.withNumber(sizes, "standard_h_") : manager.selectedPosition == 3 ? StringUtils.withNumber(sizes, "standard_p_") : manager.selectedPosition == 4 ? StringUtils.withNumber(sizes, "standard_c_") : manager.selectedPosition == 5 ? StringUtils.withNumber(sizes, "squiggly_n_") : manager.selectedPosition == 6 ? StringUtils.withNumber(sizes, "squiggly_x_") : manager.selectedPosition == 7 ? StringUtils.withNumber(sizes, "squiggly_h_") : manager.selectedPosition == 8 ? StringUtils.withNumber(sizes, "squiggly_p_") : manager.selectedPosition == 9 ? StringUtils.withNumber(sizes, "squiggly_c_") : null;
+        String name = manager.selectedIndex == 0 ? StringUtils.withNumber(sizes, "standard_n_") : manager.selectedIndex == 1 ? StringUtils.withNumber(sizes, "standard_x_") : manager.selectedIndex == 2 ? StringUtils.withNumber(sizes, "standard_h_") : manager.selectedIndex == 3 ? StringUtils.withNumber(sizes, "standard_p_") : manager.selectedIndex == 4 ? StringUtils.withNumber(sizes, "standard_c_") : manager.selectedIndex == 5 ? StringUtils.withNumber(sizes, "squiggly_n_") : manager.selectedIndex == 6 ? StringUtils.withNumber(sizes, "squiggly_x_") : manager.selectedIndex == 7 ? StringUtils.withNumber(sizes, "squiggly_h_") : manager.selectedIndex == 8 ? StringUtils.withNumber(sizes, "squiggly_p_") : manager.selectedIndex == 9 ? StringUtils.withNumber(sizes, "squiggly_c_") : null;
         if (name == null) {
             return null;
         }
@@ -148,10 +147,10 @@ public class NewGameSheetDialog extends BottomSheetDialogFragment {
         }
         mainList.setAdapter(galleryAdapterVertical);
         manager = new GalleryLayoutManager();
-        manager.itemTransformer = new ScaleEffect(0.1f);
+        manager.itemTransformer = new ScaleTransformer(0.1f);
         manager.attach(mainList);
-        manager.onItemSelectedListener = new TaggedDelegate(this, 24);
-        galleryAdapterVertical.itemSelectListener = new SelectionListener(this, 25);
+        manager.selectedListener = new TaggedDelegate(this, 24);
+        galleryAdapterVertical.itemSelectListener = manager::selectLevel;
         // Keeps up to ten off-screen item views, one for each mode.
         mainList.setItemViewCacheSize(10);
         // Without preferences, fall back to the first mode and difficulty 0.
