@@ -2,13 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.TextView;
+
+import java.util.List;
 
 import le.lenovo.sudoku.helpers.MyPreferences;
 
 /**
  * Dialog buttons, by kind. Kind 2 (licence failure; first the activity, second the dialog): the
  * dialog closes and so does the app's screen. Kind 3 (rate prompt, never; first AppServices,
- * second MyPreferences): the prompt is not shown again.
+ * second MyPreferences): the prompt is not shown again. Kind 4 (online pack choice; first the cost
+ * label, second the packs): the label shows the chosen pack's cost.
  */
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -32,6 +36,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ((AppServices) first).logAnalyticsEvent("UserActions", "CommonValue", "NeverRate");
                 ((MyPreferences) second).getEditor().putBoolean("ratepromptstch", false).commit();
                 dialog.dismiss();
+                break;
+            case 4:
+                ((TextView) first).setText("-" + ((List<UpdateCost>) second).get(which).cost);
                 break;
         }
     }

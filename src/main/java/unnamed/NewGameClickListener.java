@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.CustomGameActivity;
 import le.lenovo.sudoku.activities.NewGameActivity;
 import le.lenovo.sudoku.helpers.MyPreferences;
@@ -125,7 +126,7 @@ public final class NewGameClickListener implements View.OnClickListener {
 
                // ChoiceClickListener gets the label and the list so it can show the cost of the
                // chosen pack.
-               dialogbuilder.setSingleChoiceItems(allcountoptions, 0, new ChoiceClickListener(textview, updatepuzzlecost));
+               dialogbuilder.setSingleChoiceItems(allcountoptions, 0, new ChoiceClickListener(4, textview, updatepuzzlecost));
 
                final AlertDialog dialog = dialogbuilder.create();
                dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getResources().getString(R.string.okay), new DialogClickHandler(dialog, activity, updatepuzzlecost));

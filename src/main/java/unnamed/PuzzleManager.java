@@ -68,6 +68,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import le.lenovo.sudoku.activities.CareerActivity;
 import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.DisplayErrorActivity;
+import le.lenovo.sudoku.activities.NewGameActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.commands.SetValuesCommand;
 import le.lenovo.sudoku.source.PuzzleIOException;
@@ -928,12 +929,17 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
     }
 
     /**
-     * Kind 9 serves the career screen and every other kind the challenge screen. The label reads
-     * "name (count)", for example "Easy (200)".
+     * Kind 8 serves the new-game screen's variation gallery, kind 9 the career screen and every
+     * other kind the challenge screen. The label reads "name (count)", for example "Easy (200)".
      */
     @Override
     public void updateDifficultyStats(int position) {
         switch (this.kind) {
+            case 8: {
+                ((SelectionAdapter) this.first).select(position);
+                ((NewGameActivity) this.second).refreshPuzzle();
+                return;
+            }
             case 9: {
                 CareerActivity careerActivity = (CareerActivity) this.second;
                 String assetName = careerActivity.buildAssetName();

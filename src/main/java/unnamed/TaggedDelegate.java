@@ -332,7 +332,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
     }
 
     @Override
-    public void selectLevel(View view, long identifier) {
+    public void onItemClick(View view, long identifier) {
         ((NewGameActivity) this.delegate).variationGallery.selectLevel((int) identifier);
     }
 

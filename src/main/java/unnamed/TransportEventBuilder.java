@@ -2,11 +2,13 @@ package unnamed;
 
 import le.lenovo.sudoku.activities.CareerActivity;
 import le.lenovo.sudoku.activities.ChallengeActivity;
+import le.lenovo.sudoku.activities.NewGameActivity;
 import le.lenovo.sudoku.customadapters.DifficultyAdapter;
 
 /**
  * The difficulty gallery's listener of the career (kind 15) and challenge (kind 17) screens: the
  * settled difficulty is marked, its name kept, and the source it names with the variation shown.
+ * On the new-game screen (kind 6) the stats of the source it names are shown.
  */
 public final class TransportEventBuilder implements SelectionListener {
     public final Object activity;
@@ -24,7 +26,9 @@ public final class TransportEventBuilder implements SelectionListener {
     @Override
     public void updateDifficultyStats(int position) {
         adapter.select(position);
-        if (kind == 15) {
+        if (kind == 6) {
+            ((NewGameActivity) activity).refreshPuzzle();
+        } else if (kind == 15) {
             CareerActivity career = (CareerActivity) activity;
             career.defaultSource = names[position];
             String assetName = career.buildAssetName();

@@ -40,9 +40,8 @@ import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import unnamed.CloudResponse;
 import unnamed.DialogConfirmListener;
-import unnamed.DialogDismissListener;
+import unnamed.DismissListener;
 import unnamed.DifficultyClickListener;
-import unnamed.DifficultySelectListener;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
 import unnamed.NewGameClickListener;
@@ -56,8 +55,8 @@ import unnamed.ScaleTransformer;
 import unnamed.SpacingDecoration;
 import unnamed.StringUtils;
 import unnamed.TaggedDelegate;
-import unnamed.VariationAdapter;
-import unnamed.VariationSelectListener;
+import unnamed.TransportEventBuilder;
+import unnamed.LevelCardAdapter;
 
 public class NewGameActivity extends HostContext implements CloudCallback {
     public static final int DEFAULT_INDEX = 0;
@@ -212,7 +211,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
     public void confirmDelete(boolean confirm) {
         if (!confirm) {
             DialogInterface.OnClickListener confirmListener = new DialogConfirmListener(this, 6);
-            new AlertDialog.Builder(this).setTitle(R.string.are_you_sure).setMessage(R.string.you_lose_finished).setPositiveButton(R.string.yes, confirmListener).setNegativeButton(R.string.no, new DialogDismissListener(5)).create().show();
+            new AlertDialog.Builder(this).setTitle(R.string.are_you_sure).setMessage(R.string.you_lose_finished).setPositiveButton(R.string.yes, confirmListener).setNegativeButton(R.string.no, new DismissListener(5)).create().show();
         } else {
             PuzzleManager manager = PuzzleManager.getInstance(this);
             String[] args = {this.currentKey};
@@ -262,11 +261,11 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         this.onlineCard = this.findViewById(R.id.card_online);
         this.onlineProgressText = this.findViewById(R.id.txt_online);
         RecyclerView recycler = this.findViewById(R.id.rv_gallery);
-        VariationAdapter variationAdapter = new VariationAdapter(this, this.levelIcons);
+        LevelCardAdapter variationAdapter = new LevelCardAdapter(this, this.levelIcons);
         recycler.setAdapter(variationAdapter);
         this.variationGallery = new GalleryLayoutManager();
         this.variationGallery.attach(recycler);
-        this.variationGallery.selectedListener = new VariationSelectListener(this, variationAdapter, false, 8);
+        this.variationGallery.selectedListener = new PuzzleManager(this, variationAdapter, false, 8);
 
         AppServices appSrv = AppServices.getInstance(this);
         float ratio = 0.0f;
@@ -290,7 +289,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
         difficultyRecycler.setAdapter(difficultyAdapter);
         this.difficultyGallery = new GalleryLayoutManager();
         this.difficultyGallery.attach(difficultyRecycler);
-        this.difficultyGallery.selectedListener = new DifficultySelectListener(6, this, difficultyAdapter);
+        this.difficultyGallery.selectedListener = new TransportEventBuilder(this, difficultyAdapter, null, 6);
         difficultyAdapter.clickListener = new DifficultyClickListener(this.difficultyGallery);
         difficultyRecycler.setItemViewCacheSize(8);
         difficultyRecycler.addItemDecoration(new SpacingDecoration());
