@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.ads.mobile.sdk.common.Image;
@@ -56,10 +57,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     public final void replaceItems(List list) {
         // The diff must be computed before items is cleared, because the callback is handed this
         // same list object as the old contents.
-        ListDiff diffResult = ListDiffer.calculate(new ItemsDiffCallback(items, list));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemsDiffCallback(items, list));
         items.clear();
         items.addAll(list);
-        diffResult.dispatchTo(new AdapterUpdateCallback(this, 7));
+        diffResult.dispatchUpdatesTo(this);
     }
 
     @Override
