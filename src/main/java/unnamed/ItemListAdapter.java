@@ -201,7 +201,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             String stringResource = AppHelpers.getStringResource(context.getResources(), style);
             puzzleViewHolder.styleView.setText(stringResource);
 
-            String formatDifficulty = ParsingDefaults.formatDifficulty(puzzleItem.difficulty);
+            String formatDifficulty = ParsingDefaults.formatTime(puzzleItem.difficulty);
             puzzleViewHolder.difficultyView.setText(formatDifficulty);
 
             String key = puzzleItem.key;
@@ -261,7 +261,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             }
             
             puzzleViewHolder.descriptionView.setText(description);
-            String createdAt = ParsingDefaults.formatTime(context.getResources(), this.createdAt, puzzleItem.timeMillis);
+            String createdAt = ParsingDefaults.asAgeString(context.getResources(), this.createdAt, puzzleItem.timeMillis);
             puzzleViewHolder.createdView.setText(createdAt);
 
             rootView2.setVisibility(4);
