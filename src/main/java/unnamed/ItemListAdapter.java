@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.ads.mobile.sdk.common.Image;
@@ -56,10 +57,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     public final void replaceItems(List list) {
         // The diff must be computed before items is cleared, because the callback is handed this
         // same list object as the old contents.
-        ListDiff diffResult = ListDiffer.calculate(new ItemsDiffCallback(items, list));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemsDiffCallback(items, list));
         items.clear();
         items.addAll(list);
-        diffResult.dispatchTo(new AdapterUpdateCallback(this, 7));
+        diffResult.dispatchUpdatesTo(this);
     }
 
     @Override
@@ -200,7 +201,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             String stringResource = AppHelpers.getStringResource(context.getResources(), style);
             puzzleViewHolder.styleView.setText(stringResource);
 
-            String formatDifficulty = ParsingDefaults.formatDifficulty(puzzleItem.difficulty);
+            String formatDifficulty = ParsingDefaults.formatTime(puzzleItem.difficulty);
             puzzleViewHolder.difficultyView.setText(formatDifficulty);
 
             String key = puzzleItem.key;
@@ -260,7 +261,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             }
             
             puzzleViewHolder.descriptionView.setText(description);
-            String createdAt = ParsingDefaults.formatTime(context.getResources(), this.createdAt, puzzleItem.timeMillis);
+            String createdAt = ParsingDefaults.asAgeString(context.getResources(), this.createdAt, puzzleItem.timeMillis);
             puzzleViewHolder.createdView.setText(createdAt);
 
             rootView2.setVisibility(4);

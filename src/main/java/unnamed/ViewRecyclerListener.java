@@ -2,7 +2,12 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stops a row's running animation when its list recycles it (leaderboard 0, saved games 1). */
+import le.lenovo.sudoku.customadapters.SwipeItemLayout;
+
+/**
+ * When a list recycles a row: the leaderboard (kind 0) stops the row's running animation; the
+ * resume list (kind 1) closes a swiped-open row, so that the view comes back closed.
+ */
 public final class ViewRecyclerListener implements RecyclerView.RecyclerListener {
     public final int kind;
 
@@ -12,6 +17,10 @@ public final class ViewRecyclerListener implements RecyclerView.RecyclerListener
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        holder.itemView.clearAnimation();
+        if (kind == 1 && holder.itemView instanceof SwipeItemLayout) {
+            ((SwipeItemLayout) holder.itemView).close();
+        } else {
+            holder.itemView.clearAnimation();
+        }
     }
 }
