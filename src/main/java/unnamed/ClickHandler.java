@@ -22,6 +22,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
 
@@ -92,15 +93,14 @@ public class ClickHandler implements View.OnClickListener {
        }
        case 3: {
          BottomSheetDialog dialog = (BottomSheetDialog) target;
-         if(dialog.k && dialog.isShowing()) {
-            if(!dialog.m) {
-               TypedArray attributes = dialog.getContext().obtainStyledAttributes(new int[]{16843611});
-               dialog.l = attributes.getBoolean(0, true);
-               attributes.recycle();
-               dialog.m = true;
-            }
+         // The dialog's cancelable flag and its cached close-on-touch-outside setting are not
+         // public: the theme's windowCloseOnTouchOutside is read each time.
+         if(dialog.isShowing()) {
+            TypedArray attributes = dialog.getContext().obtainStyledAttributes(new int[]{16843611});
+            boolean closeOnTouchOutside = attributes.getBoolean(0, true);
+            attributes.recycle();
 
-            if(dialog.l) {
+            if(closeOnTouchOutside) {
                dialog.cancel();
             }
          }
@@ -140,27 +140,23 @@ public class ClickHandler implements View.OnClickListener {
       }
       case 12: {
          NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-         NavigationMenuHolder drawerLayoutVisibilityCallback = (NavigationMenuHolder) this.target;
-         PresenterCallback drawerStateCallback = drawerLayoutVisibilityCallback.presenterCallback;
-         if(drawerStateCallback != null) {
-            drawerStateCallback.updateSuspended = true;
-         }
+         NavigationMenuPresenter presenter = (NavigationMenuPresenter) this.target;
+         // The presenter's adapter and menu are private: the presenter's own setters suspend the
+         // updates and check the item, and the item performs its action itself.
+         presenter.setUpdateSuspended(true);
 
-         MenuItemImpl item = itemView.C;
-         boolean var = drawerLayoutVisibilityCallback.menu.q(item, drawerLayoutVisibilityCallback, 0);
+         MenuItemImpl item = itemView.getItemData();
+         boolean var = item != null && item.invoke();
          if(item != null && item.isCheckable() && var) {
-            drawerLayoutVisibilityCallback.presenterCallback.setCheckedItem(item);
+            presenter.setCheckedItem(item);
          } else {
             var = false;
          }
 
-         drawerStateCallback = drawerLayoutVisibilityCallback.presenterCallback;
-         if(drawerStateCallback != null) {
-            drawerStateCallback.updateSuspended = false;
-         }
+         presenter.setUpdateSuspended(false);
 
          if(var) {
-            drawerLayoutVisibilityCallback.updateMenuView(false);
+            presenter.updateMenuView(false);
          }
          return;
       }
@@ -176,22 +172,14 @@ public class ClickHandler implements View.OnClickListener {
          return;
      }
      case 16: {
-      LoginViewHolder holder = (LoginViewHolder) this.target;
+      // The Facebook button's internal click: its external listener (private in the SDK) and
+      // then the login click (kind 0).
+      LoginButton holder = (LoginButton) this.target;
       if (CrashGuard.crashedObjects.contains(this)) {
          return;
       }
       try {
-         if (!CrashGuard.crashedObjects.contains(holder)) {
-            try {
-               View.OnClickListener listener = holder.onClickListener;
-               if (listener != null) {
-                  listener.onClick(view);
-               }
-            } catch (Throwable e) {
-               CrashGuard.handleCrash(holder, e);
-            }
-         }
-         holder.getLoginManager().d();
+         new ClickHandler(holder, 0).onClick(view);
       } catch (Throwable e) {
          CrashGuard.handleCrash(this, e);
       }

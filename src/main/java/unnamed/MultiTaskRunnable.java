@@ -24,6 +24,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.facebook.ads.Ad;
@@ -33,9 +36,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
+import com.google.common.base.MoreObjects;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -67,6 +77,9 @@ import le.lenovo.sudoku.activities.ResumeGameActivity;
 import le.lenovo.sudoku.dialogs.AppPromoteDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+
 import org.json.JSONObject;
 
 /**
@@ -85,7 +98,7 @@ public final class MultiTaskRunnable implements Runnable {
      * Always builds kind 26, which completes taskSource's TaskCompletionSource from the database
      * error. The reference argument is not stored.
      */
-    public MultiTaskRunnable(TaskSource first, DatabaseError second, DatabaseRef reference) {
+    public MultiTaskRunnable(TaskCompletionSource first, DatabaseError second, DatabaseReference reference) {
         this.kind = 26;
         this.first = first;
         this.second = second;
@@ -110,8 +123,8 @@ public final class MultiTaskRunnable implements Runnable {
                 Future future = (Future) this.first;
                 // Fast path: a failure already recorded on an AbstractFuture is reported without
                 // going through awaitResult.
-                if (future instanceof AbstractFuture) {
-                    Throwable failure = ((AbstractFuture) future).tryInternalFastPathGetFailure();
+                if (future instanceof InternalFutureFailureAccess) {
+                    Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                     if (failure != null) {
                         futureCallback.onFailure(failure);
                         return;
@@ -119,7 +132,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 Object result;
                 try {
-                    result = FutureGetter.awaitResult(future);
+                    result = Futures.getDone(future);
                 } catch (Error e) {
                     futureCallback.onFailure(e);
                     return;
@@ -141,7 +154,7 @@ public final class MultiTaskRunnable implements Runnable {
                 lifecycleCallbacks.owner = this.second;
                 return;
             case 2:
-                ((Application) this.first).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) this.second);
+                ((Application) this.first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.second);
                 return;
             case 3:
                 Object token = this.second;
@@ -195,10 +208,10 @@ public final class MultiTaskRunnable implements Runnable {
             case 6:
                 StorageMetadata storageMetadata = (StorageMetadata) this.first;
                 Typeface typeface = (Typeface) this.second;
-                TypefaceListener typefaceListener = (TypefaceListener) storageMetadata.target;
+                ResourcesCompat.FontCallback typefaceListener = (ResourcesCompat.FontCallback) storageMetadata.target;
                 // With no listener attached, the loaded typeface is dropped.
                 if (typefaceListener != null) {
-                    typefaceListener.onTypefaceLoaded(typeface);
+                    typefaceListener.onFontRetrieved(typeface);
                     return;
                 }
                 return;
@@ -323,7 +336,7 @@ public final class MultiTaskRunnable implements Runnable {
                 QueueHelper.scheduleNext(workerLock, taskQueue, this);
                 return;
             case 17:
-                Continuation2 continuation = (Continuation2) this.first;
+                CancellableContinuation continuation = (CancellableContinuation) this.first;
                 try {
                     // get() blocks until the future completes.
                     continuation.resumeWith(((ListenableFuture) this.second).get());
@@ -338,10 +351,10 @@ public final class MultiTaskRunnable implements Runnable {
                     // Cancellation goes to fail(). Every other failure is delivered as a
                     // FailureResult value.
                     if (e instanceof CancellationException) {
-                        continuation.fail(cause);
+                        continuation.cancel(cause);
                         return;
                     } else {
-                        continuation.resumeWith(new FailureResult(cause));
+                        continuation.resumeWith(ResultKt.createFailure(cause));
                         return;
                     }
                 }
@@ -567,7 +580,7 @@ public final class MultiTaskRunnable implements Runnable {
                 asyncLoaderTask.state = 3;
                 return;
             case 22:
-                AnimatedViewHost animatedViewHost = (AnimatedViewHost) this.second;
+                ItemListAdapter animatedViewHost = (ItemListAdapter) this.second;
                 Animation hostAnimation = AnimationUtils.loadAnimation(animatedViewHost.context, 2130772017);
                 View animatedView = (View) this.first;
                 if (animatedView != null) {
@@ -637,21 +650,20 @@ public final class MultiTaskRunnable implements Runnable {
                 constraintLayout.setTouchDelegate(new TouchDelegate(rect, puzzleDetailActivity.likeIcon));
                 return;
             case 25:
-                ((NativeAdListAdapter) this.second).adHeight = ((ViewHolderItem) this.first).itemView.getHeight();
+                ((NativeAdListAdapter) this.second).adHeight = ((RecyclerView.ViewHolder) this.first).itemView.getHeight();
                 return;
             case 26:
-                TaskSource taskSource = (TaskSource) this.first;
                 DatabaseError databaseError = (DatabaseError) this.second;
-                TaskCompletionSource taskCompletionSource = taskSource.completion;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.first;
                 // A null error means success, and the task completes with a null result.
                 if (databaseError != null) {
-                    taskCompletionSource.setException(new DatabaseException("Firebase Database error: " + databaseError.message));
+                    taskCompletionSource.setException(new DatabaseException("Firebase Database error: " + databaseError.getMessage()));
                     return;
                 }
                 taskCompletionSource.setResult(null);
                 return;
             case 27:
-                ((Consumer) this.first).accept(this.second);
+                ((Consumer<Object>) this.first).accept(this.second);
                 return;
             case 28:
                 ResumeGameActivity resumeGameActivity = (ResumeGameActivity) ((StorageMetadata) this.second).target;
@@ -676,12 +688,7 @@ public final class MultiTaskRunnable implements Runnable {
         }
         String simpleName = MultiTaskRunnable.class.getSimpleName();
         FutureCallback futureCallback = (FutureCallback) this.second;
-        EventSink eventSink = new EventSink(simpleName, 11);
-        ToStringNode toStringNode = new ToStringNode(5, false);
-        ((ToStringNode) eventSink.tail).next = toStringNode;
-        eventSink.tail = toStringNode;
-        toStringNode.value = futureCallback;
-        return eventSink.toString();
+        return MoreObjects.toStringHelper(simpleName).addValue(futureCallback).toString();
     }
 
     /**
