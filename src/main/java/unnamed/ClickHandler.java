@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultRegistryOwner;
@@ -14,9 +13,11 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
 
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,6 +27,8 @@ import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
@@ -44,7 +47,7 @@ public class ClickHandler implements View.OnClickListener {
             // LoginButton's own click listener (its protected LoginClickListener) on the SDK's
             // public API. The button's external listener, which it calls first, is private there.
             LoginButton button = (LoginButton) target;
-            if (CrashGuard.crashedObjects.contains(this)) {
+            if (CrashShieldHandler.isObjectCrashing(this)) {
                return;
             }
             try {
@@ -65,7 +68,7 @@ public class ClickHandler implements View.OnClickListener {
                bundle.putInt("access_token_expired", loggedIn ? 1 : 0);
                logger.logEvent("fb_login_view_usage", bundle);
             } catch (Throwable e) {
-               CrashGuard.handleCrash(this, e);
+               CrashShieldHandler.handleThrowable(e, this);
                return;
             }
             return;
@@ -74,21 +77,9 @@ public class ClickHandler implements View.OnClickListener {
          ((ActionHandler) target).handle();
          return;
        case 2: {
-         MessageHolder cc1 = (MessageHolder) target;
-         Message message = null;
-         if(view == cc1.firstButton && cc1.firstMessage != null) {
-            message = Message.obtain(cc1.firstMessage);
-         } else if(view == cc1.secondButton && cc1.secondMessage != null) {
-            message = Message.obtain(cc1.secondMessage);
-         } else if(view == cc1.thirdButton && cc1.thirdMessage != null) {
-            message = Message.obtain(cc1.thirdMessage);
-         }
-
-         if(message != null) {
-            message.sendToTarget();
-         }
-
-         cc1.handler.obtainMessage(1, cc1.dialog).sendToTarget();
+         // AppCompat's AlertController: its buttons, their messages and its handler are not
+         // public; its own button listener sends the clicked button's message and dismisses.
+         libraryListener(target, "mButtonHandler").onClick(view);
          return;
        }
        case 3: {
@@ -107,13 +98,14 @@ public class ClickHandler implements View.OnClickListener {
          return;
        }
       case 9: {
-         MaterialCalendar calendar = (MaterialCalendar) this.target;
-         if(calendar.h == 2) {
-            calendar.i(1);
-            calendar.k.announceForAccessibility(calendar.getString(2131952301));
-         } else if(calendar.h == 1) {
-            calendar.i(2);
-            calendar.j.announceForAccessibility(calendar.getString(2131952302));
+         // Switches between the day and year selectors and announces it; the calendar's
+         // toggleVisibleSelector does that and is not public.
+         try {
+            Method toggle = MaterialCalendar.class.getDeclaredMethod("toggleVisibleSelector");
+            toggle.setAccessible(true);
+            toggle.invoke(this.target);
+         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
          }
          return;
       }
@@ -161,8 +153,8 @@ public class ClickHandler implements View.OnClickListener {
          return;
       }
       case 14: {
-         LeaderboardActivity activity = (LeaderboardActivity) this.target;
-         activity.privacyHandler.showPrivacyActivity();
+         // The Pangle adapter's native ad: the click on its logo opens the ad's privacy page.
+         ((PAGNativeAd) this.target).showPrivacyActivity();
          return;
       }
      case 15: {
@@ -175,18 +167,20 @@ public class ClickHandler implements View.OnClickListener {
       // The Facebook button's internal click: its external listener (private in the SDK) and
       // then the login click (kind 0).
       LoginButton holder = (LoginButton) this.target;
-      if (CrashGuard.crashedObjects.contains(this)) {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
          return;
       }
       try {
          new ClickHandler(holder, 0).onClick(view);
       } catch (Throwable e) {
-         CrashGuard.handleCrash(this, e);
+         CrashShieldHandler.handleThrowable(e, this);
       }
       return;
      }
       case 17:
-         ((com.google.android.material.timepicker.l)this.target).a((Integer)view.getTag(2131362868));
+         // Material's TimePickerView: its chips' listener hands the tagged selection to the
+         // selection-change listener; both are not public.
+         libraryListener(this.target, "selectionListener").onClick(view);
       return;
       case 18: {
          Toolbar toolbar = (Toolbar)this.target;
@@ -197,6 +191,17 @@ public class ClickHandler implements View.OnClickListener {
       }
    }
 
+   /** The click listener that a served library keeps in a private field of target. */
+   private static View.OnClickListener libraryListener(Object target, String name) {
+      try {
+         Field field = target.getClass().getDeclaredField(name);
+         field.setAccessible(true);
+         return (View.OnClickListener) field.get(target);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
    public ClickHandler(Object target, int actionId) {
       this.actionId = actionId;
       this.target = target;
@@ -204,7 +209,7 @@ public class ClickHandler implements View.OnClickListener {
 
    /** The login manager set up from the button's settings, as LoginButton's click listener does. */
    public LoginManager createLoginManager() {
-      if (CrashGuard.crashedObjects.contains(this)) {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
          return null;
       }
       try {
@@ -217,14 +222,14 @@ public class ClickHandler implements View.OnClickListener {
          loginManager.setShouldSkipAccountDeduplication(button.getShouldSkipAccountDeduplication());
          return loginManager;
       } catch (Throwable e) {
-         CrashGuard.handleCrash(this, e);
+         CrashShieldHandler.handleThrowable(e, this);
          return null;
       }
    }
 
    public void startLogin() {
       LoginButton button = (LoginButton) target;
-      if (CrashGuard.crashedObjects.contains(this)) {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
          return;
       }
       try {
@@ -242,13 +247,13 @@ public class ClickHandler implements View.OnClickListener {
             loginManager.logIn((Activity) context, button.getPermissions());
          }
       } catch (Throwable ex) {
-         CrashGuard.handleCrash(this, ex);
+         CrashShieldHandler.handleThrowable(ex, this);
       }
    }
 
    public void showLogoutDialog(Context context) {
       LoginButton button = (LoginButton) target;
-      if (CrashGuard.crashedObjects.contains(this)) {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
          return;
       }
       try {
@@ -270,7 +275,7 @@ public class ClickHandler implements View.OnClickListener {
          builder.setMessage(message).setCancelable(true).setPositiveButton(tile, (dialog, which) -> loginManager.logOut()).setNegativeButton(okText, null);
          builder.create().show();
       } catch (Throwable e) {
-         CrashGuard.handleCrash(this, e);
+         CrashShieldHandler.handleThrowable(e, this);
       }
    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action run by a click (ClickHandler kind 1). */
+public interface ActionHandler {
+    void handle();
+}
