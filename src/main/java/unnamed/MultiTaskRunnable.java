@@ -27,6 +27,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.facebook.ads.Ad;
@@ -50,6 +52,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -150,8 +153,15 @@ public final class MultiTaskRunnable implements Runnable {
                 futureCallback.onSuccess(result);
                 return;
             case 1:
-                LifecycleCallbacks lifecycleCallbacks = (LifecycleCallbacks) this.first;
-                lifecycleCallbacks.owner = this.second;
+                // AndroidX core's ActivityRecreator: its lifecycle check callbacks note the token
+                // of the activity being recreated (a field they keep to themselves).
+                try {
+                    Field recreatingToken = this.first.getClass().getDeclaredField("currentlyRecreatingToken");
+                    recreatingToken.setAccessible(true);
+                    recreatingToken.set(this.first, this.second);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
                 ((Application) this.first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.second);
@@ -160,14 +170,16 @@ public final class MultiTaskRunnable implements Runnable {
                 Object token = this.second;
                 Object activityThread = this.first;
                 try {
-                    Method method = CompatRecreator.recreateWithArgs;
+                    // ActivityRecreator's looked-up performStopActivity methods (not public).
+                    Class<?> recreator = Class.forName("androidx.core.app.ActivityRecreator");
+                    Method method = (Method) hiddenField(recreator, null, "performStopActivity3ParamsMethod");
                     // When recreateWithArgs is null, the fallback method is called with one
                     // argument fewer.
                     if (method != null) {
                         method.invoke(activityThread, token, Boolean.FALSE, "AppCompat recreation");
                         return;
                     } else {
-                        CompatRecreator.recreateFallback.invoke(activityThread, token, Boolean.FALSE);
+                        ((Method) hiddenField(recreator, null, "performStopActivity2ParamsMethod")).invoke(activityThread, token, Boolean.FALSE);
                         return;
                     }
                 } catch (RuntimeException e) {
@@ -236,12 +248,20 @@ public final class MultiTaskRunnable implements Runnable {
             case 9:
                 // The check and the completion happen inside one synchronized block. No other code
                 // synchronized on the same monitor can change the outcome between them.
-                synchronized (((ConstraintTrackingWorker) this.second).c) {
-                    if (((ConstraintTrackingWorker) this.second).d) {
-                        ((ConstraintTrackingWorker) this.second).e.complete(new RetryResult());
-                    } else {
-                        ((ConstraintTrackingWorker) this.second).e.completeWith((ListenableFuture) this.first);
+                // The worker's lock, unmet-constraints flag and result future are private in
+                // WorkManager.
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.second;
+                try {
+                    synchronized (hiddenField(ConstraintTrackingWorker.class, worker, "lock")) {
+                        SettableFuture<ListenableWorker.Result> workerFuture = (SettableFuture<ListenableWorker.Result>) hiddenField(ConstraintTrackingWorker.class, worker, "future");
+                        if ((Boolean) hiddenField(ConstraintTrackingWorker.class, worker, "areConstraintsUnmet")) {
+                            workerFuture.set(ListenableWorker.Result.retry());
+                        } else {
+                            workerFuture.setFuture((ListenableFuture) this.first);
+                        }
                     }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
             case 10:
@@ -677,6 +697,13 @@ public final class MultiTaskRunnable implements Runnable {
                 Objects.toString((LoadAdError) this.first);
                 return;
         }
+    }
+
+    /** A field that a served library keeps to itself (owner null for a static one). */
+    private static Object hiddenField(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Override
