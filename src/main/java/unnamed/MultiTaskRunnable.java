@@ -588,16 +588,17 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 21:
-                AsyncLoaderTask asyncLoaderTask = (AsyncLoaderTask) this.second;
-                Object loadResult = this.first;
-                // The cancelled flag is read at delivery time, so a cancel that lands after
-                // loading still leads to dispatchOnCancelled. state is set to 3 on both paths.
-                if (asyncLoaderTask.cancelled.get()) {
-                    asyncLoaderTask.loader.dispatchOnCancelled(asyncLoaderTask, loadResult);
-                } else {
-                    asyncLoaderTask.loader.dispatchOnLoadComplete(asyncLoaderTask, loadResult);
+                // AndroidX loader's ModernAsyncTask (AsyncTaskLoader's load task) delivers its
+                // result: its finish(), not public, reads the cancelled flag at delivery time, so a
+                // cancel that lands after loading still leads to the loader's dispatchOnCancelled,
+                // else to dispatchOnLoadComplete, and marks the task finished on both paths.
+                try {
+                    Method finish = Class.forName("androidx.loader.content.ModernAsyncTask").getDeclaredMethod("finish", Object.class);
+                    finish.setAccessible(true);
+                    finish.invoke(this.second, this.first);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
-                asyncLoaderTask.state = 3;
                 return;
             case 22:
                 ItemListAdapter animatedViewHost = (ItemListAdapter) this.second;
