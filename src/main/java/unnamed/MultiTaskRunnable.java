@@ -24,6 +24,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.facebook.ads.Ad;
@@ -33,13 +38,21 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
+import com.google.common.base.MoreObjects;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,6 +80,9 @@ import le.lenovo.sudoku.activities.ResumeGameActivity;
 import le.lenovo.sudoku.dialogs.AppPromoteDialog;
 import le.lenovo.sudoku.helpers.MyPreferences;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+
 import org.json.JSONObject;
 
 /**
@@ -85,7 +101,7 @@ public final class MultiTaskRunnable implements Runnable {
      * Always builds kind 26, which completes taskSource's TaskCompletionSource from the database
      * error. The reference argument is not stored.
      */
-    public MultiTaskRunnable(TaskSource first, DatabaseError second, DatabaseRef reference) {
+    public MultiTaskRunnable(TaskCompletionSource first, DatabaseError second, DatabaseReference reference) {
         this.kind = 26;
         this.first = first;
         this.second = second;
@@ -110,8 +126,8 @@ public final class MultiTaskRunnable implements Runnable {
                 Future future = (Future) this.first;
                 // Fast path: a failure already recorded on an AbstractFuture is reported without
                 // going through awaitResult.
-                if (future instanceof AbstractFuture) {
-                    Throwable failure = ((AbstractFuture) future).tryInternalFastPathGetFailure();
+                if (future instanceof InternalFutureFailureAccess) {
+                    Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                     if (failure != null) {
                         futureCallback.onFailure(failure);
                         return;
@@ -119,7 +135,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 Object result;
                 try {
-                    result = FutureGetter.awaitResult(future);
+                    result = Futures.getDone(future);
                 } catch (Error e) {
                     futureCallback.onFailure(e);
                     return;
@@ -137,24 +153,33 @@ public final class MultiTaskRunnable implements Runnable {
                 futureCallback.onSuccess(result);
                 return;
             case 1:
-                LifecycleCallbacks lifecycleCallbacks = (LifecycleCallbacks) this.first;
-                lifecycleCallbacks.owner = this.second;
+                // AndroidX core's ActivityRecreator: its lifecycle check callbacks note the token
+                // of the activity being recreated (a field they keep to themselves).
+                try {
+                    Field recreatingToken = this.first.getClass().getDeclaredField("currentlyRecreatingToken");
+                    recreatingToken.setAccessible(true);
+                    recreatingToken.set(this.first, this.second);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
-                ((Application) this.first).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) this.second);
+                ((Application) this.first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.second);
                 return;
             case 3:
                 Object token = this.second;
                 Object activityThread = this.first;
                 try {
-                    Method method = CompatRecreator.recreateWithArgs;
+                    // ActivityRecreator's looked-up performStopActivity methods (not public).
+                    Class<?> recreator = Class.forName("androidx.core.app.ActivityRecreator");
+                    Method method = (Method) hiddenField(recreator, null, "performStopActivity3ParamsMethod");
                     // When recreateWithArgs is null, the fallback method is called with one
                     // argument fewer.
                     if (method != null) {
                         method.invoke(activityThread, token, Boolean.FALSE, "AppCompat recreation");
                         return;
                     } else {
-                        CompatRecreator.recreateFallback.invoke(activityThread, token, Boolean.FALSE);
+                        ((Method) hiddenField(recreator, null, "performStopActivity2ParamsMethod")).invoke(activityThread, token, Boolean.FALSE);
                         return;
                     }
                 } catch (RuntimeException e) {
@@ -195,10 +220,10 @@ public final class MultiTaskRunnable implements Runnable {
             case 6:
                 StorageMetadata storageMetadata = (StorageMetadata) this.first;
                 Typeface typeface = (Typeface) this.second;
-                TypefaceListener typefaceListener = (TypefaceListener) storageMetadata.target;
+                ResourcesCompat.FontCallback typefaceListener = (ResourcesCompat.FontCallback) storageMetadata.target;
                 // With no listener attached, the loaded typeface is dropped.
                 if (typefaceListener != null) {
-                    typefaceListener.onTypefaceLoaded(typeface);
+                    typefaceListener.onFontRetrieved(typeface);
                     return;
                 }
                 return;
@@ -223,12 +248,20 @@ public final class MultiTaskRunnable implements Runnable {
             case 9:
                 // The check and the completion happen inside one synchronized block. No other code
                 // synchronized on the same monitor can change the outcome between them.
-                synchronized (((ConstraintTrackingWorker) this.second).c) {
-                    if (((ConstraintTrackingWorker) this.second).d) {
-                        ((ConstraintTrackingWorker) this.second).e.complete(new RetryResult());
-                    } else {
-                        ((ConstraintTrackingWorker) this.second).e.completeWith((ListenableFuture) this.first);
+                // The worker's lock, unmet-constraints flag and result future are private in
+                // WorkManager.
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.second;
+                try {
+                    synchronized (hiddenField(ConstraintTrackingWorker.class, worker, "lock")) {
+                        SettableFuture<ListenableWorker.Result> workerFuture = (SettableFuture<ListenableWorker.Result>) hiddenField(ConstraintTrackingWorker.class, worker, "future");
+                        if ((Boolean) hiddenField(ConstraintTrackingWorker.class, worker, "areConstraintsUnmet")) {
+                            workerFuture.set(ListenableWorker.Result.retry());
+                        } else {
+                            workerFuture.setFuture((ListenableFuture) this.first);
+                        }
                     }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
             case 10:
@@ -323,7 +356,7 @@ public final class MultiTaskRunnable implements Runnable {
                 QueueHelper.scheduleNext(workerLock, taskQueue, this);
                 return;
             case 17:
-                Continuation2 continuation = (Continuation2) this.first;
+                CancellableContinuation continuation = (CancellableContinuation) this.first;
                 try {
                     // get() blocks until the future completes.
                     continuation.resumeWith(((ListenableFuture) this.second).get());
@@ -338,10 +371,10 @@ public final class MultiTaskRunnable implements Runnable {
                     // Cancellation goes to fail(). Every other failure is delivered as a
                     // FailureResult value.
                     if (e instanceof CancellationException) {
-                        continuation.fail(cause);
+                        continuation.cancel(cause);
                         return;
                     } else {
-                        continuation.resumeWith(new FailureResult(cause));
+                        continuation.resumeWith(ResultKt.createFailure(cause));
                         return;
                     }
                 }
@@ -555,19 +588,20 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 21:
-                AsyncLoaderTask asyncLoaderTask = (AsyncLoaderTask) this.second;
-                Object loadResult = this.first;
-                // The cancelled flag is read at delivery time, so a cancel that lands after
-                // loading still leads to dispatchOnCancelled. state is set to 3 on both paths.
-                if (asyncLoaderTask.cancelled.get()) {
-                    asyncLoaderTask.loader.dispatchOnCancelled(asyncLoaderTask, loadResult);
-                } else {
-                    asyncLoaderTask.loader.dispatchOnLoadComplete(asyncLoaderTask, loadResult);
+                // AndroidX loader's ModernAsyncTask (AsyncTaskLoader's load task) delivers its
+                // result: its finish(), not public, reads the cancelled flag at delivery time, so a
+                // cancel that lands after loading still leads to the loader's dispatchOnCancelled,
+                // else to dispatchOnLoadComplete, and marks the task finished on both paths.
+                try {
+                    Method finish = Class.forName("androidx.loader.content.ModernAsyncTask").getDeclaredMethod("finish", Object.class);
+                    finish.setAccessible(true);
+                    finish.invoke(this.second, this.first);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
-                asyncLoaderTask.state = 3;
                 return;
             case 22:
-                AnimatedViewHost animatedViewHost = (AnimatedViewHost) this.second;
+                ItemListAdapter animatedViewHost = (ItemListAdapter) this.second;
                 Animation hostAnimation = AnimationUtils.loadAnimation(animatedViewHost.context, 2130772017);
                 View animatedView = (View) this.first;
                 if (animatedView != null) {
@@ -637,21 +671,20 @@ public final class MultiTaskRunnable implements Runnable {
                 constraintLayout.setTouchDelegate(new TouchDelegate(rect, puzzleDetailActivity.likeIcon));
                 return;
             case 25:
-                ((NativeAdListAdapter) this.second).adHeight = ((ViewHolderItem) this.first).itemView.getHeight();
+                ((NativeAdListAdapter) this.second).adHeight = ((RecyclerView.ViewHolder) this.first).itemView.getHeight();
                 return;
             case 26:
-                TaskSource taskSource = (TaskSource) this.first;
                 DatabaseError databaseError = (DatabaseError) this.second;
-                TaskCompletionSource taskCompletionSource = taskSource.completion;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.first;
                 // A null error means success, and the task completes with a null result.
                 if (databaseError != null) {
-                    taskCompletionSource.setException(new DatabaseException("Firebase Database error: " + databaseError.message));
+                    taskCompletionSource.setException(new DatabaseException("Firebase Database error: " + databaseError.getMessage()));
                     return;
                 }
                 taskCompletionSource.setResult(null);
                 return;
             case 27:
-                ((Consumer) this.first).accept(this.second);
+                ((Consumer<Object>) this.first).accept(this.second);
                 return;
             case 28:
                 ResumeGameActivity resumeGameActivity = (ResumeGameActivity) ((StorageMetadata) this.second).target;
@@ -667,6 +700,13 @@ public final class MultiTaskRunnable implements Runnable {
         }
     }
 
+    /** A field that a served library keeps to itself (owner null for a static one). */
+    private static Object hiddenField(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     @Override
     public String toString() {
         // Only kind 0 has a custom form, which names the callback. Every other kind uses
@@ -676,12 +716,7 @@ public final class MultiTaskRunnable implements Runnable {
         }
         String simpleName = MultiTaskRunnable.class.getSimpleName();
         FutureCallback futureCallback = (FutureCallback) this.second;
-        EventSink eventSink = new EventSink(simpleName, 11);
-        ToStringNode toStringNode = new ToStringNode(5, false);
-        ((ToStringNode) eventSink.tail).next = toStringNode;
-        eventSink.tail = toStringNode;
-        toStringNode.value = futureCallback;
-        return eventSink.toString();
+        return MoreObjects.toStringHelper(simpleName).addValue(futureCallback).toString();
     }
 
     /**
