@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.graphics.Rect;
-import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
@@ -147,7 +147,8 @@ public final class StorageMetadata
         RecyclerView recyclerView = (RecyclerView) target;
         View child = recyclerView.getChildAt(index);
         if (child != null) {
-            recyclerView.dispatchChildDetached(child);
+            // RecyclerView's dispatchChildDetached is package-private; this is its public hook.
+            recyclerView.onChildDetachedFromWindow(child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(index);
@@ -200,9 +201,9 @@ public final class StorageMetadata
                 ViewCompat.offsetLeftAndRight(child, width);
                 child.setAlpha(0.0F);
 
-                DispatchHolder listener = behavior.listener;
+                SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
                 if (listener != null) {
-                    listener.hideView(child);
+                    listener.onDismiss(child);
                 }
                 return true;
             default:
@@ -423,19 +424,11 @@ public final class StorageMetadata
     }
 
     /**
-     * Type 15. The target class depends on the API level: 30 and above gets ViewControllerApi30,
-     * anything lower gets KeysetEntry.
+     * Type 15. AndroidX's keyboard controller picks its API 30+ or older implementation itself.
      */
     public StorageMetadata(View view) {
-        int typeIndex = 15;
-        this.type = typeIndex;
-        if (Build.VERSION.SDK_INT >= 30) {
-            ViewControllerApi30 controller = new ViewControllerApi30(view);
-            controller.view = view;
-            this.target = controller;
-        } else {
-            this.target = new KeysetEntry(view);
-        }
+        this.type = 15;
+        this.target = new SoftwareKeyboardControllerCompat(view);
     }
 
     /**
