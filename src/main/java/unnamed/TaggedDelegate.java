@@ -36,10 +36,12 @@ import androidx.media3.exoplayer.drm.DrmSession;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.google.ads.mediation.pangle.PangleAdErrors;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.common.collect.ImmutableMap;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -58,7 +60,6 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -132,11 +133,11 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
         this.delegate = new InputContentInfoCompat(uri, clipDescription, uri2);
     }
 
-    public TaggedDelegate(EntryMapBuilder entryMapBuilder) {
+    public TaggedDelegate(ImmutableMap.Builder<?, ?> entryMapBuilder) {
         this.tag = 10;
-        // Copied before wrapping, so later changes to the builder's entries do not show in this
-        // map.
-        this.delegate = Collections.unmodifiableMap(new HashMap<>(entryMapBuilder.entries));
+        // Guava's ImmutableMap copies the builder's entries, so later changes to the builder do not
+        // show in this map.
+        this.delegate = entryMapBuilder.build();
     }
 
     @Override
