@@ -24,6 +24,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.media3.common.C;
+import androidx.media3.common.ColorInfo;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.decoder.CryptoConfig;
 import androidx.media3.extractor.ExtractorInput;
@@ -335,6 +336,11 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
     @Override
     public void onItemClick(View view, long identifier) {
         ((NewGameActivity) this.delegate).variationGallery.selectLevel((int) identifier);
+    }
+
+    // The variation cards have no delete control, as with DifficultyClickListener.
+    @Override
+    public void onSeek(long id) {
     }
 
     @Override
@@ -880,7 +886,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
             }
             case 21946: {
                 extractor.assertInTrackEntry(elementId);
-                int colorTransfer = ColorInfoMapper.toColorTransfer((int) value);
+                int colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                 // A mapping result of -1 means there is no match, and the earlier value is kept.
                 if (colorTransfer != -1) {
                     extractor.currentTrack.colorTransfer = colorTransfer;
@@ -890,7 +896,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
             case 21947: {
                 extractor.assertInTrackEntry(elementId);
                 extractor.currentTrack.hasColorInfo = true;
-                int colorSpace = ColorInfoMapper.toColorSpace((int) value);
+                int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                 if (colorSpace != -1) {
                     extractor.currentTrack.colorSpace = colorSpace;
                 }
