@@ -236,7 +236,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
         if (!floatingToolbarLayout.b && !floatingToolbarLayout.d && !floatingToolbarLayout.c && !floatingToolbarLayout.e) {
             return windowInsets;
         }
-        InsetsValues insets = windowInsets.impl.getInsets(655);
+        Insets insets = windowInsets.getInsets(655);
         floatingToolbarLayout.g = insets.bottom;
         floatingToolbarLayout.h = insets.top;
         floatingToolbarLayout.j = insets.right;
