@@ -24,6 +24,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.media3.common.C;
+import androidx.media3.common.ColorInfo;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.decoder.CryptoConfig;
 import androidx.media3.extractor.ExtractorInput;
@@ -36,10 +37,12 @@ import androidx.media3.exoplayer.drm.DrmSession;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.google.ads.mediation.pangle.PangleAdErrors;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.common.collect.ImmutableMap;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -58,7 +61,6 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -132,11 +134,11 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
         this.delegate = new InputContentInfoCompat(uri, clipDescription, uri2);
     }
 
-    public TaggedDelegate(EntryMapBuilder entryMapBuilder) {
+    public TaggedDelegate(ImmutableMap.Builder<?, ?> entryMapBuilder) {
         this.tag = 10;
-        // Copied before wrapping, so later changes to the builder's entries do not show in this
-        // map.
-        this.delegate = Collections.unmodifiableMap(new HashMap<>(entryMapBuilder.entries));
+        // Guava's ImmutableMap copies the builder's entries, so later changes to the builder do not
+        // show in this map.
+        this.delegate = entryMapBuilder.build();
     }
 
     @Override
@@ -234,7 +236,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
         if (!floatingToolbarLayout.b && !floatingToolbarLayout.d && !floatingToolbarLayout.c && !floatingToolbarLayout.e) {
             return windowInsets;
         }
-        InsetsValues insets = windowInsets.impl.getInsets(655);
+        Insets insets = windowInsets.getInsets(655);
         floatingToolbarLayout.g = insets.bottom;
         floatingToolbarLayout.h = insets.top;
         floatingToolbarLayout.j = insets.right;
@@ -334,6 +336,11 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
     @Override
     public void onItemClick(View view, long identifier) {
         ((NewGameActivity) this.delegate).variationGallery.selectLevel((int) identifier);
+    }
+
+    // The variation cards have no delete control, as with DifficultyClickListener.
+    @Override
+    public void onSeek(long id) {
     }
 
     @Override
@@ -879,7 +886,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
             }
             case 21946: {
                 extractor.assertInTrackEntry(elementId);
-                int colorTransfer = ColorInfoMapper.toColorTransfer((int) value);
+                int colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                 // A mapping result of -1 means there is no match, and the earlier value is kept.
                 if (colorTransfer != -1) {
                     extractor.currentTrack.colorTransfer = colorTransfer;
@@ -889,7 +896,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
             case 21947: {
                 extractor.assertInTrackEntry(elementId);
                 extractor.currentTrack.hasColorInfo = true;
-                int colorSpace = ColorInfoMapper.toColorSpace((int) value);
+                int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                 if (colorSpace != -1) {
                     extractor.currentTrack.colorSpace = colorSpace;
                 }
