@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
+import androidx.core.util.Consumer;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -28,6 +30,8 @@ import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.inject.Deferred;
@@ -38,6 +42,7 @@ import com.unity3d.services.core.webview.WebView;
 import com.yandex.div.core.view2.divs.widgets.DivPagerView;
 import com.yandex.div.internal.widget.indicator.PagerIndicatorView;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,6 +54,7 @@ import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
+import okhttp3.Call;
 import okhttp3.EventListener;
 
 /**
@@ -56,7 +62,7 @@ import okhttp3.EventListener;
  * which method is called, so a kind and target that don't match fail with a ClassCastException.
  */
 public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, OnApplyWindowInsetsListener, DivPagerView.OnItemsUpdatedCallback, ShapeAppearanceModel.CornerSizeUnaryOperator,
-        Continuation, ItemConsumer, InstanceFactory, Deferred.DeferredHandler, Executable, EventListener.Factory, ActivityResultCallback, SuccessCallback, CancelListener,
+        Continuation, Consumer, ComponentFactory, Deferred.DeferredHandler, Executable, EventListener.Factory, ActivityResultCallback, SuccessCallback, CancellationSignal.OnCancelListener,
         yads.vn2, yads.va2, VideoTransformListener, OnUserEarnedRewardListener, yads.py {
     public final int kind;
     public final Object target;
@@ -127,8 +133,14 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
         }
     }
 
+    // okhttp's EventListener.asFactory: every call gets the same listener.
     @Override
-    public Object create(ConfigHolder args) {
+    public EventListener create(Call call) {
+        return (EventListener) target;
+    }
+
+    @Override
+    public Object create(ComponentContainer args) {
         StorageRegistrar instance = (StorageRegistrar) target;
         return StorageRegistrar.a(instance, args);
     }
@@ -339,7 +351,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
         // Kind 0 closes the target; any other kind treats it as a ResponseTask.
         switch (kind) {
             case 0:
-                ((Closeable3) target).close();
+                ((Closeable) target).close();
                 break;
             default:
                 ResponseTask task = (ResponseTask) target;

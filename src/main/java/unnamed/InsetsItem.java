@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item registered in an InsetsGroup. */
+public final class InsetsItem {
+}
