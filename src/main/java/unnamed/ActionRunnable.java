@@ -14,6 +14,7 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import com.facebook.FacebookException;
+import com.facebook.appevents.iap.InAppPurchaseUtils;
 import com.facebook.login.CustomTabLoginMethodHandler;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.common.util.BiConsumer;
@@ -33,7 +34,6 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.load.LoadOperationState;
-import com.unity3d.services.core.properties.SdkProperties;
 import com.unity3d.services.core.webview.WebView;
 import com.vungle.ads.internal.protos.Sdk$SDKError;
 
@@ -186,9 +186,9 @@ public final class ActionRunnable implements Runnable {
                         // The call arguments are, in order, the product type name and then the
                         // listener proxy.
                         Object[] invokeArgs = new Object[2];
-                        invokeArgs[0] = type.name;
+                        invokeArgs[0] = type.typeName;
                         invokeArgs[1] = listenerProxy;
-                        CommonUtils.invokeMethod(clientClass, method, client, invokeArgs);
+                        InAppPurchaseUtils.invokeMethod(clientClass, method, client, invokeArgs);
                         return;
                     } catch (Throwable e) {
                         CrashGuard.handleCrash(ProductDetailsQuery.class, e);
@@ -213,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                         Object[] invokeArgs = new Object[2];
                         invokeArgs[0] = query.buildParams(type);
                         invokeArgs[1] = listenerProxy;
-                        CommonUtils.invokeMethod(clientClass, method, client, invokeArgs);
+                        InAppPurchaseUtils.invokeMethod(clientClass, method, client, invokeArgs);
                         return;
                     } catch (Throwable e) {
                         CrashGuard.handleCrash(PurchasesQuery.class, e);
@@ -228,7 +228,7 @@ public final class ActionRunnable implements Runnable {
                 UploadAction callback = (UploadAction) this.arg2;
                 // The trace section opened here is closed on every path: after the callback when
                 // it succeeds, and in the outer catch before rethrowing.
-                Tracing.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + methodName + " running callback");
+                Trace.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + methodName + " running callback");
                 try {
                     ResponseState request = ((RequestUploadSink) sink).request;
                     // An exception from the upload callback is reported to the request as a
@@ -332,7 +332,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 21: {
-                SdkProperties.a((IUnityAdsInitializationListener) this.target, (UnityAds.UnityAdsInitializationError) this.arg2, (String) this.arg1);
+                // Unity's SDK hands an initialization failure to the listener.
+                ((IUnityAdsInitializationListener) this.target).onInitializationFailed((UnityAds.UnityAdsInitializationError) this.arg2, (String) this.arg1);
                 return;
             }
             case 22: {
@@ -341,12 +342,14 @@ public final class ActionRunnable implements Runnable {
             }
             case 23: {
                 IUnityAdsShowListener showListener = (IUnityAdsShowListener) this.target;
-                UnityAds.a(showListener, (String) this.arg1, (Throwable) this.arg2);
+                // Unity's SDK reports a show that threw to the listener as a show failure.
+                showListener.onUnityAdsShowFailure((String) this.arg1, ((Throwable) this.arg2).getMessage());
                 return;
             }
             case 24: {
                 IUnityAdsLoadListener loadListener = (IUnityAdsLoadListener) this.target;
-                UnityAds.c(loadListener, (String) this.arg1, (Throwable) this.arg2);
+                // Unity's SDK reports a load that threw to the listener as an internal load error.
+                loadListener.onUnityAdsFailedToLoad((String) this.arg1, UnityAds.UnityAdsLoadError.INTERNAL_ERROR, ((Throwable) this.arg2).getMessage());
                 return;
             }
             case 25: {
