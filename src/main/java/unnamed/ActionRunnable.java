@@ -34,7 +34,6 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.load.LoadOperationState;
-import com.unity3d.services.core.webview.WebView;
 import com.vungle.ads.internal.protos.Sdk$SDKError;
 
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig;
@@ -353,7 +352,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 25: {
-                WebView.b((WebView) this.target, (String) this.arg1, (ValueCallback) this.arg2);
+                // Unity's WebView runs the script posted to it and hands the result on.
+                ((android.webkit.WebView) this.target).evaluateJavascript((String) this.arg1, (ValueCallback) this.arg2);
                 return;
             }
             case 26: {
