@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.RectF;
@@ -9,10 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.os.CancellationSignal;
 import androidx.core.util.Consumer;
@@ -48,12 +43,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
-import le.lenovo.sudoku.R;
-import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
-import le.lenovo.sudoku.dialogs.MotionFinishDialog;
-import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
-import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
-
 import okhttp3.Call;
 import okhttp3.EventListener;
 
@@ -62,7 +51,7 @@ import okhttp3.EventListener;
  * which method is called, so a kind and target that don't match fail with a ClassCastException.
  */
 public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvider, OnApplyWindowInsetsListener, DivPagerView.OnItemsUpdatedCallback, ShapeAppearanceModel.CornerSizeUnaryOperator,
-        Continuation, Consumer, ComponentFactory, Deferred.DeferredHandler, Executable, EventListener.Factory, ActivityResultCallback, SuccessCallback, CancellationSignal.OnCancelListener,
+        Continuation, Consumer, ComponentFactory, Deferred.DeferredHandler, Executable, EventListener.Factory, SuccessCallback, CancellationSignal.OnCancelListener,
         yads.vn2, yads.va2, VideoTransformListener, OnUserEarnedRewardListener, yads.py {
     public final int kind;
     public final Object target;
@@ -173,77 +162,6 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
     }
 
     @Override
-    public void onActivityResult(Object result) {
-        WorkshopPuzzleFragment fragment = (WorkshopPuzzleFragment) target;
-        ActivityResult res = (ActivityResult) result;
-
-        // Only RESULT_OK with a data intent is handled. Extras are checked in the order bought,
-        // delete, like, then id, so only the first key present takes effect.
-        if (res.getResultCode() == Activity.RESULT_OK) {
-            Intent resultIntent = res.getData();
-            if (resultIntent != null) {
-                if (resultIntent.hasExtra("bought")) {
-                    // puzzle was bought
-                    if (resultIntent.getBooleanExtra("bought", false)) {
-                        // Every branch acts on the entry at fragment.adOffset, in both dataList
-                        // and the adapter.
-                        Object o = fragment.dataList.get(fragment.adOffset);
-                        if (o instanceof WorkshopPuzzleItem) {
-                            WorkshopPuzzleItem puzzle = (WorkshopPuzzleItem) o;
-                            puzzle.isPreview = false;
-                            fragment.adapter.notifyItemChanged(fragment.adOffset);
-                        }
-                    }
-                } else if (resultIntent.hasExtra("delete")) {
-                    final boolean deleted = resultIntent.getBooleanExtra("delete", false);
-                    if (deleted) {
-                        // The same index is removed from the adapter items and from dataList, so
-                        // the two lists stay aligned position for position.
-                        int position = fragment.adOffset;
-                        fragment.adapter.items.remove(position);
-                        fragment.adapter.notifyItemRemoved(position);
-                        fragment.dataList.remove(fragment.adOffset);
-                    }
-                } else if (resultIntent.hasExtra("like")) {
-                    Object o = fragment.dataList.get(fragment.adOffset);
-                    if (o instanceof WorkshopPuzzleItem) {
-                        WorkshopPuzzleItem item = (WorkshopPuzzleItem) o;
-
-                        // A missing "like" extra keeps the current liked state. A missing or
-                        // negative count becomes 0.
-                        item.isLiked = resultIntent.getBooleanExtra("like", item.isLiked);
-                        final int count = resultIntent.getIntExtra("count", 0);
-                        item.likeCount = item.likeCount = Math.max(count, 0);
-
-                        fragment.adapter.notifyItemChanged(fragment.adOffset);
-                    }
-                } else {
-                    long puzzleId = resultIntent.getLongExtra("id", 0); // puzzle id
-
-                    String title = resultIntent.getStringExtra("title");
-                    String creator = resultIntent.getStringExtra("creator");
-
-                    // A missing id reads as 0, so the item is updated only for a positive id.
-                    if (puzzleId > 0) {
-                        Object o = fragment.dataList.get(fragment.adOffset);
-                        if (o instanceof WorkshopPuzzleItem) {
-                            WorkshopPuzzleItem puzzle = (WorkshopPuzzleItem) o;
-
-                            puzzle.isPreview = false;
-                            puzzle.puzzleId = puzzleId;
-                            puzzle.puzzleName = title;
-                            puzzle.creatorName = creator;
-
-                            fragment.adapter.notifyItemChanged(fragment.adOffset);
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-
-    @Override
     public void onCancel() {
         androidx.fragment.app.y sheet = (androidx.fragment.app.y) target;
         sheet.a();
@@ -271,36 +189,8 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ScoreProvid
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat win) {
-        // Kinds 4, 8 and 14 have their own handling; any other kind forwards to the WebView
-        // helper.
+        // Kind 14 has its own handling; any other kind forwards to the WebView helper.
         switch (kind) {
-            case 4:
-                MotionFinishDialog d = (MotionFinishDialog) target;
-
-                // All four sides of these insets become padding, and the top inset is also stored
-                // in the dialog's score. The consumed constant is returned instead of win.
-                final int insetType = 647;
-                final Insets barInsets = win.getInsets(insetType);
-
-                v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
-                d.score = barInsets.top;
-
-                return WindowInsetsCompat.CONSUMED;
-            case 8:
-                PuzzleWorkshopActivity activity = (PuzzleWorkshopActivity) target;
-
-                final int bottomInsetType = 519;
-                final Insets insets = win.getInsets(bottomInsetType);
-
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-                // The margin is the mini player height plus the bottom inset, e.g. 147.6 + 63
-                // gives 210 because the float is truncated. The params must be set again to take
-                // effect.
-                params.bottomMargin = (int) activity.getResources().getDimension(R.dimen.mini_player_height) + insets.bottom;
-
-                v.setLayoutParams(params);
-
-                return win;
             case 14:
                 final var instance = (InsetsState) target;
 

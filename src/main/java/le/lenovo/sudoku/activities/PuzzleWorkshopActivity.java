@@ -19,7 +19,7 @@ import le.lenovo.sudoku.helpers.MyPreferences;
 import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.HostContext;
-import unnamed.MultiCallbackAdapter;
+import unnamed.ScreenInsetsListener;
 import unnamed.PuzzleManager;
 import unnamed.TaskDispatcher2;
 import unnamed.WorkshopClickListener;
@@ -48,9 +48,9 @@ public class PuzzleWorkshopActivity extends HostContext {
 
         ExtendedFloatingActionButton navFab = findViewById(R.id.navigation_fab);
         this.primaryFab = (ExtendedFloatingActionButton)this.findViewById(R.id.primary_fab);
-        MultiCallbackAdapter callbacks = new MultiCallbackAdapter(this, 8);
+        ScreenInsetsListener callbacks = new ScreenInsetsListener(this, 8);
         ViewCompat.setOnApplyWindowInsetsListener(navFab, callbacks);
-        ViewCompat.setOnApplyWindowInsetsListener(this.primaryFab, new MultiCallbackAdapter(this, 8));
+        ViewCompat.setOnApplyWindowInsetsListener(this.primaryFab, new ScreenInsetsListener(this, 8));
         this.primaryFab.setOnClickListener(new WorkshopClickListener(this, 0));
         navFab.setOnClickListener(new WorkshopClickListener(this, 1));
 

@@ -39,7 +39,7 @@ import unnamed.GameActivity;
 import unnamed.GameTimer;
 import unnamed.MainHolder;
 import unnamed.MotionFinishClickListener;
-import unnamed.MultiCallbackAdapter;
+import unnamed.ScreenInsetsListener;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleStats;
 
@@ -170,7 +170,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
         View view = inflater.inflate(R.layout.motion_finish_layout, parent, false);
         // Fills the whole window. The insets listener then adjusts the content.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        MultiCallbackAdapter adapter = new MultiCallbackAdapter(this, 4);
+        ScreenInsetsListener adapter = new ScreenInsetsListener(this, 4);
         ViewCompat.setOnApplyWindowInsetsListener(view, adapter);
         setCancelable(false);
 

@@ -56,7 +56,7 @@ import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
 import unnamed.FilterClickListener;
 import unnamed.FilterMapper;
-import unnamed.MultiCallbackAdapter;
+import unnamed.WorkshopResultCallback;
 import unnamed.NativeAdListAdapter;
 import unnamed.Options;
 import unnamed.PagingScrollListener;
@@ -99,7 +99,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
     public final LinkedList pendingAds = new LinkedList<>();
     public long lastLoadTime = 0;
 
-    public final ActivityResultLauncher<android.content.Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(this, 24));
+    public final ActivityResultLauncher<android.content.Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WorkshopResultCallback(this));
 
     public WorkshopPuzzleFragment() {
     }
