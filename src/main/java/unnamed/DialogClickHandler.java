@@ -62,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             .currentUser
             .updateProfile(profileUpdates) // Update user profile in Firebase
             .addOnCompleteListener(
-                new AuthTaskHandler(3, this, newName)); // Listen for completion
+                new AccountTaskListener(3, this, newName)); // Listen for completion
         ((androidx.appcompat.app.AlertDialog) secondary).dismiss(); // Dismiss dialog
         break;
       case 1:
@@ -94,7 +94,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         }
         break;
       case 2:
-        KeysetEntry rewardCallback = new KeysetEntry(this); // Callback for reward handling
+        GoldRewardListener rewardCallback = new GoldRewardListener(this); // Callback for reward handling
         AdManager adManager = (AdManager) ((AppServices) tertiary).adConfig;
         Activity rewardActivity = (Activity) secondary;
         // Nothing is shown when no ad is loaded or no ad is stored under the key.
