@@ -33,6 +33,6 @@ public final class AccountDialogListener implements DialogInterface.OnClickListe
         activity.firebaseAuth.signOut();
         LoginManager.getInstance().logOut();
         GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
-                .addOnCompleteListener(activity, new AuthTaskHandler(0, activity, progress));
+                .addOnCompleteListener(activity, new AccountTaskListener(0, activity, progress));
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -9,37 +8,20 @@ import com.google.android.gms.internal.firebase_auth_api.zzaer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.auth.AuthCredential;
-import com.google.firebase.auth.UserInfo;
-import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.firebase.auth.internal.RecaptchaActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
-import java.util.Objects;
-
-import le.lenovo.sudoku.activities.AccountActivity;
-import le.lenovo.sudoku.activities.MainActivity;
 
 /**
  * Completion listener whose behaviour depends on kind. The types of primary and secondary differ
- * per kind, and each case casts them accordingly. Kinds 0 to 7 are handled, and anything else
- * takes the default branch.
+ * per kind, and each case casts them accordingly. The app's kinds 0 to 4 stand in
+ * AccountTaskListener; kinds 5 to 7 are handled here, and anything else takes the default branch.
  */
 public final class AuthTaskHandler implements OnCompleteListener {
    public final int kind;
    public Object primary;
    public Object secondary;
-
-   /**
-    * Builds a kind-4 handler. The third argument is ignored.
-    */
-   public AuthTaskHandler(MainActivity primary, String secondary, String unused) {
-      this.kind = 4;
-      this.primary = primary;
-      this.secondary = secondary;
-   }
 
    public AuthTaskHandler(int kind, Object primary, Object secondary) {
       this.kind = kind;
@@ -50,71 +32,6 @@ public final class AuthTaskHandler implements OnCompleteListener {
    @Override
    public final void onComplete(Task task) {
       switch (this.kind) {
-         case 0: {
-            AccountActivity activity = (AccountActivity)this.primary;
-            if (task.isSuccessful()) {
-               activity.currentUser = null;
-               ((ProgressDialog)this.secondary).dismiss();
-               activity.updateAccountUi();
-               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131361850), 2131951651, 1);
-            }
-            return;
-         }
-         case 1:
-            if (task.isSuccessful()) {
-               ((AccountActivity)((AuthTaskHandler)this.primary).primary).emailText.setText((String)this.secondary);
-            }
-            return;
-         case 2: {
-            AccountActivity activity = (AccountActivity)this.primary;
-            if (task.isSuccessful()) {
-               int count = AccountActivity.defaultInt;
-               activity.updateAccountUi();
-               String deviceIdThingamajig = activity.currentUser.getDisplayName();
-               // Provider profiles are copied only when the user's display name is null or empty.
-               if (deviceIdThingamajig == null || deviceIdThingamajig.length() < 1) {
-                  // copy the provider's display name and photo onto the account
-                  for (UserInfo profileIt : activity.currentUser.getProviderData()) {
-                     profileIt.getProviderId();
-                     profileIt.getUid();
-                     Uri photoUrl = profileIt.getPhotoUrl();
-                     String displayName = profileIt.getDisplayName();
-                     profileIt.getEmail();
-                     Objects.toString(photoUrl);
-                     // Display names of length 0 or 1 are skipped.
-                     if (displayName != null && displayName.length() > 1) {
-                        UserProfileChangeRequest request = new UserProfileChangeRequest.Builder().setDisplayName(displayName).setPhotoUri(photoUrl).build();
-                        // Each qualifying profile starts its own update. Passing this lets the
-                        // kind-1 handler reach the activity.
-                        activity.currentUser.updateProfile(request).addOnCompleteListener(new AuthTaskHandler(1, this, displayName));
-                     }
-                  }
-               }
-            } else {
-               task.getException();
-               if (((AuthCredential)this.secondary).getProvider().equals("facebook.com")) {
-                  com.facebook.login.LoginManager.getInstance().logOut();
-               }
-
-               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131361850), 2131951654, 1);
-            }
-            return;
-         }
-         case 3:
-            if (task.isSuccessful()) {
-               AccountActivity activity = (AccountActivity)((DialogClickHandler)this.primary).tertiary;
-               ConfigHolder session = activity.userSession;
-               String name = (String)this.secondary;
-               session.displayName = name;
-               activity.emailText.setText(name);
-            }
-            return;
-         case 4:
-            if (task.isSuccessful()) {
-               String topic = (String)this.secondary;
-               FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new ChainedCompleteListener(this, 1));
-            }
-            return;
          case 5: {
             SourceRegistry registry = (SourceRegistry)this.secondary;
             TaskCompletionSource source = (TaskCompletionSource)this.primary;

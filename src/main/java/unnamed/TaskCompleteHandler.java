@@ -44,7 +44,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 AppServices.getInstance(accountActivity).showMessageRes(accountActivity, accountActivity.findViewById(R.id.drawerLayout), R.string.sign_out_failed, 0);
                 return;
             case 1:
-                AuthTaskHandler authTaskHandler = (AuthTaskHandler) obj;
+                AccountTaskListener authTaskHandler = (AccountTaskListener) obj;
                 // The timezone topic is saved only on success; secondary must be a String and
                 // primary a MainActivity.
                 if (task.isSuccessful()) {
@@ -55,12 +55,12 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 return;
             case 2:
                 if (!task.isSuccessful()) {
-                    int i = MainActivity.defaultCount;
+                    int i = MainActivity.DEFAULT_STATE;
                     task.getException();
                     return;
                 }
                 ((ConfigHolder) obj).taskResult = (String) task.getResult();
-                int i2 = MainActivity.defaultCount;
+                int i2 = MainActivity.DEFAULT_STATE;
                 return;
             case 3:
                 AppServices appServices = (AppServices) obj;

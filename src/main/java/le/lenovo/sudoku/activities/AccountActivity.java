@@ -60,7 +60,7 @@ import unnamed.HostContext;
 import le.lenovo.sudoku.currency.GoldManager;
 import unnamed.Options;
 import unnamed.CloudResponse;
-import unnamed.AuthTaskHandler;
+import unnamed.AccountTaskListener;
 
 /**
  * Account screen. It shows the Firebase user and the Google, Facebook and Twitter sign-in
@@ -156,7 +156,7 @@ public class AccountActivity extends HostContext
         if (currentUser != null && currentUser.getUid().length() > 10) {
             FirebaseUser firebaseUser = currentUser;
             Objects.requireNonNull(credential);
-            firebaseUser.linkWithCredential(credential).addOnCompleteListener(this, new AuthTaskHandler(2, this, credential));
+            firebaseUser.linkWithCredential(credential).addOnCompleteListener(this, new AccountTaskListener(2, this, credential));
         } else {
             firebaseAuth.signInWithCredential(credential)
                     .addOnCompleteListener(this, new TaskCompleteHandler(this, defaultInt));
