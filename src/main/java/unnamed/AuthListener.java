@@ -49,7 +49,7 @@ public final class AuthListener implements FirebaseAuth.AuthStateListener {
             JSONObject json = new JSONObject();
             json.put("userid", profile.userId);
             json.put("gold", main.preferences.getCounter());
-            new MultiTaskRunnable(main, json, false, 19).run();
+            new ScreenTaskRunnable(main, json, false, 19).run();
         } catch (JSONException e) {
             AppServices.logException(e);
         }

@@ -169,7 +169,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             rootView.setVisibility(4);
             // The Handler binds to the looper of the calling thread. The delay grows with
             // position.
-            new Handler().postDelayed(new MultiTaskRunnable(this, rootView, false, 22), (long) (i + 1) * delay);
+            new Handler().postDelayed(new ScreenTaskRunnable(this, rootView, false, 22), (long) (i + 1) * delay);
         }
         if (holder instanceof PuzzleViewHolder) {
             PuzzleItem puzzleItem = (PuzzleItem) items.get(i);
@@ -265,7 +265,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             puzzleViewHolder.createdView.setText(createdAt);
 
             rootView2.setVisibility(4);
-            new Handler().postDelayed(new MultiTaskRunnable(this, rootView2, false, 22), (long) (i + 1) * delay);
+            new Handler().postDelayed(new ScreenTaskRunnable(this, rootView2, false, 22), (long) (i + 1) * delay);
         }
     }
 

@@ -27,7 +27,7 @@ public final class MainHolder implements MotionLayout.TransitionListener {
     @Override
     public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         if (kind == 0) {
-            motionLayout.post(new MultiTaskRunnable(18, motionLayout, this));
+            motionLayout.post(new ScreenTaskRunnable(18, motionLayout, this));
         }
     }
 

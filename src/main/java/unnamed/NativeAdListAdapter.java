@@ -98,7 +98,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter {
                 // Only the first row posts this task, so it runs after the row's current layout
                 // pass.
                 if (position == 0) {
-                    holder.itemView.post(new MultiTaskRunnable(this, vh, false, 25));
+                    holder.itemView.post(new ScreenTaskRunnable(this, vh, false, 25));
                     return;
                 }
                 return;

@@ -212,7 +212,7 @@ public final class PuzzleFetchTask extends AsyncTask {
 
             // The follow-up runnable is posted only while the activity is not finishing.
             if (!activity.isFinishing()) {
-               activity.runOnUiThread(new MultiTaskRunnable(this, success, false, 23));
+               activity.runOnUiThread(new ScreenTaskRunnable(this, success, false, 23));
             }
          }
       } else {

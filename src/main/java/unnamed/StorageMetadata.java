@@ -351,13 +351,13 @@ public final class StorageMetadata
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         ((ResumeGameActivity) target)
-                .runOnUiThread(new MultiTaskRunnable(this, nativeAd, false, 28));
+                .runOnUiThread(new ScreenTaskRunnable(this, nativeAd, false, 28));
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError err) {
         ((ResumeGameActivity) target)
-                .runOnUiThread(new MultiTaskRunnable(this, err, false, 29));
+                .runOnUiThread(new ScreenTaskRunnable(this, err, false, 29));
     }
 
     public int getParentStart() {

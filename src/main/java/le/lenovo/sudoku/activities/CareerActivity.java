@@ -43,7 +43,7 @@ import unnamed.ScaleTransformer;
 import unnamed.ExceptionThrower;
 import unnamed.ParsingDefaults;
 import unnamed.LevelCardAdapter;
-import unnamed.MultiTaskRunnable;
+import unnamed.ScreenTaskRunnable;
 import unnamed.ConfirmClickListener;
 import unnamed.DismissListener;
 
@@ -278,7 +278,7 @@ public class CareerActivity extends HostContext {
         cptText.setText(cptStr);
 
         String msg = "" + preferences.getCounter();
-        runOnUiThread(new MultiTaskRunnable(this, msg, false, 7));
+        runOnUiThread(new ScreenTaskRunnable(this, msg, false, 7));
 
         int total = PuzzleManager.getInstance(this)
                 .countSolvedGames();

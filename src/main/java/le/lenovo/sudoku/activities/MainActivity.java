@@ -77,7 +77,7 @@ import unnamed.FileCrypto;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
 import unnamed.MainHolder;
-import unnamed.MultiTaskRunnable;
+import unnamed.ScreenTaskRunnable;
 import unnamed.Options;
 import unnamed.PuzzleManager;
 import unnamed.StartupFlag;
@@ -731,7 +731,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
                         AppPromoteDialog dialog = new AppPromoteDialog();
                         dialog.game = game;
-                        new Handler().postDelayed(new MultiTaskRunnable(this, dialog, false, 20), 500);
+                        new Handler().postDelayed(new ScreenTaskRunnable(this, dialog, false, 20), 500);
                     }
                 }
             }

@@ -59,7 +59,7 @@ import unnamed.DailyFreeCounter;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
 import unnamed.IndexedClickListener;
-import unnamed.MultiTaskRunnable;
+import unnamed.ScreenTaskRunnable;
 import unnamed.Options;
 import unnamed.ParsingDefaults;
 import unnamed.PuzzleDatabaseHelper;
@@ -366,7 +366,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
             ViewParent parent = this.likeIcon.getParent();
             if (parent instanceof ConstraintLayout) {
                 ConstraintLayout cl = (ConstraintLayout) parent;
-                cl.post(new MultiTaskRunnable(this, cl, false, 24));
+                cl.post(new ScreenTaskRunnable(this, cl, false, 24));
             }
 
             Intent intent = this.getIntent();
