@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Told when the signed-in user changes. Kind 0, the account screen: it shows the new user. Kind 1, the home screen: the account badge shows the
  * user, the profile holds them, and the gold balance is synced with the server
- * (MultiTaskRunnable kind 19); without a signed-in user the badge invites to the account screen.
+ * (ScreenTaskRunnable kind 19); without a signed-in user the badge invites to the account screen.
  */
 public final class AuthListener implements FirebaseAuth.AuthStateListener {
     public final Object activity;

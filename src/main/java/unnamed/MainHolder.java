@@ -5,7 +5,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 /**
  * Listens to a MotionLayout's transitions; the kind tells whose layout it is. Kind 0, the home
  * screen (target: MainActivity): when the menu's entrance transition has run, the home set-up
- * (MultiTaskRunnable kind 18) is posted to the layout.
+ * (ScreenTaskRunnable kind 18) is posted to the layout.
  */
 public final class MainHolder implements MotionLayout.TransitionListener {
     public final Object target;
