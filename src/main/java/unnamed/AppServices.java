@@ -560,10 +560,10 @@ public final class AppServices implements StateObserver {
      * a new clean entry is bound to the default storage bucket.
      */
     public void initStorage(File directory, String sudokuKey) {
-        CloudBackupEntry holder = (CloudBackupEntry) this.storageRef;
+        CloudBackupSync holder = (CloudBackupSync) this.storageRef;
         if (holder == null) {
-            CloudBackupEntry newEntry;
-            newEntry = new CloudBackupEntry();
+            CloudBackupSync newEntry;
+            newEntry = new CloudBackupSync();
             newEntry.holder = null;
             // Bound to the storage bucket of the default FirebaseApp.
             FirebaseStorage defaultSource = FirebaseStorage.getInstance();
@@ -577,8 +577,8 @@ public final class AppServices implements StateObserver {
         String existingKey = (String) holder.userKey;
         boolean keyMatches = existingKey.equals(sudokuKey);
         if (keyMatches == false) {
-            CloudBackupEntry newEntry;
-            newEntry = new CloudBackupEntry();
+            CloudBackupSync newEntry;
+            newEntry = new CloudBackupSync();
             newEntry.holder = null;
             // Bound to the storage bucket of the default FirebaseApp.
             FirebaseStorage defaultSource = FirebaseStorage.getInstance();

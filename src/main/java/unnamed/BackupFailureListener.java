@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnFailureListener;
  * and the restore's progress dialog closes.
  */
 public final class BackupFailureListener implements OnFailureListener {
-    public final CloudBackupEntry entry;
+    public final CloudBackupSync entry;
     public final int kind;
 
-    public BackupFailureListener(CloudBackupEntry entry, int kind) {
+    public BackupFailureListener(CloudBackupSync entry, int kind) {
         this.entry = entry;
         this.kind = kind;
     }

@@ -4,11 +4,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 /** No cloud backup could be read (none yet): the local games, if any, are uploaded. */
 public final class MetadataFailureListener implements OnFailureListener {
-    public final CloudBackupEntry entry;
+    public final CloudBackupSync entry;
     public final long localTime;
     public final int localCount;
 
-    public MetadataFailureListener(CloudBackupEntry entry, long localTime, int localCount) {
+    public MetadataFailureListener(CloudBackupSync entry, long localTime, int localCount) {
         this.entry = entry;
         this.localTime = localTime;
         this.localCount = localCount;
@@ -17,7 +17,7 @@ public final class MetadataFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         if (localCount > 0) {
-            CloudBackupEntry.uploadWithMetadata(entry, localTime, localCount);
+            CloudBackupSync.uploadWithMetadata(entry, localTime, localCount);
         } else {
             entry.dirty = false;
         }

@@ -10,12 +10,12 @@ import com.google.firebase.storage.StorageMetadata;
  * local database is uploaded, and equal times leave both as they are.
  */
 public final class MetadataSuccessListener implements OnSuccessListener<StorageMetadata> {
-    public final CloudBackupEntry entry;
+    public final CloudBackupSync entry;
     public final long localTime;
     public final int localCount;
     public final Activity activity;
 
-    public MetadataSuccessListener(CloudBackupEntry entry, long localTime, int localCount, Activity activity) {
+    public MetadataSuccessListener(CloudBackupSync entry, long localTime, int localCount, Activity activity) {
         this.entry = entry;
         this.localTime = localTime;
         this.localCount = localCount;
@@ -27,9 +27,9 @@ public final class MetadataSuccessListener implements OnSuccessListener<StorageM
         String stamp = metadata.getCustomMetadata("timestamp");
         long remoteTime = stamp == null ? 0L : Long.parseLong(stamp);
         if (remoteTime > localTime) {
-            CloudBackupEntry.downloadWithProgress(entry, activity);
+            CloudBackupSync.downloadWithProgress(entry, activity);
         } else if (remoteTime < localTime) {
-            CloudBackupEntry.uploadWithMetadata(entry, localTime, localCount);
+            CloudBackupSync.uploadWithMetadata(entry, localTime, localCount);
         } else {
             entry.dirty = false;
         }

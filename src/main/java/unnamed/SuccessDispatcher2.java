@@ -12,7 +12,7 @@ import com.google.firebase.storage.UploadTask;
 import le.lenovo.sudoku.activities.MainActivity;
 
 /**
- * The tag fixes the expected types. Tags 0 and 1 need a CloudBackupEntry target, and any other tag
+ * The tag fixes the expected types. Tags 0 and 1 need a CloudBackupSync target, and any other tag
  * needs a MainActivity. In each case obj must match the cast for that tag.
  */
 public final class SuccessDispatcher2 implements OnSuccessListener {
@@ -29,7 +29,7 @@ public final class SuccessDispatcher2 implements OnSuccessListener {
         Uri uri = null;
         switch (this.tag) {
             case 0: {
-                CloudBackupEntry entry = (CloudBackupEntry) this.target;
+                CloudBackupSync entry = (CloudBackupSync) this.target;
                 // The dirty flag is cleared before the dialog is touched, so it stays cleared even
                 // if dismissing throws.
                 entry.dirty = false;
@@ -49,7 +49,7 @@ public final class SuccessDispatcher2 implements OnSuccessListener {
             }
             case 1: {
                 UploadTask.TaskSnapshot sir = (UploadTask.TaskSnapshot) obj;
-                CloudBackupEntry entry = (CloudBackupEntry) this.target;
+                CloudBackupSync entry = (CloudBackupSync) this.target;
                 entry.dirty = false;
                 return;
             }

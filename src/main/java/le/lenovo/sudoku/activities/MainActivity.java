@@ -66,7 +66,7 @@ import unnamed.BillingCallback;
 import unnamed.BuildInfo;
 import unnamed.ChoiceClickListener;
 import unnamed.ClickListener;
-import unnamed.CloudBackupEntry;
+import unnamed.CloudBackupSync;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
@@ -366,7 +366,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             FirebaseUser user = auth.getCurrentUser();
             if (user != null && !user.isAnonymous()) {
                 if (user.getUid().length() > 10) {
-                    ((CloudBackupEntry) AppServices.getInstance(this).storageRef).fetchMetadata(this);
+                    ((CloudBackupSync) AppServices.getInstance(this).storageRef).fetchMetadata(this);
 
                     postUserData(user);
                 }
