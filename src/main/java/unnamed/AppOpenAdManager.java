@@ -64,7 +64,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
      * Retry counts 0 to 4 may start a load; anything above 4 gives up. When an ad is already
      * loaded and a splash callback is given, the ad is shown at once instead of loading.
      */
-    public final void loadAd(int retryCount, StorageMetadata callback) {
+    public final void loadAd(int retryCount, ScreenAdCallback callback) {
         if (isAdAvailable() || isLoading || retryCount > 4) {
             if (isAdAvailable() && callback != null) {
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) callback.target;

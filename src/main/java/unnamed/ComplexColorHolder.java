@@ -255,7 +255,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
         appOpenAdManager.loadTimeMillis = (new Date()).getTime();
 
         // With no callback, the ad is only cached.
-        StorageMetadata callback = (StorageMetadata) this.source;
+        ScreenAdCallback callback = (ScreenAdCallback) this.source;
         if (callback != null) {
             Activity activity = ((SplashScreenActivity)callback.target);
             // Showing on a finishing or destroyed splash activity is skipped.
@@ -283,7 +283,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
         int retryAttempt = this.index;
         AppOpenAdManager appOpenAdManager = (AppOpenAdManager) this.data;
         appOpenAdManager.isLoading = false;
-        StorageMetadata callback = (StorageMetadata) this.source;
+        ScreenAdCallback callback = (ScreenAdCallback) this.source;
         if (retryAttempt < 3) {
             appOpenAdManager.loadAd(retryAttempt + 1, callback);
         } else {
@@ -326,7 +326,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
         this.data = payload;
     }
 
-    public ComplexColorHolder(AppOpenAdManager adManager, StorageMetadata callback, int retryAttempt)
+    public ComplexColorHolder(AppOpenAdManager adManager, ScreenAdCallback callback, int retryAttempt)
     {
         this.kind = 0;
         this.data = adManager;

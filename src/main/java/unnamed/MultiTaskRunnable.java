@@ -218,7 +218,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                StorageMetadata storageMetadata = (StorageMetadata) this.first;
+                TaskDispatcher2 storageMetadata = (TaskDispatcher2) this.first;
                 Typeface typeface = (Typeface) this.second;
                 ResourcesCompat.FontCallback typefaceListener = (ResourcesCompat.FontCallback) storageMetadata.target;
                 // With no listener attached, the loaded typeface is dropped.
@@ -687,14 +687,14 @@ public final class MultiTaskRunnable implements Runnable {
                 ((Consumer<Object>) this.first).accept(this.second);
                 return;
             case 28:
-                ResumeGameActivity resumeGameActivity = (ResumeGameActivity) ((StorageMetadata) this.second).target;
+                ResumeGameActivity resumeGameActivity = (ResumeGameActivity) ((ScreenAdCallback) this.second).target;
                 // The ad is added before insertNativeAds runs, so it is included in this
                 // insertion.
                 resumeGameActivity.nativeAds.add((NativeAd) this.first);
                 resumeGameActivity.insertNativeAds();
                 return;
             default:
-                ((ResumeGameActivity) ((StorageMetadata) this.second).target).insertNativeAds();
+                ((ResumeGameActivity) ((ScreenAdCallback) this.second).target).insertNativeAds();
                 Objects.toString((LoadAdError) this.first);
                 return;
         }

@@ -19,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
@@ -38,7 +35,6 @@ import java.util.Map;
 import java.util.Set;
 
 import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
-import le.lenovo.sudoku.activities.ResumeGameActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -55,7 +51,7 @@ import org.json.JSONObject;
 // interface.
 public final class StorageMetadata
         implements TreeVisitor, StateObserver, SplitStrategy, CorruptionHandler,
-        NativeAdLoaderCallback, OnApplyWindowInsetsListener, ProfileInstaller.DiagnosticsCallback,
+        OnApplyWindowInsetsListener, ProfileInstaller.DiagnosticsCallback,
         MenuBuilder.Callback, ChannelSource, AccessibilityViewCommand {
 
     public final int type;
@@ -343,21 +339,6 @@ public final class StorageMetadata
     @Override
     public FileChannel openChannel() throws FileNotFoundException {
         return new FileInputStream((File) target).getChannel();
-    }
-
-    /**
-     * Both ad callbacks move to the UI thread and differ only in their payload and task code.
-     */
-    @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
-        ((ResumeGameActivity) target)
-                .runOnUiThread(new MultiTaskRunnable(this, nativeAd, false, 28));
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError err) {
-        ((ResumeGameActivity) target)
-                .runOnUiThread(new MultiTaskRunnable(this, err, false, 29));
     }
 
     public int getParentStart() {

@@ -42,7 +42,7 @@ import unnamed.Options;
 import unnamed.PuzzleItem;
 import unnamed.PuzzleManager;
 import unnamed.PuzzleKey;
-import unnamed.StorageMetadata;
+import unnamed.ScreenAdCallback;
 import unnamed.ViewRecyclerListener;
 
 /**
@@ -325,7 +325,7 @@ public class ResumeGameActivity extends HostContext
             }
             try {
                 // A load failure is only logged; the list is still shown without ads.
-                NativeAdLoader.load(request.build(), num, new StorageMetadata(this, 9));
+                NativeAdLoader.load(request.build(), num, new ScreenAdCallback(this, 9));
             } catch (Exception exception) {
                 AppServices.logException(exception);
             }
