@@ -374,14 +374,14 @@ public final class ScreenTaskRunnable implements Runnable {
                 ((NativeAdListAdapter) this.second).adHeight = ((RecyclerView.ViewHolder) this.first).itemView.getHeight();
                 return;
             case 28:
-                ResumeGameActivity resumeGameActivity = (ResumeGameActivity) ((StorageMetadata) this.second).target;
+                ResumeGameActivity resumeGameActivity = (ResumeGameActivity) ((ScreenAdCallback) this.second).target;
                 // The ad is added before insertNativeAds runs, so it is included in this
                 // insertion.
                 resumeGameActivity.nativeAds.add((NativeAd) this.first);
                 resumeGameActivity.insertNativeAds();
                 return;
             default:
-                ((ResumeGameActivity) ((StorageMetadata) this.second).target).insertNativeAds();
+                ((ResumeGameActivity) ((ScreenAdCallback) this.second).target).insertNativeAds();
                 Objects.toString((LoadAdError) this.first);
                 return;
         }
