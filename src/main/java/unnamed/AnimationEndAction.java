@@ -17,7 +17,7 @@ public final class AnimationEndAction implements Runnable {
 
     @Override
     public void run() {
-        if (((ConsentInformation) TaggedDelegate.sharedInstance.delegate).canRequestAds()) {
+        if (((ConsentInformation) ConsentInfoHolder.sharedInstance.delegate).canRequestAds()) {
             activity.requestAdsThenLaunch();
         }
     }

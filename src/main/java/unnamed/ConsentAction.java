@@ -11,7 +11,7 @@ import le.lenovo.sudoku.activities.SplashScreenActivity;
  * The splash screen's consent steps, chosen by kind. Kind 17: the consent information is up to
  * date, so the consent form is shown when required; second is the kind 26 action that continues.
  * Kind 26: the form is closed (or the update failed), so ads are requested and the launch
- * scheduled once consent allows it; second is the TaggedDelegate holding the consent information.
+ * scheduled once consent allows it; second is the ConsentInfoHolder holding the consent information.
  */
 public final class ConsentAction implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class ConsentAction implements ConsentInformation.OnConsentInfoUpda
 
     @Override
     public void onConsentFormDismissed(FormError error) {
-        if (((ConsentInformation) ((TaggedDelegate) second).delegate).canRequestAds()) {
+        if (((ConsentInformation) ((ConsentInfoHolder) second).delegate).canRequestAds()) {
             activity.requestAdsThenLaunch();
         }
     }

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.ClipDescription;
-import android.content.Context;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.cardview.widget.CardView;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
@@ -41,7 +38,6 @@ import com.google.ads.mediation.pangle.PangleAdErrors;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.ump.UserMessagingPlatform;
 import com.google.common.collect.ImmutableMap;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -61,26 +57,22 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import le.lenovo.sudoku.activities.NewGameActivity;
 import le.lenovo.sudoku.activities.PuzzleDetailActivity;
-import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
 
 // Shared callback implementation; the tag tells which kind of delegate it wraps.
-public final class TaggedDelegate implements CommandTarget, StatusCallback, ViewMetrics, OnApplyWindowInsetsListener, SelectionListener, StateFactory, ShapeAppearanceModel.CornerSizeUnaryOperator, FrameListener, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
+public final class TaggedDelegate implements CommandTarget, StatusCallback, ViewMetrics, OnApplyWindowInsetsListener, StateFactory, ShapeAppearanceModel.CornerSizeUnaryOperator, FrameListener, ViewUtils.OnApplyWindowInsetsListener, MenuCallback, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ValueSupplier, PlaybackListener {
     /**
      * The tag decides which type the delegate holds. Each interface method casts the delegate to
      * the type it expects, so a method for another tag throws ClassCastException.
      */
     public final int tag;
     public final Object delegate;
-    public static TaggedDelegate sharedInstance;
 
     public TaggedDelegate(int tag) {
         this.tag = tag;
@@ -108,11 +100,6 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
     @Override
     public Object apply() {
         return (ActionHolder) this.delegate;
-    }
-
-    public TaggedDelegate(Context context) {
-        this.tag = 11;
-        this.delegate = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public TaggedDelegate(TextView textView) {
@@ -334,16 +321,6 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
     }
 
     @Override
-    public void onItemClick(View view, long identifier) {
-        ((NewGameActivity) this.delegate).variationGallery.selectLevel((int) identifier);
-    }
-
-    // The variation cards have no delete control, as with DifficultyClickListener.
-    @Override
-    public void onSeek(long id) {
-    }
-
-    @Override
     public void onError(String message) {
         ((TaskCompletionSource) this.delegate).setException(new Exception(message));
     }
@@ -351,42 +328,6 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
     @Override
     public void onSuccess(String result) {
         ((TaskCompletionSource) this.delegate).setResult(result);
-    }
-
-    @Override
-    public void updateDifficultyStats(int heightOption) {
-        NewGameSheetDialog newGameSheetDialog = (NewGameSheetDialog) this.delegate;
-        DifficultyPreset levelItem = (DifficultyPreset) newGameSheetDialog.mData.get(heightOption);
-        newGameSheetDialog.mTextView.setText(levelItem.title);
-        newGameSheetDialog.galleryAdapterVertical.select(heightOption);
-        newGameSheetDialog.puzzleVariations = heightOption;
-        HashMap hashMap = newGameSheetDialog.map;
-        // Indices 1 to 8 are filled. Stats are loaded once per key and then served from statsCache
-        // for the life of the dialog.
-        for (int i = 1; i < 9; i++) {
-            String key = newGameSheetDialog.getjson2(i);
-            PuzzleStats stats;
-            if (hashMap.containsKey(key)) {
-                stats = (PuzzleStats) hashMap.get(key);
-            } else {
-                stats = PuzzleManager.getInstance(newGameSheetDialog.getContext()).getPuzzleStats(key);
-                hashMap.put(key, stats);
-            }
-            TextView textView = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "textView_diff"), "id", newGameSheetDialog.pkg()));
-            TextView textView2 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "finish_diff"), "id", newGameSheetDialog.pkg()));
-            textView2.setText(stats.solved + "/" + stats.total);
-            TextView textView3 = (TextView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "timer_diff"), "id", newGameSheetDialog.pkg()));
-            textView3.setText(ParsingDefaults.formatTime(stats.averageTime()));
-            // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
-            // here clears styling from the others.
-            if (i == newGameSheetDialog.puzzleDifficulty) {
-                ((CardView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "cardView_diff"), "id", newGameSheetDialog.pkg()))).setCardBackgroundColor(newGameSheetDialog.getResources().getColor(2131099673));
-                Typeface defaultFromStyle = Typeface.defaultFromStyle(1);
-                textView.setTypeface(defaultFromStyle);
-                textView2.setTypeface(defaultFromStyle);
-                textView3.setTypeface(defaultFromStyle);
-            }
-        }
     }
 
     public void parseBlock(int elementId, int contentSize, ExtractorInput input) throws ParserException, IOException {

@@ -54,7 +54,7 @@ import unnamed.PuzzleStats;
 import unnamed.ScaleTransformer;
 import unnamed.SpacingDecoration;
 import unnamed.StringUtils;
-import unnamed.TaggedDelegate;
+import unnamed.NewGameGalleryListener;
 import unnamed.TransportEventBuilder;
 import unnamed.LevelCardAdapter;
 
@@ -282,7 +282,7 @@ public class NewGameActivity extends HostContext implements CloudCallback {
             this.variationGallery.itemTransformer = new ScaleTransformer(ratio);
         }
 
-        variationAdapter.clickListener = new TaggedDelegate(this, 23);
+        variationAdapter.clickListener = new NewGameGalleryListener(this, 23);
         recycler.setItemViewCacheSize(10);
         RecyclerView difficultyRecycler = this.findViewById(R.id.rv_gallery2);
         DifficultyAdapter difficultyAdapter = new DifficultyAdapter(this);

@@ -38,7 +38,7 @@ import le.lenovo.sudoku.HighlightDigitsPolicy;
 import unnamed.HostContext;
 import unnamed.LaunchRunnable;
 import unnamed.Options;
-import unnamed.TaggedDelegate;
+import unnamed.ConsentInfoHolder;
 
 /**
  * Splash screen. It builds the board style from stored preferences, requests consent information,
@@ -185,10 +185,10 @@ public class SplashScreenActivity extends
 
         Context context = this.getApplicationContext();
         // One shared instance is created the first time and reused after that.
-        if (TaggedDelegate.sharedInstance == null) {
-            TaggedDelegate.sharedInstance = new TaggedDelegate(context);
+        if (ConsentInfoHolder.sharedInstance == null) {
+            ConsentInfoHolder.sharedInstance = new ConsentInfoHolder(context);
         }
-        TaggedDelegate rpHelper = TaggedDelegate.sharedInstance;
+        ConsentInfoHolder rpHelper = ConsentInfoHolder.sharedInstance;
         ConsentAction consentAction = new ConsentAction(26, this, rpHelper);
         ConsentInformation consentInfo = (ConsentInformation) rpHelper.delegate;
         consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(), new ConsentAction(17, this, consentAction), new ErrorHandler(consentAction, 26));

@@ -29,7 +29,7 @@ import unnamed.NewGameClickListener2;
 import unnamed.ShowListener;
 import unnamed.StringUtils;
 import unnamed.ScaleTransformer;
-import unnamed.TaggedDelegate;
+import unnamed.NewGameGalleryListener;
 
 /**
  * Bottom sheet for starting a new game. It shows a gallery of ten puzzle modes and eight
@@ -149,7 +149,7 @@ public class NewGameSheetDialog extends BottomSheetDialogFragment {
         manager = new GalleryLayoutManager();
         manager.itemTransformer = new ScaleTransformer(0.1f);
         manager.attach(mainList);
-        manager.selectedListener = new TaggedDelegate(this, 24);
+        manager.selectedListener = new NewGameGalleryListener(this, 24);
         galleryAdapterVertical.itemSelectListener = manager::selectLevel;
         // Keeps up to ten off-screen item views, one for each mode.
         mainList.setItemViewCacheSize(10);
