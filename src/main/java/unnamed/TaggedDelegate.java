@@ -265,7 +265,7 @@ public final class TaggedDelegate implements CommandTarget, StatusCallback, View
 
     @Override
     public Object createState() {
-        return new PairedState((StateSource) ((ComplexColorHolder) this.delegate).source, (EventSink) ((ComplexColorHolder) this.delegate).sink);
+        return new PairedState((StateSource) ((DecodeJobFactory) this.delegate).source, (EventSink) ((DecodeJobFactory) this.delegate).sink);
     }
 
     @Override
