@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -14,11 +18,11 @@ public abstract class CrashGuard {
             return;
         }
         crashedObjects.add(instance);
-        com.facebook.n sdkInstance = com.facebook.n.a;
-        if (!com.facebook.e0.c()) {
+        FacebookSdk sdkInstance = FacebookSdk.INSTANCE;
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             return;
         }
-        ExceptionReporter.report(exception);
-        ViewLayoutUtils.createReport(exception, ReportType.CrashShield).save();
+        ExceptionAnalyzer.execute(exception);
+        InstrumentData.Builder.build(exception, InstrumentData.Type.CrashShield).save();
     }
 }
