@@ -50,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class ComplexColorHolder implements AdLoadCallback {
     /**
      * Set once per constructor and picks which methods apply: 1 complex color, 8 packet seeking, 0
-     * ad load callback, 3 provider, 6 solver input, 7 floor lookup, 9 item list, 4 path builder
+     * ad load callback, 6 solver input, 7 floor lookup, 9 item list, 4 path builder
      * used by toString (the exact-cover matrix and solver are ExactCover).
      */
     public final int kind;
@@ -332,13 +332,6 @@ public final class ComplexColorHolder implements AdLoadCallback {
         this.data = adManager;
         this.source = callback;
         this.index = retryAttempt;
-    }
-
-    public ComplexColorHolder(SourceProvider provider)
-    {
-        this.kind = 3;
-        this.data = ObservableSource.wrap(150, new TaggedDelegate(this,3));
-        this.source = provider;
     }
 
     public ComplexColorHolder(int index, int kind, String data, ArrayList source)
