@@ -47,7 +47,7 @@ public final class BannerAdLoader implements Runnable {
             NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2(activity, activity.nativeAdUnitId);
             // Stored on the activity first, so the reads below go through this same instance.
             activity.bannerAdManager = nativeAdLoader2;
-            nativeAdLoader2.callback = new EventSink(activity, relativeLayout, layoutParams, 21);
+            nativeAdLoader2.callback = new NativeAdSlot(activity, relativeLayout, layoutParams);
             new Thread(new NativeAdRunnable(nativeAdLoader2, 0)).start();
             NativeAdLoader2 nativeAdLoader22 = activity.bannerAdManager;
             nativeAdLoader22.active = true;
@@ -85,15 +85,15 @@ public final class BannerAdLoader implements Runnable {
                 AdView adView = new AdView(activity);
                 // Adaptive size uses the width given to the constructor.
                 AdSize adSize = AdSize.getLargeAnchoredAdaptiveBannerAdSize(activity, i3);
-                ThemeSettings themeSettings = ((MyPreferences) AppServices.getInstance(activity).preferences).getThemeSettings();
+                BoardStyle themeSettings = ((MyPreferences) AppServices.getInstance(activity).preferences).getColorTheme();
                 BaseBundle extras = new Bundle();
-                if (themeSettings.style == ColorThemePolicy.CLASSIC) {
+                if (themeSettings.owner == ColorThemePolicy.CLASSIC) {
                     extras.putString("color_bg", "bfe7ee");
                 } else {
                     extras.putString("color_bg", "596d7c");
                 }
                 BannerAdRequest.Builder builder = new BannerAdRequest.Builder(str2, adSize);
-                BannerLoadCallback callback = new BannerLoadCallback(activity, 6);
+                DispatchHolder callback = new DispatchHolder(activity, 6);
                 adView.loadAd(builder.build(), callback);
                 ownBanner = adView;
             }
@@ -101,7 +101,7 @@ public final class BannerAdLoader implements Runnable {
             // Failures are logged, not thrown. The banner stays null, but the post still happens.
             AppServices.logException(e);
         }
-        ((RelativeLayout) instance.container).post(new AdViewPoster(instance, ownBanner, layoutParams2, 10));
+        ((RelativeLayout) instance.container).post(new BannerViewPoster(instance, ownBanner, layoutParams2));
         int height = layoutParams3.height;
     }
 }
