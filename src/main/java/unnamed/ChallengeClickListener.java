@@ -10,7 +10,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import le.lenovo.sudoku.activities.ChallengeActivity;
-import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.dialogs.SimpleDialog;
 
 /**
@@ -51,7 +50,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                     if (this.activity.holderId.equals((String) profile.userId)) {
                         this.activity.showMessage(0, this.activity.getResources().getString(2131951789));
                     } else {
-                        PuzzleManager store = this.activity.store;
+                        PuzzleManager store = PuzzleManager.getInstance(this.activity);
                         int i2 = DifficultyLevels.table(10)[this.activity.difficultyGallery.selectedIndex];
                         store.getClass();
                         // Required puzzles are 8 minus the difficulty's ordinal, with a minimum of
@@ -61,13 +60,13 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         if (needed >= 2) {
                             i = needed;
                         }
-                        int solved = this.activity.store.countSolvedGames();
+                        int solved = store.countSolvedGames();
                         if (solved < i) {
                             this.activity.showMessage(0, String.format(this.activity.getString(2131951802), Integer.valueOf(i), this.activity.defaultMode));
                         } else if (profile.isSignedIn()) {
                             // The entry gold is paid only once a source id exists, and the
                             // challenge starts only if the payment succeeds.
-                            if (this.activity.currentSourceId != null && new GoldManager(this.activity).spendGold(i, "ChampionChallenge")) {
+                            if (this.activity.currentSourceId != null && this.activity.store.spendGold(i, "ChampionChallenge")) {
                                 new PuzzleManager(28, (Object) this.activity, (Object) PuzzleManager.getInstance(this.activity)).startNextPuzzle(this.activity.currentSourceId, "SingleChallenge");
                             }
                         } else {

@@ -39,6 +39,7 @@ import java.util.TimeZone;
 
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.currency.GoldIndicator;
+import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.customadapters.DifficultyAdapter;
 import le.lenovo.sudoku.customadapters.GalleryLayoutManager;
 import le.lenovo.sudoku.helpers.MyPreferences;
@@ -111,7 +112,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
 
     public String defaultMode;
 
-    public PuzzleManager store;
+    public GoldManager store;
     public String holderId;
 
 
@@ -274,7 +275,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
             int i = DifficultyLevels.table(10)[difficultyGallery.selectedIndex];
             int challengeTimes = 8 - JsonUtils.ordinal(i);
             setChallengeCount(challengeTimes < 2 ? 2 : challengeTimes);
-            PuzzleStats stats = store.getPuzzleStats(currentSourceId);
+            PuzzleStats stats = PuzzleManager.getInstance(this).getPuzzleStats(currentSourceId);
             puzzleCount = stats == null ? 0 : stats.total;
             // Cleared first so the previous pattern's values don't stay on screen while a request
             // is pending.
@@ -334,7 +335,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         preferences =
                 (MyPreferences) appServices.preferences;
 
-        store = PuzzleManager.getInstance(this);
+        store = new GoldManager(this);
         recordCache = new HashMap();
         activity = this;
         Integer[] iconArr = new Integer[]{R.drawable.standard_n,
