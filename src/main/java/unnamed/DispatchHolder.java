@@ -55,17 +55,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import le.lenovo.sudoku.activities.CareerActivity;
-import le.lenovo.sudoku.activities.CustomGameActivity;
-import le.lenovo.sudoku.activities.DailyPuzzleActivity;
-
 import org.json.JSONObject;
 
 /**
  * The meaning of value depends on type. Each interface method casts value to the class it expects,
  * so calling a method meant for another type throws ClassCastException.
  */
-public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, CloseSuppressor, TypefaceCallback, ScrollListener, StateObserver,
+public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, ViewUtils.OnApplyWindowInsetsListener, CloseSuppressor, TypefaceCallback, ScrollListener,
         ProgressListener {
 
     /**
@@ -363,26 +359,6 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     }
 
     @Override
-    public void onItemClick(View view, long id) {
-        // Type 17 selects a level in CareerActivity, where id is narrowed to int. Every other type
-        // opens the custom puzzle, and ignores id -1.
-        switch (this.type) {
-            default: {
-                CustomGameActivity activity = (CustomGameActivity) this.value;
-                int unused = CustomGameActivity.NONE;
-                if (id != -1L) {
-                    long puzzleId = activity.database.getPuzzleNumber(id);
-                    new PuzzleManager(28, activity, activity.database).startPuzzle(puzzleId, "custompuzzles", "SinglePlayer");
-                }
-                return;
-            }
-            case 17: {
-                ((CareerActivity) this.value).levelGallery.selectLevel((int) id);
-            }
-        }
-    }
-
-    @Override
     public ContentInfo getContentInfo() {
         return (ContentInfo) this.value;
     }
@@ -467,24 +443,6 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         callSuper("access$101", new Class[] {int.class, int.class}, widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    public void onStateChanged(Object position) {
-        ((DailyPuzzleActivity) this.value).goldIndicator.setValue((Integer) position);
-    }
-
-    @Override
-    public void onSeek(long id) {
-        switch (this.type) {
-            case 17:
-                break;
-            default:
-                CustomGameActivity activity = (CustomGameActivity) this.value;
-                int unused = CustomGameActivity.NONE;
-                activity.deleteRecord(id);
-                break;
-        }
     }
 
     /** Glide's factories hold nothing to let go. */

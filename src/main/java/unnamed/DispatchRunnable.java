@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 // Balance observers are attached only when a reward store exists. The click
                 // listener is always set.
                 if (store != null) {
-                    store.balance.observe(activity, new DispatchHolder(activity, 26));
+                    store.balance.observe(activity, new DailyBalanceObserver(activity));
                     activity.rewardManager.transactions.observe(activity, new ActivityObserver(activity, 25));
                 }
                 activity.goldIndicator.setOnClickListener(new PuzzleClickListener(activity, 1));

@@ -29,7 +29,7 @@ import unnamed.StringUtils;
 import unnamed.AppHelpers;
 import unnamed.DifficultyClickListener;
 import unnamed.TransportEventBuilder;
-import unnamed.DispatchHolder;
+import unnamed.PuzzleItemClickListener;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleStats;
 import unnamed.HostContext;
@@ -255,7 +255,7 @@ public class CareerActivity extends HostContext {
         if (speed > 0.0f) {
             levelGallery.itemTransformer = new ScaleTransformer(speed);
         }
-        cardAdapter.clickListener = new DispatchHolder(this, 17);
+        cardAdapter.clickListener = new PuzzleItemClickListener(this, 17);
         // These cache sizes match the ten variations and the eight difficulties.
         levelsView.setItemViewCacheSize(10);
         RecyclerView difficultyView = (RecyclerView) findViewById(R.id.difficulty);

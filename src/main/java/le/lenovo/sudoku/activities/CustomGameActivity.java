@@ -34,7 +34,7 @@ import unnamed.BoardStyle;
 import unnamed.ScreenClickListener;
 import unnamed.CloudResponse;
 import unnamed.CloudCallback;
-import unnamed.DispatchHolder;
+import unnamed.PuzzleItemClickListener;
 import unnamed.EventRecord;
 import unnamed.HostContext;
 import unnamed.ItemListAdapter;
@@ -238,7 +238,7 @@ public class CustomGameActivity extends HostContext
         }
         loadRecords();
         adapter = new ItemListAdapter(this, records, layout,
-                new DispatchHolder(this, 25));
+                new PuzzleItemClickListener(this, 25));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
