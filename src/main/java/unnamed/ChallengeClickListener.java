@@ -37,7 +37,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                 createStringBundle.putString("msg", challengeActivity.getString(2131952334));
                 simpleDialog.setArguments(createStringBundle);
                 DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("playbacks").child(challengeActivity.currentSourceId);
-                ObjectHolder objectHolder = new ObjectHolder(this, simpleDialog);
+                PlaybackLoadListener objectHolder = new PlaybackLoadListener(this, simpleDialog);
                 node.addValueEventListener(objectHolder);
                 simpleDialog.cancelAction = new PuzzleManager(11, node, objectHolder);
                 simpleDialog.show(challengeActivity.getSupportFragmentManager(), "");

@@ -275,7 +275,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ((AdListener) this.first).onError((Ad) this.second, new AdError(-1, "Can't load Audience Network Dex. Please, check that audience_network folder is inside of assets folder."));
                 return;
             case 12:
-                ObjectHolder objectHolder = (ObjectHolder) this.second;
+                ObjectPair objectHolder = (ObjectPair) this.second;
                 ArrayList throwers = (ArrayList) this.first;
                 int throwerCount = throwers.size();
                 int throwerIndex = 0;

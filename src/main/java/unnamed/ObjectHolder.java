@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
-import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.ImageDecoder;
@@ -51,9 +48,6 @@ import com.google.android.gms.common.internal.Objects;
 import com.google.crypto.tink.signature.EcdsaPrivateKey;
 import com.google.crypto.tink.signature.EcdsaPublicKey;
 import com.google.crypto.tink.util.SecretBigInteger;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.io.File;
@@ -80,12 +74,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import le.lenovo.sudoku.R;
-import le.lenovo.sudoku.activities.ChallengeActivity;
-import le.lenovo.sudoku.activities.SudokuActivity;
-import le.lenovo.sudoku.dialogs.SimpleDialog;
-import le.lenovo.sudoku.source.PuzzleIOException;
-import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 import kotlin.ResultKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -95,22 +83,16 @@ import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.SerializerCache;
 
-import org.json.JSONObject;
-
 // Library roles point at the libraries' public API: the class cache at kotlinx.serialization's
-// SerializerCache, the encoder at Glide's ResourceEncoder, the playlog listener at the Firebase
-// Database stand-in's ValueEventListener.
-public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceEncoder<BitmapDrawable>,
-        SerializerCache, TokenProvider, ParametrizedResolver, ViewMetrics {
+// SerializerCache, the encoder at Glide's ResourceEncoder. The app's roles stand in
+// WorkshopPuzzleSource and PlaybackLoadListener.
+public class ObjectHolder extends ObjectPair implements ResourceEncoder<BitmapDrawable>,
+        SerializerCache, TokenProvider, TokenCallback, ParametrizedResolver, ViewMetrics {
 
     public static final int[] PROGRESS_ATTRS = new int[] {
             android.R.attr.indeterminateDrawable,
             android.R.attr.progressDrawable
     };
-
-    public Object primary;
-
-    public Object secondary;
 
     public ObjectHolder(Object primaryIn, Object secondaryIn, boolean useless) {
         this.initFields(primaryIn, secondaryIn, useless);
@@ -172,52 +154,15 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
 
     public ObjectHolder() {}
 
+    public static ObjectHolder createHolder() {
+        ObjectHolder nodeHolder = new ObjectHolder();
+        nodeHolder.primary = new HashMap();
+        nodeHolder.secondary = new HashMap();
+        return nodeHolder;
+    }
+
     public static ObjectHolder of(ConfigSource source) {
         return new ObjectHolder(source, Wrappers.wrap(source.getValue()));
-    }
-
-    @Override
-    public String getSourceId() {
-        return (String) primary;
-    }
-
-    // Workshop puzzles are numbered by their row id; the count is the number of rows.
-    @Override
-    public int getCount() {
-        PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) PuzzleManager.getInstance((Context) secondary).first;
-        return (int) DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "workshoppuzzles");
-    }
-
-    @Override
-    public ComplexColorHolder loadPuzzle(long puzzleId) {
-        try {
-            String source = (String) primary;
-            Context context2 = (Context) secondary;
-            SudokuGrid boardSpec = null;
-
-            try {
-                WorkshopPuzzleItem puzzleItem = PuzzleManager.getInstance(context2).loadWorkshopPuzzle(puzzleId);
-
-                if (puzzleItem != null) {
-                    boardSpec = MiscUtils.parsePuzzle(puzzleItem.puzzleStr);
-                }
-
-                if (boardSpec == null) {
-                    throw new PuzzleIOException("Puzzle Invalid null " + source + " number: " + puzzleId + " item: " + puzzleItem);
-                }
-
-            } catch (Exception pex) {
-                String configId = (String) ((ConfigHolder) AppServices.getInstance(context2).profile).userId;
-                throw new PuzzleIOException("Invalid puzzle sourceid: " + source + " number: " + puzzleId + " id: " + configId
-                        + " message: " + pex.getLocalizedMessage(), pex);
-            }
-
-            // Records built here always use a size of 9.
-            return new ComplexColorHolder(this, null, boardSpec, 9);
-        } catch (Throwable error) {
-            // Checked exceptions from the body leave this method undeclared.
-            throw rethrowUnchecked(error);
-        }
     }
 
     @Override
@@ -289,52 +234,6 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
             }
         }
         return (KSerializer) ((Object[]) result)[0];
-    }
-
-    @Override
-    public void onDataChange(DataSnapshot snapshot) {
-        ChallengeActivity activity = ((ChallengeClickListener) secondary).activity;
-        Object body = snapshot.getValue();
-
-        if (body != null && !activity.isFinishing()) {
-            try {
-                ChallengeRecord record = (ChallengeRecord) activity.recordCache.get(activity.currentSourceId);
-                // The log is replayed only if its JSON contains the "time" value of the cached
-                // challenge record. Any other body falls through to the same message.
-                if (record != null && body.toString().contains("\"time\":" + record.costTime)) {
-                    GameRecord playLog = GameRecord.fromJson(new JSONObject(body.toString()));
-
-                    PuzzleKey activityData = playLog.puzzleKey;
-                    String sourceId = activityData.source;
-                    long puzzleNumber = activityData.number;
-
-                    ComplexColorHolder complx = PuzzleSourceFactory.create(activity.getApplicationContext(), sourceId).loadPuzzle(puzzleNumber);
-                    Board board = new Board((String) complx.source, (SudokuGrid) complx.data, complx.index);
-
-                    // Playback starts only when the recorded history replays cleanly on a freshly
-                    // loaded board.
-                    if (new PlaybackVerifier().verify(playLog, board)) {
-                        Intent replayIntent = new Intent(activity, SudokuActivity.class);
-                        replayIntent.putExtra("le.lenovo.sudoku.start", true);
-                        replayIntent.putExtra("gamemode", "Playback");
-                        replayIntent.putExtra("le.lenovo.sudoku.playback", body.toString());
-                        activity.startActivity(replayIntent);
-                    } else {
-                        activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
-                    }
-                } else {
-                    activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
-                }
-            } catch (Exception ex) {
-                ex.toString();
-                int st = ChallengeActivity.NONE;
-                activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
-            }
-        } else {
-            int st = ChallengeActivity.NONE;
-            activity.showMessage(1, activity.getString(R.string.playlog_selection_message_playback));
-        }
-        ((SimpleDialog) primary).dismissAllowingStateLoss();
     }
 
     @Override
@@ -510,7 +409,7 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
     }
 
     @Override
-    public void fetchToken(boolean forceRefresh, ObjectHolder callback) {
+    public void fetchToken(boolean forceRefresh, TokenCallback callback) {
         TokenSource source = (TokenSource) ((AtomicReference) secondary).get();
         if (source != null) {
             ((TokenSourceImpl) source).getToken(forceRefresh)
@@ -594,16 +493,6 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
         ViewGroup subDecor = ((BackCallbackTarget) secondary).subDecor;
         ViewCompat.requestApplyInsets(subDecor);
         return ((ActionMode.Callback) primary).onPrepareActionMode(mode, menu);
-    }
-
-    @Override
-    public void onCancelled(DatabaseError error) {
-        String noloc = error.getMessage();
-        ChallengeActivity activity = ((ChallengeClickListener) secondary).activity;
-        String nosndloc = activity.getString(R.string.playlog_cancelled_text);
-        activity.showMessage(1, nosndloc);
-        SimpleDialog dia = (SimpleDialog) primary;
-        dia.dismissAllowingStateLoss();
     }
 
     /** Glide's disk-cache write lock entry (package-private in Glide): a lock and its holder count. */
@@ -879,13 +768,6 @@ public class ObjectHolder implements ValueEventListener, PuzzleSource, ResourceE
         Bitmap bitmap = ((BitmapDrawable) holder.get()).getBitmap();
         BitmapPool cache = (BitmapPool) primary;
         return encoder.encode(new BitmapResource(bitmap, cache), file, options);
-    }
-
-    // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable error) throws T {
-        // T is inferred as RuntimeException at the call site, so callers need not declare the
-        // checked type. The return type lets callers write "throw rethrowUnchecked(...)".
-        throw (T) error;
     }
 
     public void setNode(TreeNode node) {

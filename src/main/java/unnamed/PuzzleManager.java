@@ -133,13 +133,6 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
         }
     }
 
-    public static ObjectHolder createHolder() {
-        ObjectHolder nodeHolder = new ObjectHolder();
-        nodeHolder.primary = new HashMap();
-        nodeHolder.secondary = new HashMap();
-        return nodeHolder;
-    }
-
     /**
      * Double-checked creation under the class lock. Only the first caller's context is kept; later
      * contexts are ignored.
@@ -1302,7 +1295,7 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
      * While second is empty the callback gets null immediately.
      */
     @Override
-    public void fetchToken(boolean forceRefresh, ObjectHolder callback) {
+    public void fetchToken(boolean forceRefresh, TokenCallback callback) {
         FirebaseAuth tokenSource = (FirebaseAuth) ((AtomicReference) this.second).get();
         if (tokenSource != null) {
             tokenSource.getAccessToken(forceRefresh)

@@ -27,7 +27,7 @@ public final class PuzzleSourceFactory {
             return source;
         }
         if (sourceId.startsWith("puzzle_workshop:")) {
-            return new ObjectHolder(context, sourceId);
+            return new WorkshopPuzzleSource(context, sourceId);
         }
         if (sourceId.startsWith("custom")) {
             return new CustomPuzzleSource(context, sourceId);

@@ -5,5 +5,5 @@ package unnamed;
  * none (firebase-database's internal TokenProvider); the callback takes the token by execute.
  */
 public interface TokenProvider {
-    void fetchToken(boolean forceRefresh, ObjectHolder callback);
+    void fetchToken(boolean forceRefresh, TokenCallback callback);
 }
