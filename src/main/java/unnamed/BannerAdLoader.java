@@ -93,7 +93,7 @@ public final class BannerAdLoader implements Runnable {
                     extras.putString("color_bg", "596d7c");
                 }
                 BannerAdRequest.Builder builder = new BannerAdRequest.Builder(str2, adSize);
-                DispatchHolder callback = new DispatchHolder(activity, 6);
+                BannerLoadCallback callback = new BannerLoadCallback(activity, 6);
                 adView.loadAd(builder.build(), callback);
                 ownBanner = adView;
             }

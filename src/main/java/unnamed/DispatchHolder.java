@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * The meaning of value depends on type. Each interface method casts value to the class it expects,
  * so calling a method meant for another type throws ClassCastException.
  */
-public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, AdLoadCallback, ContentInfoHolder, DataFetcher, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, ViewUtils.OnApplyWindowInsetsListener, CloseSuppressor, TypefaceCallback, ScrollListener,
+public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, ContentInfoHolder, DataFetcher, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, ViewUtils.OnApplyWindowInsetsListener, CloseSuppressor, TypefaceCallback, ScrollListener,
         ProgressListener {
 
     /**
@@ -416,23 +416,6 @@ public class DispatchHolder implements HeaderReader, AdComponentViewParentApi, A
             // it.
             throw sneakyThrow(throwable);
         }
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError error) {
-        Objects.toString(error);
-    }
-
-    @Override
-    public void onAdLoaded(Object ad) {
-        BannerAd bannerAd = (BannerAd) ad;
-        Activity activity = (Activity) this.value;
-
-        DispatchRunnable runnable = new DispatchRunnable(3, this, bannerAd);
-
-        // Work with the banner is posted to the activity's UI thread, since views may only be
-        // touched there.
-        activity.runOnUiThread(runnable);
     }
 
     @Override
