@@ -34,8 +34,8 @@ public final class Board {
      */
     public final int[] regionColors;
     public int colorMode;
-    public final HashSet<Edge> edges = new HashSet<>();
-    public final HashSet<CellPosition> crosses = new HashSet<>();
+    public HashSet<Edge> edges = new HashSet<>();
+    public HashSet<CellPosition> crosses = new HashSet<>();
     public int filledCount;
     public boolean solved;
     public Solution solution;

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import java.util.HashSet;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.activities.SudokuActivity;
 
 /**
@@ -43,20 +44,20 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 				boolean applied = board.applyMoves(false);
 				puzzle = this.activity.puzzle;
 				// solvable stays false on this path; only the solver branch below can set it.
-				// Notes and marks are copied only when non-empty, so an empty result never
+				// Links and crosses are copied only when non-empty, so an empty result never
 				// replaces the puzzle's existing sets.
 				if (applied) {
-					HashSet notes = board.notes;
-					HashSet marks = board.marks;
+					HashSet notes = board.edges;
+					HashSet marks = board.crosses;
 					if (!notes.isEmpty()) {
-						puzzle.notes = notes;
+						puzzle.edges = notes;
 					}
 					if (!marks.isEmpty()) {
-						puzzle.marks = marks;
+						puzzle.crosses = marks;
 					}
-				} else if (puzzle.attempts >= 20) {
-					// The solver runs only after applyMoves fails and at least 20 attempts are
-					// recorded; below that the answer is false. result is preset to 0 so that a
+				} else if (puzzle.filledCount >= 20) {
+					// The solver runs only after applyMoves fails and at least 20 cells are
+					// filled; below that the answer is false. result is preset to 0 so that a
 					// solve which never sets it counts as unsolvable. Only 1 counts as solvable.
 					Outcome outcome = new Outcome(0, 0);
 					outcome.result = 0;
@@ -91,11 +92,11 @@ public final class SolverTask extends AsyncTask<Object, Void, Object> {
 					MenuItem item = activity.optionsMenu.findItem(R.id.menu_auto_solver);
 					if (item != null) {
 						if (solvable) {
-							activity.j().L(R.string.auto_solver_solvable);
+							activity.getSupportActionBar().setSubtitle(R.string.auto_solver_solvable);
 							item.setEnabled(true);
 							item.setIcon(R.drawable.ic_autoplay_24dp);
 						} else {
-							activity.j().L(R.string.auto_solver_unsolvable);
+							activity.getSupportActionBar().setSubtitle(R.string.auto_solver_unsolvable);
 							item.setEnabled(false);
 							item.setIcon(R.drawable.ic_autoplay_disabled_24dp);
 						}

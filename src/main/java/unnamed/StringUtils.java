@@ -44,6 +44,10 @@ public final class StringUtils {
         return prefix + number;
     }
 
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
+    }
+
     public static StringBuilder builderOf(String text, String next) {
         return new StringBuilder(text).append(next);
     }

@@ -37,6 +37,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
@@ -124,7 +125,6 @@ import le.lenovo.sudoku.currency.GoldManager;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ComplexColorHolder;
 import unnamed.ConfigHolder;
-import unnamed.ConstraintSetBuilder;
 import unnamed.DialogCloseListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DismissListener;
@@ -439,9 +439,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ConstraintLayout.LayoutParams focusParams = (ConstraintLayout.LayoutParams) focusLayout.getLayoutParams();
             if (puzzleViewParams.rightMargin == 0) {
                 if (ActivityState.splitLayout) {
-                    ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+                    ConstraintSet constraintSet = new ConstraintSet();
                     int margin = AppHelpers.dpToPx(this, 5.0F);
-                    constraintSet.constraintFor(puzzleView.getId()).layout.dimensionRatio = "1:1";
+                    constraintSet.setDimensionRatio(puzzleView.getId(), "1:1");
                     constraintSet.connect(puzzleView.getId(), 2, 0, 2, margin * 2);
                     constraintSet.connect(focusLayout.getId(), 1, 0, 1, margin);
                     constraintSet.connect(focusLayout.getId(), 2, puzzleView.getId(), 1, margin);
@@ -449,18 +449,14 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     constraintSet.connect(puzzleView.getId(), 4, 0, 4, margin);
                     constraintSet.connect(focusLayout.getId(), 3, 0, 3, margin);
                     constraintSet.connect(focusLayout.getId(), 4, 0, 4, margin);
-                    constraintSet.setDimensionBehavior(3, 3);
-                    constraintSet.setDimensionBehavior(4, 4);
-                    constraintSet.setDimensionBehavior(1, 1);
-                    constraintSet.setDimensionBehavior(2, 2);
                     constraintSet.applyTo(constraintLayout);
                     return;
                 }
             } else if (!ActivityState.splitLayout) {
                 ConstraintLayout defaultLayout = (ConstraintLayout) ((CoordinatorLayout) getLayoutInflater()
                         .inflate(2131558499, null)).findViewById(2131361966);
-                ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
-                constraintSet.cloneFrom(defaultLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(defaultLayout);
                 constraintSet.applyTo(constraintLayout);
             }
         }
@@ -1228,11 +1224,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             BoardStyle style = this.boardTheme;
-            layout.headerText.setTextColor(style.textColor);
+            layout.headerText.setTextColor(style.gridColor);
             TextView titleView = layout.headerText;
-            int shadowColor = style.shadowColor;
+            int shadowColor = style.fillColor;
             titleView.setShadowLayer(5.0F, 1.0F, 2.0F, shadowColor);
-            layout.hintText.setTextColor(style.textColor);
+            layout.hintText.setTextColor(style.gridColor);
             layout.backButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
             layout.nextButton.setShadowLayer(3.0F, 1.0F, 2.0F, shadowColor);
         }

@@ -109,7 +109,7 @@ public class MyPreferences {
             labelsId = 2130903043;
         }
         // colorTheme must already be assigned, otherwise this throws NullPointerException.
-        this.colorTheme.labels = this.context.getResources().getStringArray(labelsId);
+        this.colorTheme.digitLabels = this.context.getResources().getStringArray(labelsId);
     }
 
     public final BoardStyle loadColorTheme() {

@@ -35,7 +35,6 @@ import unnamed.Options;
 import unnamed.HighlightManager;
 import unnamed.Hint;
 import unnamed.ChainHint;
-import unnamed.TextBuilder;
 import unnamed.CandidateHint;
 import unnamed.HintSequence;
 
@@ -198,9 +197,9 @@ public class HintViewLayout extends ConstraintLayout {
 						// give "2", or, "6". A null extra leaves this empty.
 						for(int candidate = hint.extra.nextSetBit(0); candidate != -1; candidate = hint.extra.nextSetBit(candidate + 1)) {
 							if(candidates.length() == 0) {
-								candidates = TextBuilder.of(candidates).append(candidate + 1).toString();
+								candidates = StringUtils.of(candidates).append(candidate + 1).toString();
 							}else {
-								candidates = TextBuilder.of(candidates).append(context.getString(R.string.hint_or)).append(candidate + 1).toString();
+								candidates = StringUtils.of(candidates).append(context.getString(R.string.hint_or)).append(candidate + 1).toString();
 
 							}
 						}
@@ -496,9 +495,9 @@ public class HintViewLayout extends ConstraintLayout {
 		}
         for (int iterator = 0; iterator < nums.size(); iterator++) {
             if (iterator == 0) {
-				text = TextBuilder.of(text).append(nums.get(iterator)).toString();
+				text = StringUtils.of(text).append(nums.get(iterator)).toString();
             } else if (iterator == (nums.size() - 1)) {
-				text = TextBuilder.of(text).append(context.getString(R.string.or)).append(nums.get(iterator)).toString();
+				text = StringUtils.of(text).append(context.getString(R.string.or)).append(nums.get(iterator)).toString();
 
             } else {
 				text = StringUtils.builder(text, ", ").append(nums.get(iterator)).toString();
@@ -531,7 +530,7 @@ public class HintViewLayout extends ConstraintLayout {
 				if (i == 0) {
 					text = StringUtils.concatTwo(text, region);
 				} else if (i == (regions.length - 1)) {
-					text = TextBuilder.of(text).append(context.getString(R.string.or)).append(region).toString();
+					text = StringUtils.of(text).append(context.getString(R.string.or)).append(region).toString();
 				} else {
 					text = StringUtils.concatThree(text, ", ", region);
 				}
