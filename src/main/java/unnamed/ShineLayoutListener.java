@@ -37,7 +37,13 @@ public final class ShineLayoutListener implements ViewTreeObserver.OnGlobalLayou
             image = ((DailyPuzzleFinishDialog) dialog).iconImage;
             container = ((DailyPuzzleFinishDialog) dialog).container;
         }
-        image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        placeShine(this, image, container, shineView);
+    }
+
+    /** Stops listener and puts shineView at the back of container, centred on image. */
+    public static void placeShine(ViewTreeObserver.OnGlobalLayoutListener listener, ImageView image,
+                                  ConstraintLayout container, CustomShineView shineView) {
+        image.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         int[] imageAt = new int[2];
         int[] containerAt = new int[2];
         image.getLocationInWindow(imageAt);

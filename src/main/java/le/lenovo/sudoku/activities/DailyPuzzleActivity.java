@@ -85,7 +85,7 @@ import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 import unnamed.RewardDialog;
 import le.lenovo.sudoku.currency.GoldManager;
-import unnamed.ShineLayoutListener;
+import unnamed.TrophyShineListener;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.TrophyClickListener;
 
@@ -695,7 +695,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
             onChangeMonth(calendarView.getCurYear(), calendarView.getCurMonth());
 
             monthIcon.getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new ShineLayoutListener(activity, 3));
+                    .addOnGlobalLayoutListener(new TrophyShineListener(activity));
         }
     }
 

@@ -6,14 +6,15 @@ import android.widget.TextView;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import le.lenovo.sudoku.CellAppearance;
+import le.lenovo.sudoku.ColorThemePolicy;
 import le.lenovo.sudoku.R;
-import le.lenovo.sudoku.SudokuApplication;
-import le.lenovo.sudoku.settings.AppSettings;
-import le.lenovo.sudoku.theme.ThemeApplier;
+import le.lenovo.sudoku.helpers.MyPreferences;
+
+import unnamed.AppServices;
+import unnamed.BoardStyle;
 
 /**
- * Help screen with a video button, coloured from the shared cell appearance.
+ * Help screen with a video button, coloured from the board style.
  */
 public class HelpActivity extends Activity {
     static {
@@ -25,34 +26,34 @@ public class HelpActivity extends Activity {
         AppStartTrace.setLauncherActivityOnCreateTime("le.lenovo.sudoku.activities.HelpActivity");
         // Applied before super.onCreate so the theme is in place when the window and content view
         // are created.
-        ThemeApplier.apply(this);
+        BoardStyle appearance = ((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme();
+        setTheme(appearance.owner == ColorThemePolicy.CLASSIC ? R.style.BaseTheme_Default : R.style.BaseTheme_Dark);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
-        String youTubeVideoUrl = AppSettings.getInstance(this).getString("youtubevideo");
+        String youTubeVideoUrl = ((MyPreferences) AppServices.getInstance(this).preferences).getSudokuPrefs().getString("youtubevideo", "");
         // A stored value of ten characters or fewer counts as unset, and the built-in video link
         // is used instead.
         if (youTubeVideoUrl.length() <= 10) {
             youTubeVideoUrl = "https://www.youtube.com/watch?v=nOuTXML21-g";
         }
         findViewById(R.id.watch_video).setOnClickListener(new WatchVideoClickListener(this, youTubeVideoUrl));
-        // Background and title colours follow the same cell appearance as the puzzle screens.
-        CellAppearance appearance = ((SudokuApplication) getApplication()).getCellAppearance();
-        findViewById(R.id.help_view).setBackgroundDrawable(appearance.getBackgroundDrawable());
-        ((TextView) findViewById(R.id.help_title)).setTextColor(appearance.getTextColor());
-        ((TextView) findViewById(R.id.help_subtitle)).setTextColor(appearance.getTextColor());
+        // Background and title colours follow the board style of the puzzle screens.
+        findViewById(R.id.help_view).setBackgroundDrawable(appearance.background);
+        ((TextView) findViewById(R.id.help_title)).setTextColor(appearance.gridColor);
+        ((TextView) findViewById(R.id.help_subtitle)).setTextColor(appearance.gridColor);
     }
 
     @Override
     public void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime("le.lenovo.sudoku.activities.HelpActivity");
         super.onStart();
-        AppSettings.getInstance(this);
+        AppServices.getInstance(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppSettings.getInstance(this);
+        AppServices.getInstance(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
 import unnamed.DialogClickHandler;
-import unnamed.DialogFactory;
+import unnamed.RewardDialog;
 import unnamed.DismissListener;
 import unnamed.FileCrypto;
 import unnamed.HostContext;
@@ -218,7 +218,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             }
             case 30004:
                 rewardHelper.addGold(5, "ChurnReward");
-                DialogFactory.createDialog(this, 5).show();
+                RewardDialog.create(this, 5).show();
                 break;
             case 30006:
                 openDailyPuzzle();
@@ -241,7 +241,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 break;
             case 2:
                 rewardHelper.addGold(5, "RouteReward");
-                DialogFactory.createDialog(this, 5).show();
+                RewardDialog.create(this, 5).show();
                 break;
         }
 
