@@ -232,7 +232,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		// 4 is INVISIBLE, so the bar keeps its space in the layout.
 		progress.setVisibility(4);
 		PuzzleManager stats = PuzzleManager.getInstance(activity.getApplicationContext());
-		DatabaseProvider dialogState = new DatabaseProvider();
+		PostDialogObserver dialogState = new PostDialogObserver();
 		dialogState.activity = activity;
 		dialogState.positiveButton = btn;
 		dialogState.neutralButton = btnNeutral;
@@ -246,7 +246,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		btnNeutral.setOnClickListener(new NeutralClickListener(activity, btnNeutral, textLayout, userInput, dialog));
 		// Login state is observed for the activity's lifecycle; dismissing the dialog gets the
 		// same dialogState.
-		activity.loginModel.state.observe(activity, dialogState);
+		activity.viewModel.state.observe(activity, dialogState);
 		dialog.setOnDismissListener(new LoginDialogDismissListener(activity, dialogState, 0));
 	}
 	

@@ -58,7 +58,6 @@ import unnamed.ConfigHolder;
 import unnamed.DailyFreeCounter;
 import unnamed.ExceptionThrower;
 import unnamed.HostContext;
-import unnamed.IndexedClickListener;
 import unnamed.MultiTaskRunnable;
 import unnamed.Options;
 import unnamed.ParsingDefaults;
@@ -333,7 +332,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
         } else {
             this.viewModel = (PuzzleDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:"+key2, PuzzleDetailViewModel.class);
             this.anchorView = this.findViewById(R.id.main_bottom_bar);
-            this.anchorView.setOnClickListener(new IndexedClickListener(this, 10));
+            this.anchorView.setOnClickListener(new PuzzleDetailClickListener(this, 10));
             this.supportPostponeEnterTransition();
             this.supportStartPostponedEnterTransition();
             this.preferences.refreshColorTheme();
