@@ -28,7 +28,7 @@ import unnamed.AppServices;
 import unnamed.BoardStyle;
 import unnamed.DialogClickListener;
 import unnamed.HostContext;
-import unnamed.KeysetEntry;
+import unnamed.PrivacyOptionsListener;
 import unnamed.Options;
 
 /**
@@ -100,7 +100,7 @@ public class SettingsActivity extends HostContext
             }
 
             // Replaces the click handler on the privacy entry.
-            this.settingsFragment.findPreference("about_privacy").setOnPreferenceClickListener(new KeysetEntry(this));
+            this.settingsFragment.findPreference("about_privacy").setOnPreferenceClickListener(new PrivacyOptionsListener(this));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 

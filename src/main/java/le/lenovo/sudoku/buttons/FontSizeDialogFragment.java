@@ -51,9 +51,9 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
 
         ViewGroup containerView = ((ViewGroup) view);
 
-        BoardStyle boardStyle2 = ((MyPreferences) AppServices.getInstance(this.getContext()).preferences).getBoardStyle();
+        BoardStyle boardStyle2 = ((MyPreferences) AppServices.getInstance(this.getContext()).preferences).getColorTheme();
 
-        int fontSize = ((MyPreferences) AppServices.getInstance(this.getContext()).preferences).getInt("keypadfontsize");
+        int fontSize = ((MyPreferences) AppServices.getInstance(this.getContext()).preferences).getIntSetting("keypadfontsize");
 
         Configuration config = getContext().getResources().getConfiguration();
         int orientation = config.orientation;
@@ -90,7 +90,7 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
         // format MiscUtils.deserializeList reads.
         strOrderAndLocation = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? prefs.getString("keypadlayoutland","rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAFdwQAAAAFc3EAfgAAAAAAA3cEAAAAA3QAATF0AAEydAABM3hzcQB+AAAAAAADdwQAAAADdAABNHQAATV0AAE2eHNxAH4AAAAAAAN3BAAAAAN0AAE3dAABOHQAATl4c3EAfgAAAAAAA3cEAAAAA3QABHVuZG90AARyZWRvdAAGcGVuY2lseHNxAH4AAAAAAAN3BAAAAAN0AAVjaGVja3QABWNsZWFydAAEaGludHh4") :
                 prefs.getString("keypadlayoutport", "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
-        punoStare = MiscUtils.deserializeList(strOrderAndLocation);
+        punoStare = (List<List<String>>) MiscUtils.deserializeList(strOrderAndLocation);
 
         ArrayList<String> defaultKeys2 = new ArrayList<>(defaultKeys);
         ArrayList<LinearLayout> keypadRows2 = new ArrayList<>();
@@ -268,7 +268,7 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
                 punoStareSerialized = null;
             }
 
-			List<List<String>> puno_Stare = MiscUtils.deserializeList(punoStareSerialized);
+			List<List<String>> puno_Stare = (List<List<String>>) MiscUtils.deserializeList(punoStareSerialized);
 
             Objects.toString(puno_Stare);
 
