@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -1176,5 +1177,29 @@ public class SudokuPuzzleView extends View {
         }
         // With neither side constrained, the view falls back to a fixed 300 × 300.
         applySize(300, 300);
+    }
+
+    /**
+     * The cell under a point in view coordinates, or null off the board. Points up to a tenth of a
+     * cell outside the grid still count and are clamped onto the edge cell.
+     */
+    public final CellPosition getCellAt(float x, float y) {
+        if (this.board == null) {
+            return null;
+        }
+        float offsetX = x - paddingLeftPx;
+        float offsetY = y - paddingTopPx;
+        float limit = size + 0.1F;
+        if (offsetX < -cellWidth * 0.1F || offsetX >= limit * cellWidth || offsetY < -cellHeight * 0.1F || offsetY >= limit * cellHeight) {
+            return null;
+        }
+        int col = Math.max(0, Math.min(size - 1, (int) Math.floor(offsetX / cellWidth)));
+        int row = Math.max(0, Math.min(size - 1, (int) Math.floor(offsetY / cellHeight)));
+        return new CellPosition(row, col);
+    }
+
+    /** The centre of a cell in view coordinates. */
+    public final PointF getCellCenter(CellPosition cell) {
+        return new PointF(cellWidth / 2.0F + cell.col * cellWidth + paddingLeftPx, cellHeight / 2.0F + cell.row * cellHeight + paddingTopPx);
     }
 }

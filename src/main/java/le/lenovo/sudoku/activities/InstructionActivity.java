@@ -2,8 +2,8 @@ package le.lenovo.sudoku.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,10 +14,10 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.lenovo.sudoku.CellAppearance;
+import unnamed.BoardStyle;
 import le.lenovo.sudoku.R;
-import le.lenovo.sudoku.SudokuApplication;
-import le.lenovo.sudoku.settings.AppSettings;
+import unnamed.AppServices;
+import le.lenovo.sudoku.helpers.MyPreferences;
 
 /**
  * Three-page instruction pager. The indicator dots and the button wired up both follow the page
@@ -28,7 +28,7 @@ public class InstructionActivity extends FragmentActivity implements ViewPager.O
     List<Integer> pageIds;
     private InstructionPagerAdapter pagerAdapter;
     private TextView indicatorView;
-    private CellAppearance theme;
+    private BoardStyle theme;
     Intent launchIntent;
 
     /**
@@ -96,8 +96,8 @@ public class InstructionActivity extends FragmentActivity implements ViewPager.O
         AppStartTrace.setLauncherActivityOnCreateTime("le.lenovo.sudoku.activities.InstructionActivity");
         super.onCreate(bundle);
         setContentView(R.layout.instruction_activity);
-        this.theme = ((SudokuApplication) getApplication()).getCellAppearance();
-        ((ViewGroup) findViewById(R.id.w_view)).setBackgroundDrawable(this.theme.getBackgroundDrawable());
+        this.theme = ((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme();
+        ((ViewGroup) findViewById(R.id.w_view)).setBackgroundDrawable(this.theme.background);
         this.indicatorView = (TextView) findViewById(R.id.indicator);
         this.pager = (ViewPager) findViewById(R.id.viewPager);
         // The order of these ids is the page order. updatePageIndicator hard-codes 0 and 2 as
@@ -108,10 +108,10 @@ public class InstructionActivity extends FragmentActivity implements ViewPager.O
         this.pageIds.add(Integer.valueOf(R.layout.instructions_page3));
         this.pagerAdapter = new InstructionPagerAdapter(this, getSupportFragmentManager());
         this.pager.setAdapter(this.pagerAdapter);
-        this.pager.a(this);
+        this.pager.addOnPageChangeListener(this);
         // Kept so finishInstructions can forward its extras to the game later.
         this.launchIntent = getIntent();
-        AppSettings.getInstance(this).getEditor().putString("isneedinstructions", "okay");
+        ((MyPreferences) AppServices.getInstance(this).preferences).getEditor().putString("isneedinstructions", "okay");
     }
 
     @Override

@@ -3,9 +3,9 @@ package le.lenovo.sudoku.activities;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,14 +15,15 @@ import android.view.ViewGroup;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import le.lenovo.sudoku.CellAppearance;
-import le.lenovo.sudoku.InputMethod;
+import unnamed.BoardStyle;
+import unnamed.InputMethods;
 import le.lenovo.sudoku.R;
-import le.lenovo.sudoku.SelectionOverlay;
-import le.lenovo.sudoku.SudokuApplication;
+import unnamed.TouchOverlay;
+import unnamed.AppServices;
 import le.lenovo.sudoku.SudokuPuzzleView;
-import le.lenovo.sudoku.input.InputController;
-import le.lenovo.sudoku.input.InputListener;
+import unnamed.InputHandler;
+import unnamed.GridModel;
+import le.lenovo.sudoku.helpers.MyPreferences;
 import unnamed.SudokuGrid;
 import unnamed.CellPosition;
 import le.lenovo.sudoku.model.Difficulty;
@@ -36,31 +37,31 @@ import unnamed.MiscUtils;
 public class MyActivity extends AppCompatActivity implements View.OnKeyListener, View.OnTouchListener {
     SudokuPuzzleView puzzleView;
     private Toolbar toolbar;
-    private SelectionOverlay selectionOverlay;
-    private InputController inputController;
-    private InputMethod inputMethod;
+    private TouchOverlay selectionOverlay;
+    private InputHandler inputController;
+    private int inputMethod;
     private final int[] puzzleScreenLocation = new int[2];
     private final int[] overlayScreenLocation = new int[2];
-    private final InputListener inputListener = new PuzzleInputListener(this);
+    private final GridModel inputListener = new PuzzleInputListener(this);
     /**
      * The controller is created on first use if onCreate has not built it yet.
      */
-    private InputController getInputController() {
+    private InputHandler getInputController() {
         if (this.inputController == null) {
             updateInputMethod();
         }
         return this.inputController;
     }
     private void updateInputMethod() {
-        // Falls back to NEW_CELL_THEN_VALUES when the preference is absent. Enum valueOf throws
+        // Falls back to NEW_CELL_THEN_VALUES when the preference is absent. InputMethods.fromName throws
         // IllegalArgumentException for a stored name it does not know.
-        InputMethod newInputMethod = InputMethod.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("input_method", InputMethod.NEW_CELL_THEN_VALUES.name()));
+        int newInputMethod = InputMethods.fromName(PreferenceManager.getDefaultSharedPreferences(this).getString("input_method", "NEW_CELL_THEN_VALUES"));
         // The controller is only replaced and init'd when the method changes, so repeated calls
         // keep the current input state.
         if (newInputMethod != this.inputMethod) {
             this.inputMethod = newInputMethod;
-            this.inputController = newInputMethod.createController(this.inputListener);
-            this.inputController.init();
+            this.inputController = InputMethods.create(newInputMethod, this.inputListener);
+            this.inputController.reset();
         }
     }
     @Override
@@ -72,18 +73,18 @@ public class MyActivity extends AppCompatActivity implements View.OnKeyListener,
         setSupportActionBar(toolbar);
         puzzleView = (SudokuPuzzleView) findViewById(R.id.sudoku_view);
         puzzleView.setOnKeyListener(this);
-        CellAppearance cellAppearance = ((SudokuApplication) getApplication()).getCellAppearance();
-        this.puzzleView.setCellAppearance(cellAppearance);
+        BoardStyle cellAppearance = ((MyPreferences) AppServices.getInstance(this).preferences).getColorTheme();
+        this.puzzleView.setStyle(cellAppearance);
         updateInputMethod();
-        this.selectionOverlay = new SelectionOverlay(this, cellAppearance);
+        this.selectionOverlay = new TouchOverlay(this, cellAppearance);
         this.selectionOverlay.setOnTouchListener(this);
         // -1 is MATCH_PARENT for both sides, so the overlay covers the whole content area on top
         // of the puzzle view.
         addContentView(this.selectionOverlay, new ViewGroup.LayoutParams(-1, -1));
         SudokuGrid board = MiscUtils.parsePuzzle("..............1..5...............................................................");
         Board puzzleData = new Board(getText(R.string.unknown).toString(), board, Difficulty.CUSTOM.ordinal() + 1);
-        puzzleView.setPuzzle(puzzleData);
-        puzzleView.setSizeRatio(0.91f);
+        puzzleView.setBoard(puzzleData);
+        puzzleView.sizeFactor = 0.91f;
         ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new FabClickListener());
     }
     @Override
@@ -131,24 +132,24 @@ public class MyActivity extends AppCompatActivity implements View.OnKeyListener,
             case 0:
             case 2:
                 if (cell == null) {
-                    this.selectionOverlay.hideSelection();
+                    this.selectionOverlay.setTouchPoint(null, false);
                 } else {
                     PointF cellCenter = this.puzzleView.getCellCenter(cell);
                     // Shifts the cell centre back from puzzle to overlay coordinates, the reverse
                     // of the conversion above.
                     cellCenter.x = cellCenter.x + ((float) (this.puzzleScreenLocation[0] - this.overlayScreenLocation[0]));
                     cellCenter.y += (float) (this.puzzleScreenLocation[1] - this.overlayScreenLocation[1]);
-                    this.selectionOverlay.showSelection(cellCenter, true);
+                    this.selectionOverlay.setTouchPoint(cellCenter, true);
                 }
-                getInputController().cancel();
+                getInputController().updateSelection();
                 break;
             case 1:
-                this.selectionOverlay.hideSelection();
+                this.selectionOverlay.setTouchPoint(null, false);
                 getInputController().selectCell(cell, true);
                 break;
             default:
-                this.selectionOverlay.hideSelection();
-                getInputController().cancel();
+                this.selectionOverlay.setTouchPoint(null, false);
+                getInputController().updateSelection();
                 break;
         }
         z = true;
