@@ -50,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class ComplexColorHolder implements AdLoadCallback {
     /**
      * Set once per constructor and picks which methods apply: 1 complex color, 8 packet seeking, 0
-     * ad load callback, 3 provider, 6 solver input, 7 floor lookup, 9 item list, 4 path builder
+     * ad load callback, 6 solver input, 7 floor lookup, 9 item list, 4 path builder
      * used by toString (the exact-cover matrix and solver are ExactCover).
      */
     public final int kind;
@@ -255,7 +255,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
         appOpenAdManager.loadTimeMillis = (new Date()).getTime();
 
         // With no callback, the ad is only cached.
-        StorageMetadata callback = (StorageMetadata) this.source;
+        ScreenAdCallback callback = (ScreenAdCallback) this.source;
         if (callback != null) {
             Activity activity = ((SplashScreenActivity)callback.target);
             // Showing on a finishing or destroyed splash activity is skipped.
@@ -283,7 +283,7 @@ public final class ComplexColorHolder implements AdLoadCallback {
         int retryAttempt = this.index;
         AppOpenAdManager appOpenAdManager = (AppOpenAdManager) this.data;
         appOpenAdManager.isLoading = false;
-        StorageMetadata callback = (StorageMetadata) this.source;
+        ScreenAdCallback callback = (ScreenAdCallback) this.source;
         if (retryAttempt < 3) {
             appOpenAdManager.loadAd(retryAttempt + 1, callback);
         } else {
@@ -326,19 +326,12 @@ public final class ComplexColorHolder implements AdLoadCallback {
         this.data = payload;
     }
 
-    public ComplexColorHolder(AppOpenAdManager adManager, StorageMetadata callback, int retryAttempt)
+    public ComplexColorHolder(AppOpenAdManager adManager, ScreenAdCallback callback, int retryAttempt)
     {
         this.kind = 0;
         this.data = adManager;
         this.source = callback;
         this.index = retryAttempt;
-    }
-
-    public ComplexColorHolder(SourceProvider provider)
-    {
-        this.kind = 3;
-        this.data = ObservableSource.wrap(150, new TaggedDelegate(this,3));
-        this.source = provider;
     }
 
     public ComplexColorHolder(int index, int kind, String data, ArrayList source)

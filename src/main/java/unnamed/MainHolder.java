@@ -5,7 +5,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 /**
  * Listens to a MotionLayout's transitions; the kind tells whose layout it is. Kind 0, the home
  * screen (target: MainActivity): when the menu's entrance transition has run, the home set-up
- * (MultiTaskRunnable kind 18) is posted to the layout.
+ * (ScreenTaskRunnable kind 18) is posted to the layout.
  */
 public final class MainHolder implements MotionLayout.TransitionListener {
     public final Object target;
@@ -27,7 +27,7 @@ public final class MainHolder implements MotionLayout.TransitionListener {
     @Override
     public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         if (kind == 0) {
-            motionLayout.post(new MultiTaskRunnable(18, motionLayout, this));
+            motionLayout.post(new ScreenTaskRunnable(18, motionLayout, this));
         }
     }
 

@@ -29,7 +29,7 @@ import unnamed.StringUtils;
 import unnamed.AppHelpers;
 import unnamed.DifficultyClickListener;
 import unnamed.TransportEventBuilder;
-import unnamed.DispatchHolder;
+import unnamed.PuzzleItemClickListener;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleStats;
 import unnamed.HostContext;
@@ -43,7 +43,7 @@ import unnamed.ScaleTransformer;
 import unnamed.ExceptionThrower;
 import unnamed.ParsingDefaults;
 import unnamed.LevelCardAdapter;
-import unnamed.MultiTaskRunnable;
+import unnamed.ScreenTaskRunnable;
 import unnamed.ConfirmClickListener;
 import unnamed.DismissListener;
 
@@ -255,7 +255,7 @@ public class CareerActivity extends HostContext {
         if (speed > 0.0f) {
             levelGallery.itemTransformer = new ScaleTransformer(speed);
         }
-        cardAdapter.clickListener = new DispatchHolder(this, 17);
+        cardAdapter.clickListener = new PuzzleItemClickListener(this, 17);
         // These cache sizes match the ten variations and the eight difficulties.
         levelsView.setItemViewCacheSize(10);
         RecyclerView difficultyView = (RecyclerView) findViewById(R.id.difficulty);
@@ -278,7 +278,7 @@ public class CareerActivity extends HostContext {
         cptText.setText(cptStr);
 
         String msg = "" + preferences.getCounter();
-        runOnUiThread(new MultiTaskRunnable(this, msg, false, 7));
+        runOnUiThread(new ScreenTaskRunnable(this, msg, false, 7));
 
         int total = PuzzleManager.getInstance(this)
                 .countSolvedGames();

@@ -66,7 +66,7 @@ import unnamed.BillingCallback;
 import unnamed.BuildInfo;
 import unnamed.ChoiceClickListener;
 import unnamed.ClickListener;
-import unnamed.CloudBackupEntry;
+import unnamed.CloudBackupSync;
 import unnamed.CloudCallback;
 import unnamed.CloudResponse;
 import unnamed.ConfigHolder;
@@ -77,7 +77,7 @@ import unnamed.FileCrypto;
 import unnamed.HostContext;
 import unnamed.InsetsListener;
 import unnamed.MainHolder;
-import unnamed.MultiTaskRunnable;
+import unnamed.ScreenTaskRunnable;
 import unnamed.Options;
 import unnamed.PuzzleManager;
 import unnamed.StartupFlag;
@@ -366,7 +366,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             FirebaseUser user = auth.getCurrentUser();
             if (user != null && !user.isAnonymous()) {
                 if (user.getUid().length() > 10) {
-                    ((CloudBackupEntry) AppServices.getInstance(this).storageRef).fetchMetadata(this);
+                    ((CloudBackupSync) AppServices.getInstance(this).storageRef).fetchMetadata(this);
 
                     postUserData(user);
                 }
@@ -731,7 +731,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
                         AppPromoteDialog dialog = new AppPromoteDialog();
                         dialog.game = game;
-                        new Handler().postDelayed(new MultiTaskRunnable(this, dialog, false, 20), 500);
+                        new Handler().postDelayed(new ScreenTaskRunnable(this, dialog, false, 20), 500);
                     }
                 }
             }
