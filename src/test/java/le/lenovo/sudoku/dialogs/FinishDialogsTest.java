@@ -67,4 +67,12 @@ public class FinishDialogsTest {
         dialog.getView().findViewById(R.id.daily_finish_ok).performClick();
         assertEquals(1, host.choice);
     }
+
+    @Test
+    public void puzzleResultIsBuiltAndClosesOnResume() {
+        PuzzleFinishDialog dialog = new PuzzleFinishDialog();
+        show(dialog);
+        assertEquals(R.id.btn_ok, dialog.positiveButton.getId());
+        assertFalse(dialog.isAdded());
+    }
 }
