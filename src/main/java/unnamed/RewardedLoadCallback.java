@@ -31,6 +31,11 @@ public final class RewardedLoadCallback implements AdLoadCallback<RewardedAd> {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
+        // Before initialize has made the map (a screen restored without the home screen) no ad is
+        // kept, so isRewardedAdReady stays false.
+        if (manager.rewardedAds == null) {
+            return;
+        }
         manager.rewardedAds.put(adUnitId, ad);
         if (listener != null) {
             listener.onButtonEnable();

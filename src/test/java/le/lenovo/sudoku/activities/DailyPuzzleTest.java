@@ -98,6 +98,7 @@ public class DailyPuzzleTest {
         PuzzleManager.getInstance(poor).insertDailyPuzzle(yesterday, 0, "asset:standard_n_1", "5".repeat(81));
         select(poor, yesterday);
         assertTrue(poor.currentPuzzle.isFlagged);
+        shadowOf(poor).clearNextStartedActivities(); // the notification permission request on open
         poor.solveButton.performClick();
         assertNull(shadowOf(poor).getNextStartedActivity());
         assertEquals(4, poor.rewardManager.getBalance());
