@@ -10,6 +10,7 @@ import android.os.Parcel;
 
 import java.util.HashMap;
 
+import le.lenovo.sudoku.activities.PlayTest;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.commands.EliminateValuesCommand;
 import le.lenovo.sudoku.commands.SetMultipleValuesCommand;
@@ -18,7 +19,6 @@ import le.lenovo.sudoku.commands.SetValuesCommand;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.Board;
 import unnamed.CandidateBitSet;
@@ -39,7 +39,7 @@ public class HistoryTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(SudokuActivity.class).get();
+        activity = PlayTest.open();
         board = activity.puzzle = new Board("test", MiscUtils.parsePuzzle(PUZZLE), 1);
         history = activity.undoRedoHistory;
     }
@@ -86,9 +86,11 @@ public class HistoryTest {
         history.execute(new SetPencilMarkCommand(cell, peer));
         board.setCell(0, 3, digit(1));
         byte[] before = board.serialize();
+        activity.timer.stop();
+        long played = activity.timer.getElapsedMillis();
         history.execute(new EliminateValuesCommand());
         assertEquals(0b1001, board.getCell(0, 2).bits);
-        assertEquals(1000L, activity.timer.getElapsedMillis());
+        assertEquals(played + 1000L, activity.timer.getElapsedMillis());
         history.undo();
         assertArrayEquals(before, board.serialize());
     }
