@@ -15,11 +15,13 @@ import android.view.View;
 
 import java.time.Duration;
 
+import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.SudokuPuzzleView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
@@ -55,18 +57,34 @@ public class PlayTest {
     }
 
     @Test
-    public void aDigitEnteredByKeypadIsUndoneAndTheSolvedBoardFinishes() {
+    public void keypadEntriesUndoRedoCheckAndTheSolvedBoardFinishes() throws InterruptedException {
         SudokuActivity game = open();
         assertEquals(3, game.gameState);
         // standard_n_1's first line starts ".837...6.": the first cell is empty
         tap(game, 0, 0);
         key(game, "5");
         assertEquals(1 << 4, game.puzzle.getCell(0, 0).bits);
+        // 5 is wrong there (the answer is 9): a paid check says so
+        game.itemManager.addGold(50, "test");
+        key(game, "check");
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(game.getString(R.string.board_has_errors), ShadowToast.getTextOfLatestToast());
+        key(game, "undo");
+        assertTrue(game.puzzle.getCell(0, 0).isEmpty());
+        key(game, "redo");
+        assertEquals(1 << 4, game.puzzle.getCell(0, 0).bits);
+        // The pencil key turns the cell's entry into a pencil mark
+        key(game, "pencil");
+        assertTrue(game.puzzle.getCell(0, 0).noteMode);
+        key(game, "undo");
         key(game, "undo");
         assertTrue(game.puzzle.getCell(0, 0).isEmpty());
 
-        // The answer, from the board's own solver
-        game.puzzle.check();
+        // The check solved the board; fill in its answer from the end, since tapping the selected
+        // cell (0,0) again would deselect it
         for (int r = 8; r >= 0; r--) {
             for (int c = 8; c >= 0; c--) {
                 if (!game.puzzle.isGiven(r, c)) {
