@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppServices;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 
@@ -31,6 +32,7 @@ import unnamed.PuzzleManager;
 public class PlayTest {
     public static SudokuActivity open() {
         PuzzleManager.instance = null;
+        AppServices.instance = null;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new PuzzleManager(28, host, PuzzleManager.getInstance(host)).startNextPuzzle("asset:standard_n_1", "SinglePlayer");
         Intent intent = shadowOf(host).getNextStartedActivity();
