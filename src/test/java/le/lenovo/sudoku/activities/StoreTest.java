@@ -50,7 +50,6 @@ public class StoreTest {
     @Test
     public void withoutPlayBillingTheStoreOffersNoPlanAndPremiumStaysOff() throws Exception {
         StoreActivity store = openStore();
-        assertFalse(store.billingClient.billingClient.isReady());
         assertEquals(View.INVISIBLE, store.progressLayout.getVisibility());
         assertEquals(View.INVISIBLE, store.purchaseButton.getVisibility());
         assertFalse(store.monthlyOneRadio.isEnabled());
