@@ -279,7 +279,7 @@ public final class PuzzleServer {
                 user.country = in.optString("country", user.country);
                 out.put("pts", in.getInt("costgold"));
                 if (challenge.champion != null && challenge.champion.getInt("costtime") <= cost) return out.put("rspc", 20042);
-                challenge.champion = in.put("recorddate", format(new Date(), "yyyy-MM-dd"));
+                challenge.champion = in.put("recorddate", format(new Date(System.currentTimeMillis() + TimeZone.getTimeZone("Europe/London").getOffset(System.currentTimeMillis())), "yyyy-MM-dd HH:mm:ss"));
                 out.put("rspc", 20041).put("awardgold", challenge.pool);
                 challenge.pool = 0;
                 return out;

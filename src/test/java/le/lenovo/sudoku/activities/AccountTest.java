@@ -1,0 +1,109 @@
+package le.lenovo.sudoku.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashSet;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppServices;
+import unnamed.CloudBackupSync;
+import unnamed.PuzzleDatabaseHelper;
+import unnamed.PuzzleManager;
+
+/** The account screen: Google sign-in through the Firebase Auth stand-in, the nickname, and the cloud backup. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    /** Opens the account screen signed out and signs in with Google as the player Ann (a new one each run). */
+    static AccountActivity signIn() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("----", account.nameText.getText().toString());
+        account.googleSignInButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(9005, request.requestCode);
+        // what Google's sign-in screen hands back: the account with its OpenID token
+        String claims = "{\"sub\":\"" + UUID.randomUUID() + "\",\"name\":\"Ann\"}";
+        String idToken = "e30." + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + ".sig";
+        GoogleSignInAccount google = GoogleSignInAccount.zaa("1", idToken, "ann@example.com", "Ann", null, null, null, 0L, "1", new HashSet<>());
+        Intent result = new Intent().putExtra("googleSignInAccount", google).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(account).receiveResult(request.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return account;
+    }
+
+    @Test
+    public void signInSetANicknameAndSignOut() throws Exception {
+        AccountActivity account = signIn();
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), account.nameText.getText().toString());
+        assertEquals("Ann", account.emailText.getText().toString());
+
+        account.emailText.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Nick");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Nick", account.emailText.getText().toString());
+        assertEquals("Nick", account.userSession.displayName);
+
+        account.signOutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals("----", account.nameText.getText().toString());
+    }
+
+    @Test
+    public void theSavedGamesAreBackedUpAndRestored() throws Exception {
+        PuzzleManager.instance = null;
+        AccountActivity account = signIn();
+        CloudBackupSync backup = (CloudBackupSync) AppServices.getInstance(account).storageRef;
+        PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) PuzzleManager.getInstance(account).first;
+        ContentValues values = new ContentValues();
+        values.put("source", "asset:standard_n_1");
+        values.put("number", 2);
+        values.put("timer", 60000L);
+        helper.getWritableDatabase().insert("finishedgames", null, values);
+        // as the home screen does when it closes: no backup yet, so the local games are uploaded
+        sync(backup, account);
+        helper.getWritableDatabase().delete("finishedgames", null, null);
+        // the backup is newer than the emptied database: it is restored
+        sync(backup, account);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "finishedgames", "number=2"));
+    }
+
+    static void sync(CloudBackupSync backup, Activity activity) throws InterruptedException {
+        backup.fetchMetadata(activity);
+        for (int wait = 0; wait < 500 && backup.dirty; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(false, backup.dirty);
+    }
+}
