@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
@@ -39,28 +38,24 @@ import unnamed.PuzzleManager;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** Opens the account screen signed out and signs in with Google as the player Ann (a new one each run). */
-    static AccountActivity signIn() throws Exception {
+    @Test
+    public void signInSetANicknameBackUpAndRestoreTheGamesAndSignOut() throws Exception {
+        PuzzleManager.instance = null;
         FirebaseAuth.getInstance().signOut();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("----", account.nameText.getText().toString());
-        account.googleSignInButton.performClick();
+        // the button's own view inside Google's SignInButton
+        account.googleSignInButton.getChildAt(0).performClick();
         ShadowActivity.IntentForResult request = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(9005, request.requestCode);
-        // what Google's sign-in screen hands back: the account with its OpenID token
+        // what Google's sign-in screen hands back: the account with its OpenID token (a new player each run)
         String claims = "{\"sub\":\"" + UUID.randomUUID() + "\",\"name\":\"Ann\"}";
         String idToken = "e30." + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + ".sig";
         GoogleSignInAccount google = GoogleSignInAccount.zaa("1", idToken, "ann@example.com", "Ann", null, null, null, 0L, "1", new HashSet<>());
         Intent result = new Intent().putExtra("googleSignInAccount", google).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(account).receiveResult(request.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
-        return account;
-    }
-
-    @Test
-    public void signInSetANicknameAndSignOut() throws Exception {
-        AccountActivity account = signIn();
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), account.nameText.getText().toString());
         assertEquals("Ann", account.emailText.getText().toString());
 
@@ -72,16 +67,6 @@ public class AccountTest {
         assertEquals("Nick", account.emailText.getText().toString());
         assertEquals("Nick", account.userSession.displayName);
 
-        account.signOutButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals("----", account.nameText.getText().toString());
-    }
-
-    @Test
-    public void theSavedGamesAreBackedUpAndRestored() throws Exception {
-        PuzzleManager.instance = null;
-        AccountActivity account = signIn();
         CloudBackupSync backup = (CloudBackupSync) AppServices.getInstance(account).storageRef;
         PuzzleDatabaseHelper helper = (PuzzleDatabaseHelper) PuzzleManager.getInstance(account).first;
         ContentValues values = new ContentValues();
@@ -94,8 +79,12 @@ public class AccountTest {
         helper.getWritableDatabase().delete("finishedgames", null, null);
         // the backup is newer than the emptied database: it is restored
         sync(backup, account);
-        SQLiteDatabase db = helper.getReadableDatabase();
-        assertEquals(1, DatabaseUtils.queryNumEntries(db, "finishedgames", "number=2"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "finishedgames", "number=2"));
+
+        account.signOutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals("----", account.nameText.getText().toString());
     }
 
     static void sync(CloudBackupSync backup, Activity activity) throws InterruptedException {
