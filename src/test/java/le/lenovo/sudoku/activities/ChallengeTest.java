@@ -65,6 +65,7 @@ public class ChallengeTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("server_base_url");
+        profile.userId = "";
     }
 
     /** Ann's challenge result, as the game screen submits it (10041), then the challenge screen with its record. */
