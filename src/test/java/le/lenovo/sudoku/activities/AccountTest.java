@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,16 +35,19 @@ import unnamed.CloudBackupSync;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 
-/** The account screen: Google sign-in through the Firebase Auth stand-in, the nickname, and the cloud backup. */
+/** The account screen: Google sign-in through the Firebase Auth stand-in, its reward, the nickname, and the cloud backup. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Test
-    public void signInSetANicknameBackUpAndRestoreTheGamesAndSignOut() throws Exception {
+    public void signInOnceRewardedSetANicknameBackUpAndRestoreTheGamesAndSignOut() throws Exception {
         PuzzleManager.instance = null;
         FirebaseAuth.getInstance().signOut();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        // as the home screen opens it for the sign-in reward (MainActivity.openAccount(true))
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("signinreward", true);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        int gold = account.inviteRewards.getBalance();
         assertEquals("----", account.nameText.getText().toString());
         // the button's own view inside Google's SignInButton
         account.googleSignInButton.getChildAt(0).performClick();
@@ -58,6 +62,10 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), account.nameText.getText().toString());
         assertEquals("Ann", account.emailText.getText().toString());
+        // the reward is paid on sign-in, once
+        assertEquals(gold + 50, account.inviteRewards.getBalance());
+        account.updateAccountUi();
+        assertEquals(gold + 50, account.inviteRewards.getBalance());
 
         account.emailText.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
