@@ -52,6 +52,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
         this.listener = itemClickListener;
         this.adLayoutId = i;
+        setHasStableIds(true);
     }
 
     public final void replaceItems(List list) {

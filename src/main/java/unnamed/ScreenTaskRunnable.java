@@ -302,7 +302,7 @@ public final class ScreenTaskRunnable implements Runnable {
                 }
             case 22:
                 ItemListAdapter animatedViewHost = (ItemListAdapter) this.second;
-                Animation hostAnimation = AnimationUtils.loadAnimation(animatedViewHost.context, 2130772017);
+                Animation hostAnimation = AnimationUtils.loadAnimation(animatedViewHost.context, R.anim.list_item_enter);
                 View animatedView = (View) this.first;
                 if (animatedView != null) {
                     animatedView.startAnimation(hostAnimation);

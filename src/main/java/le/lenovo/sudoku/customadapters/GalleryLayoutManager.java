@@ -21,6 +21,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
     private RecyclerView recyclerView;
     private boolean announced;
+    private int pending = RecyclerView.NO_POSITION;
 
     public GalleryLayoutManager() {
         super(null, HORIZONTAL, false);
@@ -34,7 +35,12 @@ public class GalleryLayoutManager extends LinearLayoutManager {
             @Override
             public void onScrollStateChanged(RecyclerView view, int state) {
                 View centre = snapHelper.findSnapView(GalleryLayoutManager.this);
-                if (state == RecyclerView.SCROLL_STATE_IDLE && centre != null) {
+                // A scroll to a chosen item keeps that item selected until the user drags.
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    pending = RecyclerView.NO_POSITION;
+                } else if (state == RecyclerView.SCROLL_STATE_IDLE && pending != RecyclerView.NO_POSITION) {
+                    select(pending);
+                } else if (state == RecyclerView.SCROLL_STATE_IDLE && centre != null) {
                     select(getPosition(centre));
                 }
             }
@@ -50,6 +56,12 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public void selectLevel(int position) {
         recyclerView.smoothScrollToPosition(position);
         select(position);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
+        pending = position;
+        super.smoothScrollToPosition(view, state, position);
     }
 
     @Override
