@@ -1,0 +1,135 @@
+package le.lenovo.sudoku.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import le.lenovo.sudoku.HomeStart;
+import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PuzzleDatabaseHelper;
+import unnamed.PuzzleManager;
+
+/** Starting a game: the quick sheet, the new game screen, resume and the custom puzzles. */
+@RunWith(RobolectricTestRunner.class)
+public class NewGameTest {
+
+    static MainActivity home() throws Exception {
+        PuzzleManager.instance = null; // the database of this test's app
+        HomeStart.installSigningCertificate();
+        return HomeStart.startHome();
+    }
+
+    static SQLiteDatabase database(MainActivity home) {
+        return ((PuzzleDatabaseHelper) PuzzleManager.getInstance(home).first).getWritableDatabase();
+    }
+
+    static void game(Activity screen, String source, long number) {
+        Intent game = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SudokuActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(source, game.getStringExtra("le.lenovo.sudoku.puzzleSourceId"));
+        assertEquals(number, game.getLongExtra("le.lenovo.sudoku.puzzleNumber", -1));
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        HomeStart.showFrames(opened, 300);
+        return opened;
+    }
+
+    @Test
+    public void theQuickSheetStartsTheNextUnplayedAssetPuzzle() throws Exception {
+        MainActivity home = home();
+        ContentValues played = new ContentValues();
+        played.put("source", "asset:standard_n_3");
+        played.put("number", 0);
+        played.put("solved", 1);
+        database(home).insert("games", null, played);
+        home.findViewById(R.id.menuCardView1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewGameSheetDialog sheet = null;
+        for (Fragment shown : home.getSupportFragmentManager().getFragments()) {
+            sheet = shown instanceof NewGameSheetDialog ? (NewGameSheetDialog) shown : sheet;
+        }
+        assertEquals(10, sheet.mainList.getAdapter().getItemCount());
+        sheet.rootView.findViewById(R.id.cardView_diff3).performClick();
+        game(home, "asset:standard_n_3", 1);
+    }
+
+    @Test
+    public void theNewGameScreenListsVariantsAndDifficultiesAndPlaysThePick() throws Exception {
+        NewGameActivity screen = open(withClick(home(), R.id.menuCardView2), NewGameActivity.class);
+        RecyclerView variants = screen.findViewById(R.id.rv_gallery);
+        RecyclerView difficulties = screen.findViewById(R.id.rv_gallery2);
+        assertEquals(10, variants.getAdapter().getItemCount());
+        assertEquals(8, difficulties.getAdapter().getItemCount());
+        variants.scrollToPosition(6);
+        HomeStart.showFrames(screen, 200);
+        variants.findViewHolderForAdapterPosition(6).itemView.performClick();
+        difficulties.findViewHolderForAdapterPosition(2).itemView.performClick();
+        HomeStart.showFrames(screen, 1000);
+        assertEquals("0/100", ((TextView) screen.findViewById(R.id.progress_text)).getText().toString());
+        screen.playButton.performClick();
+        game(screen, "asset:squiggly_x_3", 0);
+    }
+
+    static MainActivity withClick(MainActivity home, int card) {
+        home.findViewById(card).performClick();
+        return home;
+    }
+
+    @Test
+    public void resumeListsAnUnfinishedGameOpensAndDeletesIt() throws Exception {
+        MainActivity home = home();
+        ContentValues unfinished = new ContentValues();
+        unfinished.put("source", "asset:standard_h_2");
+        unfinished.put("number", 4);
+        unfinished.put("type", 2);
+        unfinished.put("timer", 61000L);
+        unfinished.put("solved", 0);
+        unfinished.put("created", System.currentTimeMillis());
+        unfinished.put("modified", System.currentTimeMillis());
+        database(home).insert("games", null, unfinished);
+        home.updateRewardCard();
+        ResumeGameActivity resume = open(withClick(home, R.id.menuCardView1), ResumeGameActivity.class);
+        RecyclerView.ViewHolder row = resume.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Easy #5", ((TextView) row.itemView.findViewById(R.id.game_description)).getText().toString());
+        row.itemView.findViewById(R.id.game_content).performClick();
+        game(resume, "asset:standard_h_2", 4);
+        row.itemView.findViewById(R.id.game_delete).performClick();
+        assertEquals(0, PuzzleManager.getInstance(resume).countUnsolvedGames());
+    }
+
+    @Test
+    public void aSavedCustomPuzzleIsListedAndPlays() throws Exception {
+        MainActivity home = home();
+        ContentValues custom = new ContentValues();
+        custom.put("puzzlenumber", 1);
+        custom.put("puzzlecontent", "5".repeat(81));
+        custom.put("created", System.currentTimeMillis());
+        database(home).insert("custompuzzles", null, custom);
+        NewGameActivity screen = open(withClick(home, R.id.menuCardView2), NewGameActivity.class);
+        screen.onlineLabel.performClick();
+        CustomGameActivity customs = open(screen, CustomGameActivity.class);
+        assertEquals(1, customs.adapter.getItemCount());
+        customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        game(customs, "custompuzzles", 1);
+    }
+}
