@@ -155,7 +155,7 @@ public final class PuzzleFetchTask extends AsyncTask {
             return success;
          }
       } else {
-         String[] sourceIds = (String[]) params;
+         Object[] sourceIds = params;
          // Stays "error" on an exception. A non-200 status gives "error" plus the code, e.g.
          // "error404".
          String result = "error";

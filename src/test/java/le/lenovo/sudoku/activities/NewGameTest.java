@@ -1,9 +1,11 @@
 package le.lenovo.sudoku.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,19 +15,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+
 import le.lenovo.sudoku.HomeStart;
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
+import le.lenovo.sudoku.helpers.MyPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.PuzzleServer;
+import unnamed.AppServices;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 
-/** Starting a game: the quick sheet, the new game screen, resume and the custom puzzles. */
+/** Starting a game: the quick sheet, the new game screen with its online packs, resume and the custom puzzles. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 
@@ -131,5 +139,31 @@ public class NewGameTest {
         assertEquals(1, customs.adapter.getItemCount());
         customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         game(customs, "custompuzzles", 1);
+    }
+
+    @Test
+    public void anOnlinePackCostingMoreGoldThanHeldIsRefused() throws Exception {
+        PuzzleServer server = new PuzzleServer(0, new File("src/main/assets/puzzles"));
+        System.setProperty("server_base_url", server.url());
+        try {
+            MainActivity home = home();
+            MyPreferences preferences = (MyPreferences) AppServices.getInstance(home).preferences;
+            preferences.getEditor().putInt("newrtptssmatill", 4).commit();
+            NewGameActivity screen = open(withClick(home, R.id.menuCardView2), NewGameActivity.class);
+            screen.onlineCheckBox.setChecked(true);
+            for (int i = 0; i < 500 && !screen.nextButton.isEnabled(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            screen.nextButton.performClick();
+            AlertDialog packs = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            packs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertNull(screen.progressDialog);
+            assertEquals(4, preferences.getCounter());
+            assertEquals(0, PuzzleManager.getInstance(screen).countOnlinePuzzles(screen.currentKey));
+        } finally {
+            server.stop();
+            System.clearProperty("server_base_url");
+        }
     }
 }
