@@ -2,6 +2,7 @@ package le.lenovo.sudoku.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -40,6 +41,7 @@ import unnamed.AdManager;
 import unnamed.AppServices;
 import unnamed.MiscUtils;
 import unnamed.Options;
+import unnamed.ValuesInputMethod;
 
 /** The settings screen as the home menu opens it; what it stores is what the game reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +64,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void aChosenThemeIsTheOneTheGameDraws() throws Exception {
+    public void aChosenThemeAndInputMethodAreTheOnesTheNextGameUses() throws Exception {
         SettingsActivity settings = openSettings();
         ((ListPreference) settings.settingsFragment.findPreference("color_theme")).setValue("DARK");
+        ((ListPreference) settings.settingsFragment.findPreference("input_method")).setValue("VALUES_THEN_CELL");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ColorThemePolicy.DARK, ((MyPreferences) AppServices.getInstance(settings).preferences).getColorTheme().owner);
+        SudokuActivity game = PlayTest.open();
+        assertEquals(ColorThemePolicy.DARK, game.boardTheme.owner);
+        assertTrue(game.inputHandler instanceof ValuesInputMethod);
     }
 
     @Test
