@@ -357,9 +357,9 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                 confirmDelete(false);
             });
 
-            // Forwards to the like button so that both share a single handler.
+            // The like icon (its touch area enlarged below) toggles the like.
             this.likeIcon.setOnClickListener(v -> {
-                this.likeButton.performClick();
+                new PuzzleDetailClickListener(this, 2).onClick(v);
             });
 
             ViewParent parent = this.likeIcon.getParent();

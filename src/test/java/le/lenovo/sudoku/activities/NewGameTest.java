@@ -33,7 +33,7 @@ import unnamed.AppServices;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleManager;
 
-/** Starting a game: the quick sheet, the new game screen with its online packs, resume and the custom puzzles. */
+/** Starting a game: the quick sheet, the new game screen with its online packs, and resume (custom puzzles: EditorTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 
@@ -123,22 +123,6 @@ public class NewGameTest {
         game(resume, "asset:standard_h_2", 4);
         row.itemView.findViewById(R.id.game_delete).performClick();
         assertEquals(0, PuzzleManager.getInstance(resume).countUnsolvedGames());
-    }
-
-    @Test
-    public void aSavedCustomPuzzleIsListedAndPlays() throws Exception {
-        MainActivity home = home();
-        ContentValues custom = new ContentValues();
-        custom.put("puzzlenumber", 1);
-        custom.put("puzzlecontent", "5".repeat(81));
-        custom.put("created", System.currentTimeMillis());
-        database(home).insert("custompuzzles", null, custom);
-        NewGameActivity screen = open(withClick(home, R.id.menuCardView2), NewGameActivity.class);
-        screen.onlineLabel.performClick();
-        CustomGameActivity customs = open(screen, CustomGameActivity.class);
-        assertEquals(1, customs.adapter.getItemCount());
-        customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        game(customs, "custompuzzles", 1);
     }
 
     @Test
