@@ -1,6 +1,7 @@
 package le.lenovo.sudoku.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.firebase.database.FirebaseDatabase;
+import org.json.JSONObject;
 
 import le.lenovo.sudoku.R;
 import server.PuzzleServer;
 import unnamed.AppServices;
+import unnamed.Board;
 import unnamed.CellMove;
 import unnamed.CellPosition;
 import unnamed.CloudResponse;
@@ -39,7 +42,9 @@ import unnamed.GameRecord;
 import unnamed.GroupJsonMessage;
 import unnamed.InputMethodEvent;
 import unnamed.MiscUtils;
+import unnamed.MoveRecord;
 import unnamed.Outcome;
+import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
 import unnamed.PuzzleKey;
 import unnamed.PuzzleManager;
@@ -85,6 +90,17 @@ public class ChallengeTest {
         return challenge;
     }
 
+    static void solvedPuzzles(ChallengeActivity challenge) {
+        SQLiteDatabase db = ((PuzzleDatabaseHelper) PuzzleManager.getInstance(challenge).first).getWritableDatabase();
+        for (int number = 0; number < 8; number++) {
+            ContentValues values = new ContentValues();
+            values.put("source", "asset:standard_n_2");
+            values.put("number", number);
+            values.put("solved", true);
+            db.insert("games", null, values);
+        }
+    }
+
     @Test
     public void theChampionIsShownAndAChallengeNeedsPuzzlesSignInAndGold() throws Exception {
         ChallengeActivity challenge = openWithChampion();
@@ -98,14 +114,7 @@ public class ChallengeTest {
         // level 1 asks for 8 solved puzzles, then a signed-in player, then 8 gold
         challenge.challengeButton.performClick();
         assertNull(shadow.getNextStartedActivity());
-        SQLiteDatabase db = ((PuzzleDatabaseHelper) PuzzleManager.getInstance(challenge).first).getWritableDatabase();
-        for (int number = 0; number < 8; number++) {
-            ContentValues values = new ContentValues();
-            values.put("source", "asset:standard_n_2");
-            values.put("number", number);
-            values.put("solved", true);
-            db.insert("games", null, values);
-        }
+        solvedPuzzles(challenge);
         challenge.challengeButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadow.getNextStartedActivity());
@@ -122,6 +131,47 @@ public class ChallengeTest {
         assertEquals("SingleChallenge", started.intent.getStringExtra("gamemode"));
         assertEquals("asset:standard_n_1", started.intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId"));
         assertEquals(0, challenge.store.getBalance());
+    }
+
+    @Test
+    public void aFasterSolvedChallengeIsSubmittedAndBecomesTheChampion() throws Exception {
+        ChallengeActivity challenge = openWithChampion();
+        solvedPuzzles(challenge);
+        profile.userId = "player";
+        challenge.store.addGold(8, "test");
+        challenge.challengeButton.performClick();
+        SudokuActivity game = Robolectric.buildActivity(SudokuActivity.class, shadowOf(challenge).getNextStartedActivityForResult().intent).setup().get();
+        game.puzzle.check();
+        int balance = game.itemManager.getBalance();
+        for (int cell = 80; cell >= 0; cell--) {
+            if (!game.puzzle.isGiven(cell / 9, cell % 9)) {
+                if (game.puzzle.filledCount == 80) {
+                    // a player thinks before some entries (four took half a second) and the game lasts seconds
+                    for (int move = 0; move < 4; move++) ((MoveRecord) game.gameRecord.valueMoves.get(move * 2)).delay = 500;
+                    Thread.sleep(1500);
+                }
+                PlayTest.tap(game, cell / 9, cell % 9);
+                PlayTest.key(game, String.valueOf(game.puzzle.solution.values[cell / 9][cell % 9] + 1));
+            }
+        }
+        // the faster time takes the gold pool: the entry of this challenge
+        int bounty = Math.max(2, 8 - (game.puzzle.difficulty - 1));
+        for (int wait = 0; wait < 500 && game.itemManager.getBalance() == balance; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(balance + bounty, game.itemManager.getBalance());
+        // the stand-in's champion is now the player, with the game's time
+        posted = null;
+        AppServices.runAsyncTask(response -> posted = response, 10040, "act/74de7e537e066938303345d109deaa344364781a.php", "{\"sourceid\":\"asset:standard_n_1\"}");
+        for (int wait = 0; wait < 500 && posted == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JSONObject record = new JSONObject((String) posted.value);
+        assertEquals("player", record.getString("userid"));
+        assertEquals(game.timer.getElapsedSeconds(), record.getLong("costtime"));
+        assertEquals(2, record.getInt("challengetimes"));
     }
 
     @Test
@@ -142,6 +192,10 @@ public class ChallengeTest {
             }
         }
         record.elapsedSeconds = 3725;
+        // cut short before its last entry, the record fails the playback check
+        GameRecord cut = GameRecord.fromJson(new JSONObject(record.toString()));
+        cut.actions.remove(cut.actions.size() - 1);
+        assertFalse(new PlaybackVerifier().verify(cut, new Board("", MiscUtils.parsePuzzle(line), 2)));
         FirebaseDatabase.getInstance().getReference().child("playbacks").child("asset:standard_n_1").setValue(record.toString());
 
         challenge.findViewById(R.id.info_btn).performClick();
