@@ -8,7 +8,7 @@ import le.lenovo.sudoku.activities.ResumeGameActivity;
 
 /**
  * An ad callback bound to a screen in target: type 9 takes the resume list's native ads for
- * ResumeGameActivity; AppOpenAdManager's load callback holds the splash screen.
+ * ResumeGameActivity; type 0 holds the splash screen for AppOpenAdManager's load callback.
  */
 public final class ScreenAdCallback implements NativeAdLoaderCallback {
 

@@ -3,6 +3,7 @@ package le.lenovo.sudoku;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start, as the host runs it (README: "Start"): the launcher activity runs until it hands over
@@ -85,7 +87,10 @@ public class HomeStart {
         }
     }
 
-    /** Creates the launcher activity, lets it run until it opens the home screen, and starts that. */
+    /**
+     * Creates the launcher activity, lets it run until it opens the home screen (closing an app-open
+     * ad shown over it), and starts that.
+     */
     public static MainActivity startHome() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
@@ -94,6 +99,11 @@ public class HomeStart {
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(splash.get()).getNextStartedActivity();
+            // an app-open ad over the splash: the player closes it
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad != null && ad.isShowing()) {
+                ad.onBackPressed();
+            }
         }
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the splash did not open the home screen: " + next);
