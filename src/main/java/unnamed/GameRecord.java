@@ -32,6 +32,20 @@ public final class GameRecord {
         sort(move);
     }
 
+    /**
+     * Appends a value entry. It follows the key press that made it, so it takes over that key's
+     * delay (the player's time before the key) and the key keeps none: the delays still add up to
+     * the time played, and a value entry's delay is the time the timing score reads.
+     */
+    public void append(MoveRecord move) {
+        add(move);
+        Object key = move.index > 0 ? actions.get(move.index - 1) : null;
+        if (key instanceof GroupJsonMessage) {
+            move.delay += ((MoveRecord) key).delay;
+            ((MoveRecord) key).delay = 0;
+        }
+    }
+
     private void sort(MoveRecord move) {
         actions.add(move);
         if (move instanceof JsonMessage) {

@@ -135,7 +135,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         }
         this.activity.puzzleView.animateHighlight = false;
         if (!this.activity.gameMode.equals("Playback")) {
-            this.activity.gameRecord.add(new JsonMessage(cell, values));
+            this.activity.gameRecord.append(new JsonMessage(cell, values));
         }
         this.activity.executeCommand(new SetValuesCommand(cell, values, isGiven));
     }
@@ -165,7 +165,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         int value = entry;
         ValueMessage message = new ValueMessage();
         message.value = value;
-        record.add(message);
+        record.append(message);
     }
 
     @Override

@@ -42,7 +42,6 @@ import unnamed.GameRecord;
 import unnamed.GroupJsonMessage;
 import unnamed.InputMethodEvent;
 import unnamed.MiscUtils;
-import unnamed.MoveRecord;
 import unnamed.Outcome;
 import unnamed.PlaybackVerifier;
 import unnamed.PuzzleDatabaseHelper;
@@ -145,12 +144,11 @@ public class ChallengeTest {
         int balance = game.itemManager.getBalance();
         for (int cell = 80; cell >= 0; cell--) {
             if (!game.puzzle.isGiven(cell / 9, cell % 9)) {
-                if (game.puzzle.filledCount == 80) {
-                    // a player thinks before some entries (four took half a second) and the game lasts seconds
-                    for (int move = 0; move < 4; move++) ((MoveRecord) game.gameRecord.valueMoves.get(move * 2)).delay = 500;
-                    Thread.sleep(1500);
-                }
                 PlayTest.tap(game, cell / 9, cell % 9);
+                if (cell % 12 == 0) {
+                    // a player thinks before some entries, and the game lasts seconds
+                    Thread.sleep(400);
+                }
                 PlayTest.key(game, String.valueOf(game.puzzle.solution.values[cell / 9][cell % 9] + 1));
             }
         }
