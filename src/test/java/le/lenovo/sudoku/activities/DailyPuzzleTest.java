@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.PuzzleServer;
 import unnamed.AppServices;
 import unnamed.DailyPuzzleItem;
 import unnamed.PuzzleManager;
@@ -35,19 +33,16 @@ import unnamed.PuzzleManager;
 /** The daily puzzle screen against the server stand-in (request 10043). */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPuzzleTest {
-    static PuzzleServer server;
     static final SimpleDateFormat DAY = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new PuzzleServer(0, new File("src/main/assets/puzzles"));
-        System.setProperty("server_base_url", server.url());
+        WorkshopTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("server_base_url");
+        WorkshopTest.stopServer();
     }
 
     static DailyPuzzleActivity open(int gold) {
