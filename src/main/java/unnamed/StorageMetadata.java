@@ -34,7 +34,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import le.lenovo.sudoku.activities.PuzzleWorkshopActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +49,7 @@ import org.json.JSONObject;
 // RecyclerView's bounds-check callback (package-private there) keeps its methods without the
 // interface.
 public final class StorageMetadata
-        implements TreeVisitor, StateObserver, SplitStrategy, CorruptionHandler,
+        implements TreeVisitor, SplitStrategy, CorruptionHandler,
         OnApplyWindowInsetsListener, ProfileInstaller.DiagnosticsCallback,
         MenuBuilder.Callback, ChannelSource, AccessibilityViewCommand {
 
@@ -355,31 +354,6 @@ public final class StorageMetadata
 
     public View getChildAt(int idx) {
         return ((RecyclerView.LayoutManager) target).getChildAt(idx);
-    }
-
-    /**
-     * Each event is consumed once. An already-handled event or null content is ignored, and a
-     * change of zero shows nothing.
-     */
-    @Override
-    public void onStateChanged(Object data) {
-        final SingleEvent typedData = (SingleEvent) data;
-        PuzzleWorkshopActivity target = (PuzzleWorkshopActivity) this.target;
-        Integer out;
-        if (!typedData.handled) {
-            typedData.handled = true;
-            out = typedData.content;
-        } else {
-            out = null;
-        }
-        if (out != null) {
-            int diff = out;
-            if (diff > 0) {
-                target.goldIndicator.showIncrease(out);
-            } else if (diff < 0) {
-                target.goldIndicator.showDecrease(out);
-            }
-        }
     }
 
     // DataStore's replace-file corruption handler: target produces the replacement data.

@@ -489,10 +489,11 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             }
             case 29: {
-                // The workshop's gold counter in the menu follows the balance.
+                // The workshop's gold counter in the menu follows the balance and shows each change.
                 PuzzleWorkshopActivity activity = (PuzzleWorkshopActivity) target;
                 activity.goldIndicator = (GoldIndicator) argument;
                 activity.helper.balance.observe(activity, activity.goldIndicator::setValue);
+                activity.helper.transactions.observe(activity, new WorkshopGoldObserver(activity));
                 break;
             }
             default: {

@@ -10,6 +10,8 @@ import android.content.pm.ProviderInfo;
 
 import com.google.firebase.sessions.SessionLifecycleService;
 
+import le.lenovo.sudoku.currency.GoldManager;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 public class HostedSudokuApplication extends SudokuApplication {
     @Override
     public void onCreate() {
+        // each start is a new process: no gold store of an earlier start is shared
+        GoldManager.instance = null;
         try {
             // the manifest's content providers start before the application, as the host starts them
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -319,7 +319,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
         // The allowance read above becomes the counter's limit. onResume subtracts the stored
         // "daily_free_count" from it.
         this.dailyCounter = new DailyFreeCounter(workshopDailyLimit, 15, preferences.getSudokuPrefs());
-        this.helper = new GoldManager(this);
+        this.helper = GoldManager.getInstance(this);
         ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.NewInstanceFactory();
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), viewModelFactory, getDefaultViewModelCreationExtras());
         KClass key = JvmClassMappingKt.getKotlinClass(PuzzleDetailViewModel.class);

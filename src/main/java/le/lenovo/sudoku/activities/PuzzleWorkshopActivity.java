@@ -44,7 +44,7 @@ public class PuzzleWorkshopActivity extends HostContext {
 
         ((MyPreferences)AppServices.getInstance(this).preferences).refreshColorTheme();
         PuzzleManager.getInstance(this);
-        this.helper = new GoldManager(this);
+        this.helper = GoldManager.getInstance(this);
 
         ExtendedFloatingActionButton navFab = findViewById(R.id.navigation_fab);
         this.primaryFab = (ExtendedFloatingActionButton)this.findViewById(R.id.primary_fab);

@@ -13,6 +13,7 @@ import events.GoldChange;
  */
 public class GoldIndicator extends AppCompatTextView {
     private int value;
+    private boolean showingChange;
 
     public GoldIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +21,10 @@ public class GoldIndicator extends AppCompatTextView {
 
     public void setValue(int value) {
         this.value = value;
-        setText(String.valueOf(value));
+        // a balance that follows a change waits until the change has been shown
+        if (!showingChange) {
+            setText(String.valueOf(value));
+        }
     }
 
     public void increase(int delta) {
@@ -49,7 +53,11 @@ public class GoldIndicator extends AppCompatTextView {
     }
 
     private void showChange(String change) {
+        showingChange = true;
         setText(change);
-        postDelayed(() -> setValue(value), 1000L);
+        postDelayed(() -> {
+            showingChange = false;
+            setValue(value);
+        }, 1000L);
     }
 }

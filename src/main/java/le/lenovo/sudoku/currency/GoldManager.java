@@ -34,6 +34,18 @@ public class GoldManager {
         return i != null ? i : 0;
     }
 
+    /** The gold store that the workshop and its puzzles' screens share, as ProviderHelper.getInstance gave it. */
+    public static GoldManager instance;
+
+    /** The shared gold store, its balance read again from the stored counter that other screens' stores write. */
+    public static GoldManager getInstance(Context ctx) {
+        if (instance == null) {
+            instance = new GoldManager(ctx.getApplicationContext());
+        }
+        instance.balance.setValue(instance.preferences.getCounter());
+        return instance;
+    }
+
     public GoldManager(Context ctx){
         balance = new MutableLiveData<>(0);
         transactions = new MutableLiveData<>();

@@ -142,10 +142,13 @@ public class ChallengeTest {
         SudokuActivity game = Robolectric.buildActivity(SudokuActivity.class, shadowOf(challenge).getNextStartedActivityForResult().intent).setup().get();
         game.puzzle.check();
         int balance = game.itemManager.getBalance();
-        for (int cell = 80; cell >= 0; cell--) {
+        // cells in an order a player takes, not one free cell after the next
+        int entries = 0;
+        for (int step = 0; step < 81; step++) {
+            int cell = step * 31 % 81;
             if (!game.puzzle.isGiven(cell / 9, cell % 9)) {
                 PlayTest.tap(game, cell / 9, cell % 9);
-                if (cell % 12 == 0) {
+                if (++entries % 8 == 0) {
                     // a player thinks before some entries, and the game lasts seconds
                     Thread.sleep(400);
                 }

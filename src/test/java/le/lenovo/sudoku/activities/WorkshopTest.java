@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import le.lenovo.sudoku.HomeStart;
 import le.lenovo.sudoku.R;
+import le.lenovo.sudoku.currency.GoldIndicator;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
@@ -117,6 +119,11 @@ public class WorkshopTest {
         PuzzleDetailActivity rich = detail(puzzles, 2, 10);
         Intent game = play(rich);
         assertEquals(6, rich.helper.getBalance());
+        // the workshop behind shares the gold store: its counter shows the spend, then the balance
+        GoldIndicator counter = ((PuzzleWorkshopActivity) puzzles.getActivity()).goldIndicator;
+        assertEquals("-4", counter.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("6", counter.getText().toString());
         SudokuActivity sudoku = Robolectric.buildActivity(SudokuActivity.class, game).setup().get();
         // The game reads the bought puzzle ("Ann 1", rows of 234567891) from the device's copy
         assertEquals("puzzle_workshop:Ann 1", sudoku.puzzleSource.getSourceId());
