@@ -33,9 +33,10 @@ public final class GameRecord {
     }
 
     /**
-     * Appends a value entry. It follows the key press that made it, so it takes over that key's
-     * delay (the player's time before the key) and the key keeps none: the delays still add up to
-     * the time played, and a value entry's delay is the time the timing score reads.
+     * Appends a value entry. It is made by the key press just recorded, so it takes over that key's
+     * delay (the player's time before the key) and stands before it, the key keeping none: the
+     * delays still add up to the time played, a value entry's delay is the time the timing score
+     * reads, and a playback shows the digit after the player's time.
      */
     public void append(MoveRecord move) {
         add(move);
@@ -43,6 +44,8 @@ public final class GameRecord {
         if (key instanceof GroupJsonMessage) {
             move.delay += ((MoveRecord) key).delay;
             ((MoveRecord) key).delay = 0;
+            actions.set(--move.index, move);
+            actions.set(++((MoveRecord) key).index, key);
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +43,22 @@ public class GameRecordTest {
         assertEquals(new CellPosition(4, 7), value.cell);
         assertEquals(0b1000, value.valueHolder.bits);
         assertEquals("undo", ((GroupJsonMessage) back.actions.get(4)).groupId);
+    }
+
+    @Test
+    public void aValueEntryTakesThePlayersTimeBeforeItsKeyAndStandsBeforeIt() {
+        GameRecord record = new GameRecord();
+        record.lastActionTime = System.currentTimeMillis();
+        record.add(new CellMove(new CellPosition(0, 0)));
+        record.lastActionTime -= 2000; // the player thinks, then taps a digit
+        GroupJsonMessage key = new GroupJsonMessage("5");
+        record.add(key);
+        JsonMessage value = new JsonMessage(new CellPosition(0, 0), new CandidateBitSet(0b10000));
+        record.append(value);
+        assertEquals(Arrays.asList(record.actions.get(0), value, key), record.actions);
+        assertEquals(1, value.index);
+        assertEquals(2, key.index);
+        assertTrue(value.delay >= 2000);
+        assertEquals(0, key.delay);
     }
 }
