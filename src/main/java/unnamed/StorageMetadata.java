@@ -34,7 +34,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
