@@ -17,6 +17,6 @@ public final class PayoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new GoldManager(fragment.requireContext()).addGold(balance, "WorkshopPayout");
+        GoldManager.getInstance(fragment.requireContext()).addGold(balance, "WorkshopPayout");
     }
 }

@@ -64,7 +64,7 @@ public final class PuzzleFetchTask extends AsyncTask {
             }
             return document;
          } else {
-            Integer[] counts = (Integer[]) params;
+            Object[] counts = params;
             String[] selectionArgs = new String[1];
             NewGameActivity activity = (NewGameActivity) this.target;
             PuzzleManager store = PuzzleManager.getInstance(activity);

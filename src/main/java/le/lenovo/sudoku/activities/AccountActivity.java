@@ -342,7 +342,7 @@ public class AccountActivity extends HostContext
             getSupportActionBar().setTitle(R.string.label_account);
         }
         preferences = (MyPreferences) AppServices.getInstance(this).preferences;
-        inviteRewards = new GoldManager(this);
+        inviteRewards = GoldManager.getInstance(this);
 
         avatarImage = (ImageView) findViewById(R.id.avatar_image);
         nameText = (TextView) findViewById(R.id.name_text);

@@ -335,7 +335,7 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
         preferences =
                 (MyPreferences) appServices.preferences;
 
-        store = new GoldManager(this);
+        store = GoldManager.getInstance(this);
         recordCache = new HashMap();
         activity = this;
         Integer[] iconArr = new Integer[]{R.drawable.standard_n,

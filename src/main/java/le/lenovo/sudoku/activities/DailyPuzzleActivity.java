@@ -574,7 +574,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
         puzzlesByDate = new HashMap();
         repository = PuzzleManager.getInstance(this);
         preferences = (MyPreferences)AppServices.getInstance(this).preferences;
-        rewardManager = new GoldManager(this);
+        rewardManager = GoldManager.getInstance(this);
         theme = settings.owner;
         // Locale.ENGLISH keeps the digits ASCII, so Integer.parseInt works on every yyyyMMdd
         // string this format produces.

@@ -150,7 +150,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
         BuildInfo.locale = new Locale(lang, country);
 
         preferences = (MyPreferences) AppServices.getInstance(this).preferences;
-        rewardHelper = new GoldManager(this);
+        rewardHelper = GoldManager.getInstance(this);
         preferences.refreshColorTheme();
 
         System.currentTimeMillis();

@@ -2077,7 +2077,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         preferences = prefs;
         prefs.context = this;
         this.boardTheme = prefs.getColorTheme();
-        itemManager = new GoldManager(this);
+        itemManager = GoldManager.getInstance(this);
         rewardedAdManager = (AdManager) AppServices.getInstance(this).adConfig;
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));

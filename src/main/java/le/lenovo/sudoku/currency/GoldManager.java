@@ -34,10 +34,10 @@ public class GoldManager {
         return i != null ? i : 0;
     }
 
-    /** The gold store that the workshop and its puzzles' screens share, as ProviderHelper.getInstance gave it. */
+    /** The gold store that every screen shares (the first commit's getInstance, ProviderHelper.getInstance, create and forContext calls). */
     public static GoldManager instance;
 
-    /** The shared gold store, its balance read again from the stored counter that other screens' stores write. */
+    /** The shared gold store, its balance read again from the stored counter, which some screens write directly. */
     public static GoldManager getInstance(Context ctx) {
         if (instance == null) {
             instance = new GoldManager(ctx.getApplicationContext());

@@ -85,7 +85,7 @@ public class DisableBannerAdsDialog extends DialogFragment implements CloudCallb
                         }
                         // Gold is deducted (and the purchase logged) first. The expiry is written
                         // only if the deduction succeeds.
-                        if (new GoldManager(getActivity()).spendGold(price, "TempDisableBannerAds")) {
+                        if (GoldManager.getInstance(getActivity()).spendGold(price, "TempDisableBannerAds")) {
                             // store the encoded time until which banner ads stay disabled
                             String encodedTimestamp = AppHelpers.encodePayload(String.valueOf(newTimestamp));
                             preferences.getEditor().putString("ratenomorepromptstch", encodedTimestamp).commit();

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppServices;
 import unnamed.DailyPuzzleItem;
@@ -59,7 +62,7 @@ public class DailyPuzzleTest {
 
     @Test
     public void todaysPuzzleComesFromTheServerOpensAndOnceSolvedShowsPlayAgain() throws Exception {
-        DailyPuzzleActivity screen = open(0);
+        DailyPuzzleActivity screen = open(10);
         int today = day(0);
         for (int i = 0; i < 500 && !screen.puzzlesByDate.containsKey(today); i++) {
             Thread.sleep(10);
@@ -76,33 +79,59 @@ public class DailyPuzzleTest {
         assertEquals(today, game.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0));
         assertEquals("Dailypuzzle", game.getStringExtra("gamemode"));
 
-        // The game marks the row solved with its streak reward; the screen reloads the day.
-        ((unnamed.PuzzleDatabaseHelper) PuzzleManager.getInstance(screen).first).getWritableDatabase()
-                .execSQL("UPDATE dailypuzzles SET solved=1, reward=2 WHERE date=?", new Object[]{today});
+        // Solved in the game, the row is marked solved and its streak reward of 2 is paid
+        SudokuActivity play = Robolectric.buildActivity(SudokuActivity.class, game).setup().get();
+        assertTrue(play.puzzle.check());
+        for (int r = 8; r >= 0; r--) {
+            for (int c = 8; c >= 0; c--) {
+                if (!play.puzzle.isGiven(r, c)) {
+                    PlayTest.tap(play, r, c);
+                    PlayTest.key(play, String.valueOf(play.puzzle.solution.values[r][c] + 1));
+                }
+            }
+        }
         screen.onActivityResult(2, 0, null);
         DailyPuzzleItem solved = (DailyPuzzleItem) screen.puzzlesByDate.get(today);
         assertTrue(solved.isSolved);
         assertEquals(screen.getString(R.string.dp_play_again), solve.getText().toString());
+
+        // Back on the daily screen, unlocking yesterday spends from the 12 the game left
+        PuzzleManager.getInstance(screen).insertDailyPuzzle(day(-1), 0, "asset:standard_n_1", "5".repeat(81));
+        select(screen, day(-1));
+        screen.solveButton.performClick();
+        assertEquals(7, ((MyPreferences) AppServices.getInstance(screen).preferences).getCounter());
     }
 
     @Test
-    public void aPastDayIsUnlockedForGoldAndRefusedWithoutEnough() {
+    public void aPastDayIsRefusedWithoutEnoughGoldAndUnlockedAfterARewardedVideo() throws Exception {
         int yesterday = day(-1);
-        // The unlock cost is Remote Config's DailyUnlockCost, 5 by default
-        DailyPuzzleActivity poor = open(4);
-        PuzzleManager.getInstance(poor).insertDailyPuzzle(yesterday, 0, "asset:standard_n_1", "5".repeat(81));
-        select(poor, yesterday);
-        assertTrue(poor.currentPuzzle.isFlagged);
-        shadowOf(poor).clearNextStartedActivities(); // the notification permission request on open
-        poor.solveButton.performClick();
-        assertNull(shadowOf(poor).getNextStartedActivity());
-        assertEquals(4, poor.rewardManager.getBalance());
+        // The unlock cost is Remote Config's DailyUnlockCost, 5 by default; the home screen starts the ads
+        MainActivity home = NewGameTest.home();
+        ((MyPreferences) AppServices.getInstance(home).preferences).getEditor().putInt("newrtptssmatill", 4).commit();
+        DailyPuzzleActivity screen = NewGameTest.open(NewGameTest.withClick(home, R.id.menuCardView3), DailyPuzzleActivity.class);
+        PuzzleManager.getInstance(screen).insertDailyPuzzle(yesterday, 0, "asset:standard_n_1", "5".repeat(81));
+        select(screen, yesterday);
+        assertTrue(screen.currentPuzzle.isFlagged);
+        shadowOf(screen).clearNextStartedActivities(); // the notification permission request on open
+        screen.solveButton.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(4, screen.rewardManager.getBalance());
 
-        DailyPuzzleActivity rich = open(8);
-        select(rich, yesterday);
-        rich.solveButton.performClick();
-        assertEquals(SudokuActivity.class.getName(), shadowOf(rich).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(3, rich.rewardManager.getBalance());
+        // "Get more gold": the video's reward of 1 is added and told
+        Button video = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 500 && !video.isEnabled(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        video.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, screen.rewardManager.getBalance());
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(screen.getString(R.string.dp_reward_message, 1), notice.getText().toString());
+
+        screen.solveButton.performClick();
+        assertEquals(SudokuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, screen.rewardManager.getBalance());
     }
 
     @Test

@@ -2,6 +2,7 @@ package le.lenovo.sudoku.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.PuzzleServer;
 import unnamed.AppServices;
@@ -126,7 +128,7 @@ public class NewGameTest {
     }
 
     @Test
-    public void anOnlinePackCostingMoreGoldThanHeldIsRefused() throws Exception {
+    public void anOnlinePackCostingMoreGoldThanHeldIsRefusedAndDownloadedWithEnough() throws Exception {
         PuzzleServer server = new PuzzleServer(0, new File("src/main/assets/puzzles"));
         System.setProperty("server_base_url", server.url());
         try {
@@ -142,9 +144,21 @@ public class NewGameTest {
             screen.nextButton.performClick();
             AlertDialog packs = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             packs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertNull(screen.progressDialog);
             assertEquals(4, preferences.getCounter());
             assertEquals(0, PuzzleManager.getInstance(screen).countOnlinePuzzles(screen.currentKey));
+
+            preferences.getEditor().putInt("newrtptssmatill", 50).commit();
+            screen.nextButton.performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 500 && screen.progressDialog != null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(PuzzleManager.getInstance(screen).countOnlinePuzzles(screen.currentKey) > 0);
+            assertEquals(screen.getString(R.string.online_pack_downloaded), ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
             System.clearProperty("server_base_url");
