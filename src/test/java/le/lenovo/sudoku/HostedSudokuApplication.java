@@ -14,6 +14,8 @@ import le.lenovo.sudoku.currency.GoldManager;
 
 import org.robolectric.Robolectric;
 
+import unnamed.AppServices;
+
 /**
  * The app as the Android host runs it (robolectric.properties): the manifest's content providers
  * start first, and a bound service answers with its binder, as Firebase Sessions' lifecycle service
@@ -22,8 +24,9 @@ import org.robolectric.Robolectric;
 public class HostedSudokuApplication extends SudokuApplication {
     @Override
     public void onCreate() {
-        // each start is a new process: no gold store of an earlier start is shared
+        // each start is a new process: no gold store or services of an earlier start are shared
         GoldManager.instance = null;
+        AppServices.instance = null;
         try {
             // the manifest's content providers start before the application, as the host starts them
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import le.lenovo.sudoku.HomeStart;
@@ -24,6 +25,8 @@ public class HomeTest {
         HomeStart.installSigningCertificate();
         MainActivity home = HomeStart.startHome();
         assertTrue(home.signedIn);
+        // a new player's first day: no full-screen (app-open) ad over the splash
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getClass() == Dialog.class));
         assertFalse(((TextView) home.findViewById(R.id.dateTextView)).getText().toString().isEmpty());
         for (int id : new int[] {R.id.menuCardView1, R.id.menuCardView2, R.id.menuCardView3, R.id.menuCardView4, R.id.menuCh2021_3, R.id.shop_card}) {
             assertTrue(home.findViewById(id).hasOnClickListeners());
