@@ -19,6 +19,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         activity.refreshButton.setVisibility(View.GONE);
+        // TabLayout calls this before the pager's own listener: the pager moves to the tab first
+        activity.viewPager.setCurrentItem(tab.getPosition());
         activity.refreshCurrentPage();
     }
 

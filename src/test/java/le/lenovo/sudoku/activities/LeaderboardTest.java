@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.io.File;
 import java.util.Locale;
+
+import le.lenovo.sudoku.leaderboard.PageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import server.PuzzleServer;
+import unnamed.AppHelpers;
 import unnamed.AppServices;
 import unnamed.BuildInfo;
 import unnamed.CloudCallback;
@@ -54,6 +59,12 @@ public class LeaderboardTest {
             assertEquals(board.getString(le.lenovo.sudoku.R.string.your_rank_is) + " 2", board.rankText.getText().toString());
             assertEquals("3", board.pointsText.getText().toString());
             assertEquals(3, board.globalCount);
+            // a tap on the Regional tab shows the regional page
+            ((TabLayout) board.findViewById(le.lenovo.sudoku.R.id.tabs)).getTabAt(1).select();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(String.format(board.getString(le.lenovo.sudoku.R.string.text_beaten_players_in_your_country),
+                    String.format("%.2f", 100.0 / 3) + "%", AppHelpers.getCountryName("DE")), board.statusText.getText().toString());
+            assertEquals(3, ((PageFragment) board.pagerAdapter.instantiateItem(board.viewPager, 1)).adapter.getItemCount());
         } finally {
             server.stop();
             System.clearProperty("server_base_url");
