@@ -389,7 +389,7 @@ public class CareerActivity extends HostContext {
                 db.delete("games", "source=? AND number=?", selectionArgs);
                 Intent intent = new Intent(Activity, SudokuActivity.class);
                 intent.putExtra("le.lenovo.sudoku.puzzleSourceId", Activity.currentSource);
-                intent.putExtra("le.lenovo.sudoku.puzzleNumber", number);
+                intent.putExtra("le.lenovo.sudoku.puzzleNumber", (long) number);
                 intent.putExtra("le.lenovo.sudoku.start", true);
                 intent.putExtra("gamemode", "SinglePlayer");
                 Activity.startActivity(intent);

@@ -43,6 +43,12 @@ public class CareerTest {
         assertEquals("2", career.solvedText.getText().toString());
         assertEquals("3:00", career.timeText.getText().toString());
         assertEquals("1:30", career.averageText.getText().toString());
+        // "Play again" on the best time replays the longest solved game, #1
+        career.bestText.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SudokuActivity game = Robolectric.buildActivity(SudokuActivity.class, shadowOf(career).getNextStartedActivity()).setup().get();
+        assertEquals(1L, game.puzzleNumber);
 
         career.onOptionsItemSelected(career.menu.findItem(R.id.action_reset));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
