@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.firebase.database.FirebaseDatabase;
 import org.json.JSONObject;
 
+import le.lenovo.sudoku.HomeStart;
 import le.lenovo.sudoku.R;
 import server.PuzzleServer;
 import unnamed.AppServices;
@@ -116,7 +120,10 @@ public class ChallengeTest {
         solvedPuzzles(challenge);
         challenge.challengeButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadow.getNextStartedActivity());
+        // signed out: the dialog's OK takes the player to sign in
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccountActivity.class.getName(), HomeStart.nextScreen(challenge));
         profile.userId = "player";
         challenge.store.spendGold(challenge.store.getBalance() - 7, "test");
         challenge.challengeButton.performClick();
