@@ -651,7 +651,7 @@ public final class AppServices implements StateObserver {
                 int delay = 2000;
                 boolean autoDelete = false;
                 Runnable retryRunnable = new TaskDispatcher(this, item, autoDelete, 11);
-                // Case 1 schedules a retry after 2000 ms on the current thread's looper.
+                // Case 1 is the post accepted: after 2000 ms the puzzle is saved and opened.
                 handler.postDelayed(retryRunnable, (long) delay);
                 break;
             case 2:

@@ -52,7 +52,7 @@ public final class PostDialogObserver implements Observer<Object> {
                 break;
             case 2:
                 progressBar.setVisibility(View.INVISIBLE);
-                statusText.setText(R.string.workshop_retrying);
+                statusText.setText(R.string.workshop_posted);
                 new Handler().postDelayed(() -> {
                     dialog.dismiss();
                     activity.setPuzzleItem(item);

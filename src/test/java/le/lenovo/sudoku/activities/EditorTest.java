@@ -95,6 +95,7 @@ public class EditorTest {
             post.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             // the server's acceptance hides the progress; two seconds later the editor plays the posted puzzle
             WorkshopTest.waitFor(() -> post.findViewById(R.id.post_progress).getVisibility() == View.INVISIBLE);
+            assertEquals("Your puzzle is posted. Opening it…", ((TextView) post.findViewById(R.id.post_hint)).getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals("puzzle_workshop:Anns", editor.puzzleSource.getSourceId()); // the name field drops the quote
 
