@@ -115,5 +115,6 @@ public class SettingsTest {
         assertEquals(Arrays.asList("1", "2", "3", "4", "5", "pause"), layout.get(0));
         assertEquals(Arrays.asList("undo", "redo", "clear", "check", "hint", "null"), layout.get(2));
         assertEquals(28, prefs.getIntSetting("keypadfontsize"));
+        assertTrue(PlayTest.open().keypadButtons.containsKey("pause")); // the game shows the key in the sixth slot
     }
 }
