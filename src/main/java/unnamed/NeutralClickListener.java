@@ -32,7 +32,7 @@ public final class NeutralClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ContentValues values = new ContentValues();
-        values.put("puzzlenumber", new CustomPuzzleSource(activity, "custompuzzles").getCount() + 1);
+        values.put("puzzlenumber", new CustomPuzzleSource(activity, "custompuzzles").getCount());
         values.put("puzzlecontent", activity.puzzleItem.puzzleStr);
         values.put("created", System.currentTimeMillis());
         ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).first).getWritableDatabase().insert("custompuzzles", null, values);

@@ -53,7 +53,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!post) {
             ContentValues values = new ContentValues();
-            values.put("puzzlenumber", new CustomPuzzleSource(activity, "custompuzzles").getCount() + 1);
+            values.put("puzzlenumber", new CustomPuzzleSource(activity, "custompuzzles").getCount());
             values.put("puzzlecontent", puzzle);
             values.put("created", System.currentTimeMillis());
             ((PuzzleDatabaseHelper) store.first).getWritableDatabase().insert("custompuzzles", null, values);

@@ -75,6 +75,7 @@ public class EditorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         customs = Robolectric.buildActivity(CustomGameActivity.class, customs.getIntent()).setup().get();
         assertEquals(1, customs.adapter.getItemCount());
+        assertEquals("#1", ((TextView) customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.event_number)).getText().toString());
         customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         SudokuActivity game = NewGameTest.open(customs, SudokuActivity.class);
         assertEquals(PUZZLE, game.puzzleView.toPuzzleString());
