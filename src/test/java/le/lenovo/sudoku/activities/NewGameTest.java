@@ -66,7 +66,7 @@ public class NewGameTest {
     public void theQuickSheetStartsTheNextUnplayedAssetPuzzle() throws Exception {
         MainActivity home = home();
         ContentValues played = new ContentValues();
-        played.put("source", "asset:standard_n_3");
+        played.put("source", "asset:standard_n_5");
         played.put("number", 0);
         played.put("solved", 1);
         database(home).insert("games", null, played);
@@ -77,8 +77,12 @@ public class NewGameTest {
             sheet = shown instanceof NewGameSheetDialog ? (NewGameSheetDialog) shown : sheet;
         }
         assertEquals(10, sheet.mainList.getAdapter().getItemCount());
-        sheet.rootView.findViewById(R.id.cardView_diff3).performClick();
-        game(home, "asset:standard_n_3", 1);
+        sheet.rootView.findViewById(R.id.cardView_diff5).performClick();
+        Intent intent = shadowOf(home).peekNextStartedActivity();
+        game(home, "asset:standard_n_5", 1);
+        // the game plays under the level's name picked on the sheet
+        assertEquals(((TextView) sheet.rootView.findViewById(R.id.textView_diff5)).getText() + " #2",
+                Robolectric.buildActivity(SudokuActivity.class, intent).setup().get().toolbar.getTitle().toString());
     }
 
     @Test
