@@ -6,6 +6,8 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 
+import java.util.HashMap;
+
 /**
  * Load callback of AdManager.loadRewardedAd: a loaded ad is kept under its unit id and the screen
  * that asked may offer it; a failed load tries again with the count it carries, and once
@@ -31,10 +33,10 @@ public final class RewardedLoadCallback implements AdLoadCallback<RewardedAd> {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        // Before initialize has made the map (a screen restored without the home screen) no ad is
-        // kept, so isRewardedAdReady stays false.
+        // Before initialize has made the map (a screen opened without the home screen) the map is
+        // made here, so the ad is kept and the screen that asked hears of it.
         if (manager.rewardedAds == null) {
-            return;
+            manager.rewardedAds = new HashMap<>();
         }
         manager.rewardedAds.put(adUnitId, ad);
         if (listener != null) {

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import java.time.Duration;
+
+import androidx.appcompat.app.AlertDialog;
 
 import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.SudokuPuzzleView;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppServices;
@@ -111,5 +116,14 @@ public class PlayTest {
         }
         assertNotNull(game.hintLayout.hintSequence);
         assertEquals(View.VISIBLE, game.hintLayout.getVisibility());
+    }
+
+    @Test
+    public void withTooLittleGoldTheCheckOffersAVideoForGold() {
+        SudokuActivity game = open();
+        key(game, "check");
+        Button video = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(game.getString(R.string.watch_video), video.getText().toString());
+        assertTrue(video.isEnabled());
     }
 }
