@@ -75,6 +75,7 @@ public class EditorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         customs = Robolectric.buildActivity(CustomGameActivity.class, customs.getIntent()).setup().get();
         assertEquals(1, customs.adapter.getItemCount());
+        assertEquals("#1", ((TextView) customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.event_number)).getText().toString());
         customs.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         SudokuActivity game = NewGameTest.open(customs, SudokuActivity.class);
         assertEquals(PUZZLE, game.puzzleView.toPuzzleString());
@@ -95,6 +96,7 @@ public class EditorTest {
             post.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             // the server's acceptance hides the progress; two seconds later the editor plays the posted puzzle
             WorkshopTest.waitFor(() -> post.findViewById(R.id.post_progress).getVisibility() == View.INVISIBLE);
+            assertEquals("Your puzzle is posted. Opening it…", ((TextView) post.findViewById(R.id.post_hint)).getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals("puzzle_workshop:Anns", editor.puzzleSource.getSourceId()); // the name field drops the quote
 
