@@ -49,6 +49,7 @@ public class DailyPuzzleTest {
     }
 
     static DailyPuzzleActivity open(int gold) {
+        PuzzleManager.instance = null; // the database of this test's app
         ((MyPreferences) AppServices.getInstance(RuntimeEnvironment.getApplication()).preferences).getEditor()
                 .putInt("newrtptssmatill", gold).commit();
         return Robolectric.buildActivity(DailyPuzzleActivity.class).setup().get();
