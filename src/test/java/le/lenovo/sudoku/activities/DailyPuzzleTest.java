@@ -83,14 +83,7 @@ public class DailyPuzzleTest {
         // Solved in the game, the row is marked solved and its streak reward of 2 is paid
         SudokuActivity play = Robolectric.buildActivity(SudokuActivity.class, game).setup().get();
         assertTrue(play.puzzle.check());
-        for (int r = 8; r >= 0; r--) {
-            for (int c = 8; c >= 0; c--) {
-                if (!play.puzzle.isGiven(r, c)) {
-                    PlayTest.tap(play, r, c);
-                    PlayTest.key(play, String.valueOf(play.puzzle.solution.values[r][c] + 1));
-                }
-            }
-        }
+        PlayTest.solve(play);
         screen.onActivityResult(2, 0, null);
         DailyPuzzleItem solved = (DailyPuzzleItem) screen.puzzlesByDate.get(today);
         assertTrue(solved.isSolved);
@@ -120,10 +113,7 @@ public class DailyPuzzleTest {
 
         // "Get more gold": the video's reward of 1 is added and told
         Button video = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 500 && !video.isEnabled(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WorkshopTest.waitFor(video::isEnabled);
         video.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, screen.rewardManager.getBalance());

@@ -157,10 +157,7 @@ public class NewGameTest {
             screen.nextButton.performClick();
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 500 && screen.progressDialog != null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            WorkshopTest.waitFor(() -> screen.progressDialog == null);
             assertTrue(PuzzleManager.getInstance(screen).countOnlinePuzzles(screen.currentKey) > 0);
             assertEquals(screen.getString(R.string.online_pack_downloaded), ShadowToast.getTextOfLatestToast());
         } finally {

@@ -63,6 +63,18 @@ public class PlayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Enters the known solution from the end, since tapping the selected cell (0,0) again would deselect it. */
+    static void solve(SudokuActivity game) {
+        for (int r = 8; r >= 0; r--) {
+            for (int c = 8; c >= 0; c--) {
+                if (!game.puzzle.isGiven(r, c)) {
+                    tap(game, r, c);
+                    key(game, String.valueOf(game.puzzle.solution.values[r][c] + 1));
+                }
+            }
+        }
+    }
+
     @Test
     public void keypadEntriesUndoRedoCheckAndTheSolvedBoardFinishes() throws InterruptedException {
         SudokuActivity game = open();
@@ -90,16 +102,8 @@ public class PlayTest {
         key(game, "undo");
         assertTrue(game.puzzle.getCell(0, 0).isEmpty());
 
-        // The check solved the board; fill in its answer from the end, since tapping the selected
-        // cell (0,0) again would deselect it
-        for (int r = 8; r >= 0; r--) {
-            for (int c = 8; c >= 0; c--) {
-                if (!game.puzzle.isGiven(r, c)) {
-                    tap(game, r, c);
-                    key(game, String.valueOf(game.puzzle.solution.values[r][c] + 1));
-                }
-            }
-        }
+        // The check solved the board; fill in its answer
+        solve(game);
         assertEquals(4, game.gameState);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(game.getSupportFragmentManager().findFragmentByTag("finish3"));
