@@ -330,8 +330,8 @@ public final class ScreenTaskRunnable implements Runnable {
                             if (stats == null) {
                                 stats = new PuzzleStats(0, 0, 0L, 0L, 0L, null);
                             }
-                            int completed = stats.solved;
-                            int attempted = stats.total;
+                            int completed = stats.total;
+                            int attempted = stats.solved;
                             // For example, with 10 saved games and 4 completed, next is enabled,
                             // play is enabled, and the online text reads "4/10".
                             if (savedGameNumber > completed) {

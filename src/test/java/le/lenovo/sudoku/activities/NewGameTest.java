@@ -158,8 +158,11 @@ public class NewGameTest {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             WorkshopTest.waitFor(() -> screen.progressDialog == null);
-            assertTrue(PuzzleManager.getInstance(screen).countOnlinePuzzles(screen.currentKey) > 0);
+            int stored = PuzzleManager.getInstance(screen).countOnlinePuzzles(screen.currentKey);
+            assertTrue(stored > 0);
             assertEquals(screen.getString(R.string.online_pack_downloaded), ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.playButton.isEnabled());
+            assertTrue(screen.onlineProgressText.getText().toString().startsWith(stored + "/"));
         } finally {
             server.stop();
             System.clearProperty("server_base_url");
