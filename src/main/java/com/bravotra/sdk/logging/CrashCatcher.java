@@ -77,14 +77,18 @@ public class CrashCatcher implements Thread.UncaughtExceptionHandler {
                 array.put(element.getClassName() + ", " + element.getFileName() + ":" + element.getLineNumber() + " >> " + element.getMethodName() + "()");
             }
             String ua = "";
-            WebView wv = new WebView(context);
-            WebSettings webSettings = wv.getSettings();
-            ua = webSettings.getUserAgentString();
+            try {
+                WebView wv = new WebView(context);
+                WebSettings webSettings = wv.getSettings();
+                ua = webSettings.getUserAgentString();
+            } catch (Exception ex) {
+
+            }
             JSONObject obj = new JSONObject();
             // Any exception while building or sending is swallowed, so reporting never replaces
             // the crash being handled.
             try {
-                obj.put("throwable", e.getCause());
+                obj.put("throwable", e.toString());
                 obj.put("cause", array);
                 obj.put("thread", thread);
                 obj.put("ua", ua);
