@@ -98,6 +98,7 @@ public class AccountActivity extends HostContext
     public GoogleApiClient googleApiClient;
     public SignInClient signInClient;
     public MyPreferences preferences;
+    private AuthListener authListener;
 
     public static final int defaultInt = 0;
 
@@ -242,6 +243,7 @@ public class AccountActivity extends HostContext
             }
             signOutButton.setVisibility(View.VISIBLE);
             signedInPanel.setVisibility(View.VISIBLE);
+            signedOutPanel.setVisibility(View.GONE);
         } else {
             if (signOutMenuItem != null) {
                 signOutMenuItem.setVisible(false);
@@ -401,7 +403,7 @@ public class AccountActivity extends HostContext
         signOutButton.setOnClickListener(new AccountClickListener(this, 3));
 
         // Add the auth state listener and notify it of the current state
-        AuthListener authListener = new AuthListener(this, 0);
+        authListener = new AuthListener(this, 0);
         firebaseAuth.addAuthStateListener(authListener);
         Button posonagsioginBtn = (Button) findViewById(R.id.button_posonagsiogin);
         posonagsioginBtn.setOnClickListener(new SimpleClickListener(1));
@@ -472,5 +474,13 @@ public class AccountActivity extends HostContext
     public final void onResume() {
         AppHelpers.applyScreenOrientation(this);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (authListener != null) {
+            firebaseAuth.removeAuthStateListener(authListener);
+        }
+        super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -62,6 +63,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), account.nameText.getText().toString());
         assertEquals("Ann", account.emailText.getText().toString());
+        assertEquals(View.GONE, account.signedOutPanel.getVisibility());
         // the reward is paid on sign-in, once
         assertEquals(gold + 50, account.inviteRewards.getBalance());
         account.updateAccountUi();
