@@ -148,6 +148,15 @@ public class CareerActivity extends HostContext {
         currentSource = path;
         PuzzleStats stats = gameRepository.getPuzzleStats(path);
         if (stats == null) {
+            levelCount = 0;
+            solvedText.setText("");
+            timeText.setText("");
+            averageText.setText("");
+            bestText.setText("");
+            unlocked = false;
+            if (this.menu != null) {
+                this.menu.findItem(R.id.action_reset).setEnabled(false);
+            }
             return;
         }
         int solved = stats.solved;
@@ -157,7 +166,7 @@ public class CareerActivity extends HostContext {
         averageText.setText(ParsingDefaults.formatTime(stats.averageTime()));
         bestText.setText(ParsingDefaults.formatTime(stats.bestTime));
         // startGameIfUnlocked acts only from two solved puzzles: 1 keeps it locked, 2 unlocks.
-        // When stats are null, the previous value stays.
+        // When stats are null, it is cleared.
         unlocked = (solved >= 2);
         // setText just replaced the best time, so the link style is reapplied.
         styleAsLink(bestText);
