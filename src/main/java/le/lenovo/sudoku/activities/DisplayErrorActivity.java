@@ -79,10 +79,11 @@ public class DisplayErrorActivity extends HostContext {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // Close is reported as handled and does nothing more. Up finishes the activity and still
+        // Close finishes the activity and is reported as handled. Up finishes the activity and still
         // passes the item to the superclass.
         if (item.getItemId()
                 == R.id.action_close) {
+            finish();
             return true;
         }
         if (item.getItemId()
