@@ -256,7 +256,11 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
 
                 refreshCurrentPage();
             } catch (JSONException e) {
-                e.toString();
+                globalEntries.clear();
+                regionEntries.clear();
+                AppServices.logException(e);
+                // A reply that cannot be read (a failed fetch) lets the next page shown fetch again.
+                isLoading = false;
             }
         }
     }

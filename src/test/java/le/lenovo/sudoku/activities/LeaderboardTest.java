@@ -70,4 +70,27 @@ public class LeaderboardTest {
             System.clearProperty("server_base_url");
         }
     }
+
+    /** A fetch that fails (no server answers) is made again when the player opens another tab. */
+    @Test
+    public void aFailedFetchIsMadeAgainOnTheNextTab() throws Exception {
+        System.setProperty("server_base_url", "http://localhost:1/");
+        PuzzleServer server = null;
+        try {
+            LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+            WorkshopTest.waitFor(() -> !board.isLoading);
+            assertEquals("", board.pointsText.getText().toString());
+
+            server = new PuzzleServer(0, new File("src/main/assets/puzzles"));
+            System.setProperty("server_base_url", server.url());
+            ((TabLayout) board.findViewById(le.lenovo.sudoku.R.id.tabs)).getTabAt(1).select();
+            WorkshopTest.waitFor(() -> board.pointsText.length() > 0);
+            assertEquals("0", board.pointsText.getText().toString());
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+            System.clearProperty("server_base_url");
+        }
+    }
 }
