@@ -655,9 +655,9 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                                 keyFile.getAbsolutePath();
                                 try {
                                     byte[] bytes1 = FileCrypto.transform(cMark, FileCrypto.readBytes(dbFile));
-                                    OutputStream os = new FileOutputStream(keyFile);
-                                    os.write(bytes1);
-                                    os.close();
+                                    try (OutputStream os = new FileOutputStream(keyFile)) {
+                                        os.write(bytes1);
+                                    }
                                 }
                                 catch (IOException | GeneralSecurityException ex) {
                                     updateRewardCard();
