@@ -169,6 +169,9 @@ public class SettingsActivity extends HostContext
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.subscriptionDialog != null && this.subscriptionDialog.isShowing()) {
+            this.subscriptionDialog.dismiss();
+        }
         this.subscriptionDialog = null;
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
     }
