@@ -1412,7 +1412,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (next < 9 && next == col) {
                         adjacent = true;
                     } else {
-                        for (int back = previousCol; back > 0; back--) {
+                        for (int back = previousCol; back >= 0; back--) {
                             if (!board.isGiven(previousRow, back) && back != previousCol) {
                                 adjacent = back == col;
                                 break;
@@ -1427,7 +1427,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     if (next < 9 && next == row) {
                         adjacent = true;
                     } else {
-                        for (int back = previousRow; back > 0; back--) {
+                        for (int back = previousRow; back >= 0; back--) {
                             if (!board.isGiven(back, previousCol) && back != previousRow) {
                                 adjacent = back == row;
                                 break;
@@ -1620,8 +1620,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     boolean alreadySolved;
                     try (Cursor cursor = readableDatabase.query("workshoppuzzles", new String[]{"solved"}, "_id=?",
                             new String[]{String.valueOf(workshopId)}, null, null, null)) {
-                        cursor.moveToFirst();
-                        alreadySolved = cursor.getInt(0) != 0;
+                        alreadySolved = cursor.moveToFirst() && cursor.getInt(0) != 0;
                     }
                     // A workshop puzzle already marked solved earns neither points nor gold.
                     // Otherwise the reward is a flat 1 gold.
@@ -1971,7 +1970,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // Challenge and playback progress is kept only in the instance bundle.
         if (!gameMode.equals("SingleChallenge") && !gameMode.equals("Playback")) {
             Executor saveExecutor = executor;
-            if (saveExecutor != null) {
+            if (saveExecutor != null && !executor.isShutdown()) {
                 PuzzleKey puzzleKey = getPuzzleKey();
                 puzzleKey.toString();
                 saveExecutor.execute(new TaskDispatcher2(9, this, puzzleKey));
@@ -2247,6 +2246,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         // Drops pending hint ticks and other posts, so none run after the activity is gone.
         mainHandler.removeCallbacksAndMessages(null);
+        executor.shutdown();
         destroyed = true;
         super.onDestroy();
     }
