@@ -231,9 +231,9 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
                 punoStareArray.toString();
 
                 int numRows = punoStareArray.size();
-                // Requires at least one row holding a card after step 1. Every remaining row must
+                // Step 1 may remove every row, which leaves no columns. Every remaining row must
                 // have at least numCols entries.
-                int numCols = punoStareArray.get(0).size();
+                int numCols = numRows == 0 ? 0 : punoStareArray.get(0).size();
                 // Step 2: Remove columns that are entirely "null" across all rows
                 for (int col = numCols - 1; col >= 0; col--) {  // Iterate in reverse to avoid shifting issues
                     boolean needsToBeDeleted = true;
