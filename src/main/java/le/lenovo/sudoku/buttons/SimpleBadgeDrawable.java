@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 public class SimpleBadgeDrawable extends Drawable {
 
     public final Paint textPaint;
+    private final Paint bgPaint;
     public String text = "";
 
     public final Context context;
@@ -19,7 +20,7 @@ public class SimpleBadgeDrawable extends Drawable {
         this.context = context;
 
         // Anti-aliased paints for the background and the text.
-        Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         bgPaint.setColor(Color.RED);
@@ -44,6 +45,7 @@ public class SimpleBadgeDrawable extends Drawable {
         float textPos =
                 y - ( ( textPaint.ascent() + textPaint.descent() ) / 2f ); // centering.
 
+        canvas.drawCircle(x, y, Math.min(bounds.width(), bounds.height()) / 2f, bgPaint);
         canvas.drawText(text, x, textPos, textPaint);
     }
 
