@@ -71,8 +71,8 @@ public class SudokuKeypadButton extends Button implements SelectableCell {
         // These values must match those in applySmall, which only changes size and shadow when the
         // mode flips.
         this.setTextSize(smallMode ? 15 : 25);
-        this.setTextColor(baseTextColor);
-        this.setShadowLayer(5, 1, 2, shadowColor);
+        this.setTextColor(highlighted ? 0xFFE76924 : (selected ? 0xFF005296 : baseTextColor));
+        this.setShadowLayer(smallMode ? 8 : 5, smallMode ? 4 : 1, smallMode ? 6 : 2, shadowColor);
         this.getPaint().setFakeBoldText(true);
     }
 
@@ -101,7 +101,7 @@ public class SudokuKeypadButton extends Button implements SelectableCell {
             if (highlighted) {
                 setTextColor(0xFFE76924);
             } else {
-                setTextColor(baseTextColor);
+                setTextColor(selected ? 0xFF005296 : baseTextColor);
             }
             refreshDrawableState();
         }
