@@ -40,9 +40,9 @@ public class CustomWeekBar extends WeekBar {
     public final void onWeekStartChange(int newWeekStart) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView child = (TextView) getChildAt(i);
-            // Labels follow weekdayNames by child index, and newWeekStart is not read. The layout
+            // Labels follow weekdayNames by child index, offset by newWeekStart (1 = Sunday). The layout
             // must hold at most seven children.
-            child.setText(weekdayNames[i]);
+            child.setText(weekdayNames[(i + newWeekStart - 1) % 7]);
         }
     }
 
