@@ -209,6 +209,14 @@ public class TrophyProgressView extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the infinite animation so it no longer invalidates a detached view.
