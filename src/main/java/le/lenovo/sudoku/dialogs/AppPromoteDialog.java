@@ -30,6 +30,8 @@ public class AppPromoteDialog extends DialogFragment {
 
     public String game = "reversi";
 
+    private AnimatorSet animatorSet;
+
     /**
      * Retained across configuration changes, so a game value set before showing survives activity
      * recreation.
@@ -93,7 +95,7 @@ public class AppPromoteDialog extends DialogFragment {
         animatorAlpha.setDuration(2000);
         animatorAlpha.setRepeatCount(ObjectAnimator.INFINITE);
         animatorAlpha.setRepeatMode(ObjectAnimator.RESTART);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorScaleX, animatorScaleY, animatorAlpha);
         animatorSet.start();
 
@@ -102,6 +104,10 @@ public class AppPromoteDialog extends DialogFragment {
 
     @Override
     public final void onDestroyView() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
         Dialog dialog = getDialog();
         // For a retained dialog, clearing the dismiss message keeps the dialog from being
         // dismissed when its view is destroyed during a configuration change.
