@@ -100,7 +100,7 @@ public class DailyPuzzleDialog extends DialogFragment implements CloudCallback {
         text.setText(date);
         playButton = view.findViewById(R.id.daily_puzzle_play);
         // Enabled only after onCloudResponse accepts a puzzle.
-        playButton.setEnabled(false);
+        playButton.setEnabled(puzzle.length() == 81);
         TextView textView = view.findViewById(R.id.statusText);
 
         ArrayList<TextView> firstRow = new ArrayList<>();
