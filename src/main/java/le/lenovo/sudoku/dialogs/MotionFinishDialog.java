@@ -98,6 +98,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
     public final void showStats(String response) {
         // A null response leaves the ranking fields untouched.
         if (response != null) {
+            boolean repeat = response.equals(responseJson);
             responseJson = response;
             try {
                 // response is reused from here on to build the summary HTML.
@@ -149,6 +150,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
                 summaryText.setText("");
             }
             try {
+                if (repeat) return;
                 shareText += getResources().getString(R.string.share_text1) +
                         " #" + getResources().getString(R.string.challenge_related_tag);
                 // The summary is put in front of the share text only when it has more than one
