@@ -49,12 +49,10 @@ public class PuzzleFinishDialog extends DialogFragment implements CloudCallback 
                     if (remoteResponse != null) {
                         JSONObject dataJsonObj = new JSONObject(remoteResponse);
                         dataJsonObj.getInt("count");
-                        throw null;
                     }
-                    throw null;
                 } catch (Exception ignored) {
-                    throw null;
                 }
+                break;
         }
     }
 
@@ -102,6 +100,5 @@ public class PuzzleFinishDialog extends DialogFragment implements CloudCallback 
     @Override
     public void onResume() {
         super.onResume();
-        dismissAllowingStateLoss();
     }
 }

@@ -2,6 +2,7 @@ package le.lenovo.sudoku.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Looper;
@@ -69,10 +70,14 @@ public class FinishDialogsTest {
     }
 
     @Test
-    public void puzzleResultIsBuiltAndClosesOnResume() {
+    public void puzzleResultStaysUpUntilOkGoesOn() {
         PuzzleFinishDialog dialog = new PuzzleFinishDialog();
-        show(dialog);
-        assertEquals(R.id.btn_ok, dialog.positiveButton.getId());
+        Host host = show(dialog);
+        assertTrue(dialog.isAdded());
+
+        dialog.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, host.choice);
         assertFalse(dialog.isAdded());
     }
 }
