@@ -518,8 +518,6 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
             for (final Object item : dataList) {
                 if (item instanceof WorkshopPuzzleItem) {
                     puzzleItems.add((WorkshopPuzzleItem) item);
-                } else if (item instanceof NativeAd) {
-                    ((NativeAd) item).destroy();
                 }
             }
             outState.putParcelableArrayList(DATA_LIST, puzzleItems);
