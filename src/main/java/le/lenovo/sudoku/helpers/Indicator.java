@@ -39,7 +39,7 @@ public class Indicator extends View {
         float top = pointF.y;
         int r = this.radius;
         int diameter = r * 2;
-        canvas.clipRect(left, top, diameter, diameter);
+        canvas.clipRect(0.0f, 0.0f, diameter, diameter);
         Paint paint = this.paint;
         paint.setColor(getResources().getColor(2131099673));
         paint.setAntiAlias(true);
@@ -57,6 +57,7 @@ public class Indicator extends View {
         // The baseline is dropped by half the space left over after the font height, e.g. radius
         // 26 with a 30px font height gives 26 + (52 - 30) / 2 = 37.
         canvas.drawText(this.text, radiusF, radiusF + ((diameter - Math.abs(fontMetrics.top - fontMetrics.bottom)) / 2.0f), paint);
+        canvas.restore();
     }
 
     @Override
