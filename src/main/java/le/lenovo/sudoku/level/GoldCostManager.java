@@ -60,7 +60,7 @@ public final class GoldCostManager {
             JSONObject json = new JSONObject(configJson);
             cost = json.getJSONObject("finishpuzzlegold").getInt(level);
         } catch (Exception e) {
-            e.getStackTrace().toString();
+            e.printStackTrace();
         }
         return cost;
     }
