@@ -209,16 +209,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 // try, so the notification simply has no picture.
                 String imageUrl = data.get("image");
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
+                    try (InputStream input = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = null;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 PendingIntent notifyPendingIntent;
