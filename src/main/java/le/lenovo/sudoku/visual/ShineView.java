@@ -22,7 +22,7 @@ public class ShineView extends SurfaceView
      * Checked by the render thread before each frame; clearing it ends the loop after the current
      * frame.
      */
-    public boolean running;
+    public volatile boolean running;
 
     /**
      * With arcCount 1 and direction 1 a single 45° arc turns clockwise.
@@ -92,6 +92,9 @@ public class ShineView extends SurfaceView
     public final void run() {
         while (running) {
             Canvas c = surfaceHolder.lockCanvas();
+            if (c == null) {
+                break;
+            }
             // Each frame repaints the whole surface, so the background must go down before the
             // arc.
             c.drawColor(backgroundColor);
