@@ -25,7 +25,7 @@ public abstract class AbstractImmutableSet extends BaseCollection implements Set
         if (object instanceof Set) {
             Set set = (Set) object;
             try {
-                if (set.size() == 0) {
+                if (set.size() == size()) {
                     if (!containsAll(set)) {
                         return false;
                     }
