@@ -51,6 +51,9 @@ public final class AccountTaskListener implements OnCompleteListener {
                ((ProgressDialog)this.secondary).dismiss();
                activity.updateAccountUi();
                AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131361850), 2131951651, 1);
+            } else {
+               ((ProgressDialog)this.secondary).dismiss();
+               activity.updateAccountUi();
             }
             return;
          }
