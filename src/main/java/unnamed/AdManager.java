@@ -146,13 +146,18 @@ public final class AdManager {
             // false until then.
             rewardedAds = new HashMap<>();
         } catch (Exception e) {
-            // Reset the flag so a later call can retry. Queued listeners are dropped without being
-            // notified.
+            // Reset the flag so a later call can retry. Queued listeners are told at once, with a
+            // null status, so none is left waiting.
+            ArrayList<OnAdapterInitializationCompleteListener> pending;
             synchronized (lock) {
                 initializing = false;
+                pending = new ArrayList<>(initializationListeners);
                 initializationListeners.clear();
             }
-            e.getMessage();
+            AppServices.logException(e);
+            for (OnAdapterInitializationCompleteListener pendingListener : pending) {
+                pendingListener.onAdapterInitializationComplete(null);
+            }
         }
     }
 }
