@@ -162,16 +162,18 @@ public final class AnsiLineBuffer {
         // A colour change while a run is open closes the old run as a span up to the current end.
         if (this.colorStart != -1 && this.foregroundColor != i) {
             this.currentLine.setSpan(new ForegroundColorSpan(this.foregroundColor), this.colorStart, this.currentLine.length(), 33);
+            this.colorStart = -1;
         }
-        // A new run starts here only when the colour is not the default.
-        if (i != DEFAULT_FOREGROUND) {
+        // A new run starts here only when the colour is not the default and no run is open.
+        if (i != DEFAULT_FOREGROUND && this.colorStart == -1) {
             this.colorStart = this.currentLine.length();
             this.foregroundColor = i;
         }
         if (this.backgroundStart != -1 && this.backgroundColor != i2) {
             this.currentLine.setSpan(new BackgroundColorSpan(this.backgroundColor), this.backgroundStart, this.currentLine.length(), 33);
+            this.backgroundStart = -1;
         }
-        if (i2 != DEFAULT_BACKGROUND) {
+        if (i2 != DEFAULT_BACKGROUND && this.backgroundStart == -1) {
             this.backgroundStart = this.currentLine.length();
             this.backgroundColor = i2;
         }
