@@ -297,7 +297,7 @@ public abstract class AppHelpers {
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
       boolean isFullScreen = preferences.getBoolean("fullscreen_mode", Boolean.parseBoolean("true"));
       if (isFullScreen) {
-            activity.requestWindowFeature(2);
+            activity.requestWindowFeature(1);
          // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set with the same value as mask so
          // that other flags stay untouched.
          activity.getWindow().setFlags(1024, 1024);
@@ -510,7 +510,7 @@ public abstract class AppHelpers {
 		if (capacity >= 22) {
             max = Math.min(capacity - 22, 65535);
             // scan backwards for the end-of-central-directory signature whose comment length fits
-            for (int limit2 = 0; limit2 < max; limit2++) {
+            for (int limit2 = 0; limit2 <= max; limit2++) {
                 int candidate = (capacity - 22) - limit2;
                 // 101010256 is 0x06054b50, the ZIP EOCD signature. A match counts only if the
                 // comment-length field at offset 20 equals the bytes between the record's end and
