@@ -344,7 +344,7 @@ public final class AppServices implements StateObserver {
     public void showMessageText(Context baseContext, View anchorView, String message, int length) {
         String msgType = getRemoteString("Sudoku_Message_Type");
         boolean isSnackbar = msgType.equalsIgnoreCase("snackbar");
-        if (isSnackbar) {
+        if (isSnackbar && anchorView != null) {
             View base = anchorView;
             int duration = length;
             if (length == 1) {
