@@ -15,10 +15,10 @@ public final class AudioSyncExtractor implements MediaExtractor {
             stream = (PeekableInput) inputStream;
             stream.peek(header, 0, 10, false);
             byteArray.setPosition(0);
-            if (byteArray.readUnsignedInt() != 4801587) {
+            if ((byteArray.readUnsignedInt() >>> 8) != 4801587) {
                 break; // no further ID3 tag header
             }
-            byteArray.skipBytes(3);
+            byteArray.skipBytes(2);
             int size = byteArray.readSize();
             // Each tag spans its declared size plus the 10-byte header.
             offset += size + 10;
