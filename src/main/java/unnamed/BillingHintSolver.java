@@ -795,6 +795,7 @@ public final class BillingHintSolver
                                         if (candidates[cellPosition.row][cellPosition.col].isMarked() &&
                                                 candidates[cellPosition.row][cellPosition.col].nextSetBit(0) == digit) {
                                             unnecessaryRegions.remove(i3);
+                                            break;
                                         }
                                     }
                                 }
@@ -1238,6 +1239,7 @@ public final class BillingHintSolver
                                 c2 = candidates[p2.row][p2.col];
                                 // digit collects the union of the chosen cells' candidates. More
                                 // than three digits means these cells cannot form a triple.
+                                digit = he.getCandidates(p1.row, p1.col);
                                 digit.bits = c2.bits | digit.bits;
 
                                 // More than 3 digits: put it back in the queue
@@ -1252,7 +1254,8 @@ public final class BillingHintSolver
                                         c1 = candidates[p3.row][p3.col];
 
                                         // Combine another candidate
-                                        digit.bits = c1.bits | digit.bits;
+                                        digit = he.getCandidates(p1.row, p1.col);
+                                        digit.bits = c1.bits | c2.bits | digit.bits;
 
                                         if (digit.count() > 3) {
                                             triple.add(p3);
@@ -1459,9 +1462,9 @@ public final class BillingHintSolver
                                     int p0Row = p0.row;
                                     CandidateBitSet cand1 = candidates[p0Row][p0Col];
 
-                                    // The first wing's candidates must be a proper subset of the
-                                    // pivot's.
-                                    if (cand0.containsAll(cand1) && cand0.bits != cand1.bits) {
+                                    // The first wing must share a digit with the pivot and differ
+                                    // from it.
+                                    if ((cand0.bits & cand1.bits) != 0 && cand0.bits != cand1.bits) {
                                         for (int j = 0; j < stack.size(); j++) {
                                             CellPosition p1 = stack.get(0);
                                             stack.remove(0);
@@ -1473,7 +1476,7 @@ public final class BillingHintSolver
                                             if (p0Row != p1Row && p0Col != p1Col &&
                                                     grid.regionAt(p1Row, p1Col, "area") != grid.regionAt(p0Row, p0Col, "area")) {
                                                 CandidateBitSet cand2 = candidates[p1Row][p1Col];
-                                                if (cand2.containsAll(cand0) && cand2.containsAll(cand1)) {
+                                                if ((cand2.bits & cand0.bits) != 0 && (cand2.bits & cand1.bits) != 0) {
                                                     int bits0 = cand0.bits;
                                                     int bits2 = cand2.bits;
                                                     if (bits0 != bits2 && cand1.bits != bits2) {
