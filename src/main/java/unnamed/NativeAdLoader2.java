@@ -41,6 +41,9 @@ public final class NativeAdLoader2 implements NativeAdLoaderCallback {
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         if (!active) {
+            if (pendingAd != null && pendingAd != ad) {
+                pendingAd.destroy();
+            }
             pendingAd = ad;
             return;
         }
@@ -48,6 +51,9 @@ public final class NativeAdLoader2 implements NativeAdLoaderCallback {
     }
 
     public void show(NativeAd ad) {
+        if (pendingAd != null && pendingAd != ad) {
+            pendingAd.destroy();
+        }
         pendingAd = null;
         if (nativeAd != null) {
             nativeAd.destroy();
