@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
 /**
@@ -33,13 +36,12 @@ public final class ReferralListener implements ValueEventListener {
                 reward.addListenerForSingleValueEvent(new ReferralListener(21, user, reward));
             }
         } else {
-            int gold = value instanceof Number ? ((Number) value).intValue() : 0;
-            ref.setValue(gold + 50);
+            ref.setValue(ServerValue.increment(50));
         }
     }
 
     @Override
     public void onCancelled(DatabaseError error) {
-        error.getMessage();
+        Log.w("ReferralListener", "Referral read " + kind + " cancelled: " + error.getMessage());
     }
 }

@@ -65,6 +65,10 @@ public class FirebaseDatabase {
                     node = (Map<String, Object>) child;
                 }
                 String last = keys.get(keys.size() - 1);
+                if (value instanceof ServerValue) {
+                    Object stored = node.get(last);
+                    value = (stored instanceof Number ? ((Number) stored).longValue() : 0) + ((ServerValue) value).delta;
+                }
                 if (value == null) {
                     node.remove(last);
                 } else {
