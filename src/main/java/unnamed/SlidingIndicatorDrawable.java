@@ -19,7 +19,7 @@ public final class SlidingIndicatorDrawable extends ProgressDrawingDelegate {
     public float innerRadius;
     public boolean isInverted;
     public int previousCornerSize;
-    public Pair segmentPair;
+    public Pair segmentPair = new Pair(new PathPoint(new float[]{0.0f, 0.0f}, new float[]{1.0f, 0.0f}), new PathPoint(new float[]{0.0f, 0.0f}, new float[]{1.0f, 0.0f}));
     public float segmentSize;
     public float startCornerRadius;
     public float trackCornerSize;
