@@ -83,14 +83,14 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
 
         String strOrderAndLocation = "";
 
-        List<List<String>> punoStare;
+        List<List<String>> savedLayout;
 
 
         // The fallback is used when nothing is saved for this orientation. It must be in the
         // format MiscUtils.deserializeList reads.
         strOrderAndLocation = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? prefs.getString("keypadlayoutland","rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAAFdwQAAAAFc3EAfgAAAAAAA3cEAAAAA3QAATF0AAEydAABM3hzcQB+AAAAAAADdwQAAAADdAABNHQAATV0AAE2eHNxAH4AAAAAAAN3BAAAAAN0AAE3dAABOHQAATl4c3EAfgAAAAAAA3cEAAAAA3QABHVuZG90AARyZWRvdAAGcGVuY2lseHNxAH4AAAAAAAN3BAAAAAN0AAVjaGVja3QABWNsZWFydAAEaGludHh4") :
                 prefs.getString("keypadlayoutport", "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
-        punoStare = (List<List<String>>) MiscUtils.deserializeList(strOrderAndLocation);
+        savedLayout = (List<List<String>>) MiscUtils.deserializeList(strOrderAndLocation);
 
         ArrayList<String> defaultKeys2 = new ArrayList<>(defaultKeys);
         ArrayList<LinearLayout> keypadRows2 = new ArrayList<>();
@@ -102,12 +102,12 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
         }
 
         // Restore saved layout
-        if (punoStare != null) {
+        if (savedLayout != null) {
             // Assumes the saved layout has no more rows or columns than dialog_keypad_todraw
             // holds.
-            for (int r = 0; r < punoStare.size(); r++) {
-                for (int c = 0; c < punoStare.get(r).size(); c++) {
-                    String value = punoStare.get(r).get(c);
+            for (int r = 0; r < savedLayout.size(); r++) {
+                for (int c = 0; c < savedLayout.get(r).size(); c++) {
+                    String value = savedLayout.get(r).get(c);
                     LinearLayout targetSlot = (LinearLayout) ((LinearLayout) keypadRows.get(r)).getChildAt(c);
                     KeypadCardViewButton card = new KeypadCardViewButton(getContext(), value);
                     card.applyTheme(boardStyle2, fontSize);
@@ -184,39 +184,39 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
                 }
             }
 
-            ArrayList<List<String>> punoStareArray;
-            punoStareArray = new ArrayList<>();
+            ArrayList<List<String>> keypadLayout;
+            keypadLayout = new ArrayList<>();
 
                 for (int r = 0; r < keypadRows.size(); r++) {
-                    ArrayList<String> punoStareRandom = new ArrayList<>();
+                    ArrayList<String> rowKeys = new ArrayList<>();
                     for (int c = 0; c < keypadRows.get(r).getChildCount(); c++) {
                         LinearLayout slot = (LinearLayout) ((LinearLayout) keypadRows.get(r)).getChildAt(c);
                         View card = slot.getChildAt(0);
                         if (card == null) {
                             // Empty slots are saved as the string "null", matched
                             // case-insensitively on the next bind.
-                            punoStareRandom.add("null");
+                            rowKeys.add("null");
                         }
                         else {
                             // The tag is saved as the key name. On the next bind it is passed back
                             // to KeypadCardViewButton and removed from the leftover keys.
-                            punoStareRandom.add(card.getTag().toString());
+                            rowKeys.add(card.getTag().toString());
                         }
                     }
-                    punoStareArray.add(punoStareRandom);
+                    keypadLayout.add(rowKeys);
                 }
 
-                for (String[] victoR : layoutGrid) {
-                    String litera = "";
-                    for (String numar : victoR) {
-                        litera = StringUtils.concat(litera, numar, ", ");
+                for (String[] gridRow : layoutGrid) {
+                    String line = "";
+                    for (String key : gridRow) {
+                        line = StringUtils.concat(line, key, ", ");
                     }
                 } // for
-                punoStareArray.toString();
+                keypadLayout.toString();
 
                 // Step 1: Remove entire rows that contain only "null" values
-                List<List<String>> punoStareToWrite = new ArrayList<>(punoStareArray);
-                for (List<String> row : punoStareToWrite) {
+                List<List<String>> rowsToCheck = new ArrayList<>(keypadLayout);
+                for (List<String> row : rowsToCheck) {
                     boolean allNull = true;
                     for (String value : row) {
                         if (!value.equalsIgnoreCase("null")) {
@@ -225,20 +225,20 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
                         }
                     }
                     if (allNull) {
-                        punoStareArray.remove(row);
+                        keypadLayout.remove(row);
                     }
                 }
-                punoStareArray.toString();
+                keypadLayout.toString();
 
-                int numRows = punoStareArray.size();
+                int numRows = keypadLayout.size();
                 // Step 1 may remove every row, which leaves no columns. Every remaining row must
                 // have at least numCols entries.
-                int numCols = numRows == 0 ? 0 : punoStareArray.get(0).size();
+                int numCols = numRows == 0 ? 0 : keypadLayout.get(0).size();
                 // Step 2: Remove columns that are entirely "null" across all rows
                 for (int col = numCols - 1; col >= 0; col--) {  // Iterate in reverse to avoid shifting issues
                     boolean needsToBeDeleted = true;
                     for (int row = 0; row < numRows; row++) {
-                        if (punoStareArray.get(row).get(col).equalsIgnoreCase("null")) {
+                        if (keypadLayout.get(row).get(col).equalsIgnoreCase("null")) {
                             continue;
                         }
                         needsToBeDeleted = false;
@@ -246,31 +246,31 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
                     }
                     if (needsToBeDeleted) {
                         for (int row = 0; row < numRows; row++) {
-                            punoStareArray.get(row).remove(col);
+                            keypadLayout.get(row).remove(col);
                         }
                     }
                 }
-                punoStareArray.toString();
+                keypadLayout.toString();
 
 
 
-                String punoStareSerialized = null;
+                String serializedLayout = null;
             // If serialization fails the value stays null. putString with null removes the key, so
             // the next bind falls back to the default layout.
             try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
                  ObjectOutputStream out = new ObjectOutputStream(bos)) {
-                out.writeObject(punoStareArray);
+                out.writeObject(keypadLayout);
                 out.flush();
                 byte[] data = bos.toByteArray();
-                punoStareSerialized = Base64.encodeToString(data, Base64.DEFAULT);
+                serializedLayout = Base64.encodeToString(data, Base64.DEFAULT);
             } catch (IOException e) {
                 // Handle serialization exceptions
-                punoStareSerialized = null;
+                serializedLayout = null;
             }
 
-			List<List<String>> puno_Stare = (List<List<String>>) MiscUtils.deserializeList(punoStareSerialized);
+			List<List<String>> readBack = (List<List<String>>) MiscUtils.deserializeList(serializedLayout);
 
-            Objects.toString(puno_Stare);
+            Objects.toString(readBack);
 
             Configuration config;
             config = getContext().getResources().getConfiguration();
@@ -281,7 +281,7 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
             if(mPrefs.defaultPrefs != null) {
                 mPrefs.defaultPrefs.edit().
                         putString((orientation == Configuration.ORIENTATION_LANDSCAPE) ? "keypadlayoutland" :
-                                        "keypadlayoutport", punoStareSerialized).apply();
+                                        "keypadlayoutport", serializedLayout).apply();
             }
         }
     }
