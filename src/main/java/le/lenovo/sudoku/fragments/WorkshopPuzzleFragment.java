@@ -316,9 +316,9 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
             try (final Cursor cursor = this.database.queryWorkshopPuzzles(this.lastCursor)) {
                 while (cursor.moveToNext()) {
                     final long puzzleId = cursor.getLong(0);
-                    final String creatorId = cursor.getString(1);
-                    final String creatorName = cursor.getString(2);
-                    final String creatorCountry = cursor.getString(3);
+                    final String creatorName = cursor.getString(1);
+                    final String creatorCountry = cursor.getString(2);
+                    final String title = cursor.getString(3);
                     final String puzzleString = cursor.getString(4);
                     cursor.getLong(5);
                     final long myTime = cursor.getLong(6);
@@ -327,8 +327,8 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
                     cursor.getInt(9);
                     final boolean isLiked = cursor.getInt(10) == 1;
 
-                    final WorkshopPuzzleItem puzzle = new WorkshopPuzzleItem(puzzleId, "", creatorId,
-                            creatorName, "", creatorCountry, 0, puzzleString, "", -1, 0,
+                    final WorkshopPuzzleItem puzzle = new WorkshopPuzzleItem(puzzleId, "", creatorName,
+                            creatorCountry, "", title, 0, puzzleString, "", -1, 0,
                             createdDate, 0f, isLiked, false);
                     // myTime is stored in milliseconds, so 90500 becomes 90.5 seconds.
                     puzzle.myTimeSeconds = myTime / 1000.0f;
