@@ -67,9 +67,9 @@ public final class AccountTaskListener implements OnCompleteListener {
             if (task.isSuccessful()) {
                int count = AccountActivity.defaultInt;
                activity.updateAccountUi();
-               String deviceIdThingamajig = activity.currentUser.getDisplayName();
+               String currentName = activity.currentUser.getDisplayName();
                // Provider profiles are copied only when the user's display name is null or empty.
-               if (deviceIdThingamajig == null || deviceIdThingamajig.length() < 1) {
+               if (currentName == null || currentName.length() < 1) {
                   // copy the provider's display name and photo onto the account
                   for (UserInfo profileIt : activity.currentUser.getProviderData()) {
                      profileIt.getProviderId();

@@ -405,9 +405,9 @@ public class AccountActivity extends HostContext
         // Add the auth state listener and notify it of the current state
         authListener = new AuthListener(this, 0);
         firebaseAuth.addAuthStateListener(authListener);
-        Button posonagsioginBtn = (Button) findViewById(R.id.button_posonagsiogin);
-        posonagsioginBtn.setOnClickListener(new SimpleClickListener(1));
-        posonagsioginBtn.setVisibility(View.GONE);
+        Button guestSignInButton = (Button) findViewById(R.id.button_posonagsiogin);
+        guestSignInButton.setOnClickListener(new SimpleClickListener(1));
+        guestSignInButton.setVisibility(View.GONE);
         // userSession must be set before a Google sign-in result arrives, because onActivityResult
         // writes googleId into it.
         userSession = (ConfigHolder) AppServices.getInstance(this).profile;
