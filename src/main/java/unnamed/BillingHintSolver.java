@@ -594,7 +594,7 @@ public final class BillingHintSolver
      * Returns the region's cells whose grid entry is in noteMode (pencil marks), in region order. context must
      * hold the CandidateBitSet[][] grid, indexed by row and then column.
      */
-    public ArrayList getSolvedCells(final Region region) {
+    public ArrayList getNotedCells(final Region region) {
         final ArrayList<CellPosition> list = new ArrayList<CellPosition>();
         for (final CellPosition cellPosition : region.cells) {
             if (((CandidateBitSet[][])(Object)context)[cellPosition.row][cellPosition.col].noteMode) {
@@ -755,21 +755,21 @@ public final class BillingHintSolver
             if (((ArrayList<CellPosition>) he.pendingCells).size() > 0) {
                 // A region where only one digit is missing and one cell is still open
                 for (int i = 0; i < regions.length; i++) {
-                    CandidateBitSet candCheckerset = CandidateBitSet.allOf(size);
+                    CandidateBitSet missingDigits = CandidateBitSet.allOf(size);
                     CellPosition emptyCell = null;
                     for (CellPosition cellPosition : regions[i].cells) {
                         CandidateBitSet cand = he.getCandidates(cellPosition.row, cellPosition.col);
-                        if (cand.isMarked() && candCheckerset.contains(cand.nextSetBit(0))) {
-                            candCheckerset.remove(cand.nextSetBit(0));
+                        if (cand.isMarked() && missingDigits.contains(cand.nextSetBit(0))) {
+                            missingDigits.remove(cand.nextSetBit(0));
                         } else if (emptyCell == null) {
                             emptyCell = cellPosition;
                         }
                     }
                     // emptyCell is the first cell the scan did not consume. With exactly one digit
                     // left, the type 4 hint names that digit and that cell.
-                    if (candCheckerset.count() == 1 && emptyCell != null)
+                    if (missingDigits.count() == 1 && emptyCell != null)
                     {
-                        Hint hint = new Hint(4, candCheckerset, new CellPosition[]{emptyCell});
+                        Hint hint = new Hint(4, missingDigits, new CellPosition[]{emptyCell});
                         hint.regions = new Region[]{regions[i]};
                         hint.cells = new CellPosition[]{emptyCell};
                         he.pendingHint = hint;
@@ -907,7 +907,7 @@ public final class BillingHintSolver
                 }
 
                 // A digit that fits only one cell of a region
-                for (Region dhsolverRegion : regions) {
+                for (Region region : regions) {
                     for (int c = 0; c < size; c++) {
                         CellPosition ret = null;
                         int countftw = 0;
@@ -915,7 +915,7 @@ public final class BillingHintSolver
                         // countftw counts the cells that allow digit c. The value 10 is a sentinel
                         // above 1 that drops the digit for this region. It is set when a cell is
                         // empty, or when a cell for which isMarked() holds contains c.
-                        for (CellPosition cp : dhsolverRegion.cells) {
+                        for (CellPosition cp : region.cells) {
                             CandidateBitSet cand1 = he.getCandidates(cp.row, cp.col);
                             if (cand1.contains(c)) {
                                 if (!cand1.isMarked()) {
@@ -938,7 +938,7 @@ public final class BillingHintSolver
                             cellPositions[0] = ret;
 
                             Hint hint = new Hint(11, cand, cellPositions);
-                            hint.regions = new Region[]{dhsolverRegion};
+                            hint.regions = new Region[]{region};
                             hint.cells = new CellPosition[]{ret};
                             he.pendingHint = hint;
                             break compareAlternatives;
@@ -946,11 +946,11 @@ public final class BillingHintSolver
                     }
                 }
 
-                for (Region dhsolverRegion : regions) {
+                for (Region region : regions) {
                     CandidateBitSet cand = CandidateBitSet.allOf(size);
                     ArrayList<CellPosition> cellWithMaxLeft = new ArrayList<>();
-                    CellPosition[] cps = dhsolverRegion.cells;
-                    String type = dhsolverRegion.type;
+                    CellPosition[] cps = region.cells;
+                    String type = region.type;
 
                     // Digits still missing from the region, and the region's open cells
                     for (CellPosition cpp : cps) {
@@ -1043,7 +1043,7 @@ public final class BillingHintSolver
                             Hint hint = new Hint(9, cand2, new CellPosition[]{bestCandidate.get(0)});
                             hint.crossRegions = relevantRegions.toArray(new Region[0]);
                             hint.cells = linkedCells.toArray(new CellPosition[0]);
-                            hint.regions = new Region[]{dhsolverRegion};
+                            hint.regions = new Region[]{region};
                             he.pendingHint = hint;
                             break compareAlternatives;
                         }
@@ -1066,8 +1066,8 @@ public final class BillingHintSolver
             if (!he.findHint()) {
 
                 // Finding Restricted Pairs
-                for (Region dhsolverRegion : regions) {
-                    ArrayList<CellPosition> scps = he.getSolvedCells(dhsolverRegion);
+                for (Region region : regions) {
+                    ArrayList<CellPosition> scps = he.getNotedCells(region);
                     ArrayList<CellPosition> intersections = new ArrayList<>();
                     ArrayList<Integer> numList = new ArrayList<>();
                     CandidateBitSet security = CandidateBitSet.allOf(size);
@@ -1075,7 +1075,7 @@ public final class BillingHintSolver
                     // Keep only the digits that appear in exactly two cells
                     for (int j = 0; j < size; j++) {
                         // numList and security stay in step. Each digit is appended and then
-                        // removed again unless exactly two cells from getSolvedCells contain it.
+                        // removed again unless exactly two cells from getNotedCells contain it.
                         // For example, a digit found in three such cells is dropped from both.
                         numList.add(j);
 
@@ -1127,7 +1127,7 @@ public final class BillingHintSolver
 
                                 CellPosition[] cellPositions = intersections.toArray(new CellPosition[0]);
                                 Hint hint = new Hint(10, localIntersection, cellPositions);
-                                hint.regions = new Region[]{dhsolverRegion};
+                                hint.regions = new Region[]{region};
                                 hint.cells = cellPositions;
                                 he.pendingHint = hint;
                                 break compareAlternatives;
@@ -1156,7 +1156,7 @@ public final class BillingHintSolver
 
                             CellPosition[] cellPositions = intersections.toArray(new CellPosition[0]);
                             Hint hint = new Hint(10, security, cellPositions);
-                            hint.regions = new Region[]{dhsolverRegion};
+                            hint.regions = new Region[]{region};
                             hint.cells = cellPositions;
                             he.pendingHint = hint;
 
@@ -1166,16 +1166,16 @@ public final class BillingHintSolver
                 }
 
                 // Finding Naked Pairs
-                for (Region dhsolverRegion : regions) {
-                    for (CellPosition p0 : dhsolverRegion.cells) {
+                for (Region region : regions) {
+                    for (CellPosition p0 : region.cells) {
                         CandidateBitSet cand0 = he.getCandidates(p0.row, p0.col);
                         int digitSize = cand0.count();
                         if (digitSize == 2) {
                             ArrayList<CellPosition> restrictedMax = new ArrayList<>();
-                            ArrayList<CellPosition> DHNU = new ArrayList<>();
+                            ArrayList<CellPosition> otherCells = new ArrayList<>();
 
                             restrictedMax.add(p0);
-                            for (CellPosition p1 : dhsolverRegion.cells) {
+                            for (CellPosition p1 : region.cells) {
                                 if (!restrictedMax.contains(p1)) {
                                     CandidateBitSet cand1 = candidates[p1.row][p1.col];
                                     // bits is the whole candidate mask, so == means the two cells
@@ -1183,19 +1183,19 @@ public final class BillingHintSolver
                                     if (cand1.bits == cand0.bits) {
                                         restrictedMax.add(p1);
                                     } else if (cand1.containsAll(cand0) && cand1.count() > 1) {
-                                        DHNU.add(p1);
+                                        otherCells.add(p1);
                                     }
                                 }
                             }
                             // restrictedMax.size() equal to 2 means exactly one other cell shares
-                            // the pair. DHNU lists other cells that still hold both digits and so
+                            // the pair. otherCells lists other cells that still hold both digits and so
                             // lose them, giving type 7.
-                            if (restrictedMax.size() == digitSize && DHNU.size() > 0) {
+                            if (restrictedMax.size() == digitSize && otherCells.size() > 0) {
                                 CandidateBitSet restrictedBitSet = candidates[restrictedMax.get(0).row][restrictedMax.get(0).col];
-                                CellPosition[] cellPositions = DHNU.toArray(new CellPosition[0]);
+                                CellPosition[] cellPositions = otherCells.toArray(new CellPosition[0]);
                                 Hint hint = new Hint(7, restrictedBitSet, cellPositions);
-                                hint.crossRegions = new Region[]{dhsolverRegion};
-                                hint.regions = new Region[]{dhsolverRegion};
+                                hint.crossRegions = new Region[]{region};
+                                hint.regions = new Region[]{region};
                                 hint.cells = restrictedMax.toArray(new CellPosition[0]);
                                 he.pendingHint = hint;
                                 break compareAlternatives;
@@ -1205,13 +1205,13 @@ public final class BillingHintSolver
                 }
 
                 // Finding Naked Triples
-                for (Region dhsolverRegion : regions) {
-                    ArrayList<CellPosition> restrictedMax = he.getCellsWithFewerCandidates(dhsolverRegion, 4);
-                    ArrayList<CellPosition> DHNU = he.getSolvedCells(dhsolverRegion);
+                for (Region region : regions) {
+                    ArrayList<CellPosition> restrictedMax = he.getCellsWithFewerCandidates(region, 4);
+                    ArrayList<CellPosition> otherCells = he.getNotedCells(region);
 
                     // Needs at least three cells from getCellsWithFewerCandidates(region, 4) and at least
-                    // four from getSolvedCells, so there is a fourth cell to clear.
-                    if (restrictedMax.size() >= 3 && DHNU.size() >= 4) {
+                    // four from getNotedCells, so there is a fourth cell to clear.
+                    if (restrictedMax.size() >= 3 && otherCells.size() >= 4) {
                         ArrayList<CellPosition> triple = new ArrayList<>(restrictedMax);
                         CandidateBitSet c1;
                         CandidateBitSet c2;
@@ -1265,13 +1265,13 @@ public final class BillingHintSolver
                                         // Exactly three digits across three cells. Other cells
                                         // that hold all three are listed for the type 8 hint.
                                         if (digit.count() == 3) {
-                                            DHNU.remove(p1);
-                                            DHNU.remove(p2);
-                                            DHNU.remove(p3);
+                                            otherCells.remove(p1);
+                                            otherCells.remove(p2);
+                                            otherCells.remove(p3);
 
                                             ArrayList<CellPosition> cellPanelUncleared = new ArrayList<>();
 
-                                            for (CellPosition p : DHNU) {
+                                            for (CellPosition p : otherCells) {
                                                 CandidateBitSet candLeftOut = candidates[p.row][p.col];
 
                                                 if (candLeftOut.containsAll(digit)) {
@@ -1283,7 +1283,7 @@ public final class BillingHintSolver
                                                 CellPosition[] cellPositions = cellPanelUncleared.toArray(new CellPosition[0]);
                                                 Hint hint
                                                         = new Hint(8, digit, cellPositions);
-                                                hint.regions = new Region[]{dhsolverRegion};
+                                                hint.regions = new Region[]{region};
                                                 hint.cells = new CellPosition[]{p1, p2, p3};
                                                 he.pendingHint = hint;
                                                 break compareAlternatives;
@@ -1303,36 +1303,36 @@ public final class BillingHintSolver
                 }
 
                 // Processing Pointing Multiples
-                ArrayList<Region> pandoraRegions = grid.listRegions();
+                ArrayList<Region> allRegions = grid.listRegions();
 
-                for (Region dhsolverRegion : pandoraRegions) {
-                    ArrayList<CellPosition> cellPanel = he.getSolvedCells(dhsolverRegion);
+                for (Region region : allRegions) {
+                    ArrayList<CellPosition> cellPanel = he.getNotedCells(region);
                     ArrayList<CellPosition> pointer = new ArrayList<>();
 
                     for (int i = 0; i < size; i++) {
-                        ArrayList<CellPosition> ALCPoint = new ArrayList<>();
+                        ArrayList<CellPosition> digitCells = new ArrayList<>();
 
-                        for (CellPosition pandora : cellPanel) {
-                            CandidateBitSet cand = candidates[pandora.row][pandora.col];
+                        for (CellPosition noteCell : cellPanel) {
+                            CandidateBitSet cand = candidates[noteCell.row][noteCell.col];
                             if (cand.contains(i)) {
-                                ALCPoint.add(pandora);
+                                digitCells.add(noteCell);
                             }
                         }
 
-                        if (ALCPoint.size() > 1) {
+                        if (digitCells.size() > 1) {
                             // The line shared by all cells holding the digit: "col", "row", or none ("")
                             String lineType = "col";
                             // lineType starts as "col", becomes "row" once two columns differ, and
                             // becomes "" once two rows also differ. The later length() > 1 test
                             // tells "" apart from the two names.
                             int standardCol = -1;
-                            for (CellPosition point : ALCPoint) {
+                            for (CellPosition point : digitCells) {
                                 if (standardCol == -1) {
                                     standardCol = point.col;
                                 } else if (standardCol != point.col) {
                                     lineType = "row";
                                     int standardRow = -1;
-                                    for (CellPosition point2 : ALCPoint) {
+                                    for (CellPosition point2 : digitCells) {
                                         if (standardRow == -1) {
                                             standardRow = point2.row;
                                         } else if (standardRow != point2.row) {
@@ -1346,12 +1346,12 @@ public final class BillingHintSolver
 
                             if (lineType.length() > 1) {
                                 // The digit can be removed from the rest of that line
-                                Region line = grid.regionAt(ALCPoint.get(0).row, ALCPoint.get(0).col, lineType);
+                                Region line = grid.regionAt(digitCells.get(0).row, digitCells.get(0).col, lineType);
                                 // All cells with the digit share one line, so the digit can be
                                 // removed from that line's other cells (type 15). If none of them
                                 // hold it, the next digit is tried.
-                                ArrayList<CellPosition> lineCells = he.getSolvedCells(line);
-                                lineCells.removeAll(ALCPoint);
+                                ArrayList<CellPosition> lineCells = he.getNotedCells(line);
+                                lineCells.removeAll(digitCells);
                                 if (lineCells.size() > 0) {
                                     for (CellPosition cp : lineCells) {
                                         if (candidates[cp.row][cp.col].contains(i)) {
@@ -1363,8 +1363,8 @@ public final class BillingHintSolver
                                         cand.add(i);
                                         CellPosition[] cellPositions = pointer.toArray(new CellPosition[0]);
                                         Hint hint = new Hint(15, cand, cellPositions);
-                                        hint.regions = new Region[]{dhsolverRegion};
-                                        hint.cells = ALCPoint.toArray(new CellPosition[0]);
+                                        hint.regions = new Region[]{region};
+                                        hint.cells = digitCells.toArray(new CellPosition[0]);
                                         hint.crossRegions = new Region[]{line};
                                         he.pendingHint = hint;
                                         break compareAlternatives;
@@ -1374,7 +1374,7 @@ public final class BillingHintSolver
                             }
 
                             // Look for a row or column whose cells holding the digit all lie in this region
-                            for (CellPosition point : ALCPoint) {
+                            for (CellPosition point : digitCells) {
                                 // Here the cells holding the digit span several lines. If a row or
                                 // column has its only holders of the digit inside this region, the
                                 // digit is confined to that line, and the region's other holders
@@ -1384,7 +1384,7 @@ public final class BillingHintSolver
                                 boolean outside = false;
                                 for (CellPosition cp : line.cells) {
                                     if (candidates[cp.row][cp.col].contains(i)) {
-                                        if (!ALCPoint.contains(cp)) {
+                                        if (!digitCells.contains(cp)) {
                                             outside = true;
                                             break;
                                         }
@@ -1398,7 +1398,7 @@ public final class BillingHintSolver
                                     outside = false;
                                     for (CellPosition cp : line.cells) {
                                         if (candidates[cp.row][cp.col].contains(i)) {
-                                            if (!ALCPoint.contains(cp)) {
+                                            if (!digitCells.contains(cp)) {
                                                 outside = true;
                                                 break;
                                             }
@@ -1407,15 +1407,15 @@ public final class BillingHintSolver
                                     }
                                 }
 
-                                // lineCells being smaller than ALCPoint means some of the region's
+                                // lineCells being smaller than digitCells means some of the region's
                                 // cells lie off the line and can be cleared.
-                                if (!outside && lineCells.size() < ALCPoint.size()) {
+                                if (!outside && lineCells.size() < digitCells.size()) {
                                     CandidateBitSet cand = new CandidateBitSet();
                                     cand.add(i);
-                                    ALCPoint.removeAll(lineCells);
-                                    CellPosition[] cellPositions = ALCPoint.toArray(new CellPosition[0]);
+                                    digitCells.removeAll(lineCells);
+                                    CellPosition[] cellPositions = digitCells.toArray(new CellPosition[0]);
                                     Hint hint = new Hint(15, cand, cellPositions);
-                                    hint.crossRegions = new Region[]{dhsolverRegion};
+                                    hint.crossRegions = new Region[]{region};
                                     hint.cells = lineCells.toArray(new CellPosition[0]);
                                     hint.regions = new Region[]{line};
                                     he.pendingHint = hint;
@@ -1440,20 +1440,20 @@ public final class BillingHintSolver
                                     continue;
                                 }
 
-                                Region[] xyz = grid.regionsAt(cp.row, cp.col);
+                                Region[] pivotRegions = grid.regionsAt(cp.row, cp.col);
 
-                                HashSet<CellPosition> crpCells = new HashSet<>();
-                                for (Region region3 : xyz) {
-                                    crpCells.addAll(he.getCellsWithFewerCandidates(region3, 3));
+                                HashSet<CellPosition> wingCells = new HashSet<>();
+                                for (Region region3 : pivotRegions) {
+                                    wingCells.addAll(he.getCellsWithFewerCandidates(region3, 3));
                                 }
 
                                 // The HashSet drops cells reached through more than one of the
                                 // pivot's regions. The pivot itself is removed so it cannot pair
                                 // with itself.
-                                crpCells.remove(cp);
+                                wingCells.remove(cp);
 
-                                ArrayList<CellPosition> crpCellList = new ArrayList<>(crpCells);
-                                ArrayList<CellPosition> stack = new ArrayList<>(crpCellList);
+                                ArrayList<CellPosition> wingCellList = new ArrayList<>(wingCells);
+                                ArrayList<CellPosition> stack = new ArrayList<>(wingCellList);
 
                                 for (int i = 0; i < stack.size(); i++) {
                                     CellPosition p0 = stack.get(0);
@@ -1490,7 +1490,7 @@ public final class BillingHintSolver
                                                         // in a region of the first wing that also share a
                                                         // region with the second wing lose that digit.
                                                         if (cand3.count() == 1 && cand0.count() == 2) {
-                                                            HashSet<CellPosition> crpCellList2 = new HashSet<>();
+                                                            HashSet<CellPosition> eliminated = new HashSet<>();
                                                             Region[] p0Regions = grid.regionsAt(p0Row, p0Col);
                                                             Region[] p1Regions = grid.regionsAt(p1Row, p1Col);
 
@@ -1498,20 +1498,20 @@ public final class BillingHintSolver
                                                                 for (CellPosition cp2 : region3.cells) {
                                                                     CandidateBitSet cand4 = candidates[cp2.row][cp2.col];
                                                                     if (cand4.noteMode && cand4.containsAll(cand3)) {
-                                                                        boolean doApocalypse = false;
+                                                                        boolean seesSecondWing = false;
                                                                         for (Region region2 : p1Regions) {
-                                                                            doApocalypse = Arrays.asList(grid.regionsAt(cp2.row, cp2.col)).contains(region2);
-                                                                            if (doApocalypse) break;
+                                                                            seesSecondWing = Arrays.asList(grid.regionsAt(cp2.row, cp2.col)).contains(region2);
+                                                                            if (seesSecondWing) break;
                                                                         }
-                                                                        if (doApocalypse) {
-                                                                            crpCellList2.add(cp2);
+                                                                        if (seesSecondWing) {
+                                                                            eliminated.add(cp2);
                                                                         }
                                                                     }
                                                                 }
                                                             }
 
-                                                            if (crpCellList2.size() > 0) {
-                                                                CellPosition[] cellPositions = crpCellList2.toArray(new CellPosition[0]);
+                                                            if (eliminated.size() > 0) {
+                                                                CellPosition[] cellPositions = eliminated.toArray(new CellPosition[0]);
                                                                 ChainHint hint = new ChainHint(cand3, cellPositions);
                                                                 hint.chainCells = new CellPosition[]{p0, p1};
                                                                 hint.startCell = cp;
@@ -1531,7 +1531,7 @@ public final class BillingHintSolver
                                                                 }
                                                             }
 
-                                                            HashSet<CellPosition> crpCellList2 = new HashSet<>();
+                                                            HashSet<CellPosition> eliminated = new HashSet<>();
                                                             Region[] p0Regions = grid.regionsAt(p0Row, p0Col);
                                                             Region[] p1Regions = grid.regionsAt(p1Row, p1Col);
 
@@ -1543,26 +1543,26 @@ public final class BillingHintSolver
                                                                     if (compared != 0) {
                                                                         CandidateBitSet cand4 = candidates[cp2.row][cp2.col];
                                                                         if (cand4.noteMode && cand4.containsAll(cand3)
-                                                                                && p1Regions.length == xyz.length) {
+                                                                                && p1Regions.length == pivotRegions.length) {
                                                                             boolean sharesRegions = false;
                                                                             for (int k = 0; k < p1Regions.length; k++) {
                                                                                 if (Arrays.asList(grid.regionsAt(cp2.row, cp2.col)).contains(p1Regions[k])) {
-                                                                                    sharesRegions = Arrays.asList(grid.regionsAt(cp2.row, cp2.col)).contains(xyz[k]);
+                                                                                    sharesRegions = Arrays.asList(grid.regionsAt(cp2.row, cp2.col)).contains(pivotRegions[k]);
                                                                                 } else {
                                                                                     sharesRegions = false;
                                                                                 }
                                                                                 if (sharesRegions) break;
                                                                             }
                                                                             if (sharesRegions) {
-                                                                                crpCellList2.add(cp2);
+                                                                                eliminated.add(cp2);
                                                                             }
                                                                         }
                                                                     }
                                                                 }
                                                             }
 
-                                                            if (crpCellList2.size() > 0) {
-                                                                CellPosition[] cellPositions = crpCellList2.toArray(new CellPosition[0]);
+                                                            if (eliminated.size() > 0) {
+                                                                CellPosition[] cellPositions = eliminated.toArray(new CellPosition[0]);
                                                                 ChainHint hint = new ChainHint(cand3, cellPositions);
                                                                 hint.chainCells = new CellPosition[]{p0, p1};
                                                                 hint.startCell = cp;
