@@ -370,38 +370,38 @@ public class CareerActivity extends HostContext {
     }
 
     /**
-     * The parameter shadows the field. The field decides whether anything happens, and the
-     * parameter decides whether to confirm first. When locked, the call does nothing.
+     * The unlocked field decides whether anything happens, and confirmed whether to ask first.
+     * When locked, the call does nothing.
      */
-    public static void startGameIfUnlocked(CareerActivity Activity, boolean unlocked) {
-        if (Activity.unlocked) {
-            if (!unlocked) {
-                new AlertDialog.Builder(Activity)
+    public static void startGameIfUnlocked(CareerActivity activity, boolean confirmed) {
+        if (activity.unlocked) {
+            if (!confirmed) {
+                new AlertDialog.Builder(activity)
                         .setTitle(2131951949)
                         .setMessage(2131952200)
-                        .setPositiveButton(2131951735, new ConfirmClickListener(Activity, 1))
+                        .setPositiveButton(2131951735, new ConfirmClickListener(activity, 1))
                         .setNegativeButton(2131951734, new DismissListener(0))
                         .create().show();
             } else {
-                int number = Activity.gameRepository.findLongestSolvedNumber(Activity.currentSource);
+                int number = activity.gameRepository.findLongestSolvedNumber(activity.currentSource);
                 // -1 means this source has no next number, so nothing starts.
                 if (number == -1) {
                     return;
                 }
-                PuzzleManager puzzleManager = Activity.gameRepository;
+                PuzzleManager puzzleManager = activity.gameRepository;
                 String[] selectionArgs = new String[2];
-                selectionArgs[0] = Activity.currentSource;
+                selectionArgs[0] = activity.currentSource;
                 selectionArgs[1] = String.valueOf((long) number);
                 // Any saved row for that number is removed before launch, so SudokuActivity opens
                 // it with no stored game.
                 SQLiteDatabase db = ((PuzzleDatabaseHelper) puzzleManager.first).getWritableDatabase();
                 db.delete("games", "source=? AND number=?", selectionArgs);
-                Intent intent = new Intent(Activity, SudokuActivity.class);
-                intent.putExtra("le.lenovo.sudoku.puzzleSourceId", Activity.currentSource);
+                Intent intent = new Intent(activity, SudokuActivity.class);
+                intent.putExtra("le.lenovo.sudoku.puzzleSourceId", activity.currentSource);
                 intent.putExtra("le.lenovo.sudoku.puzzleNumber", (long) number);
                 intent.putExtra("le.lenovo.sudoku.start", true);
                 intent.putExtra("gamemode", "SinglePlayer");
-                Activity.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             }
         }
