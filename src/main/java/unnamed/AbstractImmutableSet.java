@@ -19,9 +19,6 @@ public abstract class AbstractImmutableSet extends BaseCollection implements Set
         if (object == this) {
             return true;
         }
-        if (object == this) {
-            return true;
-        }
         if (object instanceof Set) {
             Set set = (Set) object;
             try {

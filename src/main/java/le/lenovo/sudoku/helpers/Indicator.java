@@ -34,9 +34,6 @@ public class Indicator extends View {
         }
         canvas.save();
         canvas.translate(this.offset.x, this.offset.y);
-        PointF pointF = this.offset;
-        float left = pointF.x;
-        float top = pointF.y;
         int r = this.radius;
         int diameter = r * 2;
         canvas.clipRect(0.0f, 0.0f, diameter, diameter);
