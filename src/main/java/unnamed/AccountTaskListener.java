@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import le.lenovo.sudoku.activities.AccountActivity;
 import le.lenovo.sudoku.activities.MainActivity;
+import le.lenovo.sudoku.R;
 
 /**
  * Completion listener of the app's account tasks (the app's kinds of AuthTaskHandler, moved here):
@@ -50,7 +51,7 @@ public final class AccountTaskListener implements OnCompleteListener {
                activity.currentUser = null;
                ((ProgressDialog)this.secondary).dismiss();
                activity.updateAccountUi();
-               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131361850), 2131951651, 1);
+               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(R.id.account_snackbar_anchor), R.string.account_signed_out_msg, 1);
             } else {
                ((ProgressDialog)this.secondary).dismiss();
                activity.updateAccountUi();
@@ -93,7 +94,7 @@ public final class AccountTaskListener implements OnCompleteListener {
                   com.facebook.login.LoginManager.getInstance().logOut();
                }
 
-               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131361850), 2131951654, 1);
+               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(R.id.account_snackbar_anchor), R.string.account_link_failed, 1);
             }
             return;
          }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import le.lenovo.sudoku.model.PuzzleType;
+import le.lenovo.sudoku.R;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,43 +105,43 @@ public abstract class AppHelpers {
       int style;
       switch (colorStyle.ordinal()) {
          case 0:
-            style = 2131952318;
+            style = R.string.source_standard_n;
             break;
 
          case 1:
-            style = 2131952322;
+            style = R.string.source_standard_x;
             break;
 
          case 2:
-            style = 2131952320;
+            style = R.string.source_standard_h;
             break;
 
          case 3:
-            style = 2131952313;
+            style = R.string.source_squiggly_n;
             break;
 
          case 4:
-            style = 2131952317;
+            style = R.string.source_squiggly_x;
             break;
 
          case 5:
-            style = 2131952315;
+            style = R.string.source_squiggly_h;
             break;
 
          case 6:
-            style = 2131952321;
+            style = R.string.source_standard_p;
             break;
 
          case 7:
-            style = 2131952316;
+            style = R.string.source_squiggly_p;
             break;
 
          case 8:
-            style = 2131952319;
+            style = R.string.source_standard_c;
             break;
 
          case 9:
-            style = 2131952314;
+            style = R.string.source_squiggly_c;
             break;
 
          default:

@@ -79,6 +79,7 @@ import le.lenovo.sudoku.currency.GoldManager;
 import le.lenovo.sudoku.helpers.MyPreferences;
 import le.lenovo.sudoku.helpers.SoundHelper;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
+import le.lenovo.sudoku.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,10 +163,10 @@ public final class AppServices implements StateObserver {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseContext);
         builder.setMessage(message);
         AlertDialog dialog = builder.create();
-        String okText = baseContext.getResources().getString(2131952468);
+        String okText = baseContext.getResources().getString(R.string.sign_in);
         ContextClickListener okListener = new ContextClickListener(baseContext);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, okText, okListener);
-        String cancelText = baseContext.getResources().getString(2131952429);
+        String cancelText = baseContext.getResources().getString(R.string.not_now);
         ClickCodeListener cancelListener = new ClickCodeListener(12);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, cancelListener);
         dialog.show();
@@ -183,7 +184,7 @@ public final class AppServices implements StateObserver {
             hostContext.startActivity(gpIntent);
             result = true;
         } catch (Exception e) {
-            String message = hostContext.getResources().getString(2131952445);
+            String message = hostContext.getResources().getString(R.string.store_not_found);
             Toast.makeText(hostContext, message, Toast.LENGTH_LONG).show();
         }
         return result;
@@ -210,7 +211,7 @@ public final class AppServices implements StateObserver {
      * PNG is lossless, so the quality value 100 has no effect.
      */
     public static Uri createImageUri(Context hostContext) throws IOException {
-        Bitmap shareImage = BitmapFactory.decodeResource(hostContext.getResources(), 2131755008);
+        Bitmap shareImage = BitmapFactory.decodeResource(hostContext.getResources(), R.mipmap.ic_launcher);
         File imagesFolder = new File(hostContext.getCacheDir(), "images");
         imagesFolder.mkdirs();
         String outputPath = imagesFolder.toString() + "/image.png";
@@ -254,7 +255,7 @@ public final class AppServices implements StateObserver {
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, sbody);
         sharingIntent.putExtra(Intent.EXTRA_TITLE, title);
-        String subject = base.getResources().getString(2131952114);
+        String subject = base.getResources().getString(R.string.share_subject);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         try {
             Uri imageUri = createImageUri(base);
@@ -367,7 +368,7 @@ public final class AppServices implements StateObserver {
         AdManager adManager = (AdManager) this.adConfig;
         WeakReference weakThis = new WeakReference(baseActivity);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(baseActivity);
-        builder.setTitle(2131952329);
+        builder.setTitle(R.string.not_enough_gold_title);
         builder.setMessage("");
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
@@ -377,14 +378,14 @@ public final class AppServices implements StateObserver {
         String okText = "     ";
         DialogClickHandler okListener = new DialogClickHandler(this, holder, baseActivity, 2);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, okText, okListener);
-        String cancelText = baseActivity.getResources().getString(2131952429);
+        String cancelText = baseActivity.getResources().getString(R.string.not_now);
         ClickCodeListener cancelListener = new ClickCodeListener(14);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, cancelListener);
         dialog.show();
         Object[] args = new Object[1];
         final Integer numSettings = 10;
         args[0] = numSettings;
-        String locText = baseActivity.getString(2131952337);
+        String locText = baseActivity.getString(R.string.watch_video_gold_msg);
         String filtered = String.format(locText, args);
         // The message is set after show() and is formatted with 10 as its only argument.
         dialog.setMessage(filtered);
@@ -392,13 +393,13 @@ public final class AppServices implements StateObserver {
         if (okButton != null) {
             boolean rewardedReady = adManager.isRewardedAdReady(0);
             if (rewardedReady) {
-                okButton.setText(2131952336);
+                okButton.setText(R.string.watch_video);
                 okButton.setEnabled(true);
                 return;
             }
             adManager.loadRewardedAd(baseActivity, 0, holder, 0);
             okButton.setEnabled(false);
-            okButton.setText(2131952334);
+            okButton.setText(R.string.loading_video);
         }
     }
 
@@ -408,7 +409,7 @@ public final class AppServices implements StateObserver {
     public void showConfirmDialog(Context parent) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(parent);
         AlertDialog dialog = builder.create();
-        int confirmId = 2131951735;
+        int confirmId = R.string.ok;
         String confirmText = parent.getString(confirmId);
         ContextClickListener confirmListener = new ContextClickListener(this, parent);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, confirmText, confirmListener);
@@ -475,13 +476,13 @@ public final class AppServices implements StateObserver {
             }
         }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(hostContext);
-        builder.setTitle(2131952362);
+        builder.setTitle(R.string.push_prompt_title);
         builder.setMessage(messageId);
         AlertDialog dialog = builder.create();
-        String positiveText = hostContext.getResources().getString(2131952361);
+        String positiveText = hostContext.getResources().getString(R.string.push_prompt_allow);
         // Both buttons share one listener, which tells them apart by the button argument.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, listener);
-        String negativeText = hostContext.getResources().getString(2131952429);
+        String negativeText = hostContext.getResources().getString(R.string.not_now);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, listener);
         dialog.show();
     }
@@ -600,7 +601,7 @@ public final class AppServices implements StateObserver {
         // Default settings: the minimum fetch interval is 43200 seconds, which is 12 hours.
         configClient.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
         // Default values come from the bundled XML resource as <entry><key/><value/></entry> items.
-        configClient.setDefaultsAsync(2132213777);
+        configClient.setDefaultsAsync(R.xml.remote_config_defaults);
         Task remoteActivateTask = configClient.fetchAndActivate();
         TaskCompleteHandler shareConf = new TaskCompleteHandler(this, 3);
         Task task2 = remoteActivateTask.addOnCompleteListener(shareConf);
@@ -640,13 +641,13 @@ public final class AppServices implements StateObserver {
                 // while the request runs.
                 inputLayout.setVisibility(4);
                 progress.setVisibility(0);
-                messageText.setText(2131952717);
+                messageText.setText(R.string.posting);
                 dialog.setCancelable(false);
                 activity.pendingName = "";
                 break;
             case 1:
                 progress.setVisibility(4);
-                messageText.setText(2131951870);
+                messageText.setText(R.string.workshop_posted);
                 Handler handler = new Handler();
                 int delay = 2000;
                 boolean autoDelete = false;
@@ -661,9 +662,9 @@ public final class AppServices implements StateObserver {
                 inputLayout.setVisibility(8);
                 okButton2.setVisibility(0);
                 okButton2.setEnabled(true);
-                int resourceAnswer = 2131951735;
+                int resourceAnswer = R.string.ok;
                 okButton2.setText(resourceAnswer);
-                String foundMessage = activity.getString(2131952442);
+                String foundMessage = activity.getString(R.string.workshop_found);
                 dialog.setMessage(foundMessage);
                 Locale locDate = Locale.getDefault();
                 int value = Build.VERSION.SDK_INT;
@@ -690,7 +691,7 @@ public final class AppServices implements StateObserver {
                     dateStr = mediumDateFormat.format(createDate);
                 }
                 Object creatorName = item.creatorName;
-                String publisherTemplate = activity.getResources().getString(2131951871);
+                String publisherTemplate = activity.getResources().getString(R.string.workshop_published_by);
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = creatorName;
                 formatArgs[1] = dateStr;
@@ -710,12 +711,12 @@ public final class AppServices implements StateObserver {
                 if (showCancel) {
                     cancelButton.setVisibility(0);
                     cancelButton.setEnabled(true);
-                    int txtConfirm = 2131952457;
+                    int txtConfirm = R.string.workshop_post_anyway;
                     cancelButton.setText(txtConfirm);
                 } else {
                     cancelButton.setVisibility(4);
                 }
-                int inputAnswer = 2131952456;
+                int inputAnswer = R.string.workshop_enter_name;
                 messageText.setText(inputAnswer);
                 int countInc = refCount[0];
                 countInc += 1;

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import le.lenovo.sudoku.theme.ColorTheme;
+import le.lenovo.sudoku.R;
 
 /**
  * Builds every paint, color and drawable the board draws with from one theme builder. Only
@@ -208,10 +209,10 @@ public final class BoardStyle {
       this.selectedCellColor = resources.getColor(builder.fontSizeRes);
       this.relatedCellColor = resources.getColor(builder.fontRes);
       this.hintColor = resources.getColor(builder.noteColorRes);
-      this.eraseIcon = resources.getDrawable(2131230921);
+      this.eraseIcon = resources.getDrawable(R.drawable.board_erase);
       // 144 of 255 is about 56% opacity for both tool icons.
       this.eraseIcon.setAlpha(144);
-      this.pencilIcon = resources.getDrawable(2131231242);
+      this.pencilIcon = resources.getDrawable(R.drawable.board_pencil);
       this.pencilIcon.setAlpha(144);
       return;
      } else {

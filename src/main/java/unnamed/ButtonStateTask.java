@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.Button;
+import le.lenovo.sudoku.R;
 
 /**
  * Sets the rate dialog's positive button on the UI thread once the rewarded ad has loaded (kind 0:
@@ -17,7 +18,7 @@ public final class ButtonStateTask implements Runnable {
 
     @Override
     public void run() {
-        button.setText(kind == 0 ? 2131952336 : android.R.string.ok);
+        button.setText(kind == 0 ? R.string.watch_video : android.R.string.ok);
         button.setEnabled(true);
     }
 }

@@ -11,6 +11,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.dialogs.SimpleDialog;
+import le.lenovo.sudoku.R;
 
 /**
  * One listener for three actions, chosen by `which`.
@@ -33,7 +34,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                 ChallengeActivity challengeActivity = this.activity;
                 SimpleDialog simpleDialog = new SimpleDialog();
                 Bundle createStringBundle = CommonUtils.createStringBundle("type", "Progress");
-                createStringBundle.putString("msg", challengeActivity.getString(2131952334));
+                createStringBundle.putString("msg", challengeActivity.getString(R.string.loading_video));
                 simpleDialog.setArguments(createStringBundle);
                 DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("playbacks").child(challengeActivity.currentSourceId);
                 PlaybackLoadListener objectHolder = new PlaybackLoadListener(this, simpleDialog);
@@ -48,7 +49,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                 if (this.activity.holderId.length() > 2) {
                     // Trying to challenge your own id only shows a message.
                     if (this.activity.holderId.equals((String) profile.userId)) {
-                        this.activity.showMessage(0, this.activity.getResources().getString(2131951789));
+                        this.activity.showMessage(0, this.activity.getResources().getString(R.string.challenge_own_record));
                     } else {
                         PuzzleManager store = PuzzleManager.getInstance(this.activity);
                         int i2 = DifficultyLevels.table(10)[this.activity.difficultyGallery.selectedIndex];
@@ -62,7 +63,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         }
                         int solved = store.countSolvedGames();
                         if (solved < i) {
-                            this.activity.showMessage(0, String.format(this.activity.getString(2131951802), Integer.valueOf(i), this.activity.defaultMode));
+                            this.activity.showMessage(0, String.format(this.activity.getString(R.string.challenge_more_solved_needed), Integer.valueOf(i), this.activity.defaultMode));
                         } else if (profile.isSignedIn()) {
                             // The entry gold is paid only once a source id exists, and the
                             // challenge starts only if the payment succeeds.
@@ -73,9 +74,9 @@ public final class ChallengeClickListener implements View.OnClickListener {
                             // An unverified profile gets a dialog instead. Its <br> tags become
                             // spaces in the plain message.
                             AlertDialog a = new MaterialAlertDialogBuilder(this.activity).create();
-                            a.setMessage(this.activity.getString(2131951800).replace("<br>", " "));
-                            a.setButton(-1, this.activity.getString(2131951735), new ChoiceClickListener(0, this, a));
-                            a.setButton(-2, this.activity.getString(2131951734), new DismissListener(a, 3));
+                            a.setMessage(this.activity.getString(R.string.challenge_not_sent).replace("<br>", " "));
+                            a.setButton(-1, this.activity.getString(R.string.ok), new ChoiceClickListener(0, this, a));
+                            a.setButton(-2, this.activity.getString(R.string.cancel), new DismissListener(a, 3));
                             a.show();
                         }
                     }

@@ -72,7 +72,7 @@ public final class GameTimer {
                         try {
                             View hintView = (View) hashMap.get("hint");
                             EventSink tooltip = new EventSink(activity);
-                            tooltip.setText(activity.getString(2131952092));
+                            tooltip.setText(activity.getString(R.string.tutorial_hint));
                             TooltipOptions options = (TooltipOptions) tooltip.options;
                             options.cancelable = true;
                             options.dismissOnTouch = true;
@@ -93,7 +93,7 @@ public final class GameTimer {
                         if (iconView != null) {
                             iconView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.hint_nudge));
                             SoundHelper soundHelper = (SoundHelper) AppServices.getInstance(activity).soundHelper;
-                            soundHelper.playSound(2131886080);
+                            soundHelper.playSound(R.raw.sound_hint_nudge);
                         }
                     }
                     String sourceName = activity.puzzleSource.getSourceId();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import le.lenovo.sudoku.model.PuzzleType;
+import le.lenovo.sudoku.R;
 
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 }
 
                 // Registration comes last, after every asset view has been filled for this ad.
-                nativeAdView.registerNativeAd(nativeAd, (MediaView)nativeAdView.findViewById(2131361910));
+                nativeAdView.registerNativeAd(nativeAd, (MediaView)nativeAdView.findViewById(R.id.ad_media));
                 return;
             }
         } else if (holder instanceof DailyViewHolder) {
@@ -160,7 +161,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             DailyViewHolder dailyViewHolder = (DailyViewHolder) holder;
             View rootView = dailyViewHolder.rootView;
 
-            dailyViewHolder.titleView.setText(2131952318);
+            dailyViewHolder.titleView.setText(R.string.source_standard_n);
             // count is zero-based and shown one-based, so count 0 displays "#1".
             dailyViewHolder.numberView.setText("#" + (eventRecord.count + 1));
             dailyViewHolder.nameView.setText(eventRecord.name);
@@ -182,16 +183,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             
             int iconResId;
             switch (style.ordinal()) {
-                case 0: iconResId = 2131231268; break;
-                case 1: iconResId = 2131231270; break;
-                case 2: iconResId = 2131231267; break;
-                case 3: iconResId = 2131231263; break;
-                case 4: iconResId = 2131231265; break;
-                case 5: iconResId = 2131231262; break;
-                case 6: iconResId = 2131231269; break;
-                case 7: iconResId = 2131231264; break;
-                case 8: iconResId = 2131231266; break;
-                case 9: iconResId = 2131231261; break;
+                case 0: iconResId = R.drawable.standard_n; break;
+                case 1: iconResId = R.drawable.standard_x; break;
+                case 2: iconResId = R.drawable.standard_h; break;
+                case 3: iconResId = R.drawable.squiggly_n; break;
+                case 4: iconResId = R.drawable.squiggly_x; break;
+                case 5: iconResId = R.drawable.squiggly_h; break;
+                case 6: iconResId = R.drawable.standard_p; break;
+                case 7: iconResId = R.drawable.squiggly_p; break;
+                case 8: iconResId = R.drawable.standard_c; break;
+                case 9: iconResId = R.drawable.squiggly_c; break;
                 // An ordinal above 9 throws NoWhenBranchMatchedException.
                 default:
                     ExceptionThrower.throwNoBranchMatched();
@@ -212,7 +213,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             // Keys starting with "db:" keep an empty description.
             if (!key.startsWith("db:")) {
                 if (key.startsWith("puzzle_workshop:")) {
-                    String resourceName = context.getResources().getString(2131952741);
+                    String resourceName = context.getResources().getString(R.string.custom_editor_title);
                     // 16 is the length of "puzzle_workshop:", so only the id after the prefix
                     // remains.
                     String workshopId = key.substring(16);
@@ -229,13 +230,13 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                         String pattern = ((SimpleDateFormat)DateFormat.getDateInstance(2, Locale.getDefault())).toLocalizedPattern();
                         SimpleDateFormat formattedDate = new SimpleDateFormat(pattern, Locale.getDefault());
                         String datePart = formattedDate.format(calendar.getTime());
-                        String dailyResource = context.getResources().getString(2131951908);
+                        String dailyResource = context.getResources().getString(R.string.daily_puzzle_title);
                         description = dailyResource + "\r\n" + datePart;
                     } catch (Exception e) {
-                        description = context.getResources().getString(2131951908);
+                        description = context.getResources().getString(R.string.daily_puzzle_title);
                     }
                 } else {
-                    String[] styleArray = context.getResources().getStringArray(2130903042);
+                    String[] styleArray = context.getResources().getStringArray(R.array.difficulty_names);
                     String prefix = key.replace("_training", "");
                     // The last character minus '1' (49) gives a zero-based index, so '1' gives 0
                     // and '3' gives 2. "_training" is removed first so that the last character is
@@ -244,7 +245,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     // An index outside styleArray is caught here and handled by the fallback.
                     try {
                         if (key.contains("_training")) {
-                            String practiceWord = context.getResources().getString(2131952512);
+                            String practiceWord = context.getResources().getString(R.string.training_label);
                             description = styleArray[diffIndex] + " #" + practiceWord;
                         } else {
                             description = styleArray[diffIndex] + " #" + (number + 1);
@@ -275,10 +276,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         // Any type other than 0 or 4 inflates the daily layout.
         if (i != 0) {
             if (i != 4) {
-                return new DailyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558452, viewGroup, false));
+                return new DailyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_event_record, viewGroup, false));
             }
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(adLayoutId, viewGroup, false));
         }
-        return new PuzzleViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558655, viewGroup, false));
+        return new PuzzleViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_saved_game, viewGroup, false));
     }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import le.lenovo.sudoku.activities.NewGameActivity;
 import le.lenovo.sudoku.dialogs.NewGameSheetDialog;
+import le.lenovo.sudoku.R;
 
 /**
  * The new-game screens' gallery listeners (TaggedDelegate's tags 23 and 24, moved here): a tap on
@@ -62,7 +63,7 @@ public final class NewGameGalleryListener implements ItemClickListener, Selectio
             // Only the highlighted difficulty is restyled with a card color and bold text. Nothing
             // here clears styling from the others.
             if (i == newGameSheetDialog.puzzleDifficulty) {
-                ((CardView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "cardView_diff"), "id", newGameSheetDialog.pkg()))).setCardBackgroundColor(newGameSheetDialog.getResources().getColor(2131099673));
+                ((CardView) newGameSheetDialog.rootView.findViewById(newGameSheetDialog.getResources().getIdentifier(StringUtils.withNumber(i, "cardView_diff"), "id", newGameSheetDialog.pkg()))).setCardBackgroundColor(newGameSheetDialog.getResources().getColor(R.color.keypad_highlight));
                 Typeface defaultFromStyle = Typeface.defaultFromStyle(1);
                 textView.setTypeface(defaultFromStyle);
                 textView2.setTypeface(defaultFromStyle);

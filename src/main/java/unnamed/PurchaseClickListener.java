@@ -12,6 +12,7 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.Objects;
 
 import le.lenovo.sudoku.activities.StoreActivity;
+import le.lenovo.sudoku.R;
 
 /** Листенер нажатия кнопки покупки подписки. */
 public final class PurchaseClickListener implements View.OnClickListener {
@@ -26,13 +27,13 @@ public final class PurchaseClickListener implements View.OnClickListener {
         StoreActivity a = this.activity;
         // The button label picks the action by comparing it with string resources. The first match
         // returns, and later branches are skipped.
-        if (a.purchaseButton.getText().equals(a.getString(2131952475))) {
-            String _text = a.getString(2131952484);
+        if (a.purchaseButton.getText().equals(a.getString(R.string.your_current_plan))) {
+            String _text = a.getString(R.string.already_current_plan);
             AppServices _services = AppServices.getInstance(a);
-            _services.showMessageText(a, a.findViewById(2131362941), _text, 0);
+            _services.showMessageText(a, a.findViewById(R.id.store_content), _text, 0);
             return;
         }
-        if (a.purchaseButton.getText().equals(a.getString(2131952477))) {
+        if (a.purchaseButton.getText().equals(a.getString(R.string.manage_subscription))) {
             // открываем страницу подписок в Google Play
             String _sku = a.billingClient.currentSku;
             // An empty currentSku opens the general subscriptions page. Otherwise the sku and this
@@ -52,7 +53,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         if (_idLen < 1) {
             a.billingClient.expectedSku = "";
             AppServices _services = AppServices.getInstance(a);
-            String _msg = a.getString(2131952492);
+            String _msg = a.getString(R.string.sign_in_to_subscribe);
             _services.showMessageDialog(a, _msg);
             return;
         }

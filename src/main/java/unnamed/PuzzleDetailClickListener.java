@@ -20,6 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 
 import le.lenovo.sudoku.activities.PuzzleDetailActivity;
+import le.lenovo.sudoku.R;
 
 import org.json.JSONObject;
 
@@ -45,17 +46,17 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		case 0: {
 			PopupMenu popup = new PopupMenu(activity, activity.likeButton, 0);
 			Menu menu = popup.getMenu();
-			popup.getMenuInflater().inflate(2131689481, menu);
+			popup.getMenuInflater().inflate(R.menu.menu_workshop_detail, menu);
 			// Preview puzzles hide this menu item.
 			if (activity.puzzleItem.isPreview) {
-				MenuItem previewItem = menu.findItem(2131362310);
+				MenuItem previewItem = menu.findItem(R.id.action_post_puzzle);
 				if (previewItem != null) {
 					previewItem.setVisible(false);
 				}
 			}
 			// A negative puzzle id hides this menu item.
 			if (activity.puzzleItem.puzzleId < 0L) {
-				MenuItem reportItem = menu.findItem(2131362311);
+				MenuItem reportItem = menu.findItem(R.id.action_report_puzzle);
 				if (reportItem != null) {
 					reportItem.setVisible(false);
 				}
@@ -90,7 +91,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 				
 				// The icon and flag change right away, whether or not the request later succeeds.
 				if (!activity.puzzleItem.isLiked) {
-					activity.likeIcon.setImageResource(2131230853);
+					activity.likeIcon.setImageResource(R.drawable.ic_thumb_up_animated);
 					Drawable icon = activity.likeIcon.getDrawable();
 					
 					// Animates only when the drawable really is an AnimatedVectorDrawable.
@@ -101,13 +102,13 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 					activity.puzzleItem.isLiked = true;
 				}
 				else {
-					activity.likeIcon.setImageResource(2131230986);
+					activity.likeIcon.setImageResource(R.drawable.ic_baseline_thumb_up_off_alt_24);
 					activity.puzzleItem.isLiked = false;
 				}
 			}
 			else {
 				AppServices.getInstance(activity);
-				String message = activity.getString(2131952328);
+				String message = activity.getString(R.string.sign_in_to_like);
 				AppServices.showMessageDialog(activity, message);
 			}
 			
@@ -183,19 +184,19 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		
 		AlertDialog dialog;
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-		builder.setTitle(2131952740);
-		builder.setMessage(2131952737);
+		builder.setTitle(R.string.post_title);
+		builder.setMessage(R.string.post_message);
 		builder.setCancelable(true);
-		View dialogView = View.inflate(activity, 2131558660, null);
+		View dialogView = View.inflate(activity, R.layout.dialog_post_puzzle, null);
 		builder.setView(dialogView);
-		builder.setPositiveButton(2131951738, null);
-		builder.setNegativeButton(2131952468, new SkipLoginListener(activity, 0));
-		builder.setNeutralButton(2131952736, null);
+		builder.setPositiveButton(R.string.post, null);
+		builder.setNegativeButton(R.string.sign_in, new SkipLoginListener(activity, 0));
+		builder.setNeutralButton(R.string.save, null);
 		dialog = builder.create();
 		dialog.show();
 		
-		TextInputLayout textLayout = dialogView.findViewById(2131363087);
-		TextView userInput = dialogView.findViewById(2131363089);
+		TextInputLayout textLayout = dialogView.findViewById(R.id.post_name_layout);
+		TextView userInput = dialogView.findViewById(R.id.post_name);
 		InputFilter nameFilter = new SanitizingFilter();
 		InputFilter[] filters = userInput.getFilters();
 		// Appends the name filter to any filters already on the field instead of replacing them.
@@ -226,9 +227,9 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 			btnNeutral.setVisibility(8);
 		}
 
-		ProgressBar progress = dialogView.findViewById(2131362763);
-		TextView status = dialogView.findViewById(2131362949);
-		status.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
+		ProgressBar progress = dialogView.findViewById(R.id.post_progress);
+		TextView status = dialogView.findViewById(R.id.post_hint);
+		status.setText(profile.isSignedIn() ? R.string.post_name_hint : R.string.post_sign_in_hint);
 		// 4 is INVISIBLE, so the bar keeps its space in the layout.
 		progress.setVisibility(4);
 		PuzzleManager stats = PuzzleManager.getInstance(activity.getApplicationContext());

@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 import le.lenovo.sudoku.activities.NewGameActivity;
+import le.lenovo.sudoku.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -207,7 +208,7 @@ public final class PuzzleFetchTask extends AsyncTask {
             NewGameActivity activity = (NewGameActivity) this.target;
             // Unboxing is safe here: every path in doInBackground sets success for mode 1.
             if (!success) {
-               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(2131362688), 2131952713, 1);
+               AppServices.getInstance(activity).showMessageRes(activity, activity.findViewById(R.id.MainLayout), R.string.online_pack_failed, 1);
             }
 
             // The follow-up runnable is posted only while the activity is not finishing.

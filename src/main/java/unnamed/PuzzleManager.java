@@ -73,6 +73,7 @@ import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.commands.SetValuesCommand;
 import le.lenovo.sudoku.source.PuzzleIOException;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
+import le.lenovo.sudoku.R;
 
 import kotlin.ResultKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -1615,8 +1616,8 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
         } catch (PuzzleIOException e) {
             Activity activity = (Activity) this.first;
             Resources resources = activity.getResources();
-            String title = resources.getString(2131951975);
-            String message = resources.getString(2131951972);
+            String title = resources.getString(R.string.load_error_title);
+            String message = resources.getString(R.string.next_puzzle_error_message);
             Intent intent = new Intent(activity, DisplayErrorActivity.class);
             intent.putExtra("le.lenovo.sudoku.errorTitle", title);
             intent.putExtra("le.lenovo.sudoku.errorMessage", message);

@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.json.JSONObject;
 
 import le.lenovo.sudoku.activities.SudokuActivity;
+import le.lenovo.sudoku.R;
 
 /**
  * The buttons of the game screen's workshop post dialog. With the profile before the store it is
@@ -62,7 +63,7 @@ public final class SaveClickListener implements View.OnClickListener {
         }
         String title = nameInput.getText().toString().trim();
         if (title.isEmpty()) {
-            layout.setError(activity.getString(2131952739));
+            layout.setError(activity.getString(R.string.post_name_hint));
             return;
         }
         try {

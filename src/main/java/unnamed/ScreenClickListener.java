@@ -22,6 +22,7 @@ import le.lenovo.sudoku.dialogs.DailyPuzzleDialog;
 import le.lenovo.sudoku.dialogs.MotionFinishDialog;
 import le.lenovo.sudoku.fragments.WorkshopCreatorFragment;
 import le.lenovo.sudoku.leaderboard.PageFragment;
+import le.lenovo.sudoku.R;
 
 /**
  * The app's button listeners (the app's kinds of ClickHandler, moved here): career start (4),
@@ -96,7 +97,7 @@ public class ScreenClickListener implements View.OnClickListener {
       case 10: {
          MotionFinishDialog dialog = (MotionFinishDialog) target;
          String text = dialog.shareText + "\r\n" + BuildInfo.shareUri;
-         String subject = dialog.getResources().getString(2131952435) + " #" + dialog.getResources().getString(2131951747);
+         String subject = dialog.getResources().getString(R.string.finish_share_subject) + " #" + dialog.getResources().getString(R.string.app_name);
          Context context = dialog.getContext();
          AppServices.shareText(context, subject, text);
          return;

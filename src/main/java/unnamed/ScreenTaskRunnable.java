@@ -187,11 +187,11 @@ public final class ScreenTaskRunnable implements Runnable {
                     if (!signatureValid) {
                         mainActivity.signedIn = false;
                         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                        builder.setTitle(2131952011);
-                        builder.setMessage(2131952012);
+                        builder.setTitle(R.string.licence_title);
+                        builder.setMessage(R.string.licence_message);
                         builder.setCancelable(false);
                         AlertDialog alertDialog = builder.create();
-                        alertDialog.setButton(-1, mainActivity.getResources().getString(2131951735), new ChoiceClickListener(2, mainActivity, alertDialog));
+                        alertDialog.setButton(-1, mainActivity.getResources().getString(R.string.ok), new ChoiceClickListener(2, mainActivity, alertDialog));
                         alertDialog.show();
                         return;
                     }
@@ -351,14 +351,14 @@ public final class ScreenTaskRunnable implements Runnable {
                         // A failure here is only logged, and the message below is still shown.
                         AppServices.logException(e);
                     }
-                    AppServices.getInstance(newGameActivity).showMessageRes(newGameActivity, newGameActivity.findViewById(R.id.MainLayout), 2131952715, 1);
+                    AppServices.getInstance(newGameActivity).showMessageRes(newGameActivity, newGameActivity.findViewById(R.id.MainLayout), R.string.online_pack_downloaded, 1);
                     return;
                 }
                 return;
             case 24:
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.first;
                 PuzzleDetailActivity puzzleDetailActivity = (PuzzleDetailActivity) this.second;
-                int dimensionPixelSize = puzzleDetailActivity.getResources().getDimensionPixelSize(2131166471);
+                int dimensionPixelSize = puzzleDetailActivity.getResources().getDimensionPixelSize(R.dimen.like_touch_margin);
                 Rect rect = new Rect();
                 // getHitRect gives real bounds only after the icon has been laid out. For example,
                 // a 48×48 hit area with a 12 px dimension becomes 72×72.

@@ -77,6 +77,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import le.lenovo.sudoku.currency.GoldManager;
+import le.lenovo.sudoku.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -958,9 +959,9 @@ public final class StateHolder implements Subtitle, RewardListener, NativeAdLoad
     public void onLimitReached() {
         AlertDialog holoDialog = (AlertDialog) this.primary;
         Context context = (Activity) this.tertiary;
-        String message = String.format(context.getString(2131952337), Integer.valueOf(10)) +
+        String message = String.format(context.getString(R.string.watch_video_gold_msg), Integer.valueOf(10)) +
                 "\r\n" +
-                context.getString(2131952338);
+                context.getString(R.string.video_limit_reached);
         holoDialog.setMessage(message);
         Button okButton = holoDialog.getButton(-1);
         Activity activityRef = (Activity) ((WeakReference) this.secondary).get();

@@ -98,7 +98,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
         TextView label = button.labelView;
         if (label != null) {
             if (active && !button.locked) {
-                label.setTextColor(button.getResources().getColor(2131099673));
+                label.setTextColor(button.getResources().getColor(R.color.keypad_highlight));
                 button.labelView.setTypeface(Typeface.DEFAULT_BOLD);
             } else if (button.locked) {
                 label.setTextColor(-1611484);
@@ -111,7 +111,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
             ImageView icon = button.iconView;
             if (icon != null) {
                 if (active) {
-                    icon.setColorFilter(button.getResources().getColor(2131099673));
+                    icon.setColorFilter(button.getResources().getColor(R.color.keypad_highlight));
                 } else {
                     icon.setColorFilter(button.tintColor);
                 }

@@ -30,6 +30,7 @@ import le.lenovo.sudoku.activities.StoreActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
 import le.lenovo.sudoku.hint.HintViewLayout;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
+import le.lenovo.sudoku.R;
 
 /**
  * The app's tasks for the UI thread (the app's kinds of QueueDrainer, moved here): store prices
@@ -112,19 +113,19 @@ public final class TaskDispatcher implements Runnable {
                 Activity activity = (SudokuActivity) adSlot.activity;
                 // Nothing is inflated or added once the activity is finishing or destroyed.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(2131558603, null);
+                    NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_game, null);
                     System.currentTimeMillis();
                     NativeAd nativeAd = (NativeAd) this.payload;
                     int defaultState = SudokuActivity.DEFAULT_STATE;
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        nativeAdView.setHeadlineView(nativeAdView.findViewById(2131361908));
-                        nativeAdView.setBodyView(nativeAdView.findViewById(2131361906));
-                        nativeAdView.setCallToActionView(nativeAdView.findViewById(2131361907));
-                        nativeAdView.setIconView(nativeAdView.findViewById(2131361909));
-                        nativeAdView.setPriceView(nativeAdView.findViewById(2131361912));
-                        nativeAdView.setStarRatingView(nativeAdView.findViewById(2131361913));
-                        nativeAdView.setStoreView(nativeAdView.findViewById(2131361914));
-                        nativeAdView.setAdvertiserView(nativeAdView.findViewById(2131361904));
+                        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
+                        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
                         // Fields are bound only when both headline and media views exist.
                         // Otherwise the view is still added, but without content.
                         if (!(nativeAdView.getHeadlineView() == null || nativeAdView.getMediaView() == null)) {
@@ -175,7 +176,7 @@ public final class TaskDispatcher implements Runnable {
                                 nativeAdView.getAdvertiserView().setVisibility(0);
                             }
                             // The ad is registered only after every asset view is filled in.
-                            nativeAdView.registerNativeAd(nativeAd, (MediaView) nativeAdView.findViewById(2131361910));
+                            nativeAdView.registerNativeAd(nativeAd, (MediaView) nativeAdView.findViewById(R.id.ad_media));
                         }
                     }
                     System.currentTimeMillis();
@@ -248,24 +249,24 @@ public final class TaskDispatcher implements Runnable {
                         Context hintContext = hintViewLayout2.context;
                         int hintType = hintViewLayout2.hintSequence.kind;
                         // Localized title for the hint type
-                        String hintTitle = hintType == 2 ? hintContext.getString(2131952064)
-                                : hintType == 3 ? hintContext.getString(2131952060)
-                                : hintType == 4 ? hintContext.getString(2131952065)
+                        String hintTitle = hintType == 2 ? hintContext.getString(R.string.hint_title_fix_errors)
+                                : hintType == 3 ? hintContext.getString(R.string.hint_title_crosshatching)
+                                : hintType == 4 ? hintContext.getString(R.string.hint_title_full_house)
                                 : hintType != 5 && hintType != 6
-                                ? hintType == 7 ? hintContext.getString(2131952070)
-                                : hintType == 8 ? hintContext.getString(2131952072)
-                                : hintType == 9 ? hintContext.getString(2131952067)
-                                : hintType == 10 ? hintContext.getString(2131952066)
-                                : hintType == 11 ? hintContext.getString(2131952067)
-                                : hintType == 13 ? hintContext.getString(2131952073)
-                                : hintType == 14 ? hintContext.getString(2131952061)
-                                : hintType == 15 ? hintContext.getString(2131952069)
-                                : hintType == 17 ? hintContext.getString(2131952075)
-                                : hintType == 18 ? hintContext.getString(2131952063)
-                                : hintType == 19 ? hintContext.getString(2131952076)
-                                : hintType == 21 ? hintContext.getString(2131952074)
-                                : hintType == 22 ? hintContext.getString(2131952062) : hintType == 1 ? hintContext.getString(2131952068) : HintLogger.typeName(hintType)
-                                : hintContext.getString(2131952071);
+                                ? hintType == 7 ? hintContext.getString(R.string.hint_title_naked_pair)
+                                : hintType == 8 ? hintContext.getString(R.string.hint_title_naked_triple)
+                                : hintType == 9 ? hintContext.getString(R.string.hint_title_hidden_single)
+                                : hintType == 10 ? hintContext.getString(R.string.hint_title_hidden_pair)
+                                : hintType == 11 ? hintContext.getString(R.string.hint_title_hidden_single)
+                                : hintType == 13 ? hintContext.getString(R.string.hint_title_pencil_marks)
+                                : hintType == 14 ? hintContext.getString(R.string.hint_title_eliminate_pencil_marks)
+                                : hintType == 15 ? hintContext.getString(R.string.hint_title_locked_candidates)
+                                : hintType == 17 ? hintContext.getString(R.string.hint_title_xwing)
+                                : hintType == 18 ? hintContext.getString(R.string.hint_title_finned_xwing)
+                                : hintType == 19 ? hintContext.getString(R.string.hint_title_xywing)
+                                : hintType == 21 ? hintContext.getString(R.string.hint_title_swordfish)
+                                : hintType == 22 ? hintContext.getString(R.string.hint_title_finned_swordfish) : hintType == 1 ? hintContext.getString(R.string.hint_title_idontknow) : HintLogger.typeName(hintType)
+                                : hintContext.getString(R.string.hint_title_naked_single);
                         hintViewLayout2.headerText.setText(hintTitle);
                         hintViewLayout2.backButton.setEnabled(true);
                         hintViewLayout2.backButton.setClickable(true);
@@ -293,11 +294,11 @@ public final class TaskDispatcher implements Runnable {
                 SudokuActivity sudokuActivity2 = ((SolverTask) this.owner).activity;
                 // SingleTraining mode toggles a different menu item than the other modes.
                 if (!sudokuActivity2.gameMode.equals("SingleTraining")) {
-                    sudokuActivity2.setMenuItemVisible(2131362372, bool);
-                    sudokuActivity2.setMenuItemEnabled(2131361875, bool);
+                    sudokuActivity2.setMenuItemVisible(R.id.menu_items, bool);
+                    sudokuActivity2.setMenuItemEnabled(R.id.menu_fill_pencil_marks, bool);
                     return;
                 }
-                sudokuActivity2.setMenuItemVisible(2131361879, bool);
+                sudokuActivity2.setMenuItemVisible(R.id.menu_hint, bool);
                 return;
             case 14:
                 TimerHolder timerHolder = (TimerHolder) this.owner;
@@ -312,7 +313,7 @@ public final class TaskDispatcher implements Runnable {
                     sudokuActivity3.checkPuzzle(true, true);
                 } else {
                     int defaultState = SudokuActivity.DEFAULT_STATE;
-                    CharSequence text = sudokuActivity3.getText(2131952720);
+                    CharSequence text = sudokuActivity3.getText(R.string.check_nothing_to_confirm);
                     // Pattern: wait 0 ms, vibrate 80, pause 80, vibrate 120. A repeat index of -1
                     // plays it once.
                     sudokuActivity3.vibrator.vibrate(new long[]{0L, 80L, 80L, 120L}, -1);
@@ -323,10 +324,10 @@ public final class TaskDispatcher implements Runnable {
                 StateHolder stateHolder = (StateHolder) this.owner;
                 // The builder gets its context through a weak reference.
                 androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder((Context) ((WeakReference) stateHolder.secondary).get()).create();
-                dialog.setTitle(2131952199);
+                dialog.setTitle(R.string.dp_reward_title);
                 // The reward amount is formatted into the localized message.
-                dialog.setMessage(String.format(((Activity) stateHolder.tertiary).getString(2131952341), new Object[]{Integer.valueOf(((RewardItem) this.payload).getAmount())}));
-                dialog.setButton(-1, ((Activity) stateHolder.tertiary).getString(2131951735), new DialogClickListener(dialog, 5));
+                dialog.setMessage(String.format(((Activity) stateHolder.tertiary).getString(R.string.dp_reward_message), new Object[]{Integer.valueOf(((RewardItem) this.payload).getAmount())}));
+                dialog.setButton(-1, ((Activity) stateHolder.tertiary).getString(R.string.ok), new DialogClickListener(dialog, 5));
                 dialog.show();
                 return;
         }

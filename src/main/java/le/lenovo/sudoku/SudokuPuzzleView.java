@@ -700,7 +700,7 @@ public class SudokuPuzzleView extends View {
             ColorThemePolicy classic = ColorThemePolicy.CLASSIC;
             if (regionLayer != null) {
                 // The color resource is picked by whether the theme is CLASSIC.
-                int color = getResources().getColor(this.style.owner == classic ? 2131100688 : 2131100689);
+                int color = getResources().getColor(this.style.owner == classic ? R.color.finish_region_classic : R.color.finish_region_dark);
                 MapLayer layer = manager.getLayer("finishregion");
                 if (layer != null) {
                     FlickerEffect effect = (FlickerEffect) layer;
@@ -770,7 +770,7 @@ public class SudokuPuzzleView extends View {
                     canvas.restore();
                 }
             } else if (manager.getLayer("finishpuzzle") != null) {
-                int color = getResources().getColor(this.style.owner == classic ? 2131099803 : 2131099804);
+                int color = getResources().getColor(this.style.owner == classic ? R.color.finish_puzzle_classic : R.color.finish_puzzle_dark);
                 MapLayer layer = manager.getLayer("finishpuzzle");
                 if (layer != null) {
                     FinishPuzzleHint finishHint = (FinishPuzzleHint) layer;

@@ -200,7 +200,7 @@ public class CareerActivity extends HostContext {
         // The theme is chosen before setContentView, since setTheme affects only views inflated
         // afterwards.
         boolean flag = (this.theme.owner == ColorThemePolicy.CLASSIC);
-        int resid = (flag ? 2132017171 : 2132017170);
+        int resid = (flag ? R.style.CareerTheme_Classic : R.style.CareerTheme_Dark);
         setTheme(resid);
         setContentView(R.layout.activity_career);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -215,8 +215,8 @@ public class CareerActivity extends HostContext {
         gameRepository = PuzzleManager.getInstance(this);
         // Ten entries, one per variation position 0 to 9 used by buildAssetName.
         this.levelIds = Arrays.asList(new Integer[]{
-                2131231268, 2131231270, 2131231267, 2131231269, 2131231266,
-                2131231263, 2131231265, 2131231262, 2131231264, 2131231261
+                R.drawable.standard_n, R.drawable.standard_x, R.drawable.standard_h, R.drawable.standard_p, R.drawable.standard_c,
+                R.drawable.squiggly_n, R.drawable.squiggly_x, R.drawable.squiggly_h, R.drawable.squiggly_p, R.drawable.squiggly_c
         });
         String[] sourceIds = getResources().getStringArray(R.array.difficulty_names);
         defaultSource = sourceIds[0];
@@ -323,7 +323,7 @@ public class CareerActivity extends HostContext {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int sid = item.getItemId();
         // Both checks fall through, so the return value always comes from super.
-        if (sid == 2131361893) {
+        if (sid == R.id.action_reset) {
             resetProgress(false);
         }
         if (sid == android.R.id.home) {
@@ -339,10 +339,10 @@ public class CareerActivity extends HostContext {
     public final void resetProgress(boolean confirm) {
         if (!confirm) {
             new AlertDialog.Builder(this)
-                    .setTitle(2131951950)
-                    .setMessage(2131952201)
-                    .setPositiveButton(2131951735, new ConfirmClickListener(this, 0))
-                    .setNegativeButton(2131951734, new DismissListener(1))
+                    .setTitle(R.string.reset_all_title)
+                    .setMessage(R.string.reset_all_message)
+                    .setPositiveButton(R.string.ok, new ConfirmClickListener(this, 0))
+                    .setNegativeButton(R.string.cancel, new DismissListener(1))
                     .create()
                     .show();
         } else {
@@ -377,10 +377,10 @@ public class CareerActivity extends HostContext {
         if (activity.unlocked) {
             if (!confirmed) {
                 new AlertDialog.Builder(activity)
-                        .setTitle(2131951949)
-                        .setMessage(2131952200)
-                        .setPositiveButton(2131951735, new ConfirmClickListener(activity, 1))
-                        .setNegativeButton(2131951734, new DismissListener(0))
+                        .setTitle(R.string.replay_title)
+                        .setMessage(R.string.replay_message)
+                        .setPositiveButton(R.string.ok, new ConfirmClickListener(activity, 1))
+                        .setNegativeButton(R.string.cancel, new DismissListener(0))
                         .create().show();
             } else {
                 int number = activity.gameRepository.findLongestSolvedNumber(activity.currentSource);

@@ -283,13 +283,13 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
             if (new Random().nextInt(99) <= 100) {
                 prefs.getEditor().putLong("rateprompt", System.currentTimeMillis()).commit();
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.setTitle(2131952449);
-                String message = String.format(getString(2131952448), getString(R.string.app_name));
+                builder.setTitle(R.string.rate_title);
+                String message = String.format(getString(R.string.rate_message), getString(R.string.app_name));
                 builder.setMessage(message);
                 AlertDialog dialog = builder.create();
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952450), new DialogClickHandler(services, this, prefs, 3));
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131952447), new ChoiceClickListener(3, services, prefs));
-                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(2131952446), new ClickListener(services, 8));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.rate_now), new DialogClickHandler(services, this, prefs, 3));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.rate_never), new ChoiceClickListener(3, services, prefs));
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.rate_later), new ClickListener(services, 8));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();

@@ -463,8 +463,8 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
             this.buttonState = 0;
             if (this.compactLayout) {
                 // The two leading spaces give index 0 a character for the icon span to draw over.
-                String freeStr = "  " + getString(2131951758) + " " + remainingDaily + "/"+this.dailyCounter.limit;
-                Drawable giftDrawable = AppCompatResources.getDrawable(this, 2131231247);
+                String freeStr = "  " + getString(R.string.free_play) + " " + remainingDaily + "/"+this.dailyCounter.limit;
+                Drawable giftDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_gift);
                 if (giftDrawable != null) {
                     int btSize = (int)(this.playButton.getTextSize() * 1.2);
                     giftDrawable.setBounds(0, 0, btSize, btSize);
@@ -476,7 +476,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                     this.playButton.setText(spannableString);
                 }
             } else {
-                String freeStr = getString(2131951758) + " " + remainingDaily + "/"+this.dailyCounter.limit;
+                String freeStr = getString(R.string.free_play) + " " + remainingDaily + "/"+this.dailyCounter.limit;
                 this.playButton.setText(freeStr);
             }
         } else {
@@ -489,7 +489,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                 s += "  ";
                 this.puzzleItem.price = cc / 2;
             }
-            Drawable coinDrawable = AppCompatResources.getDrawable(this, 2131230955);
+            Drawable coinDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_coin);
             if (coinDrawable != null) {
                 int btSize = (int)(this.playButton.getTextSize() * 1.2);
                 coinDrawable.setBounds(0, 0, btSize, btSize);
@@ -498,7 +498,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
                 // the coin icon follows the gift icon when one is shown
                 int spanStartIndex = 2;
                 Drawable giftDrawable;
-                if (this.compactLayout && (giftDrawable = AppCompatResources.getDrawable(this, 2131231247)) != null) {
+                if (this.compactLayout && (giftDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_gift)) != null) {
                     giftDrawable.setBounds(0, 0, btSize, btSize);
                     ImageSpan giftSpan = new ImageSpan(giftDrawable, 2);
                     spannableString.setSpan(giftSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -109,8 +109,8 @@ public class SettingsActivity extends HostContext
             this.subscriptionDialog = builder.create();
             // DialogClickListener handles both buttons, with 0 for the positive button and 1 for
             // the negative one.
-            this.subscriptionDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(2131952479), new DialogClickListener(this, 0));
-            this.subscriptionDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(2131951734), new DialogClickListener(this, 1));
+            this.subscriptionDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.subscribe), new DialogClickListener(this, 0));
+            this.subscriptionDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogClickListener(this, 1));
             // The prompt can be dismissed with back or with a touch outside it.
             this.subscriptionDialog.setCanceledOnTouchOutside(true);
             this.subscriptionDialog.setCancelable(true);

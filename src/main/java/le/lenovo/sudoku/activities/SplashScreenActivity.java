@@ -113,7 +113,7 @@ public class SplashScreenActivity extends
     public final void onCreate(Bundle savedInstState) {
         long start = System.currentTimeMillis();
 
-        int theme = 2132017165;
+        int theme = R.style.SplashTheme;
         // setTheme must run before super.onCreate and setContentView for the theme to apply to the
         // window and views.
         this.setTheme(theme);

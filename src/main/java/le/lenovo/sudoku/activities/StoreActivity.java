@@ -77,16 +77,16 @@ public class StoreActivity extends HostContext implements BillingCallback {
         setContentView(R.layout.activity_store);
 
         // Apply window insets
-        ConstraintLayout rootLayout = (ConstraintLayout) findViewById(2131361982);
+        ConstraintLayout rootLayout = (ConstraintLayout) findViewById(R.id.store_root);
         InsetsListener insetsListener = new InsetsListener(14);
         WeakHashMap viewTags = ViewTags.tags;
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
-        setSupportActionBar((Toolbar) findViewById(2131363113));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
-            getSupportActionBar().setTitle(2131952494);
+            getSupportActionBar().setTitle(R.string.store_title);
         }
 
         // Init billing client

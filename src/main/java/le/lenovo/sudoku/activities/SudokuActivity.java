@@ -176,6 +176,7 @@ import unnamed.SudokuGrid;
 import unnamed.TaskDispatcher2;
 import unnamed.TextWatcherAdapter;
 import le.lenovo.sudoku.ColorThemePolicy;
+import le.lenovo.sudoku.R;
 import unnamed.TouchOverlay;
 import unnamed.ViewLayoutUtils;
 import unnamed.ViewTags;
@@ -324,7 +325,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (layout != null) {
             layout.hide();
         }
-        ((SoundHelper) AppServices.getInstance(activity).soundHelper).playSound(2131886101);
+        ((SoundHelper) AppServices.getInstance(activity).soundHelper).playSound(R.raw.sound_hint_closed);
     }
 
     /**
@@ -357,7 +358,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
 
     public final String getDifficultyName() {
         int difficulty = puzzle.difficulty;
-        return getResources().getStringArray(2130903042)[(difficulty - 1)];
+        return getResources().getStringArray(R.array.difficulty_names)[(difficulty - 1)];
     }
 
     public final String getPuzzleName() {
@@ -372,9 +373,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final String getGameLabel() {
         String puzzleLabel;
         if (gameMode.equals("SingleTraining") && puzzle.difficulty != 9) {
-            puzzleLabel = getString(2131952512);
+            puzzleLabel = getString(R.string.training_label);
         } else if (gameMode.equals("SingleChallenge")) {
-            puzzleLabel = getString(2131951813);
+            puzzleLabel = getString(R.string.challenge_label);
         } else {
             // puzzleNumber is zero-based, so puzzle 0 is shown as "#1".
             puzzleLabel = "#" + (puzzleNumber + 1L);
@@ -400,9 +401,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // Preference values are compared ignoring case against these exact strings. Any other
         // value falls back to the default numeral array.
         boolean arabic = numeralMode.equalsIgnoreCase("ARIBIC_NUMERALS");
-        int numeralArrayRes = 2130903043;
+        int numeralArrayRes = R.array.numerals_arabic;
         if (!arabic && numeralMode.equalsIgnoreCase("CHINESE_NUMERALS")) {
-            numeralArrayRes = 2130903044;
+            numeralArrayRes = R.array.numerals_chinese;
         }
         if (boardTheme == null) {
             loadBoardTheme();
@@ -433,9 +434,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         // It is rebuilt side by side only when split layout is on, and restored from a fresh
         // inflation when split layout is off.
         if (getResources().getConfiguration().orientation == 2) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(2131361966);
+            ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.board_constraint_layout);
             ViewGroup.MarginLayoutParams puzzleViewParams = (ConstraintLayout.LayoutParams) puzzleView.getLayoutParams();
-            View focusLayout = (ConstraintLayout) findViewById(2131362593);
+            View focusLayout = (ConstraintLayout) findViewById(R.id.layout_focus);
             ConstraintLayout.LayoutParams focusParams = (ConstraintLayout.LayoutParams) focusLayout.getLayoutParams();
             if (puzzleViewParams.rightMargin == 0) {
                 if (ActivityState.splitLayout) {
@@ -454,7 +455,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
             } else if (!ActivityState.splitLayout) {
                 ConstraintLayout defaultLayout = (ConstraintLayout) ((CoordinatorLayout) getLayoutInflater()
-                        .inflate(2131558499, null)).findViewById(2131361966);
+                        .inflate(R.layout.activity_sudoku, null)).findViewById(R.id.board_constraint_layout);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(defaultLayout);
                 constraintSet.applyTo(constraintLayout);
@@ -471,8 +472,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         } catch (Exception ex) {
             AppServices.logException(ex);
         }
-        String errorTitle = getResources().getString(2131951975);
-        String errorMessage = getResources().getString(2131951973);
+        String errorTitle = getResources().getString(R.string.load_error_title);
+        String errorMessage = getResources().getString(R.string.load_error_message);
         Intent errorIntent = new Intent(this, DisplayErrorActivity.class);
         errorIntent.putExtra("le.lenovo.sudoku.errorTitle", errorTitle);
         errorIntent.putExtra("le.lenovo.sudoku.errorMessage", errorMessage);
@@ -539,7 +540,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     return;
                 }
                 checkPuzzle(false, false);
-                showToastText(getResources().getText(2131952082));
+                showToastText(getResources().getText(R.string.board_full_with_errors));
             } else {
                 if (Options.autoErrorNote) {
                     checkPuzzle(false, false);
@@ -595,7 +596,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // A completed region always contains the selected cell at distance 0, so more than one
             // key means other cells were completed too.
             if (distanceMap != null && distanceMap.size() > 1) {
-                ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886088);
+                ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(R.raw.sound_finish_region);
                 HighlightManager effectHost = this.puzzleView.highlightManager;
                 boolean enabled = effectHost.enabled;
                 HashSet activeEffects = effectHost.animatedLayers;
@@ -688,7 +689,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final boolean performAction(CellPosition cell, String item) {
         // Items that are not global need a selected cell.
         if (!ItemTypes.isGlobal(item) && cell == null) {
-            showToast(2131952010);
+            showToast(R.string.select_cell_first);
             return false;
         }
         if (item.equalsIgnoreCase("Item_CheckPuzzle")) {
@@ -736,10 +737,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                             }
                         }
                     }
-                    showToast(2131951820);
+                    showToast(R.string.checkpoint_saved);
                     Menu menu = optionsMenu;
                     if (menu != null) {
-                        menu.findItem(2131361882).setEnabled(true);
+                        menu.findItem(R.id.menu_checkpoint_load).setEnabled(true);
                         return true;
                     }
                 } else {
@@ -748,14 +749,14 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     }
                     HashMap<CellPosition, CandidateBitSet> saved = checkpoint;
                     if (saved == null || saved.isEmpty()) {
-                        showToast(2131951819);
+                        showToast(R.string.checkpoint_empty);
                         return true;
                     }
                     // Loading is skipped when the board already matches the checkpoint, so no
                     // empty history entry is added.
                     if (!undoRedoHistory.lastCommandUsesMap(checkpoint)) {
                         executeCommand(new SetMultipleValuesCommand(checkpoint, false));
-                        showToast(2131951818);
+                        showToast(R.string.checkpoint_loaded);
                         return true;
                     }
                 }
@@ -766,7 +767,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             int col = cell.col;
             // Given cells cannot be finished, and no gold is spent on them.
             if (board.isGiven(row, col)) {
-                showToast(2131952009);
+                showToast(R.string.given_cell_locked);
                 return false;
             }
             int cost = itemManager.getUsePrice(this.puzzle.difficulty, item);
@@ -860,12 +861,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     public final void buildKeypad() {
         View oldKeypad = this.keypadView;
         int visibility = oldKeypad != null ? oldKeypad.getVisibility() : 0;
-        ViewGroup parentContainer = (ViewGroup) findViewById(2131361997);
+        ViewGroup parentContainer = (ViewGroup) findViewById(R.id.layout_middle);
         LayoutInflater inflater = (LayoutInflater) parentContainer.getContext().getSystemService("layout_inflater");
         if (getApplicationContext().getResources().getConfiguration().orientation == 2) {
-            this.keypadView = (ViewGroup) inflater.inflate(2131558510, parentContainer, false);
+            this.keypadView = (ViewGroup) inflater.inflate(R.layout.keypad_land, parentContainer, false);
         } else {
-            this.keypadView = (ViewGroup) inflater.inflate(2131558515, parentContainer, false);
+            this.keypadView = (ViewGroup) inflater.inflate(R.layout.keypad_port, parentContainer, false);
         }
         new ConstraintLayout.LayoutParams(-1, -2).topToTop = 0;
         keypadButtons = new HashMap<>();
@@ -880,7 +881,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 : layoutPrefs.getString("keypadlayoutport",
                 "rO0ABXNyABNqYXZhLnV0aWwuQXJyYXlMaXN0eIHSHZnHYZ0DAAFJAARzaXpleHAAAAADdwQAAAADc3EAfgAAAAAABXcEAAAABXQAATF0AAEydAABM3QAATR0AAE1eHNxAH4AAAAAAAV3BAAAAAV0AAE2dAABN3QAATh0AAE5dAAGcGVuY2lseHNxAH4AAAAAAAV3BAAAAAV0AAR1bmRvdAAEcmVkb3QABWNsZWFydAAFY2hlY2t0AARoaW50eHg=");
         ViewGroup newKeypadView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
-                .inflate(2131558512, parentContainer, false);
+                .inflate(R.layout.keypad_template, parentContainer, false);
         List keypadRows = MiscUtils.deserializeList(keypadLayout);
         // Rows and cells are walked from the end, so removing a view does not shift the indexes
         // still to be visited.
@@ -917,21 +918,21 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                             keypadButton.removeView(keypadButton.labelView);
                             keypadButton.labelView = null;
                             if (label.equalsIgnoreCase("pencil")) {
-                                keypadButton.iconView.setImageResource(2131231034);
+                                keypadButton.iconView.setImageResource(R.drawable.icon_pen_tap);
                             } else if (label.equalsIgnoreCase("undo")) {
-                                keypadButton.iconView.setImageResource(2131231041);
+                                keypadButton.iconView.setImageResource(R.drawable.icon_undo);
                             } else if (label.equalsIgnoreCase("redo")) {
-                                keypadButton.iconView.setImageResource(2131231036);
+                                keypadButton.iconView.setImageResource(R.drawable.icon_redo);
                             } else if (label.equalsIgnoreCase("clear")) {
-                                keypadButton.iconView.setImageResource(2131230983);
+                                keypadButton.iconView.setImageResource(R.drawable.delete);
                             } else if (label.equalsIgnoreCase("check")) {
-                                keypadButton.iconView.setImageResource(2131230977);
+                                keypadButton.iconView.setImageResource(R.drawable.check);
                             } else if (label.equalsIgnoreCase("hint")) {
-                                keypadButton.iconView.setImageResource(2131230989);
+                                keypadButton.iconView.setImageResource(R.drawable.icon_zuotip);
                             } else if (label.equalsIgnoreCase("reset")) {
-                                keypadButton.iconView.setImageResource(2131231037);
+                                keypadButton.iconView.setImageResource(R.drawable.icon_rset);
                             } else if (label.equalsIgnoreCase("pause")) {
-                                keypadButton.iconView.setImageResource(2131231033);
+                                keypadButton.iconView.setImageResource(R.drawable.icon_zhanting);
                             } else {
                                 // Unknown labels are hidden but keep their slot, which preserves
                                 // the row spacing.
@@ -970,13 +971,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void createHintView() {
-        ViewGroup container = (RelativeLayout) findViewById(2131361997);
+        ViewGroup container = (RelativeLayout) findViewById(R.id.layout_middle);
         HintViewLayout layout = hintLayout;
         if (layout != null) {
             // Removes the previous hint overlay, so repeated calls never stack two of them.
             container.removeViewInLayout(layout);
         }
-        int layoutResId = getResources().getConfiguration().orientation == 1 ? 2131558502 : 2131558501;
+        int layoutResId = getResources().getConfiguration().orientation == 1 ? R.layout.hint_view_portrait : R.layout.hint_view_landscape;
         hintLayout = (HintViewLayout) LayoutInflater.from(this).inflate(layoutResId, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         container.addView(hintLayout, params);
@@ -1010,7 +1011,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             return;
         }
         itemManager.addGold(gold, source);
-        ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886091);
+        ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(R.raw.sound_gold);
     }
 
     public final void setMenuItemEnabled(int itemId, boolean enabled) {
@@ -1101,13 +1102,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 if (rspc == 20041) {
                     int goldAmount = result.getInt("awardgold");
                     awardGold(goldAmount, "ChallengeBounty");
-                    showFinishDialog(goldAmount, 500L, points, String.format(getString(2131951812), getPuzzleName(), getDifficultyName()));
+                    showFinishDialog(goldAmount, 500L, points, String.format(getString(R.string.challenge_won), getPuzzleName(), getDifficultyName()));
                     FirebaseDatabase.getInstance().getReference().child("playbacks").child(puzzleSource.getSourceId())
                             .setValue(gameRecord.toString());
                 } else if (rspc == 20042) {
-                    showFinishDialog(0, 500L, points, getString(2131951798));
+                    showFinishDialog(0, 500L, points, getString(R.string.challenge_points_only));
                 } else if (rspc == 20043) {
-                    showFinishDialog(-3, 500L, 0, getString(2131952330));
+                    showFinishDialog(-3, 500L, 0, getString(R.string.challenge_no_bounty));
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
                 JSONObject request = new JSONObject();
@@ -1129,7 +1130,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } catch (Exception e) {
                 // Any parse failure of the challenge reply shows the failure dialog.
                 e.getMessage();
-                showFinishDialog(-4, 500L, 0, getString(2131952335));
+                showFinishDialog(-4, 500L, 0, getString(R.string.challenge_reply_error));
             }
         } else if (code == 10046) {
             try {
@@ -1146,7 +1147,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String tags = puzzleObj.getString("tags");
                 Date createdDate = parseUtcDate(puzzleObj.getString("created_at"));
                 // The server's fixed creator name is swapped for the localised string.
-                String displayName = creatorName.equals("Community Contribution") ? getString(2131952724) : creatorName;
+                String displayName = creatorName.equals("Community Contribution") ? getString(R.string.community_contribution) : creatorName;
                 WorkshopPuzzleItem item = new WorkshopPuzzleItem(puzzleId, creatorId, displayName, creatorCountry,
                         creatorAvatar, title, 0, boardString, tags, 0, 0, createdDate, 0.0F, false, false);
                 // The workshop view model gets slot 2 on success and 3 on refusal. A parse failure
@@ -1253,7 +1254,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showFinishDialog(int gold, long delay, int points, String message) {
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? R.style.FinishDialog_Classic : R.style.FinishDialog_Dark);
         String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
         dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, gold, points, timer, null, summary);
         new Handler().postDelayed(new DialogShowRunnable(this, dialog, 2), delay);
@@ -1265,18 +1266,18 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
      */
     public final void showTutorial() {
         try {
-            View keypadTarget = findViewById(2131361997);
+            View keypadTarget = findViewById(R.id.layout_middle);
             new FancyShowCaseQueue()
-                    .add(tourStep(getString(2131952103), puzzleView, true))
-                    .add(tourStep(getString(2131952101), findViewById(2131362373), false))
-                    .add(tourStep(getString(2131952094) + "\n" + getString(2131952095), puzzleView, true))
-                    .add(tourStep(getString(2131952094) + "\n" + getString(2131952096), keypadTarget, true))
-                    .add(tourStep(getString(2131952097) + "\n" + getString(2131952098), keypadTarget, true))
-                    .add(tourStep(getString(2131952097) + "\n" + getString(2131952099), puzzleView, true))
-                    .add(tourStep(getString(2131952102), keypadButtons.get("pencil"), false))
-                    .add(tourStep(getString(2131952087), keypadButtons.get("clear"), false))
-                    .add(tourStep(getString(2131952085), keypadButtons.get("check"), false))
-                    .add(tourStep(getString(2131952092), keypadButtons.get("hint"), false))
+                    .add(tourStep(getString(R.string.tutorial_board), puzzleView, true))
+                    .add(tourStep(getString(R.string.tutorial_menu), findViewById(R.id.menu_anchor), false))
+                    .add(tourStep(getString(R.string.tutorial_cell_first) + "\n" + getString(R.string.tutorial_cell_first_board), puzzleView, true))
+                    .add(tourStep(getString(R.string.tutorial_cell_first) + "\n" + getString(R.string.tutorial_cell_first_keypad), keypadTarget, true))
+                    .add(tourStep(getString(R.string.tutorial_digit_first) + "\n" + getString(R.string.tutorial_digit_first_keypad), keypadTarget, true))
+                    .add(tourStep(getString(R.string.tutorial_digit_first) + "\n" + getString(R.string.tutorial_digit_first_board), puzzleView, true))
+                    .add(tourStep(getString(R.string.tutorial_pencil), keypadButtons.get("pencil"), false))
+                    .add(tourStep(getString(R.string.tutorial_clear), keypadButtons.get("clear"), false))
+                    .add(tourStep(getString(R.string.tutorial_check), keypadButtons.get("check"), false))
+                    .add(tourStep(getString(R.string.tutorial_hint), keypadButtons.get("hint"), false))
                     .show();
         } catch (Exception e) {
             AppServices.logException(e);
@@ -1294,11 +1295,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void showToast(int resId) {
-        AppServices.getInstance(this).showMessageRes(this, findViewById(2131362375), resId, 1);
+        AppServices.getInstance(this).showMessageRes(this, findViewById(R.id.snackbar_anchor), resId, 1);
     }
 
     public final void showToastText(CharSequence text) {
-        AppServices.getInstance(this).showMessageText(this, findViewById(2131362375), text.toString(), 1);
+        AppServices.getInstance(this).showMessageText(this, findViewById(R.id.snackbar_anchor), text.toString(), 1);
     }
 
     public final void setColorTheme(ColorThemePolicy themeStyle) {
@@ -1328,9 +1329,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         Integer solvedFlag = 1;
         finishHandled = true;
         if (AppServices.getInstance(this).getRemoteString("FinishPuzzleSound").equalsIgnoreCase("new")) {
-            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886087);
+            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(R.raw.sound_finish_puzzle_new);
         } else {
-            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886086);
+            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(R.raw.sound_finish_puzzle);
         }
         gameRecord.toString();
         int finishedCount = PuzzleManager.getInstance(this).countSolvedGames();
@@ -1529,7 +1530,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         if (!gameMode.equals("SingleChallenge")) {
             if (gameMode.equals("Playback")) {
-                showFinishDialog(-9, 1500L, 0, String.format(getString(2131951812), getPuzzleName(), getDifficultyName()));
+                showFinishDialog(-9, 1500L, 0, String.format(getString(R.string.challenge_won), getPuzzleName(), getDifficultyName()));
                 return;
             }
             int reward;
@@ -1669,9 +1670,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         awardGold(workshopReward, "FinishPuzzle");
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
-                    dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
+                    dialog.setStyle(0, boardTheme.owner == classicStyle ? R.style.FinishDialog_Classic : R.style.FinishDialog_Dark);
                     String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
-                    String message = getResources().getString(2131952725, getPuzzleName());
+                    String message = getResources().getString(R.string.workshop_solved, getPuzzleName());
                     dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, workshopReward, workshopPoints, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 1), 1500L);
                     JSONObject request = new JSONObject();
@@ -1714,7 +1715,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         awardGold(dailyReward, "FinishPuzzle");
                     }
                     MotionFinishDialog dialog = new MotionFinishDialog();
-                    dialog.setStyle(0, boardTheme.owner == classicStyle ? 2132017497 : 2132017496);
+                    dialog.setStyle(0, boardTheme.owner == classicStyle ? R.style.FinishDialog_Classic : R.style.FinishDialog_Dark);
                     String summary = getPuzzleName() + " " + getDifficultyName() + " " + ParsingDefaults.formatTime(gameTimer.getElapsedMillis()) + " ";
                     // puzzleNumber is a date in yyyyMMdd form: the first four digits are the year,
                     // the next two the month and the last two the day.
@@ -1727,7 +1728,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     calendar.set(year, month - 1, day);
                     Resources resources = getResources();
                     formatArgs[0] = DateUtils.formatDateTime(this, calendar.getTimeInMillis(), 20);
-                    String message = resources.getString(2131951892, formatArgs);
+                    String message = resources.getString(R.string.daily_solved, formatArgs);
                     dialog.setChallengeData(gameMode, getPuzzleRecord(), boardTheme.owner, message, dailyReward, points, timer, null, summary);
                     new Handler().postDelayed(new DialogShowRunnable(this, dialog, 0), 1500L);
                     JSONObject request = new JSONObject();
@@ -1792,9 +1793,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String[] payload = {"act/7538f74180d77766b3f029b51c3e261d2640686d.php", request.toString()};
                 AppServices.runAsyncTask(this, 10041, payload);
             } else if (playbackRejected != 0) {
-                showFinishDialog(-2, 1500L, 1, getString(2131951799));
+                showFinishDialog(-2, 1500L, 1, getString(R.string.challenge_playback_rejected));
             } else {
-                showFinishDialog(-1, 1500L, 1, getString(2131951800));
+                showFinishDialog(-1, 1500L, 1, getString(R.string.challenge_not_sent));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -1802,7 +1803,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
     }
 
     public final void initPuzzleView() {
-        (puzzleView = (SudokuPuzzleView) findViewById(2131363170)).setOnKeyListener(this);
+        (puzzleView = (SudokuPuzzleView) findViewById(R.id.sudoku_puzzle_view)).setOnKeyListener(this);
         puzzleView.setStyle(boardTheme);
         applyPuzzleViewPrefs();
     }
@@ -1824,7 +1825,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         }
         String summary = getPuzzleName() + " " + getDifficultyName() + " " + getGameLabel() + " " + ParsingDefaults.formatTime(timer.getElapsedMillis()) + " ";
         MotionFinishDialog dialog = new MotionFinishDialog();
-        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? 2132017497 : 2132017496);
+        dialog.setStyle(0, boardTheme.owner == ColorThemePolicy.CLASSIC ? R.style.FinishDialog_Classic : R.style.FinishDialog_Dark);
         String mode = this.gameMode;
         PuzzleStats puzzleStats = getPuzzleRecord();
         ColorThemePolicy themeStyle = boardTheme.owner;
@@ -1833,10 +1834,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (sourceId.startsWith("db:")) {
             Object[] formatArgs = new Object[2];
             formatArgs[1] = formatArgs[0] = AppHelpers.getFolderName(PuzzleManager.getInstance(this), sourceId);
-            message = getResources().getString(2131952204, formatArgs);
+            message = getResources().getString(R.string.puzzle_finished, formatArgs);
         } else {
             Object[] formatArgs = {getPuzzleName(), getDifficultyName()};
-            message = getResources().getString(2131952204, formatArgs);
+            message = getResources().getString(R.string.puzzle_finished, formatArgs);
         }
         String currentSourceId = puzzleSource.getSourceId();
         dialog.setChallengeData(mode, puzzleStats, themeStyle, message, rewardGold, points, timer, currentSourceId, summary);
@@ -1929,16 +1930,16 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if (layout != null) {
             layout.slideDistance = screenWidth;
             int widthPixels = layout.context.getResources().getDisplayMetrics().widthPixels;
-            (layout.nextButton = (Button) layout.findViewById(2131362425)).setOnClickListener(new HintButtonListener(layout, 0));
+            (layout.nextButton = (Button) layout.findViewById(R.id.hint_next)).setOnClickListener(new HintButtonListener(layout, 0));
             layout.nextButton.setSingleLine(true);
-            (layout.backButton = (Button) layout.findViewById(2131362424)).setSingleLine(true);
+            (layout.backButton = (Button) layout.findViewById(R.id.hint_back)).setSingleLine(true);
             layout.backButton.setOnClickListener(new HintButtonListener(layout, 1));
-            (layout.headerText = (TextView) layout.findViewById(2131362423)).setText("Title");
+            (layout.headerText = (TextView) layout.findViewById(R.id.hint_title)).setText("Title");
             layout.headerText.getPaint().setFakeBoldText(true);
             layout.headerText.setTextSize(17.0F);
             layout.headerText.setBackgroundColor(0);
             layout.headerText.setGravity(16);
-            (layout.hintText = (TextView) layout.findViewById(2131362422)).setText("Description");
+            (layout.hintText = (TextView) layout.findViewById(R.id.hint_text)).setText("Description");
             layout.hintText.setTextSize(15.0F);
             layout.hintText.bringToFront();
             layout.setOnClickListener(new ClickListenerAdapter(2));
@@ -2058,12 +2059,12 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         AppHelpers.applyFullscreenMode(this);
         AppHelpers.applyScreenOrientation(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131558499);
-        ViewGroup root = rootView = (ViewGroup) findViewById(2131361975);
+        setContentView(R.layout.activity_sudoku);
+        ViewGroup root = rootView = (ViewGroup) findViewById(R.id.game_root);
         InsetsListener insetsListener = new InsetsListener(17);
         WeakHashMap tags = ViewTags.tags;
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-        setSupportActionBar(toolbar = (Toolbar) findViewById(2131363113));
+        setSupportActionBar(toolbar = (Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("    ");
@@ -2081,10 +2082,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         vibrator = (Vibrator) getSystemService("vibrator");
         rootView.setOnClickListener(new KeypadClickListener(this, 2));
         initPuzzleView();
-        (leftNavButton = (Button) findViewById(2131362020)).setOnClickListener(new KeypadClickListener(this, 3));
-        (rightNavButton = (Button) findViewById(2131362021)).setOnClickListener(new KeypadClickListener(this, 4));
-        (startButton = (Button) findViewById(2131362023)).setOnClickListener(new KeypadClickListener(this, 5));
-        this.bottomButtonGroup = (MaterialButtonGroup) findViewById(2131361901);
+        (leftNavButton = (Button) findViewById(R.id.nav_previous)).setOnClickListener(new KeypadClickListener(this, 3));
+        (rightNavButton = (Button) findViewById(R.id.nav_next)).setOnClickListener(new KeypadClickListener(this, 4));
+        (startButton = (Button) findViewById(R.id.start_button)).setOnClickListener(new KeypadClickListener(this, 5));
+        this.bottomButtonGroup = (MaterialButtonGroup) findViewById(R.id.bottom_button_group);
         addContentView(touchOverlay = new TouchOverlay(this, this.boardTheme), new ViewGroup.LayoutParams(-1, -1));
         touchOverlay.setOnTouchListener(this);
         int showBanner;
@@ -2132,9 +2133,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         updateUndoRedoButtons();
         createHintView();
         boolean compactLayout = configureDisplay() || showBanner != 0;
-        ConstraintLayout layoutRoot = (ConstraintLayout) findViewById(2131362593);
-        RelativeLayout layoutMiddle = (RelativeLayout) findViewById(2131361997);
-        RelativeLayout layoutBottom = (RelativeLayout) findViewById(2131362374);
+        ConstraintLayout layoutRoot = (ConstraintLayout) findViewById(R.id.layout_focus);
+        RelativeLayout layoutMiddle = (RelativeLayout) findViewById(R.id.layout_middle);
+        RelativeLayout layoutBottom = (RelativeLayout) findViewById(R.id.layout_bottom);
         layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, layoutRoot, layoutMiddle, compactLayout, layoutBottom));
         if (Options.needInstruction && gameMode.equals("SinglePlayer") && gameState == 3) {
             new Handler().postDelayed(new ShowcaseRunnable(this, 1), 500L);
@@ -2153,13 +2154,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 return null;
             }
             puzzleSource.getSourceId().startsWith("db:");
-            return new AlertDialog.Builder(this).setTitle(2131951950).setMessage(2131952201)
-                    .setPositiveButton(2131951735, new ActivityDialogClickListener(this, 2))
-                    .setNegativeButton(2131951734, new DialogCloseListener(11)).create();
+            return new AlertDialog.Builder(this).setTitle(R.string.reset_all_title).setMessage(R.string.reset_all_message)
+                    .setPositiveButton(R.string.ok, new ActivityDialogClickListener(this, 2))
+                    .setNegativeButton(R.string.cancel, new DialogCloseListener(11)).create();
         }
-        return new AlertDialog.Builder(this).setTitle(2131951951).setMessage(2131952202)
-                .setPositiveButton(2131951735, new ActivityDialogClickListener(this, 1))
-                .setNegativeButton(2131951734, new DialogCloseListener(10)).create();
+        return new AlertDialog.Builder(this).setTitle(R.string.reset_puzzle_title).setMessage(R.string.reset_puzzle_message)
+                .setPositiveButton(R.string.ok, new ActivityDialogClickListener(this, 1))
+                .setNegativeButton(R.string.cancel, new DialogCloseListener(10)).create();
     }
 
     @Override
@@ -2167,42 +2168,42 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         super.onCreateOptionsMenu(menu);
         // Editing a custom grid and training each have their own menu.
         if (this.gameState == 5) {
-            getMenuInflater().inflate(2131689475, menu);
+            getMenuInflater().inflate(R.menu.menu_custom_edit, menu);
             optionsMenu = menu;
         } else {
             if (gameMode.equals("SingleTraining")) {
-                getMenuInflater().inflate(2131689483, menu);
+                getMenuInflater().inflate(R.menu.menu_training, menu);
                 optionsMenu = menu;
             } else {
-                getMenuInflater().inflate(2131689477, menu);
+                getMenuInflater().inflate(R.menu.menu_game, menu);
                 optionsMenu = menu;
-                menu.findItem(2131362372).setVisible(false);
-                optionsMenu.findItem(2131361882).setEnabled(false);
-                optionsMenu.findItem(2131361875).setEnabled(true);
+                menu.findItem(R.id.menu_items).setVisible(false);
+                optionsMenu.findItem(R.id.menu_checkpoint_load).setEnabled(false);
+                optionsMenu.findItem(R.id.menu_fill_pencil_marks).setEnabled(true);
                 // The cost badges need a loaded puzzle; before that, the rest of the setup is
                 // skipped.
                 if (puzzle == null) {
                     return true;
                 }
-                MenuItem checkItem = optionsMenu.findItem(2131361867);
-                int textColor = getColor(boardTheme.owner == ColorThemePolicy.CLASSIC ? 2131099683 : 2131100698);
-                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231000, "" + itemManager.getUsePrice(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
+                MenuItem checkItem = optionsMenu.findItem(R.id.menu_check_puzzle);
+                int textColor = getColor(boardTheme.owner == ColorThemePolicy.CLASSIC ? R.color.menu_badge_text_classic : R.color.menu_badge_text_dark);
+                checkItem.setIcon(ViewLayoutUtils.badgeDrawable(this, R.drawable.ic_check_puzzle, "" + itemManager.getUsePrice(puzzle.difficulty, "Item_CheckPuzzle"), textColor));
                 int finishCost = itemManager.getUsePrice(puzzle.difficulty, "Item_FinishCell");
-                optionsMenu.findItem(2131361876).setIcon(ViewLayoutUtils.badgeDrawable(this, 2131231004, "" + finishCost, textColor));
+                optionsMenu.findItem(R.id.menu_finish_cell).setIcon(ViewLayoutUtils.badgeDrawable(this, R.drawable.ic_finish_cell, "" + finishCost, textColor));
             }
-            (pauseMenuItem = optionsMenu.findItem(2131361890)).setEnabled(true);
+            (pauseMenuItem = optionsMenu.findItem(R.id.menu_pause)).setEnabled(true);
             int state = this.gameState;
             if (state == 2) {
-                pauseMenuItem.setTitle(2131951779);
-                pauseMenuItem.setIcon(2131231012);
+                pauseMenuItem.setTitle(R.string.start);
+                pauseMenuItem.setIcon(R.drawable.ic_play);
             } else if (state == 3) {
-                pauseMenuItem.setTitle(2131952186);
-                pauseMenuItem.setIcon(2131231011);
+                pauseMenuItem.setTitle(R.string.pause);
+                pauseMenuItem.setIcon(R.drawable.ic_pause);
             } else if (state == 4) {
                 pauseMenuItem.setEnabled(false);
             }
             if (gameMode.equals("SingleChallenge")) {
-                optionsMenu.findItem(2131361894).setEnabled(false);
+                optionsMenu.findItem(R.id.menu_reset).setEnabled(false);
                 pauseMenuItem.setEnabled(false);
             }
             HashMap<Integer, Boolean> pending = this.pendingVisibility;
@@ -2216,7 +2217,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 pending.clear();
             }
         }
-        MenuItem goldItem = menu.findItem(2131361877);
+        MenuItem goldItem = menu.findItem(R.id.menu_gold);
         if (goldItem != null) {
             View actionView = goldItem.getActionView();
             if (actionView instanceof GoldIndicator) {
@@ -2333,23 +2334,23 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             case android.R.id.home:
                 onBackPressed();
                 break;
-            case 2131361867:
+            case R.id.menu_check_puzzle:
                 getInputHandler().useItem("Item_CheckPuzzle");
                 break;
-            case 2131361868: {
-                new MaterialAlertDialogBuilder(this).setTitle(2131952411)
-                        .setItems(2130903050, new ActivityDialogClickListener(this, 0))
-                        .setNegativeButton(2131951734, new DialogCloseListener(9))
+            case R.id.menu_theme: {
+                new MaterialAlertDialogBuilder(this).setTitle(R.string.theme_title)
+                        .setItems(R.array.theme_choices, new ActivityDialogClickListener(this, 0))
+                        .setNegativeButton(R.string.cancel, new DialogCloseListener(9))
                         .show();
                 break;
             }
-            case 2131361875: {
+            case R.id.menu_fill_pencil_marks: {
                 // Asks first unless the player is premium. Otherwise it fills pencil marks into
                 // every empty cell as one command, then disables the item.
                 if (!ActivityState.isPremium) {
-                    new MaterialAlertDialogBuilder(this).setTitle(2131952489).setMessage(2131952483)
-                            .setPositiveButton(2131952479, new ActivityDialogClickListener(this, 3))
-                            .setNegativeButton(2131951734, new ActivityDialogClickListener(this, 4))
+                    new MaterialAlertDialogBuilder(this).setTitle(R.string.premium_title).setMessage(R.string.premium_fill_pencil_message)
+                            .setPositiveButton(R.string.subscribe, new ActivityDialogClickListener(this, 3))
+                            .setNegativeButton(R.string.cancel, new ActivityDialogClickListener(this, 4))
                             .show();
                     break;
                 }
@@ -2367,25 +2368,25 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 Menu menu = optionsMenu;
                 if (menu != null) {
-                    menu.findItem(2131361875).setEnabled(false);
+                    menu.findItem(R.id.menu_fill_pencil_marks).setEnabled(false);
                 }
                 break;
             }
-            case 2131361876:
+            case R.id.menu_finish_cell:
                 getInputHandler().useItem("Item_FinishCell");
                 break;
-            case 2131361879:
+            case R.id.menu_hint:
                 if (this.gameState == 3) {
                     new SolverTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
                 break;
-            case 2131361881:
+            case R.id.menu_tutorial:
                 showTutorial();
                 break;
-            case 2131361882:
+            case R.id.menu_checkpoint_load:
                 getInputHandler().useItem("Item_CheckPointLoad");
                 break;
-            case 2131361890: {
+            case R.id.menu_pause: {
                 int state = this.gameState;
                 if (state == 3) {
                     timer.stop();
@@ -2398,30 +2399,30 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 break;
             }
-            case 2131361894:
+            case R.id.menu_reset:
                 resetPuzzle(false);
                 break;
-            case 2131361895:
+            case R.id.menu_checkpoint_save:
                 getInputHandler().useItem("Item_CheckPointSave");
                 break;
-            case 2131361896: {
+            case R.id.menu_post_workshop: {
                 String puzzleString = this.puzzleView.toPuzzleString();
                 // Posting is refused when the board string has fewer than nine '.' characters.
                 if (puzzleString.length() - puzzleString.replace(".", "").length() < 9) {
                     AppServices.getInstance(getApplicationContext())
-                            .showMessageRes(getApplicationContext(), findViewById(2131362375), 2131952443, 1);
+                            .showMessageRes(getApplicationContext(), findViewById(R.id.snackbar_anchor), R.string.post_too_full, 1);
                     break;
                 }
                 ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
-                View dialogView = View.inflate(this, 2131558660, null);
-                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(2131952740).setMessage(2131952737)
+                View dialogView = View.inflate(this, R.layout.dialog_post_puzzle, null);
+                androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.post_title).setMessage(R.string.post_message)
                         .setCancelable(true).setView(dialogView)
-                        .setPositiveButton(2131951738, null)
-                        .setNegativeButton(2131952468, new ActivityDialogClickListener(this, 5))
-                        .setNeutralButton(2131952736, null).create();
+                        .setPositiveButton(R.string.post, null)
+                        .setNegativeButton(R.string.sign_in, new ActivityDialogClickListener(this, 5))
+                        .setNeutralButton(R.string.save, null).create();
                 dialog.show();
-                TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(2131363087);
-                TextView nameInput = (TextView) dialogView.findViewById(2131363089);
+                TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.post_name_layout);
+                TextView nameInput = (TextView) dialogView.findViewById(R.id.post_name);
                 SanitizingFilter filter = new SanitizingFilter();
                 InputFilter[] filters = nameInput.getFilters();
                 // The sanitizing filter is appended, so the field's existing filters still apply.
@@ -2450,9 +2451,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     negativeButton.setVisibility(8);
                     neutralButton.setVisibility(8);
                 }
-                View progressBar = (ProgressBar) dialogView.findViewById(2131362763);
-                TextView dialogHint = (TextView) dialogView.findViewById(2131362949);
-                dialogHint.setText(profile.isSignedIn() ? 2131952739 : 2131952738);
+                View progressBar = (ProgressBar) dialogView.findViewById(R.id.post_progress);
+                TextView dialogHint = (TextView) dialogView.findViewById(R.id.post_hint);
+                dialogHint.setText(profile.isSignedIn() ? R.string.post_name_hint : R.string.post_sign_in_hint);
                 progressBar.setVisibility(4);
                 PuzzleManager statsStore = PuzzleManager.getInstance(getApplicationContext());
                 SaveClickListener postListener = new SaveClickListener(this, postButton, textInputLayout, nameInput, puzzleString, profile, statsStore, dialog);
@@ -2476,7 +2477,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 postResult.observe(this, observer);
                 break;
             }
-            case 2131361897:
+            case R.id.menu_settings:
                 startActivityForResult(new Intent(this, SettingsActivity.class), 0);
                 break;
             default:
@@ -2646,7 +2647,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         } else {
                             getInputHandler().selectCell(cell, editable);
                         }
-                        ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886100);
+                        ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(R.raw.sound_cell_input);
                         if (gameMode.equals("SinglePlayer")) {
                             highlightIndex = 0;
                         }
@@ -2689,13 +2690,13 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         boolean hasErrors = this.puzzle.hasErrors(showHint);
         if (hasErrors) {
             if (notify) {
-                CharSequence text = getText(2131952721);
+                CharSequence text = getText(R.string.board_has_errors);
                 // Vibration pattern: start at once, buzz 80 ms, pause 80 ms, buzz 120 ms, no
                 // repeat.
                 vibrator.vibrate(new long[]{0L, 80L, 80L, 120L}, -1);
                 showToastText(text);
             }
-            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(2131886103);
+            ((SoundHelper) AppServices.getInstance(this).soundHelper).playSound(R.raw.sound_error);
             this.puzzleView.postInvalidateDelayed(16L);
         } else {
             Board board = this.puzzle;
@@ -2704,10 +2705,10 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // formatted in, for example 81 - 70 = 11.
             if (size * size - board.filledCount == 1) {
                 if (notify) {
-                    showToastText(getResources().getText(2131952083));
+                    showToastText(getResources().getText(R.string.one_cell_left));
                 }
             } else {
-                CharSequence text = getText(2131952084);
+                CharSequence text = getText(R.string.cells_left);
                 if (notify) {
                     Object[] formatArgs = new Object[1];
                     Board current = this.puzzle;
@@ -2765,11 +2766,11 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // starts as an empty 9x9 grid in edit state.
             puzzleNumber = (puzzleSource = PuzzleSourceFactory.create(this, "custompuzzles")).getCount();
             SudokuGrid grid = MiscUtils.parsePuzzle(".................................................................................");
-            puzzle = new Board(getText(2131951888).toString(), grid, 9);
+            puzzle = new Board(getText(R.string.custom_puzzle_name).toString(), grid, 9);
             undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
             Toolbar bar = toolbar;
-            bar.setTitle(2131952741);
+            bar.setTitle(R.string.custom_editor_title);
             setGameState(5);
             return;
         }
@@ -2782,7 +2783,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 String source = recordedKey.source;
                 openPuzzle(recordedKey.number, source);
                 Toolbar bar = toolbar;
-                bar.setTitle(2131951806);
+                bar.setTitle(R.string.playback_title);
                 gameState = 0;
                 // Setting gameState to 0 first guarantees that setGameState sees a change and
                 // redraws.
@@ -2798,7 +2799,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             String sourceId = intent.getStringExtra("le.lenovo.sudoku.puzzleSourceId");
             openPuzzle(intent.getLongExtra("le.lenovo.sudoku.puzzleNumber", 0L), sourceId);
             Toolbar bar = toolbar;
-            bar.setTitle(2131951908);
+            bar.setTitle(R.string.daily_puzzle_title);
             gameState = 0;
             boolean start = getIntent().getBooleanExtra("le.lenovo.sudoku.start", false);
             // Start immediately only if asked to and the puzzle is not already solved; otherwise
@@ -2849,7 +2850,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         if ((gameState = bundle.getInt("gameState", gameState)) == 5) {
             puzzleSource = PuzzleSourceFactory.create(this, sourceId);
             SudokuGrid grid = MiscUtils.parsePuzzle(bundle.getString("puzzlestringtemp", this.puzzleView.toPuzzleString()));
-            puzzle = new Board(getText(2131951888).toString(), grid, 9);
+            puzzle = new Board(getText(R.string.custom_puzzle_name).toString(), grid, 9);
             puzzleNumber = bundle.getLong("puzzleNumber");
             this.undoRedoHistory.clearStacks();
             this.puzzleView.setBoard(puzzle);
@@ -2876,7 +2877,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 openPuzzle(number, sourceId);
                 Toolbar bar = toolbar;
-                bar.setTitle(2131951806);
+                bar.setTitle(R.string.playback_title);
                 // The board, timer and step are restored after openPuzzle, which would otherwise
                 // reload the puzzle fresh.
                 puzzle.restore(bundle.getByteArray("puzzleserialize"));
@@ -2886,7 +2887,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             } else if (gameMode.equals("Dailypuzzle")) {
                 openPuzzle(number, sourceId);
                 Toolbar bar = toolbar;
-                bar.setTitle(2131951908);
+                bar.setTitle(R.string.daily_puzzle_title);
                 // State 1 is only a placeholder that differs from any real state, so setGameState
                 // always redraws.
                 gameState = 1;
@@ -2947,7 +2948,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 saveProgressAsync();
                 updateKeypadToggles(true);
                 getInputHandler().setEditMode(false);
-                setMenuItemVisible(2131362372, true);
+                setMenuItemVisible(R.id.menu_items, true);
                 if (!gameMode.equals("Playback")) {
                     String sourceId = this.puzzleSource.getSourceId();
                     String eventValue = !sourceId.contains("puzzle_workshop:") ? sourceId : workshopPrefix;
@@ -2978,7 +2979,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         freeHints = 200;
                     }
                 } else {
-                    setMenuItemVisible(2131362372, false);
+                    setMenuItemVisible(R.id.menu_items, false);
                     ArrayList actions = gameRecord.actions;
                     String owner = toString();
                     int index = playbackStep;
@@ -3003,14 +3004,14 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 }
                 MenuItem item = pauseMenuItem;
                 if (item != null) {
-                    item.setTitle(2131952186);
-                    pauseMenuItem.setIcon(2131231011);
+                    item.setTitle(R.string.pause);
+                    pauseMenuItem.setIcon(R.drawable.ic_pause);
                 }
                 if (gameMode.equals("SingleChallenge")) {
-                    setMenuItemEnabled(2131361894, false);
-                    setMenuItemEnabled(2131361890, false);
+                    setMenuItemEnabled(R.id.menu_reset, false);
+                    setMenuItemEnabled(R.id.menu_pause, false);
                 } else {
-                    setMenuItemEnabled(2131361875, true);
+                    setMenuItemEnabled(R.id.menu_fill_pencil_marks, true);
                     if (gameMode.equals("SinglePlayer") || gameMode.equals("Dailypuzzle") || gameMode.equals("Puzzleworkshop")) {
                         mainHandler.post(new ShowcaseRunnable(this, 0));
                     }
@@ -3024,7 +3025,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // A solved puzzle shows its own start text and disables pause. Otherwise the start
             // text reads as resume once any time has been played.
             if (puzzle.solved) {
-                this.startButton.setText(2131951777);
+                this.startButton.setText(R.string.puzzle_solved_button);
                 MenuItem item = pauseMenuItem;
                 if (item != null) {
                     item.setEnabled(false);
@@ -3033,25 +3034,25 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 long time = gameTimer.getElapsedMillis();
                 TextView button = this.startButton;
                 if (time > 0L) {
-                    button.setText(2131951778);
+                    button.setText(R.string.resume);
                     MenuItem item = pauseMenuItem;
                     if (item != null) {
-                        item.setTitle(2131951778);
-                        pauseMenuItem.setIcon(2131231012);
+                        item.setTitle(R.string.resume);
+                        pauseMenuItem.setIcon(R.drawable.ic_play);
                     }
                 } else {
-                    button.setText(2131951779);
+                    button.setText(R.string.start);
                     MenuItem item = pauseMenuItem;
                     if (item != null) {
-                        item.setTitle(2131951779);
-                        pauseMenuItem.setIcon(2131231012);
+                        item.setTitle(R.string.start);
+                        pauseMenuItem.setIcon(R.drawable.ic_play);
                     }
                 }
             }
             if (!gameMode.equals("SingleTraining")) {
-                setMenuItemVisible(2131362372, false);
+                setMenuItemVisible(R.id.menu_items, false);
             } else {
-                setMenuItemVisible(2131361879, false);
+                setMenuItemVisible(R.id.menu_hint, false);
             }
         }
         int navVisibility = 8;

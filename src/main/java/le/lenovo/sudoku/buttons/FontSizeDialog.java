@@ -7,6 +7,7 @@ import androidx.preference.DialogPreference;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import le.lenovo.sudoku.R;
 
 /**
  * All three constructors forward to the matching DialogPreference constructor and then turn
@@ -22,7 +23,7 @@ public class FontSizeDialog extends DialogPreference {
         String[][] layoutGrid2 = new String[3][6];
 
         setPersistent(false);
-        setDialogLayoutResource(2131558493);
+        setDialogLayoutResource(R.layout.dialog_keypad_layout);
     }
 
     public FontSizeDialog(android.content.Context context, AttributeSet attrs) {
@@ -31,7 +32,7 @@ public class FontSizeDialog extends DialogPreference {
         String[][] layoutGrid2 = new String[3][6];
 
         setPersistent(false);
-        setDialogLayoutResource(2131558493);
+        setDialogLayoutResource(R.layout.dialog_keypad_layout);
     }
 
     public FontSizeDialog(android.content.Context context, AttributeSet attrs, int defStyleAttr) {
@@ -41,6 +42,6 @@ public class FontSizeDialog extends DialogPreference {
 
         String[][] layoutGrid2 = new String[3][6];
         setPersistent(false);
-        setDialogLayoutResource(2131558493);
+        setDialogLayoutResource(R.layout.dialog_keypad_layout);
     }
 }

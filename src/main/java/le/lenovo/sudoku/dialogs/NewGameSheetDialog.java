@@ -128,11 +128,11 @@ public class NewGameSheetDialog extends BottomSheetDialogFragment {
         // -1 marks that no item has been selected or highlighted yet.
         galleryAdapterVertical.selectedPosition = -1;
         galleryAdapterVertical.previousPosition = -1;
-        galleryAdapterVertical.itemLayoutId = 2131558670;
+        galleryAdapterVertical.itemLayoutId = R.layout.item_game_sheet;
         galleryAdapterVertical.images = mData2;
         galleryAdapterVertical.context = context;
-        String[] modeNames = context.getResources().getStringArray(2130903046);
-        String[] sizeNames = context.getResources().getStringArray(2130903045);
+        String[] modeNames = context.getResources().getStringArray(R.array.sheet_mode_names);
+        String[] sizeNames = context.getResources().getStringArray(R.array.sheet_size_names);
         galleryAdapterVertical.titles = new ArrayList<>();
         galleryAdapterVertical.cache = new LinkedHashMap<>();
         // Each mode is listed once per size name; the first size keeps the plain mode name

@@ -94,7 +94,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
 
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
                         builder.setTitle(R.string.menu_my_point);
-                        builder.setMessage(2131951872);
+                        builder.setMessage(R.string.menu_my_point_message);
                         builder.setView(message);
                         PayoutClickListener payoutClickListener = new PayoutClickListener(this, balance);
                         builder.setPositiveButton(R.string.text_button_ok, payoutClickListener);

@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
+import le.lenovo.sudoku.R;
 
 /**
  * A fixed-size circular badge whose size comes only from radius, not from the layout.
@@ -38,7 +39,7 @@ public class Indicator extends View {
         int diameter = r * 2;
         canvas.clipRect(0.0f, 0.0f, diameter, diameter);
         Paint paint = this.paint;
-        paint.setColor(getResources().getColor(2131099673));
+        paint.setColor(getResources().getColor(R.color.keypad_highlight));
         paint.setAntiAlias(true);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         float radiusF = r;

@@ -12,6 +12,7 @@ import unnamed.AppServices;
 import le.lenovo.sudoku.ColorThemePolicy;
 import unnamed.BoardStyle;
 import le.lenovo.sudoku.HighlightDigitsPolicy;
+import le.lenovo.sudoku.R;
 import unnamed.Options;
 
 public class MyPreferences {
@@ -104,9 +105,9 @@ public class MyPreferences {
         int labelsId;
         // Any value other than CHINESE_NUMERALS, including unknown ones, uses the default labels.
         if (!string.equalsIgnoreCase("ARIBIC_NUMERALS") && string.equalsIgnoreCase("CHINESE_NUMERALS")) {
-            labelsId = 2130903044;
+            labelsId = R.array.numerals_chinese;
         } else {
-            labelsId = 2130903043;
+            labelsId = R.array.numerals_arabic;
         }
         // colorTheme must already be assigned, otherwise this throws NullPointerException.
         this.colorTheme.digitLabels = this.context.getResources().getStringArray(labelsId);

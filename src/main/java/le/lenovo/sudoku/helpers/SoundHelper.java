@@ -8,10 +8,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.SoundLoadCompleteListener;
+import le.lenovo.sudoku.R;
 
 public class SoundHelper {
-    public static final List SOUND_IDS = Arrays.asList(new Integer[]{2131886081, 2131886080, 2131886086, 2131886087, 2131886088,
-            2131886100, 2131886101, 2131886103, 2131886084, 2131886085, 2131886102, 2131886091});
+    public static final List SOUND_IDS = Arrays.asList(new Integer[]{R.raw.sound_spare_1, R.raw.sound_hint_nudge, R.raw.sound_finish_puzzle, R.raw.sound_finish_puzzle_new, R.raw.sound_finish_region,
+            R.raw.sound_cell_input, R.raw.sound_hint_closed, R.raw.sound_error, R.raw.sound_spare_2, R.raw.sound_spare_3, R.raw.sound_spare_4, R.raw.sound_gold});
     public final SoundPool soundPool;
     public boolean soundEnabled;
     public boolean loaded;

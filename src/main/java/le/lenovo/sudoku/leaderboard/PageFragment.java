@@ -26,6 +26,7 @@ import java.util.Objects;
 
 import le.lenovo.sudoku.activities.LeaderBoardActivity;
 import le.lenovo.sudoku.activities.SudokuActivity;
+import le.lenovo.sudoku.R;
 
 import unnamed.LeaderboardAdapter;
 import unnamed.ScreenClickListener;
@@ -87,7 +88,7 @@ public class PageFragment extends Fragment {
 	public static void startPuzzle(PageFragment paramPageFragment, boolean paramBoolean) {
 		if (paramPageFragment.hasEnoughGames) {
 			if (!paramBoolean) {
-				(new AlertDialog.Builder(paramPageFragment.getContext())).setTitle(2131951949).setMessage(2131952200).setPositiveButton(2131951735, (new DialogClickListener(paramPageFragment, 7))).setNegativeButton(2131951734, new DismissListener(6)).create().show();
+				(new AlertDialog.Builder(paramPageFragment.getContext())).setTitle(R.string.replay_title).setMessage(R.string.replay_message).setPositiveButton(R.string.ok, (new DialogClickListener(paramPageFragment, 7))).setNegativeButton(R.string.cancel, new DismissListener(6)).create().show();
 			} else {
 				PuzzleManager puzzleManager = PuzzleManager.getInstance(paramPageFragment.getActivity());
 				if (paramPageFragment.pendingPuzzle != null) {
@@ -130,11 +131,11 @@ public class PageFragment extends Fragment {
 			detailsLayout.setVisibility(View.GONE);
 			return;
 		}
-		((TextView)detailsLayout.findViewById(2131362801)).setText(String.valueOf(record));
-		((TextView)detailsLayout.findViewById(2131362353)).setText(paramLeaderBoardEntry.name);
-        ((TextView)detailsLayout.findViewById(2131362177)).setText(paramLeaderBoardEntry.path);
-		((TextView)detailsLayout.findViewById(2131362671)).setText((paramLeaderBoardEntry.identifier));
-		((TextView)detailsLayout.findViewById(2131362759)).setText(String.valueOf((paramLeaderBoardEntry.version)));
+		((TextView)detailsLayout.findViewById(R.id.leaderboard_rank)).setText(String.valueOf(record));
+		((TextView)detailsLayout.findViewById(R.id.leaderboard_flag)).setText(paramLeaderBoardEntry.name);
+        ((TextView)detailsLayout.findViewById(R.id.leaderboard_country)).setText(paramLeaderBoardEntry.path);
+		((TextView)detailsLayout.findViewById(R.id.leaderboard_name)).setText((paramLeaderBoardEntry.identifier));
+		((TextView)detailsLayout.findViewById(R.id.leaderboard_points)).setText(String.valueOf((paramLeaderBoardEntry.version)));
 		detailsLayout.setVisibility(View.VISIBLE);
 	}
 	
@@ -150,9 +151,9 @@ public class PageFragment extends Fragment {
 			// Equal filters, or one filter equal to the shared first spinner entry, shorten the
 			// title. Otherwise it reads "primary - secondary".
 			if (secondaryFilter.equals(primaryFilter))
-				titleView.setText(2131952116);
+				titleView.setText(R.string.text_all);
 			else {
-				dim = getString(2131952116);
+				dim = getString(R.string.text_all);
 				if (Objects.equals(primaryFilter, dim))
 					titleView.setText(secondaryFilter);
 				else {
@@ -307,7 +308,7 @@ public class PageFragment extends Fragment {
 	// Initializes and returns our view hierarchy for this fragment
 	@Override
 	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View v = paramLayoutInflater.inflate(2131558517, paramViewGroup, false);
+		View v = paramLayoutInflater.inflate(R.layout.fragment_leaderboard_page, paramViewGroup, false);
 		// Each view creation gets a new, empty adapter.
 		this.adapter = new LeaderboardAdapter(getContext(), new ArrayList(), this.groupId);
 		return v;
@@ -316,22 +317,22 @@ public class PageFragment extends Fragment {
 	// Called right after onCreateView; sets up the views of this page
 	@Override
 	public final void onViewCreated(View paramView, Bundle paramBundle) {
-		ConstraintLayout constraintLayout1 = paramView.findViewById(2131362965);
-		ConstraintLayout constraintLayout2 = paramView.findViewById(2131362966);
-		ConstraintLayout constraintLayout3 = paramView.findViewById(2131362967);
+		ConstraintLayout constraintLayout1 = paramView.findViewById(R.id.page_global);
+		ConstraintLayout constraintLayout2 = paramView.findViewById(R.id.page_regional);
+		ConstraintLayout constraintLayout3 = paramView.findViewById(R.id.page_personal);
 		// Each page shows one of the three layouts and hides the other two.
 		if (page == 1) {
 			constraintLayout1.setVisibility(View.VISIBLE);
 			constraintLayout2.setVisibility(View.INVISIBLE);
 			constraintLayout3.setVisibility(View.INVISIBLE);
-			RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362586);
+			RecyclerView recyclerView = (RecyclerView)paramView.findViewById(R.id.list_global);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setHasFixedSize(true);
 			recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
 			recyclerView.setDescendantFocusability(393216);
 			recyclerView.setRecyclerListener(new ViewRecyclerListener(0));
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-			detailsLayout = constraintLayout1.findViewById(2131362753);
+			detailsLayout = constraintLayout1.findViewById(R.id.details_global);
 			detailsLayout.setVisibility(View.GONE);
 			// Entries are added only to an empty adapter, and only once the activity field is set.
 			if (adapter.items.size() != 0)
@@ -347,11 +348,11 @@ public class PageFragment extends Fragment {
 			constraintLayout1.setVisibility(View.INVISIBLE);
 			constraintLayout2.setVisibility(View.VISIBLE);
 			constraintLayout3.setVisibility(View.INVISIBLE);
-			RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362587);
+			RecyclerView recyclerView = (RecyclerView)paramView.findViewById(R.id.list_regional);
 			recyclerView.setAdapter(adapter);
 			recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-			detailsLayout = constraintLayout2.findViewById(2131362754);
+			detailsLayout = constraintLayout2.findViewById(R.id.details_regional);
 			detailsLayout.setVisibility(View.GONE);
 			if (adapter.items.size() != 0)
 				return;
@@ -366,32 +367,32 @@ public class PageFragment extends Fragment {
 			constraintLayout1.setVisibility(View.INVISIBLE);
 			constraintLayout2.setVisibility(View.INVISIBLE);
 			constraintLayout3.setVisibility(View.VISIBLE);
-			Spinner spinnerLeft = (Spinner)constraintLayout3.findViewById(2131362909);
+			Spinner spinnerLeft = (Spinner)constraintLayout3.findViewById(R.id.stats_level);
             // Arrays.copyOf fixes eight names after the leading entry, so this spinner always has
             // nine positions.
-            String[] leftDifficulty = Arrays.copyOf(getResources().getStringArray(2130903042), 8);
+            String[] leftDifficulty = Arrays.copyOf(getResources().getStringArray(R.array.difficulty_names), 8);
 			String[] arrayOfStringByPrefix = leftDifficulty;
 			ArrayList difficulties = new ArrayList();
-			difficulties.add(getResources().getString(2131952116));
+			difficulties.add(getResources().getString(R.string.text_all));
 			difficulties.addAll(Arrays.asList(arrayOfStringByPrefix));
 			ArrayAdapter leftAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, difficulties);
 			leftAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinnerLeft.setAdapter(leftAdapter);
-			Spinner spinnerRight = constraintLayout3.findViewById(2131362910);
+			Spinner spinnerRight = constraintLayout3.findViewById(R.id.stats_source);
 			// The first entry is the same string refreshStats compares against. There are eleven
 			// positions in all.
 			String[] rightList = {
-					getResources().getString(2131952116),
-					getResources().getString(2131952318),
-					getResources().getString(2131952320),
-					getResources().getString(2131952322),
-					getResources().getString(2131952321),
-					getResources().getString(2131952319),
-					getResources().getString(2131952313),
-					getResources().getString(2131952315),
-					getResources().getString(2131952317),
-					getResources().getString(2131952316),
-					getResources().getString(2131952314)
+					getResources().getString(R.string.text_all),
+					getResources().getString(R.string.source_standard_n),
+					getResources().getString(R.string.source_standard_h),
+					getResources().getString(R.string.source_standard_x),
+					getResources().getString(R.string.source_standard_p),
+					getResources().getString(R.string.source_standard_c),
+					getResources().getString(R.string.source_squiggly_n),
+					getResources().getString(R.string.source_squiggly_h),
+					getResources().getString(R.string.source_squiggly_x),
+					getResources().getString(R.string.source_squiggly_p),
+					getResources().getString(R.string.source_squiggly_c)
 			};
 			ArrayList sizeOptions = new ArrayList();
 			for (String str : rightList)
@@ -399,12 +400,12 @@ public class PageFragment extends Fragment {
             ArrayAdapter rightAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, sizeOptions);
 			rightAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinnerRight.setAdapter(rightAdapter);
-			titleView = constraintLayout3.findViewById(2131362938);
-			gameCountView = constraintLayout3.findViewById(2131362344);
-			bestTimeView = constraintLayout3.findViewById(2131362321);
-			averageTimeView = constraintLayout3.findViewById(2131361955);
-			slowestTimeView = constraintLayout3.findViewById(2131362899);
-			TextView linkView = constraintLayout3.findViewById(2131362897);
+			titleView = constraintLayout3.findViewById(R.id.stats_title);
+			gameCountView = constraintLayout3.findViewById(R.id.stats_game_count);
+			bestTimeView = constraintLayout3.findViewById(R.id.stats_best_time);
+			averageTimeView = constraintLayout3.findViewById(R.id.stats_average_time);
+			slowestTimeView = constraintLayout3.findViewById(R.id.stats_slowest_time);
+			TextView linkView = constraintLayout3.findViewById(R.id.stats_replay);
 			styleAsLink(linkView);
 			linkView.setClickable(true);
 			slowestTimeView.setClickable(true);

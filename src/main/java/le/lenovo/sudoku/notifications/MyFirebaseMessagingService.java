@@ -31,6 +31,7 @@ import java.util.Random;
 import le.lenovo.sudoku.activities.ChallengeActivity;
 import le.lenovo.sudoku.activities.MainActivity;
 import le.lenovo.sudoku.activities.StoreActivity;
+import le.lenovo.sudoku.R;
 
 import unnamed.ExceptionThrower;
 import unnamed.AppServices;
@@ -68,10 +69,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
             switch (notificationId) {
                 case 30001: {
-                    title = String.format(getResources().getString(2131951808),
+                    title = String.format(getResources().getString(R.string.push_champion_title),
                             data.get("champion_name"));
 
-                    body = getResources().getString(2131951804);
+                    body = getResources().getString(R.string.push_champion_body);
                     String notificationAction = data.get("source_id");
 
                     intent = new Intent(this,ChallengeActivity.class);
@@ -79,8 +80,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     break;
                 }
                 case 30002: {
-                    title = getResources().getString(2131951998);
-                    body = getResources().getString(2131951997);
+                    title = getResources().getString(R.string.push_trial_title);
+                    body = getResources().getString(R.string.push_trial_body);
                     String notificationAction = "trial";
                     intent = new Intent(this,StoreActivity.class);
                     intent.putExtra("action",notificationAction);
@@ -89,8 +90,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 case 30003: {
                     String bounty = data.get("bounty");
 
-                    title = getResources().getString(2131951794);
-                    body = String.format(getResources().getString(2131951795),
+                    title = getResources().getString(R.string.push_bounty_title);
+                    body = String.format(getResources().getString(R.string.push_bounty_body),
                             bounty);
 
                     intent = new Intent(this,ChallengeActivity.class);
@@ -99,8 +100,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     break;
                 }
                 case 30004: {
-                    title = getResources().getString(2131952340);
-                    body = getResources().getString(2131952339);
+                    title = getResources().getString(R.string.push_reward_title);
+                    body = getResources().getString(R.string.push_play_body);
                     String PACKAGE_CLASS = "activityrouter";
                     intent = new Intent(getApplicationContext(), MainActivity.class);
                     intent.putExtra(PACKAGE_CLASS, 2);
@@ -112,8 +113,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
                     // With no unfinished puzzles the title stays empty, so nothing is posted.
                     if (puzzles > 0){
-                        title = String.format(getResources().getString(2131952342), puzzles);
-                        body = getResources().getString(2131952339);
+                        title = String.format(getResources().getString(R.string.push_unfinished_title), puzzles);
+                        body = getResources().getString(R.string.push_play_body);
                         String PACKAGE_CLASS = "activityrouter";
                         intent = new Intent(getApplicationContext(), MainActivity.class);
                         intent.putExtra(PACKAGE_CLASS, 0);
@@ -127,40 +128,40 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     int iAB = random.nextInt(9);
 
                     switch (iAB) {
-                        case 1: title = getResources().getString(2131952351); break;
-                        case 2: title = getResources().getString(2131952352); break;
-                        case 3: title = getResources().getString(2131952353); break;
-                        case 4: title = getResources().getString(2131952354); break;
-                        case 5: title = getResources().getString(2131952355); break;
-                        case 6: title = getResources().getString(2131952356); break;
-                        case 7: title = getResources().getString(2131952357); break;
-                        case 8: title = getResources().getString(2131952358); break;
-                        default: title = getResources().getString(2131952351);
+                        case 1: title = getResources().getString(R.string.push_daily_title_1); break;
+                        case 2: title = getResources().getString(R.string.push_daily_title_2); break;
+                        case 3: title = getResources().getString(R.string.push_daily_title_3); break;
+                        case 4: title = getResources().getString(R.string.push_daily_title_4); break;
+                        case 5: title = getResources().getString(R.string.push_daily_title_5); break;
+                        case 6: title = getResources().getString(R.string.push_daily_title_6); break;
+                        case 7: title = getResources().getString(R.string.push_daily_title_7); break;
+                        case 8: title = getResources().getString(R.string.push_daily_title_8); break;
+                        default: title = getResources().getString(R.string.push_daily_title_1);
                     }
 
                     Random ranInt = new Random();
                     switch (iAB) {
-                        case 1: body = getResources().getString(2131952343); break;
-                        case 2: body = getResources().getString(2131952344); break;
+                        case 1: body = getResources().getString(R.string.push_daily_body_1); break;
+                        case 2: body = getResources().getString(R.string.push_daily_body_2); break;
                         case 3:
                             // diff is in 20..57, because nextInt(38) gives 0..37.
                             int diff = 20 + ranInt.nextInt(58 - 20);
-                            body = String.format(getResources().getString(2131952345), diff+"%");
+                            body = String.format(getResources().getString(R.string.push_daily_body_3), diff+"%");
                             break;
                         case 4:
                             // diff is in 10..39.
                             diff = 10 + ranInt.nextInt(40 - 10);
-                            body = String.format(getResources().getString(2131952346), diff+"%");
+                            body = String.format(getResources().getString(R.string.push_daily_body_4), diff+"%");
                             break;
                         case 5:
                             // diff is in 30..61.
                             diff = 30 + ranInt.nextInt(62 - 30);
-                            body = String.format(getResources().getString(2131952347), diff+"%");
+                            body = String.format(getResources().getString(R.string.push_daily_body_5), diff+"%");
                             break;
-                        case 6: body = getResources().getString(2131952348); break;
-                        case 7: body = getResources().getString(2131952349); break;
-                        case 8: body = getResources().getString(2131952350); break;
-                        default: body = getResources().getString(2131952343);
+                        case 6: body = getResources().getString(R.string.push_daily_body_6); break;
+                        case 7: body = getResources().getString(R.string.push_daily_body_7); break;
+                        case 8: body = getResources().getString(R.string.push_daily_body_8); break;
+                        default: body = getResources().getString(R.string.push_daily_body_1);
                     }
 
                     intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -252,7 +253,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 builder.setAutoCancel(true);
                 // Sound on the notification stream, as notification sonification.
                 builder.setSound(sound);
-                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131755008));
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 builder.setContentIntent(notifyPendingIntent);
 
                 if (bitmap != null) {
@@ -261,12 +262,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 // Challenge notifications use a fixed heading, and their title and body move into
                 // expanded text.
                 if (notificationId == 30001){
-                    builder.setContentTitle(getString(2131951813));
+                    builder.setContentTitle(getString(R.string.challenge_label));
                     builder.setStyle(new NotificationCompat.BigTextStyle().bigText(title + "\r\n" + body));
                 }
 
-                builder.setSmallIcon(2131231039);
-                builder.setColor(getResources().getColor(2131099707));
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(getResources().getColor(R.color.notification_accent));
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Channels exist only from API 26. The id must match the one passed to the
                 // builder.
