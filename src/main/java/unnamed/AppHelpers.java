@@ -616,12 +616,12 @@ public abstract class AppHelpers {
         int i = 0;
         for (Enum entry : enumEntries) {
             int i2 = i + 1;
-            String entryName = (String) ArraysKt.getOrNull(entryNames, i);
+            String entryName = ArraysKt.getOrNull(entryNames, i);
             if (entryName == null) {
                 entryName = entry.name();
             }
             enumDescriptorBuilder.addElement(entryName, false);
-            Annotation[] annotationArr = (Annotation[]) ArraysKt.getOrNull(entryAnnotations, i);
+            Annotation[] annotationArr = ArraysKt.getOrNull(entryAnnotations, i);
             if (annotationArr != null) {
                 for (Annotation annotation : annotationArr) {
                     // The descriptor keeps the entry's annotation list at its current index.
@@ -763,7 +763,7 @@ public abstract class AppHelpers {
         long value = 0;
         if (messageStamps.size() > 2) {
             for (int i = 0; i < messageStamps.size(); i++) {
-                value += (long) ((JsonMessage) messageStamps.get(i)).delay;
+                value += messageStamps.get(i).delay;
             }
             value /= (long) messageStamps.size();
         }

@@ -119,7 +119,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         // is removed and the main activity is not launched from here.
         if (isAdDisabled || isShowing) {
             if (keysetEntry != null) {
-                SplashScreenActivity splashScreenActivity = (SplashScreenActivity) keysetEntry.splashActivity;
+                SplashScreenActivity splashScreenActivity = keysetEntry.splashActivity;
                 Handler handler = splashScreenActivity.handler;
                 if (handler != null) {
                     Runnable runnable = splashScreenActivity.launchRunnable;
@@ -137,7 +137,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         // nothing.
         if (!isAdAvailable()) {
             if (keysetEntry != null) {
-                ((SplashScreenActivity) keysetEntry.splashActivity).launchMainActivity();
+                keysetEntry.splashActivity.launchMainActivity();
                 return;
             }
             return;

@@ -163,7 +163,7 @@ public final class BillingHintSolver
         for (int i = 0; i < sudokuGrid.size; ++i) {
             // Every region is scanned. getCandidateCells drops the duplicates that overlapping
             // rows, columns and areas would otherwise add.
-            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, (Region[])sudokuGrid.listRegions().toArray(new Region[0]));
+            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, sudokuGrid.listRegions().toArray(new Region[0]));
             if (candidateCells.size() >= 7) {
                 String s2;
                 if (s.equals("row")) {
@@ -183,7 +183,7 @@ public final class BillingHintSolver
                         n2 = cellPosition.col;
                     }
                     if (hashMap.containsKey(n2)) {
-                        ((List<CellPosition>)hashMap.get(n2)).add(cellPosition);
+                        hashMap.get(n2).add(cellPosition);
                     }
                     else {
                         final ArrayList<CellPosition> list = new ArrayList<CellPosition>();
@@ -337,7 +337,7 @@ public final class BillingHintSolver
     public final boolean findPairHint(final String s) {
         final SudokuGrid sudokuGrid = (SudokuGrid)grid;
         for (int i = 0; i < sudokuGrid.size; ++i) {
-            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, (Region[])sudokuGrid.listRegions().toArray(new Region[0]));
+            final ArrayList<CellPosition> candidateCells = this.getCandidateCells(i, sudokuGrid.listRegions().toArray(new Region[0]));
             if (candidateCells.size() >= 7) {
                 String s2;
                 if (s.equals("row")) {
@@ -356,7 +356,7 @@ public final class BillingHintSolver
                         n2 = cellPosition.col;
                     }
                     if (hashMap.containsKey(n2)) {
-                        ((List<CellPosition>)hashMap.get(n2)).add(cellPosition);
+                        hashMap.get(n2).add(cellPosition);
                     }
                     else {
                         final ArrayList<CellPosition> list = new ArrayList<CellPosition>();
@@ -597,7 +597,7 @@ public final class BillingHintSolver
     public ArrayList getNotedCells(final Region region) {
         final ArrayList<CellPosition> list = new ArrayList<CellPosition>();
         for (final CellPosition cellPosition : region.cells) {
-            if (((CandidateBitSet[][])(Object)context)[cellPosition.row][cellPosition.col].noteMode) {
+            if (((CandidateBitSet[][])context)[cellPosition.row][cellPosition.col].noteMode) {
                 list.add(cellPosition);
             }
         }
@@ -688,7 +688,7 @@ public final class BillingHintSolver
      * Returns a new CandidateBitSet built from the grid entry at row n, column n2.
      */
     public final CandidateBitSet getCandidates(final int n, final int n2) {
-        return new CandidateBitSet(((CandidateBitSet[][])(Object)context)[n][n2]);
+        return new CandidateBitSet(((CandidateBitSet[][])context)[n][n2]);
     }
     
     /**
@@ -734,7 +734,7 @@ public final class BillingHintSolver
                     if (cellRow.count() == 1 && !cellRow.noteMode) {
                         int j = cellRow.nextSetBit(0);
                         if (((HashMap<Integer, Integer>) he.alternativeReceiver).containsKey(j)) {
-                            int numR = (Integer) ((HashMap<Integer, Integer>) he.alternativeReceiver).get(j);
+                            int numR = ((HashMap<Integer, Integer>) he.alternativeReceiver).get(j);
                             ((HashMap<Integer, Integer>) he.alternativeReceiver).put(j, numR + 1);
                         } else {
                             ((HashMap<Integer, Integer>) he.alternativeReceiver).put(j, 1);

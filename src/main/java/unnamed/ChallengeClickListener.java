@@ -48,7 +48,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                 // A holderId of two characters or fewer does nothing.
                 if (this.activity.holderId.length() > 2) {
                     // Trying to challenge your own id only shows a message.
-                    if (this.activity.holderId.equals((String) profile.userId)) {
+                    if (this.activity.holderId.equals(profile.userId)) {
                         this.activity.showMessage(0, this.activity.getResources().getString(R.string.challenge_own_record));
                     } else {
                         PuzzleManager store = PuzzleManager.getInstance(this.activity);

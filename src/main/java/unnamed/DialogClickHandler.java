@@ -100,7 +100,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // Nothing is shown when no ad is loaded or no ad is stored under the key.
         if (adManager.isRewardedAdReady(0)) {
           String adKey = adManager.rewardedAdUnitId;
-          RewardedAd ad = (RewardedAd) adManager.rewardedAds.get(adKey);
+          RewardedAd ad = adManager.rewardedAds.get(adKey);
           if (ad != null) {
             ad.show(rewardActivity, rewardCallback);
             adManager.rewardedAds.remove(adKey); // A shown ad is not reused

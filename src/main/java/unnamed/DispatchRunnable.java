@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
             case 28: {
                 TokenRestorer tokenRestorer = (TokenRestorer) this.target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.argument;
-                Lazy preferences = (Lazy) tokenRestorer.storage.preferences;
+                Lazy preferences = tokenRestorer.storage.preferences;
                 String tokenTypeName = ((SharedPreferences) preferences.get()).getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
                 String storedToken = ((SharedPreferences) preferences.get()).getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
                 // 1 = DEFAULT_APP_CHECK_TOKEN, 2 = UNKNOWN_APP_CHECK_TOKEN

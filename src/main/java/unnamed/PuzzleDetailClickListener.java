@@ -76,10 +76,10 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 		case 2:
 			// A user id of one character or less counts as not logged in and shows a message
 			// instead.
-			if (((String) activity.currentUser.userId).length() > 1) {
+			if (activity.currentUser.userId.length() > 1) {
 				JSONObject request = new JSONObject();
 				try {
-					request.put("userid", (String) activity.currentUser.userId);
+					request.put("userid", activity.currentUser.userId);
 					request.put("puzzleid", activity.puzzleItem.puzzleId);
 					// Requests the opposite of the current like state.
 					request.put("like", !activity.puzzleItem.isLiked);
@@ -129,7 +129,7 @@ public final class PuzzleDetailClickListener implements View.OnClickListener {
 					JSONObject request = new JSONObject();
 					
 					try {
-						request.put("userid", (String) activity.currentUser.userId);
+						request.put("userid", activity.currentUser.userId);
 						request.put("puzzleid", activity.puzzleItem.puzzleId);
 						request.put("price", activity.puzzleItem.price);
 						AppServices.getInstance(activity).runAsyncTask(activity, 0, new String[] { "act/70f2fa1976e9027f7347c9ba93b256b17478d42c.php", request.toString() });

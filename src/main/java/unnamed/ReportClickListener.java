@@ -54,7 +54,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 json.put("message", message);
                 // reporter_id is included only for a signed-in user.
                 if (activity.currentUser.isSignedIn()) {
-                    json.put("reporter_id", (String) activity.currentUser.userId);
+                    json.put("reporter_id", activity.currentUser.userId);
                 }
                 AppServices services = AppServices.getInstance(activity);
                 String[] args = {"act/4c6a7be44a4abd9d68e24ec9e49b75342f369bf3.php", json.toString()};

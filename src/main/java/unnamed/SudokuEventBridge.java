@@ -92,7 +92,7 @@ public final class SudokuEventBridge implements OnUserEarnedRewardListener, Grid
             key = "clear";
         }
         if (!this.activity.keypadButtons.containsKey(key)) return;
-        KeypadCardViewButton button = (KeypadCardViewButton) this.activity.keypadButtons.get(key);
+        KeypadCardViewButton button = this.activity.keypadButtons.get(key);
         if (button.highlighted == active) return;
         button.highlighted = active;
         TextView label = button.labelView;

@@ -273,9 +273,9 @@ public final class TaskDispatcher2 implements Runnable {
                 Preconditions.checkNotNull(completerKey);
                 // The map, the queue and the release hooks are all cleared under one lock, so no
                 // other holder of that lock sees the key in only some of them.
-                synchronized (((LockOwner) registry.lockOwner).lock) {
-                    ((HashMap) registry.pendingMap).remove(completerKey);
-                    ((ConcurrentLinkedQueue) registry.pendingQueue).remove(completerKey);
+                synchronized (registry.lockOwner.lock) {
+                    registry.pendingMap.remove(completerKey);
+                    registry.pendingQueue.remove(completerKey);
                     ReleaseHooks.shared.release(completerKey);
                 }
                 break;

@@ -53,7 +53,7 @@ public class WorkshopPuzzleSource implements PuzzleSource {
                 }
 
             } catch (Exception pex) {
-                String configId = (String) ((ConfigHolder) AppServices.getInstance(context2).profile).userId;
+                String configId = ((ConfigHolder) AppServices.getInstance(context2).profile).userId;
                 throw new PuzzleIOException("Invalid puzzle sourceid: " + source + " number: " + puzzleId + " id: " + configId
                         + " message: " + pex.getLocalizedMessage(), pex);
             }

@@ -869,7 +869,7 @@ public class SudokuPuzzleView extends View {
                         float offsetY = factor * dy;
                         canvas.drawLine(startX + offsetX, startY + offsetY, endX - offsetX, endY - offsetY, linkPaint);
                     }
-                    for (CellPosition cell : (HashSet<CellPosition>) this.board.crosses) {
+                    for (CellPosition cell : this.board.crosses) {
                         float width = this.cellWidth;
                         float x = cell.column * width;
                         if (!(x > clipBounds.right) && !(x + width < clipBounds.left)) {

@@ -110,10 +110,10 @@ public class AccountActivity extends HostContext
     @Override
     public final void onCloudResponse(CloudResponse resultContainer) {
         String format = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
-                new Object[]{Integer.valueOf(resultContainer.code), (String) resultContainer.value});
+                new Object[]{Integer.valueOf(resultContainer.code), resultContainer.value});
         if (resultContainer.code == 10038) {
             try {
-                JSONObject jsonObject = new JSONObject((String) resultContainer.value);
+                JSONObject jsonObject = new JSONObject(resultContainer.value);
                 int updateGold = jsonObject.getInt("update_gold");
                 int adjustGold = jsonObject.getInt("adajust_gold");
 

@@ -124,17 +124,17 @@ public class ChallengeActivity extends HostContext implements CloudCallback {
     @Override
     public final void onCloudResponse(CloudResponse response) {
         String message = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
-                response.code, (String) response.value);
+                response.code, response.value);
         // Checked before the response code, so a host-resolution failure shows the network error
         // whatever code it carries.
-        if (((String) response.value).startsWith("Unable to resolve host")) {
+        if (response.value.startsWith("Unable to resolve host")) {
             AppServices.getInstance(this).showMessageRes(this,
                     findViewById(R.id.challenge_activity_layout),
                     R.string.slider_networkerror,
                     1);
         } else if (response.code == 10040) {
             try {
-                JSONObject object = new JSONObject((String) response.value);
+                JSONObject object = new JSONObject(response.value);
                 // A costtime of 0 or less means the pattern has no champion yet.
                 if (object.getInt("costtime") > 0) {
 

@@ -63,11 +63,11 @@ public class CustomGameActivity extends HostContext
     @Override
     public final void onCloudResponse(CloudResponse response) {
         String message = String.format("postDataToCloud onCloudResponse code: %d, value: %s",
-                response.code, (String) response.value);
+                response.code, response.value);
         // Handles only request 10042, which carries the server time in seconds.
         if (response.code == 10042) {
             try {
-                JSONObject infoObject = new JSONObject((String) response.value);
+                JSONObject infoObject = new JSONObject(response.value);
                 // The cast applies before the multiply, so fractional seconds are dropped: 12.7
                 // becomes 12000 ms.
                 long timestamp = (long) infoObject.getDouble("timestamp") * 1000;

@@ -181,7 +181,7 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
 
     @Override
     public final void onCloudResponse(CloudResponse response) {
-        String data = (String) response.value;
+        String data = response.value;
         String.format("postDataToCloud onCloudResponse code: %d, value: %s", Integer.valueOf(response.code), data);
         if (data.startsWith("Unable to resolve host")) {
             AppServices.getInstance(this).showMessageRes(this, findViewById(R.id.parent_cl), R.string.connection_error, 1);

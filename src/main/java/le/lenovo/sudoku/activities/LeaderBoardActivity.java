@@ -114,7 +114,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
         userInfo = (ConfigHolder) services.profile;
 
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new LeaderboardPagerAdapter(getSupportFragmentManager(), this, this, (String) userInfo.userId);
+        pagerAdapter = new LeaderboardPagerAdapter(getSupportFragmentManager(), this, this, userInfo.userId);
 
         viewPager.setAdapter(pagerAdapter);
 
@@ -187,7 +187,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
     public final void onCloudResponse(CloudResponse response) {
         String.format("postDataToCloud onCloudResponse code: %d, value: %s", response.code, response.value);
         int result = response.code;
-        String body = (String) response.value;
+        String body = response.value;
         // Any failure while dismissing the dialog is swallowed, so the response is still
         // processed.
         try {
@@ -227,7 +227,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                     globalEntries.add(prioritizedName);
                     // Objects.equals tolerates a null local user id, which then simply never
                     // matches.
-                    if (Objects.equals((String) userInfo.userId, userId)) {
+                    if (Objects.equals(userInfo.userId, userId)) {
                         globalRank = i + 1;
                     }
                 }
@@ -244,7 +244,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                     PrioritizedName regionEntry = new PrioritizedName(i + 1, flag, countryName, displayName, points, userId);
                     regionEntries.add(regionEntry);
 
-                    if (Objects.equals((String) userInfo.userId, userId)) {
+                    if (Objects.equals(userInfo.userId, userId)) {
                         regionRank = i + 1;
                     }
                 }
@@ -309,7 +309,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
             // Only a logged-in player gets a pinned entry of their own, built from the local
             // profile and current rank.
             if (configHolder.isSignedIn()) {
-                pageFragment.showRecord(new PrioritizedName(globalRank, flag, countryName, (String) configHolder.displayName, playerPoints, (String) configHolder.userId));
+                pageFragment.showRecord(new PrioritizedName(globalRank, flag, countryName, configHolder.displayName, playerPoints, configHolder.userId));
             }
 
             disableMenuItem(deleteMenuItem);
@@ -347,7 +347,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                 adapter.setEntries(regionEntries);
             }
             if (preferences.isSignedIn()) {
-                pageFragment.showRecord(new PrioritizedName(regionRank, flag, countryName, (String) preferences.displayName, playerPoints, (String) preferences.userId));
+                pageFragment.showRecord(new PrioritizedName(regionRank, flag, countryName, preferences.displayName, playerPoints, preferences.userId));
             }
 
             disableMenuItem(deleteMenuItem);
@@ -378,7 +378,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
                     DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
                     String startDate = dateFormat.format(activeDate);
 
-                    String rankStatus = String.format(getString(R.string.text_statistics_rank_status), (String) userInfo.displayName);
+                    String rankStatus = String.format(getString(R.string.text_statistics_rank_status), userInfo.displayName);
                     rankText.setText(rankStatus);
 
                     String durationExpr = getDurationText(years, days);
@@ -419,7 +419,7 @@ public class LeaderBoardActivity extends HostContext implements CloudCallback {
 
             // The userid field is always sent, left empty when nobody is logged in.
             if (profile.isSignedIn()) {
-                requestBody.put("userid", (String) profile.userId);
+                requestBody.put("userid", profile.userId);
             } else {
                 requestBody.put("userid", "");
             }

@@ -306,7 +306,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                 message += String.format(Locale.getDefault(), " %s_%d", "3.1.2", 192);
 
                 ConfigHolder profile = ((ConfigHolder) AppServices.getInstance(this).profile);
-                String userId = (String) profile.userId;
+                String userId = profile.userId;
                 if (userId.length() > 5)
                     message += "_" + userId;
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -457,7 +457,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
     @Override
     public final void onCloudResponse(CloudResponse cloudResponse) {
         int code = cloudResponse.code;
-        String value = (String) cloudResponse.value;
+        String value = cloudResponse.value;
         String msg = String.format("postDataToCloud onCloudResponse code: %d, value: %s", code, value);
 
         if (code == 10038) {
@@ -478,7 +478,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
 
                 preferences.getEditor().putInt("newrtptssmatill", gold).commit();
 
-                int counter = ((MyPreferences) rewardHelper.preferences).getCounter();
+                int counter = rewardHelper.preferences.getCounter();
                 rewardHelper.balance.setValue(counter);
 
                 int totalGold = preferences.getCounter();

@@ -90,14 +90,14 @@ public class NewGameActivity extends HostContext implements CloudCallback {
 
     @Override
     public void onCloudResponse(CloudResponse result) {
-        String.format("postDataToCloud onCloudResponse code: %d, value: %s", result.code, (String) result.value);
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", result.code, result.value);
         // Only the reply to request code 10042, sent from onResume, is handled; other codes leave
         // the sync state and icon untouched.
         if (result.code == 10042) {
             try {
                 // The server sends seconds as a decimal; the fraction is dropped before scaling to
                 // milliseconds, so 1700000000.9 becomes 1700000000000.
-                long timestampMs = ((long) new JSONObject((String) result.value).getDouble("timestamp")) * 1000L;
+                long timestampMs = ((long) new JSONObject(result.value).getDouble("timestamp")) * 1000L;
                 long now = System.currentTimeMillis();
                 // a server time ten minutes or more away from the device clock is rejected
                 if (Math.abs(timestampMs - now) >= 600000L) {

@@ -123,10 +123,10 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
 
     @Override
     public final void onCloudResponse(CloudResponse cloudResponse) {
-        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.code, (String)cloudResponse.value);
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.code, cloudResponse.value);
         if (cloudResponse.code == 10048) {
             try {
-                JSONObject jsonObject = new JSONObject((String)cloudResponse.value);
+                JSONObject jsonObject = new JSONObject(cloudResponse.value);
                 boolean isLiked = jsonObject.getBoolean("status");
                 this.puzzleItem.isLiked = isLiked;
                 // The count is adjusted locally by one in the direction of the new flag. It is not
@@ -167,7 +167,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
             }
         } else if (cloudResponse.code == 10046) {
             try {
-                JSONObject jsonObject = new JSONObject((String)cloudResponse.value);
+                JSONObject jsonObject = new JSONObject(cloudResponse.value);
                 boolean flag = jsonObject.getBoolean("success");
                 JSONObject puzzleObj = jsonObject.getJSONObject("puzzle");
                 long id = puzzleObj.getLong("puzzle_id");
@@ -330,7 +330,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
         if (key2 == null) {
             ExceptionThrower.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         } else {
-            this.viewModel = (PuzzleDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:"+key2, PuzzleDetailViewModel.class);
+            this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:"+key2, PuzzleDetailViewModel.class);
             this.anchorView = this.findViewById(R.id.main_bottom_bar);
             this.anchorView.setOnClickListener(new PuzzleDetailClickListener(this, 10));
             this.supportPostponeEnterTransition();
@@ -456,7 +456,7 @@ public class PuzzleDetailActivity extends HostContext implements CloudCallback {
         if (startedGame) {
             this.buttonState = 2;
             this.playButton.setText(R.string.resume_game);
-        } else if (this.puzzleRepository.loadWorkshopPuzzle(this.puzzleItem.puzzleId) != null || ((String)this.currentUser.userId).equals(this.puzzleItem.creatorId)) {
+        } else if (this.puzzleRepository.loadWorkshopPuzzle(this.puzzleItem.puzzleId) != null || this.currentUser.userId.equals(this.puzzleItem.creatorId)) {
             this.buttonState = 2;
             this.playButton.setText(R.string.play_option);
         } else if (remainingDaily > 0) {

@@ -77,12 +77,12 @@ public class ResumeGameActivity extends HostContext
 
     @Override
     public final void onCloudResponse(CloudResponse cloudResponse) {
-        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.code, (String) cloudResponse.value);
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", cloudResponse.code, cloudResponse.value);
         // Only a response with this code is read as a timestamp; every other code is ignored.
         if (cloudResponse.code == 10042) {
             try {
                 // Compares the server timestamp with the device clock.
-                JSONObject jSon = new JSONObject((String) cloudResponse.value);
+                JSONObject jSon = new JSONObject(cloudResponse.value);
                 // The cast applies to the double before the multiply, so fractional seconds are
                 // dropped. For example, 12.7 gives 12000 ms, not 12700.
                 long remoteTime = (long) jSon.getDouble("timestamp") * 1000;

@@ -664,7 +664,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 AdManager ads = rewardedAdManager;
                 if (ads.isRewardedAdReady(1)) {
                     String adKey = ads.interstitialAdUnitId;
-                    RewardedAd ad = (RewardedAd) ads.rewardedAds.get(adKey);
+                    RewardedAd ad = ads.rewardedAds.get(adKey);
                     if (ad != null) {
                         ad.show(this, rewardCallback);
                         ads.rewardedAds.remove(adKey);
@@ -776,7 +776,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             if (solution == null) {
                 answer = null;
             } else {
-                int value = ((int[][]) solution.values)[cell.row][col];
+                int value = solution.values[cell.row][col];
                 answer = new CandidateBitSet();
                 answer.add(value);
             }
@@ -1089,7 +1089,7 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
         Object[] args = new Object[2];
         int code = response.code;
         args[0] = code;
-        String value = (String) response.value;
+        String value = response.value;
         args[1] = value;
         String.format("postDataToCloud onCloudResponse code: %d, value: %s", args);
         if (code == 10041) {
@@ -1120,8 +1120,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("costtime", costTime);
                     request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
-                    if (((String) profile.userId).length() > 1) {
-                        request.put("userid", (String) profile.userId);
+                    if (profile.userId.length() > 1) {
+                        request.put("userid", profile.userId);
                         request.put("points", points);
                     }
                 } catch (Exception e) {
@@ -1598,8 +1598,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     request.put("costtime", costTime);
                     request.put("country", BuildInfo.locale.getCountry());
                     request.put("source", "And");
-                    if (((String) profile.userId).length() > 1) {
-                        request.put("userid", (String) profile.userId);
+                    if (profile.userId.length() > 1) {
+                        request.put("userid", profile.userId);
                         request.put("points", earnedPoints);
                     }
                     // The result is sent only when the country code has exactly two letters.
@@ -1679,8 +1679,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                     try {
                         request.put("puzzleid", this.puzzleNumber);
                         request.put("costtime", gameTimer.getElapsedMillis());
-                        if (((String) profile.userId).length() > 1) {
-                            request.put("userid", (String) profile.userId);
+                        if (profile.userId.length() > 1) {
+                            request.put("userid", profile.userId);
                             request.put("points", workshopPoints);
                         }
                         String[] payload = {"act/9b615b5e683cd23c22980c159af9d617079bd1bc.php", request.toString()};
@@ -1745,8 +1745,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                         request.put("costtime", costTime);
                         request.put("country", BuildInfo.locale.getCountry());
                         request.put("source", "And");
-                        if (((String) profile.userId).length() > 1) {
-                            request.put("userid", (String) profile.userId);
+                        if (profile.userId.length() > 1) {
+                            request.put("userid", profile.userId);
                             request.put("points", points);
                         }
                         if (request.getString("country").length() == 2) {
@@ -1782,9 +1782,9 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             // show a dialog straight away.
             if (profile.isSignedIn() && playbackRejected == 0 && costGold > 0) {
                 request.put("sourceid", this.puzzleSource.getSourceId());
-                request.put("userid", (String) profile.userId);
-                request.put("email", (String) profile.email);
-                request.put("name", (String) profile.displayName);
+                request.put("userid", profile.userId);
+                request.put("email", profile.email);
+                request.put("name", profile.displayName);
                 request.put("costtime", costTime);
                 request.put("costgold", costGold);
                 request.put("country", BuildInfo.country);
@@ -2832,8 +2832,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
             ConfigHolder profile = (ConfigHolder) AppServices.getInstance(this).profile;
             request.put("puzzleid", number);
             request.put("costtime", 0);
-            if (((String) profile.userId).length() > 1) {
-                request.put("userid", (String) profile.userId);
+            if (profile.userId.length() > 1) {
+                request.put("userid", profile.userId);
             }
             String[] payload = {"act/9b615b5e683cd23c22980c159af9d617079bd1bc.php", request.toString()};
             AppServices.runAsyncTask(null, 0, payload);
@@ -3137,8 +3137,8 @@ public class SudokuActivity extends HostContext implements View.OnTouchListener,
                 if (!board.isGiven(regionCell.row, regionCell.col)) {
                     CandidateBitSet current = board.getCell(regionCell.row, regionCell.col);
                     Solution solution = board.solution;
-                    if (!current.equals(((int[][]) solution.values)[regionCell.row][regionCell.col])) {
-                        int answer = ((int[][]) board.solution.values)[regionCell.row][regionCell.col];
+                    if (!current.equals(solution.values[regionCell.row][regionCell.col])) {
+                        int answer = board.solution.values[regionCell.row][regionCell.col];
                         CandidateBitSet values = new CandidateBitSet();
                         values.add(answer);
                         answers.put(regionCell, values);

@@ -108,7 +108,7 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
             for (int r = 0; r < savedLayout.size(); r++) {
                 for (int c = 0; c < savedLayout.get(r).size(); c++) {
                     String value = savedLayout.get(r).get(c);
-                    LinearLayout targetSlot = (LinearLayout) ((LinearLayout) keypadRows.get(r)).getChildAt(c);
+                    LinearLayout targetSlot = (LinearLayout) keypadRows.get(r).getChildAt(c);
                     KeypadCardViewButton card = new KeypadCardViewButton(getContext(), value);
                     card.applyTheme(boardStyle2, fontSize);
 
@@ -144,7 +144,7 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
             // loop.
             for(int row=0; row < keypadRows3.size() && card.getParent() == null; row++) {
                 for (int c2=0; c2 < keypadRows3.get(row).getChildCount(); c2++) {
-                    LinearLayout slot = (LinearLayout) ((LinearLayout) keypadRows3.get(row)).getChildAt(c2);
+                    LinearLayout slot = (LinearLayout) keypadRows3.get(row).getChildAt(c2);
                     if (slot.getChildCount() == 0) {
                         slot.addView(card);
                         card.setOnTouchListener(new TouchListener(2));
@@ -190,7 +190,7 @@ public class FontSizeDialogFragment extends PreferenceDialogFragmentCompat {
                 for (int r = 0; r < keypadRows.size(); r++) {
                     ArrayList<String> rowKeys = new ArrayList<>();
                     for (int c = 0; c < keypadRows.get(r).getChildCount(); c++) {
-                        LinearLayout slot = (LinearLayout) ((LinearLayout) keypadRows.get(r)).getChildAt(c);
+                        LinearLayout slot = (LinearLayout) keypadRows.get(r).getChildAt(c);
                         View card = slot.getChildAt(0);
                         if (card == null) {
                             // Empty slots are saved as the string "null", matched

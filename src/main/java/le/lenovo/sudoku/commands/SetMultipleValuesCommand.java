@@ -42,7 +42,7 @@ public class SetMultipleValuesCommand extends AbstractCommand {
 
     @Override
     public final void undo(CommandTarget target) {
-        HashMap<CellPosition, CandidateBitSet> newCandidates = (HashMap<CellPosition, CandidateBitSet>)this.newValues;
+        HashMap<CellPosition, CandidateBitSet> newCandidates = this.newValues;
 
         // With no board, undo does nothing.
         if (target.getBoard() != null) {
@@ -53,17 +53,17 @@ public class SetMultipleValuesCommand extends AbstractCommand {
                 collectionHashmap = iterator.next();
                 // Each cell gets its old value back first, then the candidates removed from its
                 // affected cells are restored using the new value.
-                CandidateBitSet candidateBitSet = (CandidateBitSet)this.oldValues.get(collectionHashmap);
+                CandidateBitSet candidateBitSet = this.oldValues.get(collectionHashmap);
 
                 if (candidateBitSet != null) {
                     target.getBoard().setCell(collectionHashmap.row,
                             collectionHashmap.column, candidateBitSet);
                 }
 
-                List<CandidateBitSet> candidateBitSetList = (List<CandidateBitSet>)this.removedCandidates.get(collectionHashmap);
+                List<CandidateBitSet> candidateBitSetList = this.removedCandidates.get(collectionHashmap);
 
                 if (candidateBitSetList != null && candidateBitSetList.size() > 0) {
-                    target.getBoard().restoreCandidates(candidateBitSetList, (CandidateBitSet)newCandidates.get(collectionHashmap));
+                    target.getBoard().restoreCandidates(candidateBitSetList, newCandidates.get(collectionHashmap));
                 }
             }
         }
@@ -74,7 +74,7 @@ public class SetMultipleValuesCommand extends AbstractCommand {
      * collecting them again.
      */
     public final void applyValues(CommandTarget target) {
-        HashMap<CellPosition, CandidateBitSet> newCandidates = (HashMap<CellPosition, CandidateBitSet>)this.newValues;
+        HashMap<CellPosition, CandidateBitSet> newCandidates = this.newValues;
         Iterator<CellPosition> iterator = newCandidates.keySet().iterator();
         CellPosition collectionHashmap;
 
@@ -83,22 +83,22 @@ public class SetMultipleValuesCommand extends AbstractCommand {
             target.getBoard().setCell(collectionHashmap.row,
                     collectionHashmap.column, newCandidates.get(collectionHashmap));
 
-            List<CandidateBitSet> candidateBitSetList = (List<CandidateBitSet>)this.removedCandidates.get(collectionHashmap);
+            List<CandidateBitSet> candidateBitSetList = this.removedCandidates.get(collectionHashmap);
             if (candidateBitSetList != null && candidateBitSetList.size() > 0) {
-                target.getBoard().removeCandidates(candidateBitSetList, (CandidateBitSet)newCandidates.get(collectionHashmap));
+                target.getBoard().removeCandidates(candidateBitSetList, newCandidates.get(collectionHashmap));
             }
         }
     }
 
     @Override
     public final void execute(CommandTarget target) {
-        HashMap<CellPosition, CandidateBitSet> newCandidates = (HashMap<CellPosition, CandidateBitSet>)this.newValues;
+        HashMap<CellPosition, CandidateBitSet> newCandidates = this.newValues;
         Iterator<CellPosition> iterator = newCandidates.keySet().iterator();
         ArrayList<CandidateBitSet> candidateBitSetList = null;
         CellPosition position;
 
         while(iterator.hasNext()) {
-            position = (CellPosition)iterator.next();
+            position = iterator.next();
             // Every old value and affected-cell list is recorded before applyValues writes any
             // cell, so collection sees the board unchanged.
             CandidateBitSet candidateBitSet = new CandidateBitSet(target.getBoard().getCell(position.row,
@@ -108,8 +108,8 @@ public class SetMultipleValuesCommand extends AbstractCommand {
             // candidates change.
             if (this.recordLists) {
                 Board board = target.getBoard();
-                CandidateBitSet candidate = newCandidates.get((CellPosition) position);
-                candidateBitSetList = (ArrayList<CandidateBitSet>)board.collectAffectedCells(position, candidate);
+                CandidateBitSet candidate = newCandidates.get(position);
+                candidateBitSetList = board.collectAffectedCells(position, candidate);
                 this.removedCandidates.put(position, candidateBitSetList);
             }
         }
@@ -123,15 +123,15 @@ public class SetMultipleValuesCommand extends AbstractCommand {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        HashMap<CellPosition, CandidateBitSet> newCandidates = (HashMap<CellPosition, CandidateBitSet>)this.newValues;
+        HashMap<CellPosition, CandidateBitSet> newCandidates = this.newValues;
         ArrayList<String> arrayList = new ArrayList<String>();
         Iterator<CellPosition> iterator = newCandidates.keySet().iterator();
         CellPosition position;
 
         while(iterator.hasNext()) {
-            position = (CellPosition)iterator.next();
+            position = iterator.next();
             String stringValue = position.toString();
-            CandidateBitSet candidate = (CandidateBitSet)newCandidates.get((CellPosition) position);
+            CandidateBitSet candidate = newCandidates.get(position);
             // Produces position.toString() + ":" + bits, for example "<position text>:4" when bits
             // is 4.
             StringBuilder stringBuilder = new StringBuilder(":");

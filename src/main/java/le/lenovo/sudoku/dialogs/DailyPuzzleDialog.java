@@ -53,7 +53,7 @@ public class DailyPuzzleDialog extends DialogFragment implements CloudCallback {
         // Only responses tagged 10043 are handled. Any other code is ignored.
         if (response.code == 10043) {
             try {
-                JSONObject jsonObject = new JSONObject((String) response.value);
+                JSONObject jsonObject = new JSONObject(response.value);
                 String value = jsonObject.getString("puzzle");
                 String date = jsonObject.getString("date");
                 // Accepted only at exactly 81 characters, one per cell of a 9x9 grid. Any other

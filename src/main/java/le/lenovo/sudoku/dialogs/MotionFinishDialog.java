@@ -71,7 +71,7 @@ public class MotionFinishDialog extends DialogFragment implements CloudCallback 
         String.format("postDataToCloud onCloudResponse code: %d, value: %s", response.code, response.value);
         // 10039 matches the request code passed to runAsyncTask in onCreateView.
         if (response.code == 10039) {
-            showStats((String) response.value);
+            showStats(response.value);
         }
     }
 

@@ -44,7 +44,7 @@ public class PuzzleFinishDialog extends DialogFragment implements CloudCallback 
         String.format("postDataToCloud onCloudResponse code: %d, value: %s", r.code, r.value);
         switch (r.code) {
             case 10039:
-                remoteResponse = (String) r.value;
+                remoteResponse = r.value;
                 try {
                     if (remoteResponse != null) {
                         JSONObject dataJsonObj = new JSONObject(remoteResponse);

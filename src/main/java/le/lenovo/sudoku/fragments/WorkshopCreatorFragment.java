@@ -57,14 +57,14 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
 
     @Override
     public void onCloudResponse(CloudResponse r){
-        String.format("postDataToCloud onCloudResponse code: %d, value: %s", r.code, ((String) r.value));
+        String.format("postDataToCloud onCloudResponse code: %d, value: %s", r.code, r.value);
         switch (r.code) {
             // Reply to request 10050 sent from onHiddenChanged. A missing or mistyped JSON field
             // aborts the update and is logged. Fields read before the failure keep their new
             // values, but the views are not refreshed.
             case 10050:
                 try {
-                    JSONObject dataJsonObj = new JSONObject((String) r.value);
+                    JSONObject dataJsonObj = new JSONObject(r.value);
                     puzzleCount = dataJsonObj.getInt("puzzlecount");
                     totalRevenue = dataJsonObj.getInt("totalrevenue");
                     playCount = dataJsonObj.getInt("plays");
@@ -183,11 +183,11 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
 
         AppServices tg = AppServices.getInstance(getContext());
         Context context = getContext();
-        Uri avatarUri = (Uri) creator.avatarUri;
+        Uri avatarUri = creator.avatarUri;
         AppServices.loadImage(context, imageAvatar, avatarUri);
 
 
-        textViewName.setText((String) creator.displayName);
+        textViewName.setText(creator.displayName);
 
         puzzleCountView = rootView.findViewById(R.id.textView_workshop_puzzles);
         revenueView = rootView.findViewById(R.id.textView_workshop_revenue);
@@ -214,7 +214,7 @@ public class WorkshopCreatorFragment extends Fragment implements CloudCallback {
             if (creator.isSignedIn()) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("creator_id", (String) creator.userId);
+                    data.put("creator_id", creator.userId);
                     AppServices tg = AppServices.getInstance(getContext());
                     String[] strings = new String[] { "act/1f16ec95c7af336514dc2857cb3be0d28cc17964.php", data.toString() };
                     AppServices.runAsyncTask(this, 10050, strings);

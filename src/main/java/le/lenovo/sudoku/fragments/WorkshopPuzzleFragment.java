@@ -143,7 +143,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
                 // the old cursor.
                 if (this.isVisible()) {
                     swipeRefresh.setRefreshing(false); // 结束刷新动画
-                    final JSONObject jsonObject = new JSONObject((String) msg.value);
+                    final JSONObject jsonObject = new JSONObject(msg.value);
                     // A reply whose filter no longer matches filterMode is dropped. This stops a
                     // page requested before the user switched filters from being appended to the
                     // new list.
@@ -211,7 +211,7 @@ public class WorkshopPuzzleFragment extends Fragment implements CloudCallback {
             }
         } else if (msg.code == 10049) {
             try {
-                final JSONObject responseObject = new JSONObject((String) msg.value);
+                final JSONObject responseObject = new JSONObject(msg.value);
                 // 遍历 dataList 更新相应的 WorkshopPuzzleItem
                 for (final Object obj : dataList) {
                     if (obj instanceof WorkshopPuzzleItem) {

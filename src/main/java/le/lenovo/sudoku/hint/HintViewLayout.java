@@ -70,7 +70,7 @@ public class HintViewLayout extends ConstraintLayout {
 	 */
 	public final void showCurrentHint() {
 		if (currentHint != null) {
-			int[] actions = (int[]) currentHint.target;
+			int[] actions = currentHint.target;
 			String text = "";
 			if (hintSequence instanceof Hint) {
 				Hint hint = (Hint) hintSequence;
@@ -256,7 +256,7 @@ public class HintViewLayout extends ConstraintLayout {
 			final Spanned hint = Html.fromHtml(text);
 			hintText.setText(hint);
 			HintSequence hintSequence = HintViewLayout.this.hintSequence;
-			actions = (int[]) currentHint.target;
+			actions = currentHint.target;
 			// Requires the hosting context to be a SudokuActivity. host stays null when the
 			// context is not a HostCallback.
 			final SudokuActivity activity = (SudokuActivity) host;
@@ -597,7 +597,7 @@ public class HintViewLayout extends ConstraintLayout {
 		// Reads the targets of the step still in currentHint, so call this before currentHint is
 		// changed. Actions 5 and 9 edit the puzzle and have no undo here.
 		if (currentHint != null) {
-			int[] targets = (int[]) currentHint.target;
+			int[] targets = currentHint.target;
 			SudokuActivity activity = (SudokuActivity) host;
 			for(int n:targets) {
 				if (n == 1) {

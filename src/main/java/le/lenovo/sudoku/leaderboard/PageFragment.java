@@ -258,7 +258,7 @@ public class PageFragment extends Fragment {
 			} catch (Exception e) {
 				e.toString();
 			} finally {
-				if (cursor != null && (!((Cursor)cursor).isClosed()))
+				if (cursor != null && (!cursor.isClosed()))
 					cursor.close();
 			}
 			if (stats != null) {
