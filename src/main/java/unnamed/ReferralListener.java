@@ -12,8 +12,8 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * An invited player's first finished puzzle earns the inviter 50 gold. Kind 20 reads
- * users/uid/referred_by; kind 21 adds the 50 to the inviter's users/inviter/reward_firstpuzzle,
- * which the inviter's home screen pays out.
+ * users/uid/referred_by and adds the 50 to the inviter's users/inviter/reward_firstpuzzle, which
+ * the inviter's home screen pays out.
  */
 public final class ReferralListener implements ValueEventListener {
     public final int kind;
@@ -33,10 +33,8 @@ public final class ReferralListener implements ValueEventListener {
             if (value instanceof String && !((String) value).isEmpty()) {
                 DatabaseReference reward = FirebaseDatabase.getInstance().getReference().child("users")
                         .child((String) value).child("reward_firstpuzzle");
-                reward.addListenerForSingleValueEvent(new ReferralListener(21, user, reward));
+                reward.setValue(ServerValue.increment(50));
             }
-        } else {
-            ref.setValue(ServerValue.increment(50));
         }
     }
 
