@@ -18,15 +18,18 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
     public static void migratePuzzleBlobs(SQLiteDatabase db) {
         db.beginTransaction();
         try {
-            Cursor cursor = db.query("games", new String[]{"", "puzzle"}, null, null, null, null, null);
-            Board board = new Board("temp", MiscUtils.parsePuzzle(""), 9);
+            Cursor cursor = db.query("games", new String[]{"_id", "puzzle"}, null, null, null, null, null);
+            Board board = new Board("temp", MiscUtils.parsePuzzle("................................................................................."), 9);
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 byte[] oldpuzzle = cursor.getBlob(1);
-                board.restore(oldpuzzle);
+                // A blob the board cannot read keeps its row as it is
+                if (!board.restore(oldpuzzle)) {
+                    continue;
+                }
                 ContentValues newPuzzle = new ContentValues();
                 newPuzzle.put("puzzle", board.serialize());
-                db.update("games", newPuzzle, "", new String[]{String.valueOf(id)});
+                db.update("games", newPuzzle, "_id=?", new String[]{String.valueOf(id)});
             }
             cursor.close();
             db.setTransactionSuccessful();
@@ -74,15 +77,19 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
             default:
                 db.beginTransaction();
                 try {
-                    if (oldVersion < 2 && newVersion == 2) {
+                    if (oldVersion < 2 && newVersion >= 2) {
                         restoreGamesFromTemp(db);
-                    } else if (oldVersion < 3 && newVersion == 3) {
+                    }
+                    if (oldVersion < 3 && newVersion >= 3) {
                         recreateTables(db);
-                    } else if (oldVersion < 4 && newVersion == 4) {
+                    }
+                    if (oldVersion < 4 && newVersion >= 4) {
                         updateUnknownDifficulty(db);
-                    } else if (oldVersion < 5 && newVersion == 5) {
+                    }
+                    if (oldVersion < 5 && newVersion >= 5) {
                         upgradeDifficultiesAndSources(db);
-                    } else if (oldVersion < 6 && newVersion == 6) {
+                    }
+                    if (oldVersion < 6 && newVersion >= 6) {
                         db.beginTransaction();
                         try {
                             db.execSQL("CREATE TABLE IF NOT EXISTS custompuzzles (_id INTEGER PRIMARY KEY,puzzlenumber INTEGER,puzzlecontent TEXT,created INTEGER,difficulty TEXT);");
@@ -91,9 +98,11 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
                         }finally {
                             db.endTransaction();
                         }
-                    } else if (oldVersion < 7 && newVersion == 7) {
+                    }
+                    if (oldVersion < 7 && newVersion >= 7) {
                         migratePuzzleBlobs(db);
-                    } else if (oldVersion < 8 && newVersion == 8) {
+                    }
+                    if (oldVersion < 8 && newVersion >= 8) {
                         db.beginTransaction();
                         try {
                             db.execSQL("CREATE TABLE IF NOT EXISTS dailypuzzles (date INTEGER PRIMARY KEY,puzzlesourceid TEXT,puzzlenumber INTEGER,puzzlecontent TEXT,solved BOOLEAN,reward INTEGER);");
@@ -102,7 +111,8 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
                         }finally {
                             db.endTransaction();
                         }
-                    } else if (oldVersion < 9 && newVersion == 9) {
+                    }
+                    if (oldVersion < 9 && newVersion >= 9) {
                         db.beginTransaction();
                         try {
                             db.execSQL("CREATE TABLE IF NOT EXISTS workshoppuzzles (_id INTEGER PRIMARY KEY,creator TEXT,creator_id TEXT,creator_country TEXT,title TEXT,total_time INTEGER,last_time INTEGER,created INTEGER,modified INTEGER,puzzlecontent TEXT,solved BOOLEAN,is_liked BOOLEAN);");
@@ -158,7 +168,7 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void upgradeDifficultiesAndSources(SQLiteDatabase db) {
-        String[] statements = {"UPDATE games SET difficulty='VERYHARD' WHERE difficulty='FIENDISH'", "CLEAR FROM games WHERE difficulty='ONLINE'", "CREATE TABLE IF NOT EXISTS onlinepuzzles (_id INTEGER PRIMARY KEY,puzzlesourceid TEXT,puzzlenumber INTEGER,puzzlecontent TEXT,difficulty TEXT,puzzlesource TEXT);"};
+        String[] statements = {"UPDATE games SET difficulty='VERYHARD' WHERE difficulty='FIENDISH'", "DELETE FROM games WHERE difficulty='ONLINE'", "CREATE TABLE IF NOT EXISTS onlinepuzzles (_id INTEGER PRIMARY KEY,puzzlesourceid TEXT,puzzlenumber INTEGER,puzzlecontent TEXT,difficulty TEXT,puzzlesource TEXT);"};
         db.beginTransaction();
         try {
             for (int i = 0; i < 3; i++) {
@@ -167,7 +177,7 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL(sql);
                 }
             }
-            Cursor cursor = db.query("games", new String[]{"", "source"}, null, null, null, null, null);
+            Cursor cursor = db.query("games", new String[]{"_id", "source"}, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(0);
                 String source = cursor.getString(1);

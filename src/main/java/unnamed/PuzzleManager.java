@@ -1156,8 +1156,8 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
     }
 
     /**
-     * Any row with the same content is deleted first. A row with both the same id and the same
-     * content is therefore inserted again, resetting total_time, last_time, solved and modified.
+     * Any row with the same content under another id is deleted first. A row with the same id is
+     * updated, keeping total_time, last_time, solved and modified.
      */
     public boolean saveWorkshopPuzzle(WorkshopPuzzleItem item) {
         Integer zero = 0;
@@ -1169,11 +1169,12 @@ public final class PuzzleManager implements GridModel, PuzzleSource, MediaCodecA
             // An item that is null, has a negative id or has content of 80 characters or fewer
             // changes nothing but still returns true.
             if (item != null && item.puzzleId >= 0L && item.puzzleStr.length() > 80) {
-                String[] args = new String[1];
+                String[] args = new String[2];
                 String puzzleStr = item.puzzleStr;
                 SQLiteDatabase database = helper.getWritableDatabase();
                 args[0] = String.valueOf(puzzleStr);
-                database.delete("workshoppuzzles", "puzzlecontent=?", args);
+                args[1] = String.valueOf(item.puzzleId);
+                database.delete("workshoppuzzles", "puzzlecontent=? AND _id<>?", args);
                 Cursor cursor = writableDatabase.query("workshoppuzzles", new String[]{"_id"}, "_id=?",
                         new String[]{String.valueOf(item.puzzleId)}, null, null, null);
                 long existingId;

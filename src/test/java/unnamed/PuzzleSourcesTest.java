@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import le.lenovo.sudoku.model.PuzzleType;
+import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 /**
  * Puzzle sources and save_games.db through PuzzleSourceFactory and PuzzleManager.
@@ -109,5 +113,49 @@ public class PuzzleSourcesTest {
         ComplexColorHolder loaded = custom.loadPuzzle(0);
         assertEquals(9, loaded.index);
         assertTrue(Arrays.deepEquals(MiscUtils.parsePuzzle(text).values, ((SudokuGrid) loaded.data).values));
+    }
+
+    @Test
+    public void anOldDatabaseTakesEveryUpgradeStepInTurn() {
+        ((PuzzleDatabaseHelper) games.first).close();
+        activity.deleteDatabase("save_games.db");
+        byte[] blob = new Board("t", MiscUtils.parsePuzzle(BoardTest.STANDARD), 9).serialize();
+        SQLiteDatabase old = activity.openOrCreateDatabase("save_games.db", 0, null);
+        old.execSQL("CREATE TABLE games (_id INTEGER PRIMARY KEY,source TEXT,number INTEGER,type INTEGER,puzzle BLOB,timer INTEGER,solved BOOLEAN,created INTEGER,modified INTEGER,difficulty TEXT);");
+        old.execSQL("INSERT INTO games (source, number, solved, difficulty, puzzle) VALUES ('asset:standard_n_1', 3, 1, 'FIENDISH', ?)", new Object[]{blob});
+        old.execSQL("INSERT INTO games (source, number, solved, difficulty) VALUES ('online', 4, 0, 'ONLINE')");
+        old.setVersion(4);
+        old.close();
+
+        PuzzleManager.instance = null;
+        db = ((PuzzleDatabaseHelper) PuzzleManager.getInstance(activity).first).getWritableDatabase();
+        assertEquals(9, db.getVersion());
+        // version 5 drops online games, renames FIENDISH and renumbers the sources
+        try (Cursor game = db.rawQuery("SELECT source, difficulty, puzzle FROM games", null)) {
+            assertEquals(1, game.getCount());
+            game.moveToFirst();
+            assertEquals("asset:standard_n_2", game.getString(0));
+            assertEquals("VERYHARD", game.getString(1));
+            assertTrue(Arrays.equals(blob, game.getBlob(2)));
+        }
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "dailypuzzles")); // version 8
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "finishedgames")); // version 9
+    }
+
+    @Test
+    public void savingAStoredWorkshopPuzzleAgainKeepsItsPlay() {
+        WorkshopPuzzleItem item = new WorkshopPuzzleItem(7L, "id", "Bea", "NZ", null, "Bea 1", 4,
+                BoardTest.STANDARD, "", 0, 0, new Date(), 0f, false, false);
+        assertTrue(games.saveWorkshopPuzzle(item));
+        db.execSQL("UPDATE workshoppuzzles SET solved = 1, total_time = 5000 WHERE _id = 7");
+        item.isLiked = true;
+        assertTrue(games.saveWorkshopPuzzle(item));
+        try (Cursor row = db.rawQuery("SELECT solved, total_time, is_liked FROM workshoppuzzles", null)) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals(1, row.getInt(0));
+            assertEquals(5000, row.getInt(1));
+            assertEquals(1, row.getInt(2));
+        }
     }
 }
