@@ -605,8 +605,8 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                             boolean hasBackup = backUp.isFile();
                             boolean hasDbFile = dbFile.isFile();
                             dbFile.length();
-                            // A pending update replaces the database; otherwise a missing database
-                            // is restored from the backup when its signature matches
+                            // A pending update replaces the database, and a missing database is
+                            // restored from the backup, each when its signature matches
                             if (newBkp.isFile()) {
                                 File parent = dbFile.getParentFile();
                                 if (!parent.isDirectory()) {
@@ -616,8 +616,16 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                                 if (granted) {
                                     newBkp.getAbsolutePath();
                                     dbFile.isFile();
+                                    try {
+                                        byte[] bytes1 = FileCrypto.transform(cMark, FileCrypto.readBytes(newBkp));
+                                        byte[] bytes2 = FileCrypto.readBytes(new File(keyDir, "database.update.sig"));
+                                        granted = Arrays.equals(bytes1, bytes2);
+                                    }
+                                    catch (IOException | GeneralSecurityException ex) {
+                                        granted = false;
+                                    }
 
-                                    if (FileCrypto.copyFile(newBkp, dbFile))
+                                    if (granted && FileCrypto.copyFile(newBkp, dbFile))
                                         newBkp.delete();
                                 }
                             }

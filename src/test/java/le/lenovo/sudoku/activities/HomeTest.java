@@ -2,12 +2,20 @@ package le.lenovo.sudoku.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import le.lenovo.sudoku.HomeStart;
 import le.lenovo.sudoku.R;
@@ -16,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import unnamed.FileCrypto;
+import unnamed.PuzzleDatabaseHelper;
+import unnamed.PuzzleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -59,5 +72,32 @@ public class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         home.findViewById(R.id.menuCardView2).performClick();
         assertNull(HomeStart.nextScreen(home));
+    }
+
+    @Test
+    public void aDatabaseUpdateOnSharedStorageIsTakenOnlyWithItsSignature() throws Exception {
+        PuzzleManager.instance = null; // the database of this test's app
+        HomeStart.installSigningCertificate();
+        MainActivity home = HomeStart.startHome();
+        PuzzleDatabaseHelper other = new PuzzleDatabaseHelper(home, "other.db", null, 9, 1);
+        other.getWritableDatabase().execSQL("INSERT INTO games (source, number, solved) VALUES ('asset:standard_n_1', 0, 0)");
+        other.close();
+        byte[] update = Files.readAllBytes(home.getDatabasePath("other.db").toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Sudoku");
+        dir.mkdirs();
+        Files.write(new File(dir, "database.update").toPath(), update);
+        String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] granted = {PackageManager.PERMISSION_GRANTED};
+
+        int unsolved = PuzzleManager.getInstance(home).countUnsolvedGames();
+        home.onRequestPermissionsResult(22664, permission, granted);
+        assertEquals(unsolved, PuzzleManager.getInstance(home).countUnsolvedGames());
+        Files.write(new File(dir, "database.update.sig").toPath(), FileCrypto.transform(home.getString(R.string.db_mark), update));
+        ((PuzzleDatabaseHelper) PuzzleManager.getInstance(home).first).close();
+        home.onRequestPermissionsResult(22664, permission, granted);
+        assertNotEquals(1, unsolved);
+        assertEquals(1, PuzzleManager.getInstance(home).countUnsolvedGames());
+        assertFalse(new File(dir, "database.update").exists());
     }
 }
