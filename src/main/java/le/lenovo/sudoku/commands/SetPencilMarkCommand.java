@@ -9,13 +9,13 @@ import unnamed.CommandParcelCreator;
 import unnamed.CommandTarget;
 
 /**
- * Sets pencil marks on the given cells. Undo writes the empty candidate set made in execute to
- * each cell.
+ * Sets pencil marks on the given cells. Undo writes back what each cell held before execute.
  */
 public class SetPencilMarkCommand extends AbstractCommand {
 
     public CellPosition[] cells;
     public CandidateBitSet mark;
+    public CandidateBitSet[] previousMarks;
 
     public static final Parcelable.Creator<SetPencilMarkCommand> CREATOR =
     new CommandParcelCreator(21);
@@ -34,8 +34,8 @@ public class SetPencilMarkCommand extends AbstractCommand {
             CellPosition[] cellPositions = cells;
             while (i < cellPositions.length) {
                 CellPosition position = cellPositions[i];
-                // mark is null until execute has run.
-                commandTarget.getBoard().setCell(position.row, position.column, mark);
+                // previousMarks is null until execute has run.
+                commandTarget.getBoard().setCell(position.row, position.column, previousMarks[i]);
                 i++;
             }
         }
@@ -43,10 +43,14 @@ public class SetPencilMarkCommand extends AbstractCommand {
 
     @Override
     public final void execute(CommandTarget commandTarget) {
-        // Zero bits means no candidates, and undo writes this value back to each cell.
+        // Zero bits means no candidates; undo writes back each cell's copy taken here.
         CandidateBitSet candidateBitSet = new CandidateBitSet(0);
         this.mark = candidateBitSet;
         CellPosition[] cellPositions = this.cells;
+        previousMarks = new CandidateBitSet[cellPositions.length];
+        for (int i = 0; i < cellPositions.length; i++) {
+            previousMarks[i] = new CandidateBitSet(commandTarget.getBoard().getCell(cellPositions[i].row, cellPositions[i].column));
+        }
 
         // cells is passed even when null, whereas undo and redo skip a null array.
         commandTarget.getBoard().setPencilMarks(cellPositions);

@@ -74,6 +74,18 @@ public class HistoryTest {
     }
 
     @Test
+    public void undoingPencilMarksGivesEachCellItsEarlierMarks() {
+        CandidateBitSet earlier = new CandidateBitSet(0b1000);
+        earlier.noteMode = true;
+        board.setCell(0, 2, earlier);
+        history.execute(new SetPencilMarkCommand(cell, peer));
+        assertEquals(0b1011, board.getCell(0, 2).bits);
+        history.undo();
+        assertEquals(earlier, board.getCell(0, 2));
+        assertTrue(board.getCell(0, 3).isEmpty());
+    }
+
+    @Test
     public void puttingACellBackUndoesTheLastEntryInsteadOfRecordingIt() {
         history.execute(new SetValuesCommand(cell, digit(3), false));
         history.execute(new SetValuesCommand(cell, new CandidateBitSet(), false));
