@@ -277,10 +277,10 @@ public class DailyPuzzleActivity extends HostContext implements CloudCallback {
         } else {
             if (year != thisYear) {
                 if (year + 1 == thisYear) {
-                    setDimmedEnabled(nextMonthButton, false);
+                    setDimmedEnabled(prevMonthButton, false);
                 }
             } else {
-                setDimmedEnabled(prevMonthButton, false);
+                setDimmedEnabled(nextMonthButton, false);
                 reachedCurrentMonth = true;
             }
         }

@@ -145,6 +145,21 @@ public class DailyPuzzleTest {
         assertFalse(screen.rewardCard.isShown());
     }
 
+    @Test
+    public void theArrowsStopAtThisMonthAndAtTheSameMonthAYearAgo() {
+        DailyPuzzleActivity screen = open(0);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int month = now.get(Calendar.MONTH) + 1;
+        screen.onChangeMonth(year, month);
+        assertFalse(screen.nextMonthButton.isEnabled());
+        assertTrue(screen.prevMonthButton.isEnabled());
+        screen.onChangeMonth(year - 1, month % 12 + 1);
+        screen.onChangeMonth(year - 1, month);
+        assertTrue(screen.nextMonthButton.isEnabled());
+        assertFalse(screen.prevMonthButton.isEnabled());
+    }
+
     static void select(DailyPuzzleActivity screen, int date) {
         screen.selectDate(date / 10000, date / 100 % 100, date % 100);
     }
