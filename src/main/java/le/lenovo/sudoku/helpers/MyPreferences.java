@@ -150,12 +150,14 @@ public class MyPreferences {
             colorTheme$Builder.lineWidthFactor = 2;
             theme = ColorThemePolicy.CLASSIC;
         }
-        // Only rebuild when the selected theme differs from the current one
-        if (theme != this.colorTheme.owner) {
+        // Only rebuild when the theme, region colouring or digit highlighting differs from the
+        // current style; the numerals are read again each time
+        if (theme != this.colorTheme.owner || colorTheme$Builder.shapeStyle != this.colorTheme.animationSettings
+                || colorTheme$Builder.lineWidthFactor != this.colorTheme.padding) {
             theme.applyTheme(colorTheme$Builder);
             this.colorTheme = new BoardStyle(colorTheme$Builder);
-            updateNumeralLabels();
         }
+        updateNumeralLabels();
         return this.colorTheme;
     }
 }
