@@ -91,9 +91,10 @@ public class PuzzleThumbnailView extends View {
         if (puzzle != null) {
             previewMode = puzzle.isPreview;
             puzzleStr = puzzle.puzzleStr;
-            // Region borders are built in onMeasure from puzzleBoard, so they reflect the board
-            // present at the last measure.
+            // Region borders are built in onMeasure from puzzleBoard, so the view is measured
+            // again for the new board.
             puzzleBoard = MiscUtils.parsePuzzle(puzzleStr);
+            requestLayout();
             postInvalidate();
         }
     }
@@ -183,6 +184,7 @@ public class PuzzleThumbnailView extends View {
         // Use the smaller of the two
         int size = Math.min(viewWidth, viewHeight);
         setMeasuredDimension(size, size);
+        viewWidth = viewHeight = size;
 
         margin = viewWidth * 0.02f;
         lineWidth = viewWidth * 0.01f;
@@ -235,7 +237,8 @@ public class PuzzleThumbnailView extends View {
         }
 
         // Collect the region borders in a temporary array, then copy the used part
-        final float[] thinLinesTemp = new float[72 + 72];
+        // Each cell but those of the first row and column can have a border above and to its left
+        final float[] thinLinesTemp = new float[8 * 9 * 2 * 4];
         index = 0;
         for (int i = 0; i < 9; i++) {
             final float y = margin + i * cellHeight;

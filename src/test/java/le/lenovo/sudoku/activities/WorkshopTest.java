@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import le.lenovo.sudoku.HomeStart;
@@ -18,6 +20,7 @@ import le.lenovo.sudoku.R;
 import le.lenovo.sudoku.currency.GoldIndicator;
 import le.lenovo.sudoku.fragments.WorkshopPuzzleFragment;
 import le.lenovo.sudoku.helpers.MyPreferences;
+import le.lenovo.sudoku.workshop.PuzzleThumbnailView;
 import le.lenovo.sudoku.workshop.WorkshopPuzzleItem;
 
 import org.junit.AfterClass;
@@ -129,5 +132,24 @@ public class WorkshopTest {
         assertEquals("puzzle_workshop:Ann 1", sudoku.puzzleSource.getSourceId());
         assertEquals(1, sudoku.puzzle.grid.values[0][0]); // digits are held less one
         assertEquals(0, sudoku.puzzle.grid.values[0][8]);
+    }
+
+    @Test
+    public void aThumbnailFitsItsSquareAndBordersTheRegionsOfTheLatestPuzzle() {
+        PuzzleThumbnailView view = new PuzzleThumbnailView(RuntimeEnvironment.getApplication());
+        WorkshopPuzzleItem item = new WorkshopPuzzleItem(1L, "id", "Cy", "NZ", null, "Cy 1", 0,
+                ".1.8.........2..4...9..62.1.......6..9.24..8.....81...4...5.8..83......5.2......7", "", 0, 0, new Date(), 0f, false, false);
+        view.setPuzzle(item);
+        view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 200);
+        assertEquals(200, view.getMeasuredWidth());
+        assertTrue(2 * view.margin + 9 * view.cellWidth <= 200);
+        assertEquals(36 * 4, view.thinLines.length);
+        // a squiggly layout has 55 borders between regions
+        item.puzzleStr = "...8.........2..4.......7.1...........2.8..6..8.693.......41....3.7..6...........|"
+                + "111222333111222333411222633441556663444555666447585596477785996778789999778888899";
+        view.setPuzzle(item);
+        view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+        assertEquals(55 * 4, view.thinLines.length);
     }
 }
