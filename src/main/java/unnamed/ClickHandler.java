@@ -84,12 +84,16 @@ public class ClickHandler implements View.OnClickListener {
        }
        case 3: {
          BottomSheetDialog dialog = (BottomSheetDialog) target;
-         // The dialog's cancelable flag and its cached close-on-touch-outside setting are not
-         // public: the theme's windowCloseOnTouchOutside is read each time.
-         if(dialog.isShowing()) {
+         // The dialog's cancelable flag and its close-on-touch-outside setting are not public:
+         // they are read from its fields, and the theme's windowCloseOnTouchOutside stands in
+         // for a setting the dialog was never given.
+         if(dialog.isShowing() && sheetFlag(dialog, "cancelable")) {
             TypedArray attributes = dialog.getContext().obtainStyledAttributes(new int[]{16843611});
             boolean closeOnTouchOutside = attributes.getBoolean(0, true);
             attributes.recycle();
+            if (sheetFlag(dialog, "canceledOnTouchOutsideSet")) {
+               closeOnTouchOutside = sheetFlag(dialog, "canceledOnTouchOutside");
+            }
 
             if(closeOnTouchOutside) {
                dialog.cancel();
@@ -188,6 +192,17 @@ public class ClickHandler implements View.OnClickListener {
          toolbar.collapseActionView();
       return;
       }
+      }
+   }
+
+   /** A flag that BottomSheetDialog keeps in a field that is not public. */
+   private static boolean sheetFlag(BottomSheetDialog dialog, String name) {
+      try {
+         Field field = BottomSheetDialog.class.getDeclaredField(name);
+         field.setAccessible(true);
+         return field.getBoolean(dialog);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
       }
    }
 

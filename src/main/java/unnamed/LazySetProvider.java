@@ -15,11 +15,12 @@ public final class LazySetProvider implements Provider {
 		if (resultSet == null) {
 			synchronized (this) {
 				if (resultSet == null) {
-					resultSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+					Set set = Collections.newSetFromMap(new ConcurrentHashMap<>());
 					synchronized (this) {
 						for (Provider supplier : (Set<Provider>) suppliers) {
-							resultSet.add(supplier.get());
+							set.add(supplier.get());
 						}
+						resultSet = set;
 						suppliers = null;
 					}
 				}

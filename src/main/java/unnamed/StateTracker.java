@@ -100,7 +100,7 @@ public final class StateTracker {
       return this.findOrCreateEntry(timeline.getPeriod(key.uid, this.period).windowIndex, key).id;
    }
 
-   public final void handleEvent(RequestEvent event) {
+   public final synchronized void handleEvent(RequestEvent event) {
       Timeline eventTimeline = event.timeline;
       int windowIndex = event.windowIndex;
       CacheKey key = event.key;

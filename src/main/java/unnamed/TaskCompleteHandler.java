@@ -80,10 +80,13 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         String value4 = remoteConfigClient2.getString("Native_Format_Type_StartUp");
                         myPreferences2.getEditor().putString("startuptype", value4).commit();
                         // Only a positive count other than 3 replaces BuildInfo.hintRewardCount; a
-                        // non-numeric value makes parseInt throw.
-                        int parseInt = Integer.parseInt(remoteConfigClient2.getString("HintRewardCount"));
-                        if (parseInt > 0 && parseInt != 3) {
-                            BuildInfo.hintRewardCount = parseInt;
+                        // non-numeric value leaves it as it is.
+                        try {
+                            int parseInt = Integer.parseInt(remoteConfigClient2.getString("HintRewardCount"));
+                            if (parseInt > 0 && parseInt != 3) {
+                                BuildInfo.hintRewardCount = parseInt;
+                            }
+                        } catch (NumberFormatException ignored) {
                         }
                     }
                     // The ad unit IDs are applied even when remoteConfig is null.
