@@ -7,8 +7,8 @@ public final class CollectingContinuation extends ContinuationBase {
     public final SourceFlow flow;
 
     public CollectingContinuation(SourceFlow flow, CoroutineContinuation completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

@@ -191,7 +191,7 @@ public final class InstanceFactory implements StateObserver, ValueSupplier {
             case 3:
                 return ((Map)source).toString();
             case 4:
-                return new StringBuilder("http").append(this.flag ? "" : "").append("://").append((String) source).toString();
+                return new StringBuilder("http").append(this.flag ? "s" : "").append("://").append((String) source).toString();
             case 6:
                 return ((LoadCallbacks) this.target).toString();
             case 8:

@@ -24,7 +24,7 @@ public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.e {
         return DEFAULT_INSTANCE.l();
     }
 
-    public static void setKeyValue(KeyProto keyProto, KeyValue keyValue) {
+    public static void setKeyValue(KeyProto keyProto, ByteString keyValue) {
         keyProto.getClass();
         keyProto.keyValue_ = keyValue;
     }
