@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -41,5 +42,14 @@ public final class FileCrypto {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         return mac.doFinal(data);
+    }
+
+    /** True when signature holds the signature of data under key; false when either cannot be read. */
+    public static boolean isSigned(String key, File data, File signature) {
+        try {
+            return Arrays.equals(transform(key, readBytes(data)), readBytes(signature));
+        } catch (IOException | GeneralSecurityException e) {
+            return false;
+        }
     }
 }

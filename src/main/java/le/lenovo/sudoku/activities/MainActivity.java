@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -616,14 +615,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                                 if (granted) {
                                     newBkp.getAbsolutePath();
                                     dbFile.isFile();
-                                    try {
-                                        byte[] bytes1 = FileCrypto.transform(cMark, FileCrypto.readBytes(newBkp));
-                                        byte[] bytes2 = FileCrypto.readBytes(new File(keyDir, "database.update.sig"));
-                                        granted = Arrays.equals(bytes1, bytes2);
-                                    }
-                                    catch (IOException | GeneralSecurityException ex) {
-                                        granted = false;
-                                    }
+                                    granted = FileCrypto.isSigned(cMark, newBkp, new File(keyDir, "database.update.sig"));
 
                                     if (granted && FileCrypto.copyFile(newBkp, dbFile))
                                         newBkp.delete();
@@ -641,14 +633,7 @@ public class MainActivity extends HostContext implements CloudCallback, BillingC
                                 if (parentReady) {
                                     keyFile.getAbsolutePath();
                                     if (keyFile.isFile()) {
-                                        granted = false;
-                                        try {
-                                            byte[] bytes1 = FileCrypto.transform(cMark, FileCrypto.readBytes(backUp));
-                                            byte[] bytes2 = FileCrypto.readBytes(keyFile);
-                                            granted = Arrays.equals(bytes1, bytes2);
-                                        }
-                                        catch (IOException | GeneralSecurityException ignored) {
-                                        }
+                                        granted = FileCrypto.isSigned(cMark, backUp, keyFile);
                                     }
                                     if (granted) {
                                         backUp.getAbsolutePath();

@@ -14,7 +14,6 @@ import unnamed.CommandTarget;
 public class SetPencilMarkCommand extends AbstractCommand {
 
     public CellPosition[] cells;
-    public CandidateBitSet mark;
     public CandidateBitSet[] previousMarks;
 
     public static final Parcelable.Creator<SetPencilMarkCommand> CREATOR =
@@ -43,9 +42,7 @@ public class SetPencilMarkCommand extends AbstractCommand {
 
     @Override
     public final void execute(CommandTarget commandTarget) {
-        // Zero bits means no candidates; undo writes back each cell's copy taken here.
-        CandidateBitSet candidateBitSet = new CandidateBitSet(0);
-        this.mark = candidateBitSet;
+        // Undo writes back each cell's copy taken here.
         CellPosition[] cellPositions = this.cells;
         previousMarks = new CandidateBitSet[cellPositions.length];
         for (int i = 0; i < cellPositions.length; i++) {
